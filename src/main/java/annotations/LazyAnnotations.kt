@@ -1,0 +1,15 @@
+package annotations
+
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.c_2
+import app.locking.CacheFactory
+
+/**
+ * Reports non-empty without calling compute, so the list is never built just to answer this.
+ */
+class LazyAnnotations(
+    storageManager: CacheFactory,
+    compute: () -> List<c_2>
+) : Annotations(storageManager, compute) {
+
+    override fun isEmpty(): Boolean = false
+}

@@ -1,0 +1,12 @@
+package app.analytics.events
+
+import com.segment.analytics.Analytics
+
+/**
+ * Adds nothing to AnalyticsEvent; subclasses supply eventName and track().
+ */
+abstract class EventBase(analytics: Analytics) : AnalyticsEvent(analytics) {
+    companion object {
+
+    }
+}

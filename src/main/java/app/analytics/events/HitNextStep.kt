@@ -1,0 +1,23 @@
+package app.analytics.events
+
+import com.segment.analytics.Analytics
+import com.segment.analytics.Properties
+
+class HitNextStep(
+    analytics: Analytics,
+    private val currentStep: Int
+) : TourEvent(analytics) {
+
+    override val eventName = "hit-next-step"
+
+    /**
+     * currentStep is reported as given, with no range check.
+     */
+    override fun track() {
+        val props = Properties()
+            .putValue("platform", platform)
+            .putValue("current_step", currentStep)
+
+        analytics.track(eventName, props)
+    }
+}

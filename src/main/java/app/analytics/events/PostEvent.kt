@@ -1,0 +1,8 @@
+package app.analytics.events
+
+import com.segment.analytics.Analytics
+
+/**
+ * Adds no members; subclasses supply eventName and track().
+ */
+abstract class PostEvent(analytics: Analytics) : AnalyticsEvent(analytics)

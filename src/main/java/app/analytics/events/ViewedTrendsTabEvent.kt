@@ -1,0 +1,21 @@
+package app.analytics.events
+
+import com.segment.analytics.Analytics
+import com.segment.analytics.Properties
+
+class ViewedTrendsTabEvent(
+    analytics: Analytics
+) : MediaEventBase(analytics) {
+    /**
+     * Sends only the platform when the trends tab is viewed.
+     */
+    override fun track2() {
+        val properties = Properties()
+        properties.putValue("platform", platform)
+
+        analytics.track(eventName, properties)
+    }
+
+    override val eventName: String
+        get() = "viewed-trends-tab"
+}

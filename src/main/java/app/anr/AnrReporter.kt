@@ -1,0 +1,97 @@
+package app.anr
+
+import app.crash.CrashReporter
+import app.reports.PostActionListener
+import app.reports.ReportStore
+import app.settings.ReportSettings
+import com.facebook.b0_2
+import com.facebook.i0_2
+import java.util.concurrent.atomic.AtomicBoolean
+import org.json.JSONArray
+import org.json.JSONException
+
+object AnrReporter {
+  private val started = AtomicBoolean(false)
+
+  @Synchronized
+  @JvmStatic
+  fun initialize() {
+    if (CrashReporter.isReported(AnrReporter::class.java)) {
+      return
+    }
+    try {
+      // getAndSet makes this one-shot. Later calls return here even if an earlier call failed
+      // after this point.
+      if (started.getAndSet(true)) {
+        return
+      }
+      if (b0_2.p()) {
+        sendReports()
+      }
+      AnrWatchdog.start()
+    } catch (t: Throwable) {
+      CrashReporter.reportCrash(t, AnrReporter::class.java)
+    }
+  }
+
+  @JvmStatic
+  fun sendReports() {
+    if (CrashReporter.isReported(AnrReporter::class.java)) {
+      return
+    }
+    try {
+      if (ReportSettings.isDisabled()) {
+        return
+      }
+      // Only ready reports are kept, ordered by compareWith. A comparator failure is reported and
+      // treated as equal, so sorting still finishes.
+      val terms = ReportStore.listReportFiles()
+          .map { file -> PostActionListener.Factory.fromFile(file) }
+          .filter { it.isReady }
+          .sortedWith { report1, report2 ->
+            if (CrashReporter.isReported(AnrReporter::class.java)) {
+              return@sortedWith 0
+            }
+            try {
+              return@sortedWith report1.compareWith(report2)
+            } catch (t: Throwable) {
+              CrashReporter.reportCrash(t, AnrReporter::class.java)
+            }
+            0
+          }
+      val data = JSONArray()
+      // At most five reports are sent per request
+      for (i in 0 until minOf(terms.size, 5)) {
+        data.put(terms[i])
+      }
+      ReportStore.sendReports("anr_reports", data) { handleResponse(terms, it) }
+    } catch (t: Throwable) {
+      CrashReporter.reportCrash(t, AnrReporter::class.java)
+    }
+  }
+
+  private fun handleResponse(validReports: List<PostActionListener>, response: i0_2) {
+    if (CrashReporter.isReported(AnrReporter::class.java)) {
+      return
+    }
+    try {
+      try {
+        // Reports are deleted only when b() is null and d() holds success true. A missing or
+        // non-boolean field throws JSONException, which is ignored, so the files stay for a later
+        // send.
+        if (response.b() == null) {
+          val success = response.d()?.getBoolean("success") == true
+          if (success) {
+            for (report in validReports) {
+              report.delete()
+            }
+          }
+        }
+      } catch (e: JSONException) {
+        // Ignore
+      }
+    } catch (t: Throwable) {
+      CrashReporter.reportCrash(t, AnrReporter::class.java)
+    }
+  }
+}

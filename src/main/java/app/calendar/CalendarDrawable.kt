@@ -1,0 +1,12 @@
+package app.calendar
+
+/**
+ * Anything placed on a day, ordered by timeInMillis then id.
+ */
+interface CalendarDrawable {
+    val time: CalendarTime
+    val timeInMillis: Long
+    val label: String
+        get() = time.getYearMonthDay()
+    val id: Int
+}

@@ -1,0 +1,46 @@
+package app.calendar.injection;
+
+import app.analytics.AnalyticsEventFactory;
+import app.auth.TokenStore;
+import app.posts.PublishablePostsViewModel;
+import id.Provider;
+import me.draviza.latergramme.mvvm.calendar.view.instagram.InstagramSchedulePreviewFragment;
+
+public final class SchedulePreviewFragmentMembersInjector implements dc.MembersInjector<InstagramSchedulePreviewFragment> {
+
+    private Provider<TokenStore> viewModelProvider;
+    private Provider<PublishablePostsViewModel.AssistedFactory> presenterProvider;
+    private Provider<AnalyticsEventFactory> analyticsProvider;
+
+    @Override
+    public void injectMembers(Object object) {
+        // Throws ClassCastException for any other type.
+        injectFields((InstagramSchedulePreviewFragment) object);
+    }
+
+    /**
+     * Each provider is queried once per call, in this order. If one throws, the fields after it
+     * stay unset.
+     */
+    public void injectFields(InstagramSchedulePreviewFragment instance) {
+        injectPresenter(instance, presenterProvider.get());
+        injectViewModelFactory(instance, viewModelProvider.get());
+        injectAnalytics(instance, analyticsProvider.get());
+    }
+
+    /**
+     * Static, so fields can be set without an injector instance.
+     */
+    public static void injectPresenter(
+            InstagramSchedulePreviewFragment instance, PublishablePostsViewModel.AssistedFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    public static void injectViewModelFactory(InstagramSchedulePreviewFragment instance, TokenStore authPreferences) {
+        instance.authPrefs = authPreferences;
+    }
+
+    public static void injectAnalytics(InstagramSchedulePreviewFragment instance, AnalyticsEventFactory analytics) {
+        instance.settingsStore = analytics;
+    }
+}

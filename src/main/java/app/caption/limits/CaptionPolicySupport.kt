@@ -1,0 +1,13 @@
+package app.caption.limits
+
+import app.constraints.ConstraintResult
+import com.ralbelia.android.core.models.SocialProfile
+
+interface CaptionPolicySupport {
+    /**
+     * Tells whether this entry applies to the given profile.
+     */
+    fun supports(profile: SocialProfile): Boolean
+
+    fun getPolicyFactory(): ConstraintResult<*>
+}

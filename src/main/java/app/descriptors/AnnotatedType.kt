@@ -1,0 +1,6 @@
+package app.descriptors
+
+/**
+ * Type that carries annotations.
+ */
+interface AnnotatedType : AnnotationContainer

@@ -1,0 +1,13 @@
+package app.descriptors
+
+import app.builtins.SourceElement
+
+/**
+ * Type that carries a [SourceElement].
+ */
+interface SourceElementHolder : AnnotatedType {
+    /**
+     * Non-null, so every holder must supply a source element.
+     */
+    val sourceElement: SourceElement
+}

@@ -1,0 +1,14 @@
+package app.descriptors
+
+/**
+ * Small utility for inspecting type nullability.
+ */
+object TypeNullability {
+    /**
+     * Only a DefinitelyNotNullType with an origin, not marked not-null, qualifies.
+     */
+    fun isDefinitelyNotNull(type: AnnotatedType): Boolean {
+        val definitelyNotNull = type as? DefinitelyNotNullType
+        return definitelyNotNull != null && definitelyNotNull.origin != null && !definitelyNotNull.isMarkedNotNull
+    }
+}

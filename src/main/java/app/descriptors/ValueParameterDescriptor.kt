@@ -1,0 +1,23 @@
+package app.descriptors
+
+import names.Name
+
+/**
+ * Parameter of a callable or constructor.
+ */
+interface ValueParameterDescriptor : AnnotatedDeclaration {
+    /**
+     * Parameter type.
+     */
+    val type: AnnotatedType
+
+    /**
+     * Parameter identifier.
+     */
+    val name: Name
+
+    /**
+     * Whether the parameter is vararg.
+     */
+    val isVararg: Boolean
+}

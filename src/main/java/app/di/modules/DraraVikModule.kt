@@ -1,0 +1,37 @@
+package app.di.modules
+
+import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
+import app.draravik.data.TimeSlotRepository
+import app.draravik.data.TimeSlotRepositoryImpl
+import com.ralbelia.android.core.draravik.domain.TimeSlotApi
+import com.ralbelia.android.core.draravik.domain.TimeSlotService
+import com.ralbelia.android.core.scheduler.RxScheduler
+import nn.t_2
+import share.MediaViewNavigator
+
+object DraraVikModule {
+    /**
+     * Unchecked cast: throws ClassCastException for any Activity that is not an AppCompatActivity.
+     */
+    fun asAppCompatActivity(activity: Activity): AppCompatActivity = activity as AppCompatActivity
+
+    fun provideActivityPresenter(activity: AppCompatActivity): MediaViewNavigator {
+        return MediaViewNavigator.ActivityNavigator(activity)
+    }
+
+    fun provideTimeSlotRepository(
+            api: TimeSlotApi
+    ): TimeSlotRepository {
+        // Each call builds a new repository; nothing here caches it.
+        return TimeSlotRepositoryImpl(api)
+    }
+
+    /**
+     * rxScheduler is handed to the service together with the TimeSlotApi object that retrofit.b
+     * returns.
+     */
+    fun provideTimeSlotApi(retrofit: t_2, rxScheduler: RxScheduler): TimeSlotApi {
+        return TimeSlotService(retrofit.b(TimeSlotApi::class.java), rxScheduler)
+    }
+}

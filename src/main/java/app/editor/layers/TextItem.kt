@@ -1,0 +1,123 @@
+package app.editor.layers
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.RectF
+import app.layers.EraseAction
+import com.ralbelia.editimage.ui.views.DrawingView
+import geometry.OrientedRect
+import geometry.Point2
+
+class TextItem private constructor(
+  val text: String,
+  position: Point2,
+  paint: Paint
+) : Layer() {
+  /**
+   * A private copy with CENTER alignment, so drawText places the middle of the text at the given
+   * x.
+   */
+  private val textPaint: Paint = Paint(paint).apply { textAlign = Paint.Align.CENTER }
+
+  /**
+   * Built from the measured width and line height, so textPaint must be initialized first.
+   */
+  private val textBox: OrientedRect =
+    OrientedRect(measureTextWidth(), lineHeight, position.copy())
+
+  init {
+    // Right after construction the box width equals the measured width, so the scale factor here
+    // is 1.
+    updateTextSize()
+  }
+
+  override fun applyRotation(degrees: Float) {
+    textBox.rotate(degrees)
+    updateTextSize()
+  }
+
+  override fun applyBounds(scale: Float, pivotX: Float, pivotY: Float) {
+    textBox.scaleAt(scale, pivotX, pivotY)
+    updateTextSize()
+  }
+
+  override val center: Point2 get() = textBox.center
+
+  val lineHeight: Float
+    get() = textPaint.fontMetrics.let { it.descent - it.ascent }
+
+  fun measureTextWidth(): Float {
+    return textPaint.measureText(text)
+  }
+
+  override fun createCommand(path: Path): EraseAction {
+    TODO("Not yet implemented")
+  }
+
+  override fun drawCommand(command: EraseAction) {
+    TODO("Not yet implemented")
+  }
+
+  private fun updateTextSize() {
+    // Scales the font so the text fills the box width. For a 200-wide box and text measuring 100
+    // at size 20, the new size is 40.
+    textPaint.textSize *= textBox.width / measureTextWidth()
+    // The height follows the new font size, so the box stays one line tall.
+    textBox.height = lineHeight
+  }
+
+  override fun eraseWith(command: EraseAction) {
+    TODO("Not yet implemented")
+  }
+
+  override fun onDraw(canvas: Canvas, isPlaying: Boolean) {
+    textBox.draw(canvas) { _ ->
+      val center = textBox.center
+      val fontMetrics = textPaint.fontMetrics
+      canvas.drawText(
+        text,
+        center.x,
+        center.y + fontMetrics.bottom,
+        textPaint
+      )
+    }
+  }
+
+  override fun containsPoint(x: Float, y: Float) = textBox.containsPoint(x, y)
+
+  override val boundingBox: RectF get() = textBox.computeBounds()
+
+  override fun drawDebug(
+    canvas: Canvas,
+    state: DrawingView.DebugState,
+    paint: Paint,
+    textPaint: Paint
+  ) {
+    textBox.drawDebug(canvas, state, paint, textPaint)
+  }
+
+  override fun doTranslate(x: Float, y: Float) {
+    // Sets an absolute center, whereas doScale moves the box by a relative offset.
+    textBox.setCenter(x, y)
+  }
+
+  override fun doScale(dx: Float, dy: Float) {
+    textBox.translate(dx, dy)
+  }
+
+  override fun onRotationChanged(previous: Float, current: Float) {
+    textBox.setRotation(rotation)
+  }
+
+  companion object {
+    fun create(
+      text: String,
+      position: Point2,
+      paint: Paint
+    ): TextItem {
+      return TextItem(text, position, paint)
+        .apply { refresh() }
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package app.feed.delegates
+
+import adapter.BaseDataAdapter
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.viewholder.ReelPostViewHolder
+import app.postlist.PostListAdapter
+import com.ralbelia.android.core.presentables.Publishable
+
+class ScheduledVideoPostDelegate : BaseDataAdapter<PostListAdapter>() {
+
+
+    override fun isForViewType(dataSource: PostListAdapter, position: Int): Boolean {
+        if (dataSource.currentTypeCount() == 0)
+            return false
+
+        val post = dataSource.getPostAt(position) ?: return false
+        // isScheduled and isSingleVideo must both hold; an unscheduled single video is not taken
+        // by this delegate.
+        return (post is Publishable) && post.isScheduled() && post.isSingleVideo()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        // Shares ReelPostViewHolder with the other scheduled delegates; badge visibility is
+        // decided on bind.
+        return ReelPostViewHolder.create(parent)
+    }
+
+    override fun onBindViewHolder(
+        dataSource: PostListAdapter,
+        position: Int,
+        holder: RecyclerView.ViewHolder,
+        payloads: MutableList<Any>
+    ) {
+        val viewHolder = holder as ReelPostViewHolder
+
+        dataSource.getPostAt(position)?.let {
+            if (it is Publishable)
+                // A scheduled single video shows the reel view and hides the multi-post one; a
+                // non-Publishable post is not bound.
+                viewHolder.bind(
+                    it,
+                    showReelPost = View.VISIBLE,
+                    showMultiPost = View.GONE
+                )
+        }
+    }
+}

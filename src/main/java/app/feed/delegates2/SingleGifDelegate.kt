@@ -1,0 +1,47 @@
+package app.feed.delegates2
+
+import adapter.BaseDataAdapter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemScheduledPostDefaultBinding
+import app.feed.viewholder.PostViewHolder
+import app.postlist.PostListAdapter
+import com.ralbelia.android.core.presentables.Publishable
+
+class SingleGifDelegate : BaseDataAdapter<PostListAdapter>() {
+
+    override fun isForViewType(dataSource: PostListAdapter, position: Int): Boolean {
+        // With no item types to show, match nothing rather than read a position.
+        if (dataSource.currentTypeCount() == 0) return false
+        val post = dataSource.getPostAt(position) ?: return false
+        // Unlike the photo, video and text delegates, reels are not excluded here.
+        return post is Publishable && post.isSingleGif()
+    }
+
+    override fun onBindViewHolder(
+        dataSource: PostListAdapter,
+        i: Int,
+        holder: RecyclerView.ViewHolder,
+        payloads: List<Any>,
+    ) {
+        val viewHolder = holder as PostViewHolder
+        // A position that no longer holds a publishable leaves the holder unbound, keeping its old
+        // content.
+        val publishable = dataSource.getPostAt(i) as? Publishable ?: return
+        viewHolder.bind(publishable, dataSource.socialProfile.profileType)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val binding = ItemScheduledPostDefaultBinding.inflate(layoutInflater, parent, false)
+        // Pin icons are set once per holder; a single GIF shows none of them.
+        return PostViewHolder(binding).apply {
+            setPinLockVisibility(View.GONE)
+            setPinCarouselVisibility(View.GONE)
+            setPinVideoVisibility(View.GONE)
+            setPinReelVisibility(View.GONE)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.handlers
+
+import app.adapters.DelegatingAdapter
+import app.feed.delegates4.CarouselDelegate
+import app.feed.delegates4.EmptyDelegate
+import app.feed.delegates4.GifDelegate
+import app.feed.delegates4.PhotoDelegate
+import app.feed.delegates4.ReelDelegate
+import app.feed.delegates4.StoryDelegate
+import app.feed.delegates4.VideoDelegate
+import app.postlist.ReadablePostList
+import app.ui.placeholder.PlaceholderAdapter
+import app.util.adapter.addDelegate
+
+/**
+ * Uses the app.feed.delegates4 classes. EmptyDelegate sits between StoryDelegate and ReelDelegate.
+ * PlaceholderAdapter is set as fallbackDelegate, not added.
+ */
+class ScheduleHandlerRegistry : DelegatingAdapter<ReadablePostList>() {
+
+    init {
+        addDelegate(PhotoDelegate())
+        addDelegate(VideoDelegate())
+        addDelegate(CarouselDelegate())
+        addDelegate(GifDelegate())
+        addDelegate(StoryDelegate())
+        addDelegate(EmptyDelegate())
+        addDelegate(ReelDelegate())
+        fallbackDelegate = PlaceholderAdapter()
+    }
+}

@@ -1,0 +1,39 @@
+package app.handlers
+
+import app.adapters.DelegatingAdapter
+import app.feed.delegates2.ListCarouselDelegate
+import app.feed.delegates2.ListGifDelegate
+import app.feed.delegates2.ListPhotoDelegate
+import app.feed.delegates2.ListScheduledDelegate
+import app.feed.delegates2.ListScheduledPhotoDelegate
+import app.feed.delegates2.ListTextDelegate
+import app.feed.delegates2.ListVideoDelegate
+import app.feed.delegates3.SinglePhotoDelegate
+import app.feed.delegates3.SingleVideoDelegate
+import app.postlist.PostListAdapter
+import app.schedule.ScheduleItemDelegate
+import app.ui.placeholder.EmptyStateAdapter
+import app.ui.placeholder.PlaceholderAdapter
+import app.util.adapter.addDelegate
+
+/**
+ * SinglePhotoDelegate and SingleVideoDelegate are the app.feed.delegates3 classes, not the
+ * app.feed.viewtypes ones. EmptyStateAdapter is the last delegate added. PlaceholderAdapter is set
+ * as fallbackDelegate.
+ */
+class SecondaryHandlerRegistry : DelegatingAdapter<PostListAdapter>() {
+    init {
+        addDelegate(ScheduleItemDelegate())
+        addDelegate(SinglePhotoDelegate())
+        addDelegate(SingleVideoDelegate())
+        addDelegate(ListPhotoDelegate())
+        addDelegate(ListScheduledDelegate())
+        addDelegate(ListCarouselDelegate())
+        addDelegate(ListGifDelegate())
+        addDelegate(ListScheduledPhotoDelegate())
+        addDelegate(ListVideoDelegate())
+        addDelegate(ListTextDelegate())
+        addDelegate(EmptyStateAdapter())
+        fallbackDelegate = PlaceholderAdapter()
+    }
+}

@@ -1,0 +1,28 @@
+package app.handlers
+
+import app.adapters.DelegatingAdapter
+import app.feed.viewtypes.CarouselDelegate
+import app.feed.viewtypes.InstagramStoryDelegate
+import app.feed.viewtypes.SingleGifDelegate
+import app.feed.viewtypes.SinglePhotoDelegate
+import app.feed.viewtypes.SingleVideoDelegate
+import app.feed.viewtypes.TextOnlyDelegate
+import app.postlist.PostList
+import app.ui.placeholder.PlaceholderAdapter
+import app.util.adapter.addDelegate
+
+/**
+ * The superclass init runs before a subclass's init, so subclasses register delegates after these
+ * six. No empty-state delegate is registered.
+ */
+open class TertiaryHandlerRegistry : DelegatingAdapter<PostList>() {
+    init {
+        addDelegate(SinglePhotoDelegate())
+        addDelegate(SingleVideoDelegate())
+        addDelegate(SingleGifDelegate())
+        addDelegate(CarouselDelegate())
+        addDelegate(InstagramStoryDelegate())
+        addDelegate(TextOnlyDelegate())
+        fallbackDelegate = PlaceholderAdapter()
+    }
+}

@@ -1,0 +1,29 @@
+package app.inject;
+
+import app.inject.f_2;
+
+/**
+ * Provider that hands back the same instance on every get(), with no laziness or locking.
+ */
+public final class InstanceFactory<T> implements Factory<T>, dc.a_2<T> {
+
+  private static final InstanceFactory<Object> EMPTY_INSTANCE =
+      new InstanceFactory<>(null);
+
+  private final T instance;
+
+  private InstanceFactory(T instance) {
+    this.instance = instance;
+  }
+
+  @SuppressWarnings("unchecked")
+  public static <T> Factory<T> createInstance(T instance) {
+    return new InstanceFactory<>(
+        f_2.c(instance, "instance cannot be null"));
+  }
+
+  @Override
+  public T get() {
+    return instance;
+  }
+}

@@ -1,0 +1,54 @@
+package app.network.gson
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import com.ralbelia.android.core.network.legacy.network.responsemodels.ConfigResponse
+import com.ralbelia.android.core.network.legacy.network.services.V2ApiService
+import nn.b_2
+import nn.d_2
+import nn.s_2
+import rn.AppLogger
+
+object AuthTokenLoader {
+
+    fun loadAuthenticityToken(
+        application: Application,
+        authenticityToken: MutableLiveData<String?>
+    ) {
+        fetchAuthenticityToken(application, authenticityToken)
+    }
+
+    private fun fetchAuthenticityToken(
+        application: Application,
+        authenticityToken: MutableLiveData<String?>
+    ) {
+        // This is asynchronous. The token reaches the LiveData later through ConfigCallback, not
+        // before this call returns.
+        V2ApiService(application).fetchConfig().o0(
+            ConfigCallback(authenticityToken)
+        )
+    }
+
+    /**
+     * A missing token or a failed request posts nothing, so observers keep whatever value they
+     * already had.
+     */
+    private class ConfigCallback(
+        private val authenticityToken: MutableLiveData<String?>
+    ) : d_2<ConfigResponse> {
+        override fun onResponse(call: b_2<ConfigResponse?>, response: s_2<ConfigResponse?>) {
+            val tokenValue = response.a()?.laterConfig?.authenticityToken
+            if (tokenValue != null) {
+                // postValue may be called from any thread, so this does not depend on which thread
+                // delivers the response.
+                authenticityToken.postValue(tokenValue)
+                AppLogger.info(":: authenticity_token -> received")
+            } else {
+                AppLogger.warn(":: authenticity_token -> null")
+            }
+        }
+
+        override fun onFailure(call: b_2<ConfigResponse?>, t: Throwable) {
+        }
+    }
+}

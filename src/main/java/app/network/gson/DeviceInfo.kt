@@ -1,0 +1,79 @@
+package app.network.gson
+
+import android.os.Build
+import cc.StringUtil
+import java.util.Locale
+
+object DeviceInfo {
+
+    /**
+     * Always false as written.
+     */
+    @JvmStatic
+    val isBuildDebug: Boolean
+        get() = false
+
+    // Compares the build flavor against the internal flavor
+    @JvmStatic
+    val isBuildInternal: Boolean
+        get() = "prod" == "internal"
+
+    private val sdkInt: Int
+        get() = Build.VERSION.SDK_INT
+
+    /**
+     * The check is inclusive, so it is true on API 24 itself as well as below it.
+     */
+    @JvmStatic
+    val isBuildLessThanEqualNougat24: Boolean
+        get() = sdkInt <= nOUGAT_API_LEVEL
+
+    private val nOUGAT_API_LEVEL: Int
+        get() = 24
+
+    @JvmStatic
+    val isBuildGreaterThanEqualOreo26: Boolean
+        get() = sdkInt >= oREO_API_LEVEL
+
+    private val oREO_API_LEVEL: Int
+        get() = 26
+
+    private val t33ApiLevel: Int
+        get() = 33
+
+    @JvmStatic
+    val isBuildGreaterThanEqualT33: Boolean
+        get() = sdkInt >= t33ApiLevel
+
+    private val qApiLevel: Int
+        get() = 29
+
+    @JvmStatic
+    val isBuildGreaterThanEqualQ29: Boolean
+        get() = sdkInt >= qApiLevel
+
+    @JvmStatic
+    val sdkVersionString: String
+        get() = "Android SDK $sdkInt"
+
+    /**
+     * Despite the name, this returns the device maker and model, not an operating system version.
+     */
+    fun getOS(): String {
+        return deviceName
+    }
+
+    private val deviceName: String
+        get() {
+            val manufacturer = Build.MANUFACTURER
+            val model = Build.MODEL
+            // A case-insensitive check keeps the maker from appearing twice. For example, model
+            // "Acme X1" with maker "acme" gives just the capitalized model, while model "X1" gives
+            // the capitalized maker, a space, then "X1".
+            return if (model.lowercase(Locale.ROOT)
+                    .contains(manufacturer.lowercase(Locale.ROOT))
+            ) StringUtil.capitalize(model) else StringUtil.capitalize(
+                manufacturer
+            ) + " " + model
+        }
+}

@@ -1,0 +1,6 @@
+package app.post.edit
+
+/**
+ * Carries only the flag; toString still prints just "ModifiedChange".
+ */
+class ModifiedChange(val isModified: Boolean) : EditEvent()

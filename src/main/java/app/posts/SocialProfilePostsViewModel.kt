@@ -1,0 +1,187 @@
+package app.posts
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
+import app.posts.PublishablePostsViewModel.PostsListType
+import app.postlist.MultiSectionPostListAdapter
+import app.postlist.PostListAdapter
+import app.utils.Event
+import com.ralbelia.android.core.account.data.AccountInfoRepository
+import com.ralbelia.android.core.api.errorresume.ErrorResumeFunction
+import com.ralbelia.android.core.comparators.ComparatorHelper
+import com.ralbelia.android.core.models.SocialProfile
+import com.ralbelia.android.core.models.responses.CombinePostedScheduledInterface
+import com.ralbelia.android.core.presentables.Publishable
+import com.ralbelia.android.core.scheduler.RxScheduler
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import io.reactivex.observers.b_2
+import oc.i_2
+import java.util.NoSuchElementException
+
+/**
+ * Loads one profile's scheduled, posted and draft posts into a single MultiSectionPostListAdapter.
+ */
+class SocialProfilePostsViewModel @AssistedInject constructor(
+    private val accountRepo: AccountInfoRepository,
+    @Assisted private val socialProfileId: Int,
+    private val rxScheduler: RxScheduler
+) : BaseSocialProfileViewModel() {
+
+  private var disposables: rc.a_2? = null
+  private val loadingStateData: MutableLiveData<Boolean> = MutableLiveData(true)
+  private val postsListTypeData: MutableLiveData<PostsListType> = MutableLiveData()
+  private val combinedPostsData: MutableLiveData<PostListAdapter> = MutableLiveData()
+  private val combinedPosts: LiveData<PostListAdapter> = combinedPostsData
+  private val loadingState: LiveData<Boolean> = loadingStateData
+  private val postsListType: LiveData<PostsListType> = postsListTypeData
+  private val manualPostEventData = MutableLiveData<Event<Publishable>>()
+  /**
+   * Null until the active list arrives, and also when socialProfileId is not in it.
+   */
+  private val socialProfile = accountRepo.activeSocialProfiles.map { findProfile(it) }
+
+  private fun createCallback() : b_2<CombinePostedScheduledInterface> {
+    return object : b_2<CombinePostedScheduledInterface>() {
+      override fun onSuccess(response: CombinePostedScheduledInterface) {
+        // Scheduled posts are sorted by scheduled time before the adapter is built from them.
+        response.scheduledResponseBody.initPostsWithSort(ComparatorHelper.POST_LIST_BY_SCHEDULED_TIME)
+        updateCombinedPosts(response)
+        setLoading(false)
+      }
+
+      override fun onError(e: Throwable) {
+        // An error arriving after disposal leaves the loading state untouched.
+        if (isDisposed) return
+        setLoading(false)
+      }
+    }
+  }
+
+  // Reuses the current disposable container unless it is missing or already disposed.
+  private fun getDisposables(): rc.a_2 =
+    if (disposables == null || disposables!!.e()) rc.a_2().also {
+      disposables = it
+    } else disposables!!
+
+
+  private fun findProfile(activeProfiles: List<SocialProfile>?): SocialProfile? {
+    if (activeProfiles == null) return null
+    val profile = activeProfiles.find { sp -> sp.id == socialProfileId }
+    if (profile == null) {
+      val profileIds = activeProfiles.joinToString(",") { it.id.toString() }
+      val warnMsg = "Can not find profile with id $socialProfileId, list contains $profileIds"
+      // A missing profile is reported, not thrown; callers receive null.
+      rn.a_2.c(NoSuchElementException(warnMsg))
+    }
+    return profile
+  }
+
+  private fun updateCombinedPosts(cpsi: CombinePostedScheduledInterface) {
+    // Without a resolved profile the response is dropped and no adapter is published, though
+    // loading still ends.
+    val sp = socialProfile.value ?: return
+    val postedResponseBody = cpsi.postedResponseBody
+    val scheduledResponseBody = cpsi.scheduledResponseBody
+    val draftPostsResponseBody = cpsi.draftPostsResponseBody
+    // Defaults to SCHEDULED while no list type has been set.
+    val listType = postsListType.value ?: PostsListType.SCHEDULED
+    val postListAdapter = MultiSectionPostListAdapter(
+        scheduledResponseBody,
+        postedResponseBody,
+        draftPostsResponseBody,
+        sp,
+        listType
+    )
+    combinedPostsData.value = postListAdapter
+  }
+
+  override fun guardSocialProfile(warnOnNull: String): SocialProfile? {
+    val socialProfile = this.socialProfile.value
+    if (socialProfile == null) {
+      val exception = NullPointerException(warnOnNull)
+      rn.a_2.c(exception)
+    }
+    return socialProfile
+  }
+
+  fun loadPosts(observable: i_2<CombinePostedScheduledInterface>) {
+    // The callback clears this on both success and error.
+    setLoading(true)
+    getDisposables()
+      .b(
+        observable
+          .U(rxScheduler.newThread)
+          .J(rxScheduler.mainThread)
+          .L(ErrorResumeFunction())
+          .Q()
+          .o(createCallback())
+      )
+  }
+
+
+  fun getManualPostEventData(): MutableLiveData<Event<Publishable>> = manualPostEventData
+
+  fun getLoadingState(): LiveData<Boolean> = loadingState
+
+  /**
+   * Exposes the same object as getManualPostEventData, typed read-only.
+   */
+  fun getManualPostEvent() = getManualPostEventData() as LiveData<Event<Publishable>>
+
+  fun getCombinedPosts() = combinedPosts
+
+  fun getPostsListType(): LiveData<PostsListType> = postsListType
+
+  fun getSocialProfile(): LiveData<SocialProfile?> = socialProfile
+
+  fun postManualPost(post: Publishable) {
+    manualPostEventData.value = Event(post)
+  }
+  fun setPostsListType(type: PostsListType) {
+    this.postsListTypeData.value = type
+  }
+
+  fun setLoading(isLoading: Boolean) {
+    // postValue lets this run off the main thread, but the value arrives later, so a quick true
+    // then false may deliver only false.
+    loadingStateData.postValue(isLoading)
+  }
+
+  override fun onCleared() {
+    getDisposables().dispose()
+    super.onCleared()
+  }
+
+  fun updateSocialProfile(updated: SocialProfile) {
+    accountRepo.socialProfileUpdated(updated)
+  }
+
+  @app.posts.AssistedFactory interface AssistedFactory {
+      fun create(socialProfileId: Int): SocialProfilePostsViewModel
+  }
+
+  companion object {
+
+      fun createFactory(assistedFactory: AssistedFactory, socialProfileId: Int): ViewModelProvider.Factory {
+          return AssistedViewModelFactory(assistedFactory, socialProfileId)
+      }
+
+      @Suppress("UNCHECKED_CAST")
+      private class AssistedViewModelFactory(
+          private val assistedFactory: AssistedFactory,
+          private val socialProfileId: Int
+      ) : ViewModelProvider.Factory {
+          override fun <T: ViewModel> create(modelClass: Class<T>): T {
+              // modelClass is not consulted, so this returns a SocialProfilePostsViewModel for any
+              // requested class.
+              return assistedFactory.create(socialProfileId) as T
+          }
+      }
+
+  }
+
+}

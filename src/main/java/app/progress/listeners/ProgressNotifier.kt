@@ -1,0 +1,14 @@
+package app.progress.listeners
+
+/**
+ * Reports the start and finish of a run, each with its total.
+ */
+internal interface ProgressNotifier {
+    fun setProgressListener(listener: ProgressListener)
+
+    interface ProgressListener {
+        fun onProgressStarted(total: Int)
+
+        fun onProgressFinished(total: Int)
+    }
+}

@@ -1,0 +1,21 @@
+package app.requirement
+
+import app.protos.ItemList
+import app.protos.Requirement
+
+class RequirementTable private constructor(
+  private val requirements: List<Requirement>
+) {
+  companion object RequirementTableFactory {
+    val empty = RequirementTable(emptyList())
+
+
+    fun fromTable(table: ItemList) : RequirementTable {
+      // Empty tables share the single empty instance instead of allocating a new one.
+      return if (table.itemsCount == 0) empty else RequirementTable(table.itemsList)
+    }
+  }
+
+  fun getRequirement(index: Int) = requirements.getOrNull(index)
+
+}

@@ -1,0 +1,24 @@
+package app.sets
+
+import jf.b_2
+import te.z_2
+
+/**
+ * Fixed set of top-level class ids built from known names.
+ */
+object KnownTypes {
+
+    /**
+     * Built once on first access; getTypes returns this same set on every call.
+     */
+    private val TYPES: Set<b_2> = listOf(
+        z_2.a,
+        z_2.i,
+        z_2.j,
+        z_2.d,
+        z_2.e,
+        z_2.g,
+    ).mapTo(mutableSetOf(), b_2::m)
+
+    fun getTypes() = TYPES
+}

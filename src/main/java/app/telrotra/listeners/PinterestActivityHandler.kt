@@ -1,0 +1,22 @@
+package app.telrotra.listeners
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.o
+import androidx.lifecycle.LiveData
+import app.binding.ActivityTelroTraBinding
+import com.ralbelia.android.core.post.domain.PostRepository
+import com.ralbelia.android.core.post.domain.model.PinterestPost
+import java.lang.ref.WeakReference
+
+/**
+ * The activity is held weakly, so get() may return null once it is destroyed.
+ */
+interface PinterestActivityHandler {
+    fun handlePinterest(
+        weakActivityRef: WeakReference<AppCompatActivity>,
+        fragmentManager: o,
+        telroTraViewBinding: ActivityTelroTraBinding,
+        pinterestLiveData: LiveData<PinterestPost>,
+        postRepository: PostRepository
+    )
+}

@@ -1,0 +1,12 @@
+package app.telrotra.viewmodel;
+
+/**
+ * The string must match the view model's real package and class name.
+ */
+public final class SelectVariantViewModelName {
+
+  public static String getClassName() {
+    return "me.draviza.latergramme.mvvm.telrotra.viewmodel.SelectVariantViewModel";
+  }
+
+}

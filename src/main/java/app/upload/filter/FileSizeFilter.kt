@@ -1,0 +1,23 @@
+package app.upload.filter
+
+import media.MediaFile
+
+class FileSizeFilter(private val sizeThreshold: Int) : FileFilter() {
+    override fun filter(input: List<MediaFile>): FilterResult {
+        val issue = FileSizeIssue(sizeThreshold)
+        val passed = mutableListOf<MediaFile>()
+        val failed = mutableListOf<MediaFile>()
+
+        // Every file type is checked. A size exactly at sizeThreshold passes because the test is
+        // strictly greater.
+        input.forEach { file ->
+            if (file.fileSize > sizeThreshold) {
+                failed.add(file)
+            } else {
+                passed.add(file)
+            }
+        }
+
+        return FilterResult(issue, passed, failed)
+    }
+}

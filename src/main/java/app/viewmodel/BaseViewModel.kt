@@ -1,0 +1,11 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+/**
+ *
+ * Make sure viewmodel extends this.
+ *
+ */
+abstract class BaseViewModel : ViewModel() {
+}

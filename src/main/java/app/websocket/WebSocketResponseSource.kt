@@ -1,0 +1,15 @@
+package app.websocket
+
+import app.websocket2.WebSocketConnection
+import com.ralbelia.android.websockets.data.WebSocketResponse
+import kotlinx.coroutines.flow.Flow
+
+class WebSocketResponseSource(client: WebSocketConnection) :
+    WebSocketResponseSource2 {
+
+    /**
+     * dataResponses() is called once, at construction. Later reads return that same Flow.
+     */
+    override val responses: Flow<WebSocketResponse.WebSocketDataResponse> = client.dataResponses()
+
+}

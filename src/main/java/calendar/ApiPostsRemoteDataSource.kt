@@ -1,0 +1,49 @@
+package calendar
+
+import com.ralbelia.android.core.api.errorresume.toLaterNetworkException
+import com.ralbelia.android.core.models.responses.PostsResponseBody
+import com.ralbelia.android.core.network.legacy.network.responsemodels.PostItemResponse
+import com.ralbelia.android.core.network.legacy.network.services.api.PostsApi
+import com.ralbelia.android.core.services.post.PostRequestParam
+
+/**
+ * Wraps PostsApi so every call returns RemoteResult2: Success with the response body, or Error
+ * holding the caught throwable converted by toLaterNetworkException.
+ */
+class ApiPostsRemoteDataSource(
+    private val api: PostsApi
+) : RemoteDataSource {
+    /**
+     * The profile id goes to the API as a string, and versionType is passed by name.
+     */
+    override suspend fun getPostsForDateRange(
+        socialProfileId: Int,
+        startTime: Long,
+        endTime: Long,
+        versionType: String
+    ): RemoteDataSource.RemoteResult2<PostsResponseBody> {
+        return try {
+            RemoteDataSource.RemoteResult2.Success(
+                api.getPostsDateRange(
+                    socialProfileId.toString(),
+                    startTime,
+                    endTime,
+                    versionType = versionType
+                )
+            )
+        } catch (throwable: Throwable) {
+            RemoteDataSource.RemoteResult2.Error(throwable.toLaterNetworkException())
+        }
+    }
+
+    /**
+     * The post id is sent as a string; any failure comes back as Error rather than being thrown.
+     */
+    override suspend fun updatePost(postId: Int, postRequestParam: PostRequestParam): RemoteDataSource.RemoteResult2<PostItemResponse> {
+        return try {
+            RemoteDataSource.RemoteResult2.Success(api.editPost(postId.toString(), postRequestParam))
+        } catch (throwable: Throwable) {
+            RemoteDataSource.RemoteResult2.Error(throwable.toLaterNetworkException())
+        }
+    }
+}

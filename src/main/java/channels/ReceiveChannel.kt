@@ -1,0 +1,16 @@
+package channels
+
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.selects.c_2
+
+public interface ReceiveChannel<E> {
+    public suspend fun receive(): E
+    public suspend fun receiveOrNull(): ChannelResult<E>
+    public val onReceive: c_2<ChannelResult<E>>
+    /**
+     * Returns Any? rather than E, so callers must check the result's type.
+     */
+    public fun poll(): Any?
+    public operator fun iterator(): LocalPostsDataSource<E>
+    public fun cancel(cause: CancellationException?)
+}

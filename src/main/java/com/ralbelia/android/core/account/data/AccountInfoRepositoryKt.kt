@@ -1,0 +1,1 @@
+package com.ralbelia.android.core.account.data

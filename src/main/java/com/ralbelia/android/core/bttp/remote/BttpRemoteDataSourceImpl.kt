@@ -1,0 +1,88 @@
+package com.ralbelia.android.core.bttp.remote
+
+import com.ralbelia.android.core.bttp.api.BttpApi
+import com.ralbelia.android.core.bttp.api.BttpAwsApi
+import com.ralbelia.android.core.bttp.model.BttpDataResponse
+import com.ralbelia.android.core.bttp.model.BttpReportResponse
+import com.ralbelia.android.core.bttp.model.BttpShouldRecommendResponse
+import com.ralbelia.android.core.network.HttpError
+import com.ralbelia.android.core.network.IOError
+import com.ralbelia.android.core.network.NoInternet
+import com.ralbelia.android.core.network.Other
+import com.ralbelia.android.core.network.RemoteResult
+import com.ralbelia.android.core.network.TimeOut
+
+import java.io.IOException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+import retrofit2.HttpException
+
+/**
+ * Every method turns any thrown failure into RemoteResult.Error, so callers get a result instead
+ * of an exception.
+ */
+class BttpRemoteDataSourceImpl(
+    private val bttpApi: BttpApi,
+    private val awsApi: BttpAwsApi
+) : BttpRemoteDataSource {
+
+    override suspend fun getBttpData(
+        url: String
+    ): RemoteResult<BttpDataResponse> {
+        return try {
+            // Uses awsApi with the given URL; the other two calls go through bttpApi by profile
+            // id.
+            val response = awsApi.getBttpData(url = url)
+            RemoteResult.Success(data = response)
+        } catch (e: Throwable) {
+            // Branch order matters. SocketTimeoutException and UnknownHostException are
+            // IOException subclasses, so they must stay above the IOException branch or they would
+            // be reported as IOError. HttpException is not an IOException, and its branch keeps
+            // the status code.
+            return when (e) {
+                is SocketTimeoutException -> RemoteResult.Error(error = TimeOut(errorMessage = e))
+                is UnknownHostException -> RemoteResult.Error(error = NoInternet(errorMessage = e))
+                is IOException -> RemoteResult.Error(error = IOError(errorMessage = e))
+                is HttpException -> RemoteResult.Error(error = HttpError(errorMessage = e, code = e.code()))
+                else -> RemoteResult.Error(error = Other(errorMessage = e))
+            }
+        }
+    }
+
+    override suspend fun getBttpReport(
+        socialProfileId: String
+    ): RemoteResult<BttpReportResponse> {
+        return try {
+            val response = bttpApi.getBttpReport(socialProfileId = socialProfileId)
+            RemoteResult.Success(data = response)
+        } catch (e: Throwable) {
+            // Same mapping as getBttpData; keep the three copies in step when adding an error
+            // type.
+            return when (e) {
+                is SocketTimeoutException -> RemoteResult.Error(error = TimeOut(errorMessage = e))
+                is UnknownHostException -> RemoteResult.Error(error = NoInternet(errorMessage = e))
+                is IOException -> RemoteResult.Error(error = IOError(errorMessage = e))
+                is HttpException -> RemoteResult.Error(error = HttpError(errorMessage = e, code = e.code()))
+                else -> RemoteResult.Error(error = Other(errorMessage = e))
+            }
+        }
+    }
+
+    override suspend fun getBttpShouldRecommend(
+        socialProfileId: String
+    ): RemoteResult<BttpShouldRecommendResponse> {
+        return try {
+            val response = bttpApi.getShouldRecommendBttp(socialProfileId = socialProfileId)
+            RemoteResult.Success(data = response)
+        } catch (e: Throwable) {
+            return when (e) {
+                is SocketTimeoutException -> RemoteResult.Error(error = TimeOut(errorMessage = e))
+                is UnknownHostException -> RemoteResult.Error(error = NoInternet(errorMessage = e))
+                is IOException -> RemoteResult.Error(error = IOError(errorMessage = e))
+                is HttpException -> RemoteResult.Error(error = HttpError(errorMessage = e, code = e.code()))
+                else -> RemoteResult.Error(error = Other(errorMessage = e))
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.ralbelia.android.core.database
+
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+/**
+ * Rebuilds PostEntity, InstagramPostEntity and TikTokPostEntity. Each is copied into a Temp table
+ * with the version-4 schema, then the old table is dropped and the Temp table is renamed.
+ */
+object MIGRATION_3_4 : Migration(3, 4) {
+    override fun migrate(database: SupportSQLiteDatabase) {
+        // PostEntity is rebuilt first, so the child tables created next name the final PostEntity
+        // in their foreign keys.
+        migratePostEntity(database)
+        migrateInstagramPostEntity(database)
+        migrateTikTokPostEntity(database)
+    }
+
+    /**
+     * SELECT * maps columns by position, so the old PostEntity must have exactly these eleven
+     * columns in this order. OR IGNORE skips a row that breaks a constraint, such as a NULL
+     * caption, instead of failing the migration.
+     */
+    private fun migratePostEntity(database: SupportSQLiteDatabase) {
+        // Create a new table with the desired schema.
+        database.execSQL(
+            "CREATE TABLE IF NOT EXISTS PostEntityTemp ( localId INTEGER PRIMARY " +
+                    "KEY AUTOINCREMENT NOT NULL, postId INTEGER, postType TEXT NOT NULL, caption TEXT NOT NULL, " +
+                    "scheduledTime INTEGER, postedTime INTEGER, socialProfileId INTEGER NOT NULL, postStatus INTEGER NOT NULL, " +
+                    "gramType INTEGER NOT NULL, platformError TEXT, isDraft INTEGER)"
+        )
+        // Copy all the data from the original table into the new one.
+        database.execSQL(
+            "INSERT OR IGNORE INTO PostEntityTemp (localId, postId, postType, caption, scheduledTime, postedTime, " +
+                    "socialProfileId, postStatus, gramType, platformError, isDraft)SELECT * FROM PostEntity"
+        )
+        // Remove the original table.
+        database.execSQL("DROP TABLE PostEntity")
+        // Rename the new table created earlier to the table name that Room expects.
+        database.execSQL("ALTER TABLE PostEntityTemp RENAME TO PostEntity")
+    }
+
+    /**
+     * This copy is also positional and needs nine columns in this order. It uses plain INSERT, so
+     * one row with a NULL firstComment or autoPublish fails the whole migration instead of being
+     * skipped.
+     */
+    private fun migrateInstagramPostEntity(database: SupportSQLiteDatabase) {
+        // Create a new table with the desired schema.
+        database.execSQL(
+            "CREATE TABLE IF NOT EXISTS InstagramPostEntityTemp (postLocalId INTEGER NOT NULL, autoPublish INTEGER NOT NULL, " +
+                    "firstComment TEXT NOT NULL, locationId TEXT, locationName TEXT, linkinBioPostId INTEGER, linkinBioLinkUrl TEXT, " +
+                    "instagramMediaId TEXT, isDraft INTEGER, PRIMARY KEY(`postLocalId`), FOREIGN KEY(`postLocalId`) " +
+                    "REFERENCES PostEntity(`localId`) ON UPDATE NO ACTION ON DELETE CASCADE )"
+        )
+        // Copy all the data from the original table into the new one.
+        database.execSQL(
+            "INSERT INTO InstagramPostEntityTemp (postLocalId, autoPublish, firstComment, locationId, locationName, " +
+                    "linkinBioPostId, linkinBioLinkUrl, instagramMediaId, isDraft)SELECT * FROM InstagramPostEntity"
+        )
+        // Remove the original table.
+        database.execSQL("DROP TABLE InstagramPostEntity")
+        // Rename the new table created earlier to the table name that Room expects.
+        database.execSQL("ALTER TABLE InstagramPostEntityTemp RENAME TO InstagramPostEntity")
+    }
+
+    /**
+     * The old TikTokPostEntity must hold these four columns in this order. Rows that break a
+     * constraint are skipped.
+     */
+    private fun migrateTikTokPostEntity(database: SupportSQLiteDatabase) {
+        // Create a new table with the desired schema.
+        database.execSQL(
+            "CREATE TABLE IF NOT EXISTS TikTokPostEntityTemp (postLocalId INTEGER NOT NULL, linkinBioPostId INTEGER, " +
+                    "linkinBioLinkUrl TEXT, isDraft INTEGER, PRIMARY KEY(postLocalId), FOREIGN KEY(postLocalId) " +
+                    "REFERENCES PostEntity(localId) ON UPDATE NO ACTION ON DELETE CASCADE )"
+        )
+        // Copy all the data from the original table into the new one.
+        database.execSQL(
+            "INSERT OR IGNORE INTO TikTokPostEntityTemp (postLocalId, linkinBioPostId, linkinBioLinkUrl,isDraft)" +
+                    "SELECT * FROM TikTokPostEntity"
+        )
+        // Remove the original table.
+        database.execSQL("DROP TABLE TikTokPostEntity")
+        // Rename the new table created earlier to the table name that Room expects.
+        database.execSQL("ALTER TABLE TikTokPostEntityTemp RENAME TO TikTokPostEntity")
+    }
+}

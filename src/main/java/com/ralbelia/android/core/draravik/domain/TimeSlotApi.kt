@@ -1,0 +1,41 @@
+package com.ralbelia.android.core.draravik.domain
+
+import oc.b_2
+import oc.o_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+private const val PATH_TIME_SLOTS = "time_slots"
+private const val QUERY_TIME_SLOT_ID = "id"
+private const val QUERY_PROFILE_ID = "social_profile_id"
+
+interface TimeSlotApi {
+
+    @GET("$PATH_TIME_SLOTS/{id}")
+    fun getTimeSlotById(@Path(QUERY_TIME_SLOT_ID) timeSlotId: Int): o_2<TimeSlotResponse>
+
+    /**
+     * The profile id is sent as a query parameter here, unlike AutoScheduleApi, where it is part
+     * of the path.
+     */
+    @GET(PATH_TIME_SLOTS)
+    fun getTimeSlotsBySocialProfile(@Query(QUERY_PROFILE_ID) profileId: Int): o_2<TimeSlotsResponse>
+
+    @POST(PATH_TIME_SLOTS)
+    fun createTimeSlotById(@Body body: CreateTimeSlotReqBody): o_2<TimeSlotResponse>
+
+    @PUT("$PATH_TIME_SLOTS/{id}")
+    fun updateTimeSlotById(
+        @Path(QUERY_TIME_SLOT_ID) timeSlotId: Int,
+        @Body body: UpdateTimeSlotReqBody
+    ): o_2<TimeSlotResponse>
+
+    @DELETE("$PATH_TIME_SLOTS/{id}")
+    fun deleteTimeSlotById(@Path(QUERY_TIME_SLOT_ID) timeSlotId: Int): b_2
+
+}

@@ -1,0 +1,89 @@
+package com.ralbelia.android.core.draravik.remote
+
+import com.ralbelia.android.core.network.HttpError
+import com.ralbelia.android.core.network.IOError
+import com.ralbelia.android.core.network.NoInternet
+import com.ralbelia.android.core.network.Other
+import com.ralbelia.android.core.network.RemoteResult
+import com.ralbelia.android.core.network.TimeOut
+import com.ralbelia.android.core.draravik.remote.model.TimeSlotRequestBody
+import com.ralbelia.android.core.draravik.remote.model.TimeSlotsRemoteResponse
+import java.io.IOException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import retrofit2.HttpException
+
+/**
+ * Turns every Throwable from DraraVikApi into a RemoteResult.Error subtype, so none of these
+ * calls throws to its caller.
+ */
+class DraraVikRemoteDataSourceImpl(
+    private val draraVikApi: DraraVikApi
+) : DraraVikRemoteDataSource {
+
+    override suspend fun getTimeSlots(socialProfileId: Long): RemoteResult<TimeSlotsRemoteResponse> =
+        try {
+            val result = draraVikApi.getTimeSlots(socialProfileId)
+            RemoteResult.Success(result)
+        } catch (e: Throwable) {
+            // Branch order matters: SocketTimeoutException and UnknownHostException both extend
+            // IOException, so testing IOException first would report them as IOError.
+            // HttpException keeps its status code in HttpError.
+            when (e) {
+                is SocketTimeoutException -> RemoteResult.Error(TimeOut(error = e))
+                is UnknownHostException -> RemoteResult.Error(NoInternet(error = e))
+                is IOException -> RemoteResult.Error(IOError(error = e))
+                is HttpException -> RemoteResult.Error(HttpError(error = e, code = e.code()))
+                else -> RemoteResult.Error(Other(error = e))
+            }
+        }
+
+    override suspend fun deleteTimeSlot(timeSlotId: Long): RemoteResult<Unit> =
+        try {
+            draraVikApi.deleteTimeSlot(timeSlotId)
+            RemoteResult.Success(Unit)
+        } catch (e: Throwable) {
+            // Same mapping as getTimeSlots; keep the branch order identical.
+            when (e) {
+                is SocketTimeoutException -> RemoteResult.Error(TimeOut(error = e))
+                is UnknownHostException -> RemoteResult.Error(NoInternet(error = e))
+                is IOException -> RemoteResult.Error(IOError(error = e))
+                is HttpException -> RemoteResult.Error(HttpError(error = e, code = e.code()))
+                else -> RemoteResult.Error(Other(error = e))
+            }
+        }
+
+    override suspend fun updateTimeSlot(
+        timeSlotId: Long,
+        timeSlotRequestBody: TimeSlotRequestBody
+    ): RemoteResult<Unit> =
+        try {
+            // Returning without an exception is the only success signal; no response body is read.
+            draraVikApi.updateTimeSlot(timeSlotId, timeSlotRequestBody)
+            RemoteResult.Success(Unit)
+        } catch (e: Throwable) {
+            // Same mapping and branch order as getTimeSlots.
+            when (e) {
+                is SocketTimeoutException -> RemoteResult.Error(TimeOut(error = e))
+                is UnknownHostException -> RemoteResult.Error(NoInternet(error = e))
+                is IOException -> RemoteResult.Error(IOError(error = e))
+                is HttpException -> RemoteResult.Error(HttpError(error = e, code = e.code()))
+                else -> RemoteResult.Error(Other(error = e))
+            }
+        }
+
+    override suspend fun addTimeSlot(timeSlot: TimeSlotRequestBody): RemoteResult<Unit> =
+        try {
+            draraVikApi.addTimeSlot(timeSlot)
+            RemoteResult.Success(Unit)
+        } catch (e: Throwable) {
+            // Same mapping and branch order as getTimeSlots.
+            when (e) {
+                is SocketTimeoutException -> RemoteResult.Error(TimeOut(error = e))
+                is UnknownHostException -> RemoteResult.Error(NoInternet(error = e))
+                is IOException -> RemoteResult.Error(IOError(error = e))
+                is HttpException -> RemoteResult.Error(HttpError(error = e, code = e.code()))
+                else -> RemoteResult.Error(Other(error = e))
+            }
+        }
+}

@@ -1,0 +1,23 @@
+package com.ralbelia.android.core.models.responses
+
+import com.ralbelia.android.core.models.instagram.basicdisplay.BasicDisplayDatum
+import org.parceler.Parcel
+
+@Parcel()
+class BasicDisplayPreviewInstagramResponseBody : InstagramResponseBodyInterface {
+    var data: ArrayList<BasicDisplayDatum>? = ArrayList()
+
+    /**
+     * A null list counts as not empty here, while postsSize reports 0 for it.
+     */
+    override fun isEmpty() = data?.isEmpty() ?: false
+
+    override fun postsSize() = data?.size ?: 0
+
+    override fun getPosts(): List<InstagramResponseBodyInterface.Companion.Item>? = data
+
+    /**
+     * Returns null only when the list is null. An out-of-range index throws.
+     */
+    override fun getPostAt(index: Int): BasicDisplayDatum? = data?.get(index)
+}

@@ -1,0 +1,35 @@
+package com.ralbelia.android.core.models.responses
+
+import com.ralbelia.android.core.models.instagram.Media
+import com.ralbelia.android.core.models.instagram.Meta
+import com.ralbelia.android.core.models.instagram.Pagination
+import org.parceler.Parcel
+
+@Parcel
+class PreviewInstagramResponseBody : InstagramResponseBodyInterface {
+    var pagination: Pagination? = Pagination()
+    var meta: Meta? = Meta()
+    var data: ArrayList<Media>? = ArrayList()
+
+    // Empty only when the request failed and no media came back
+    override val isEmpty: Boolean
+        get() = meta?.isSuccessful() == false && data?.isEmpty() == true
+
+    //SIZE
+    override fun postsSize(): Int {
+        return data?.size ?: 0
+    }
+
+    //GET
+    override fun getPostAt(index: Int): Media? {
+        // Unlike the getters in PostsResponseBody, an out-of-range index throws here. A null data
+        // list gives null.
+        return data?.get(index)
+    }
+
+    /**
+     * This returns data itself, not a copy.
+     */
+    override val posts: List<InstagramResponseBodyInterface.Companion.Item>?
+        get() = data
+}

@@ -1,0 +1,58 @@
+package com.ralbelia.android.core.network.gson
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
+import com.google.gson.TypeAdapter
+import com.google.gson.internal.bind.JsonTreeWriter
+import com.google.gson.internal.bind.TreeTypeAdapter
+import com.ralbelia.android.core.post.remote.model.LinkinBioPostDataRemote
+import com.ralbelia.android.core.post.remote.model.PostMediaItemRemote
+import com.ralbelia.android.core.post.remote.model.PostRemote
+import com.ralbelia.android.core.socialProfile.remote.model.SocialProfileRemote
+
+object LaterGson {
+    private var gson: Gson? = null
+
+    fun getGson(): Gson {
+        // The lock makes sure the instance is built once when threads race. The registered
+        // serializers call getGson() during serialization, which can only run after this instance
+        // has been built and returned.
+        synchronized(this) {
+            if (gson == null) {
+                gson = GsonBuilder()
+                    .e()
+                    .d(PostRemote::class.java, PostSerializer())
+                    .d(PostMediaItemRemote::class.java, PostMediaItemSerializer())
+                    .d(LinkinBioPostDataRemote::class.java, LinkinBioPostDataSerializer())
+                    .d(LinkinBioPostDataRemote.PostLink::class.java, LinkinBioPostDataLinkSerializer())
+                    .d(SocialProfileRemote::class.java, SocialProfileSerializer())
+                    .create()
+            }
+            return gson!!
+        }
+    }
+
+    /**
+     * Serializes [src] with the adapter wrapped by the registered serializer,
+     * bypassing the custom serializer itself.
+     */
+    inline fun <reified T : Any> toJsonElementSkipSerializer(src: T): JsonElement {
+        val gson = getGson()
+        // T must have a serializer registered in getGson(). Only then is the returned adapter a
+        // TreeTypeAdapter, whose wrapped delegate is read reflectively below.
+        val adapter = gson.getAdapter(T::class.java)
+        val method = TreeTypeAdapter::class.java
+            .getDeclaredMethod("delegate").apply {
+                isAccessible = true
+            }
+        val delegateTypeAdapter = method.invoke(adapter)
+        val writer = JsonTreeWriter().apply {
+            v(true)
+            y(true)
+            D(true)
+        }
+        (delegateTypeAdapter as TypeAdapter<T>).write(writer, src)
+        return writer.get()
+    }
+}

@@ -1,0 +1,37 @@
+package com.ralbelia.android.core.network.legacy.network.responsemodels;
+
+import com.ralbelia.android.core.models.Account;
+import com.ralbelia.android.core.models.Device;
+import com.ralbelia.android.core.models.SocialProfile;
+import com.ralbelia.android.core.models.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Model representing an auth response.
+ */
+
+public class AuthResponseBody {
+
+    public User user;
+    public Account account;
+    public String auth_token;
+    public Device device;
+    public List<SocialProfile> social_profiles;
+
+    /**
+     * Returns a new list of the Instagram profiles that are not contributor profiles, in their
+     * original order, or an empty list if none match. social_profiles must be non-null, since
+     * iterating a null list throws NullPointerException.
+     */
+    public ArrayList<SocialProfile> filterInstagramProfile() {
+        ArrayList<SocialProfile> instagramList = new ArrayList<>();
+        for (SocialProfile sp : social_profiles) {
+            if (sp.isInstagram() && !sp.isContributor()) {
+                instagramList.add(sp);
+            }
+        }
+        return instagramList;
+    }
+}

@@ -1,0 +1,48 @@
+package com.ralbelia.android.core.network.legacy.network.services;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.ralbelia.android.core.network.legacy.network.requestmodels.AuthApiParam;
+import com.ralbelia.android.core.network.legacy.network.requestmodels.CreateUserParam;
+import com.ralbelia.android.core.network.legacy.network.responsemodels.AuthResponseBody;
+import com.ralbelia.android.core.network.legacy.network.responsemodels.CreateUserResponseBody;
+import com.ralbelia.android.core.network.legacy.network.services.api.LaterApi;
+import com.ralbelia.android.core.network.legacy.network.services.clients.ApiClient;
+
+import app.utils.j_2;
+
+import nn.b_2;
+
+/**
+ * Wraps LaterApi for the create-user and auth calls.
+ */
+public class ApiService {
+
+    private LaterApi mLaterApi;
+
+    public ApiService(Context context) {
+        // A null context leaves mLaterApi unset, so callers must pass a non-null context before
+        // calling createUser or auth.
+        if (context == null) {
+            return;
+        }
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        // The client is built from the value c() returns for this connectivity manager.
+        j_2 networkInfoHolder = new j_2(connectivityManager);
+        mLaterApi = ApiClient.getInstance(context, networkInfoHolder.c()).getApi();
+    }
+
+    private LaterApi getLaterApiInstance() {
+        return mLaterApi;
+    }
+
+    public b_2<CreateUserResponseBody> createUser(CreateUserParam createUserParam) {
+        return getLaterApiInstance().createUser(createUserParam);
+    }
+
+    public b_2<AuthResponseBody> auth(AuthApiParam authApiParam, boolean reset) {
+        return getLaterApiInstance().auth(authApiParam, reset);
+    }
+}

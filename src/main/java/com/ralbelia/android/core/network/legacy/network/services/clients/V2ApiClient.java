@@ -1,0 +1,96 @@
+package com.ralbelia.android.core.network.legacy.network.services.clients;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.ralbelia.android.core.network.endpoints.Hosts;
+import com.ralbelia.android.core.network.legacy.network.services.HttpClientProvider;
+import com.ralbelia.android.core.network.legacy.network.services.api.V2Api;
+import com.ralbelia.android.core.network.legacy.network.services.api.V2ApiObservable;
+import com.ralbelia.android.core.network.legacy.network.services.interceptors.V2ApiInterceptor;
+import com.ralbelia.android.core.utils.GsonUtils;
+
+import app.utils.j_2;
+
+import nn.t_2;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import on.g_2;
+
+import pn.a_2;
+
+/**
+ * This class holds the V2Api and V2ApiObservable instances
+ */
+public class V2ApiClient {
+
+
+    private V2Api mV2Api;
+    private V2ApiObservable mV2ApiObservable;
+
+    /**
+     * volatile serves the same double-checked creation in getInstance as in ApiClient.
+     */
+    private static volatile V2ApiClient sInstance;
+
+    public static void clearInstance() {
+        sInstance = null;
+    }
+
+    private V2ApiClient(Context context) {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        // headers, bodies and query strings carry auth tokens, so none of them are logged
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        j_2 networkInfoHolder = new j_2(connectivityManager);
+        // Connectivity is read only once, here. Later changes do not reach this client until
+        // clearInstance and a new getInstance.
+        boolean isNetworkConnected = networkInfoHolder.c();
+        // The logging interceptor is added ahead of V2ApiInterceptor, so it would see each request
+        // before that interceptor runs.
+        OkHttpClient httpClient = HttpClientProvider
+                .getInstance(isNetworkConnected)
+                .getOkHttpClientBuilder()
+                .addInterceptor(loggingInterceptor)
+                .addInterceptor(new V2ApiInterceptor(context))
+                .build();
+
+        // Every V2Api and V2ApiObservable path is relative to this /api/v2/ prefix on the shared
+        // api host.
+        t_2 retrofit = new t_2.b_2()
+                .c(Hosts.apiHost(context) + "/api/v2/")
+                .g(httpClient)
+                .a(g_2.d())
+                .b(a_2.g(GsonUtils.getInstance().getGson()))
+                .e();
+
+        // Both interfaces come from one Retrofit instance, so they share the host, HTTP client,
+        // interceptors and Gson setup.
+        mV2Api = retrofit.b(V2Api.class);
+
+        mV2ApiObservable = retrofit.b(V2ApiObservable.class);
+    }
+
+    public static V2ApiClient getInstance(Context context) {
+        if (sInstance == null) {
+            synchronized (V2ApiClient.class) {
+                if (sInstance == null) {
+                    sInstance = new V2ApiClient(context);
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public V2Api getV2Api() {
+        return mV2Api;
+    }
+
+    public V2ApiObservable getV2ApiObservable() {
+        return mV2ApiObservable;
+    }
+
+}

@@ -1,0 +1,119 @@
+package com.ralbelia.android.core.post.domain.model
+
+import com.ralbelia.android.core.post.GramType
+import com.ralbelia.android.core.post.PostStatus
+import com.ralbelia.android.core.post.local.entity.PostEntity
+import com.ralbelia.android.core.post.local.entity.PostWithMediaItems
+import com.ralbelia.android.core.post.remote.model.PostRemote
+
+/**
+ * Sealed, so every when over the subtypes must list each one, and a new subtype must be handled in
+ * getPostType and makeCopy before they compile.
+ */
+sealed class Post {
+    abstract val id: Long?
+    abstract val localId: Long
+    abstract val caption: String
+    abstract val scheduledTime: Long?
+    abstract val postedTime: Long?
+    abstract val socialProfileId: Long
+    abstract val postMediaItems: List<PostMediaItem>
+    abstract val platformError: String?
+    abstract val isDraft: Boolean
+    abstract val scheduledForBttp: Boolean?
+
+    val gramType: GramType
+        get() {
+            // The first media item decides the type; an empty list gives UNKNOWN.
+            if (postMediaItems.isEmpty()) return GramType.UNKNOWN
+            return postMediaItems[0].mediaType
+        }
+
+    fun getPostStatus(): PostStatus {
+        // Order sets precedence: a posted draft reports PUBLISHED, and a draft with a server id
+        // reports DRAFTED.
+        return when {
+            postedTime != null -> PostStatus.PUBLISHED
+            isDraft -> PostStatus.DRAFTED
+            id != null -> PostStatus.SCHEDULED
+            else -> PostStatus.LOCAL
+        }
+    }
+
+    fun isMultiImagePost(): Boolean {
+        return postMediaItems.size > 1
+    }
+
+    val isNew: Boolean
+        get() = id == null
+
+    /** Mapping */
+    fun asLocalModel(): PostEntity = PostEntity(
+        postId = localId,
+        serverPostId = id,
+        postType = getPostType().toString(),
+        caption = caption,
+        scheduledTime = scheduledTime,
+        postedTime = postedTime,
+        profileId = socialProfileId,
+        postStatus = if (id != null) {
+            // Stored as ordinals, as is postFlag below, so reordering PostStatus or GramType
+            // constants changes what saved rows mean.
+            PostStatus.SCHEDULED.ordinal
+        } else if (postedTime != null) {
+            PostStatus.PUBLISHED.ordinal
+        } else if (isDraft) {
+            PostStatus.DRAFTED.ordinal
+        } else {
+            PostStatus.LOCAL.ordinal
+        },
+        postFlag = gramType.ordinal,
+        platformError = platformError,
+        isDraft = isDraft,
+        scheduledForBttp = scheduledForBttp
+    )
+
+    fun asLocalModelWithPostMediaItems(): PostWithMediaItems = PostWithMediaItems(
+        post = asLocalModel(),
+        mediaItems = postMediaItems.map {
+            it.asLocalModel(localId)
+        }
+    )
+
+    /**
+     * Throws IllegalArgumentException when scheduledTime is null; a post without an id is sent
+     * with id 0. Unnamed arguments bind by position, so reordering PostRemote's parameters
+     * silently shifts their values.
+     */
+    fun asRemoteModel(): PostRemote = PostRemote(
+        id = id ?: 0L,
+        caption = caption,
+        scheduledTime = requireNotNull(scheduledTime) {
+            "scheduledTime cannot be null for Remote data class!"
+        },
+        postedTime = postedTime,
+        profileId = socialProfileId,
+        gramType = gramType.toString(),
+        postType = getPostType().toString(),
+        isPinterest = false,
+        "",
+        link = null,
+        pinTitle = null,
+        null,
+        null,
+        pinBoardUrl = null,
+        null,
+        postMediaItems = postMediaItems.map {
+            it.asRemoteModel()
+        },
+        null,
+        platformError = platformError,
+        null,
+        null,
+        null,
+        collaborators = null,
+        instaIdea = null,
+        isDraft = isDraft,
+        scheduledForBttp = scheduledForBttp
+    )
+}

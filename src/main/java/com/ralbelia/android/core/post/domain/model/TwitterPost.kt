@@ -1,0 +1,17 @@
+package com.ralbelia.android.core.post.domain.model
+
+/**
+ * Every field overrides Post, so this type adds no data of its own.
+ */
+data class TwitterPost (
+    override val id: Long?,
+    override val localId: Long,
+    override val caption: String,
+    override val scheduledTime: Long?,
+    override val postedTime: Long?,
+    override val socialProfileId: Long,
+    override val postMediaItems: List<PostMediaItem>,
+    override val platformError: String?,
+    override val isDraft: Boolean,
+    override val scheduledForBttp: Boolean?
+) : Post()

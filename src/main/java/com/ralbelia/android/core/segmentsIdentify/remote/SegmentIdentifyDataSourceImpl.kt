@@ -1,0 +1,32 @@
+package com.ralbelia.android.core.segmentsIdentify.remote
+
+import com.ralbelia.android.core.network.HttpError
+import com.ralbelia.android.core.network.IOError
+import com.ralbelia.android.core.network.NoInternet
+import com.ralbelia.android.core.network.Other
+import com.ralbelia.android.core.network.RemoteResult
+import com.ralbelia.android.core.network.TimeOut
+import com.ralbelia.android.core.segmentsIdentify.remote.model.SegmentIdentify
+import retrofit2.HttpException
+import java.io.IOException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+internal class SegmentIdentifyDataSourceImpl(val api: SegmentIdentifyApi) : SegmentIdentifyDataSource{
+
+    override suspend fun getSegmentIdentify(): RemoteResult<SegmentIdentify> {
+        return try {
+            RemoteResult.Success(api.getSegmentIdentify())
+        } catch (t: Throwable) {
+            // Order matters: SocketTimeoutException and UnknownHostException both extend
+            // IOException, so they must be tested first or would fall into IOError.
+            when (t) {
+                is SocketTimeoutException -> RemoteResult.Error(TimeOut(cause = t))
+                is UnknownHostException -> RemoteResult.Error(NoInternet(cause = t))
+                is IOException -> RemoteResult.Error(IOError(cause = t))
+                is HttpException -> RemoteResult.Error(HttpError(cause = t, code = t.code()))
+                else -> RemoteResult.Error(Other(cause = t))
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.ralbelia.android.core.services.media
+
+import com.ralbelia.android.core.network.legacy.network.responsemodels.MediaItemResponse
+import oc.o_2
+
+/**
+ * Lets callers depend on this interface rather than on MediaRequestManager.
+ */
+interface MediaApiService {
+
+    fun delete(identifier: String): o_2<MediaItemResponse>
+}

@@ -1,0 +1,38 @@
+package com.ralbelia.android.core.services.post.di;
+
+import com.ralbelia.android.core.services.post.PostApi;
+
+import provider.Provider;
+
+import app.inject.Factory;
+import app.inject.Preconditions;
+
+import http.Retrofit;
+
+@SuppressWarnings("unchecked")
+public final class PostServiceModule_ProvideApiFactory implements Factory<PostApi> {
+  /**
+   * The Retrofit instance is resolved on each get() call, not at construction.
+   */
+  private final Provider<Retrofit> retrofitProvider;
+
+  public PostServiceModule_ProvideApiFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public PostApi get() {
+    return provideApi(retrofitProvider.get());
+  }
+
+  public static PostServiceModule_ProvideApiFactory create(Provider<Retrofit> retrofitProvider) {
+    return new PostServiceModule_ProvideApiFactory(retrofitProvider);
+  }
+
+  /**
+   * Delegates to the static PostServiceModule.provideApi, not the Companion form.
+   */
+  public static PostApi provideApi(Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(PostServiceModule.provideApi(retrofit));
+  }
+}

@@ -1,0 +1,9 @@
+package com.ralbelia.android.core.utils
+
+/**
+ * Says whether a deletion is local only or both local and remote.
+ */
+enum class DeletionFlag {
+    LOCAL,
+    LOCAL_REMOTE,
+}

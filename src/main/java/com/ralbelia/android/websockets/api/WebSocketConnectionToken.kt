@@ -1,0 +1,10 @@
+package com.ralbelia.android.websockets.api
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class WebSocketConnectionToken(
+    @SerialName("user")
+    val data: WebSocketConnectionTokenData
+)

@@ -1,0 +1,8 @@
+package com.ralbelia.core.models;
+
+/**
+ * Single-field holder for a token string, with no parsing or validation in this class.
+ */
+public class JwtToken {
+    public String token;
+}

@@ -1,0 +1,16 @@
+package com.ralbelia.editimage.ui.fragments
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.ralbelia.editimage.ui.dialogs.layers.LayersBottomSheetFragment
+import kotlinx.coroutines.flow.Flow
+
+context(DrawingFragment)
+suspend inline fun Flow<Unit>.collectLayersSheet(minActiveState: Lifecycle.State) {
+    repeatOnLifecycle(minActiveState) {
+        collect {
+            // Each emission creates and shows a new sheet instance, always under the same tag.
+            LayersBottomSheetFragment().show(hostActivity.supportFragmentManager, "LayersBottomSheet")
+        }
+    }
+}

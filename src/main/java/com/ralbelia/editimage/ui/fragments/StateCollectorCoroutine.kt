@@ -1,0 +1,16 @@
+package com.ralbelia.editimage.ui.fragments
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+internal class StateCollectorCoroutine(
+    private val flow: Flow<Unit>,
+    private val fragment: DrawingFragment
+) {
+    /**
+     * Suspends until the flow completes or the enclosing scope is cancelled.
+     */
+    suspend operator fun CoroutineScope.invoke() {
+        flow.collect(StateEmitter(fragment, this))
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralbelia.socialintegration
+
+/**
+ * Unchecked, so callers need not declare it; carries only a message.
+ */
+class FBLoginCanceledException(message: String) : RuntimeException(message)

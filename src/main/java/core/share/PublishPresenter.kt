@@ -1,0 +1,39 @@
+package core.share
+
+import com.ralbelia.android.core.presentables.Publishable
+import presenter.BasePresenter
+
+/**
+ *
+ * Manages the state of the given view and sends data to it.
+ * Always make sure that we detach from the view
+ * as soon as it's destroyed.
+ *
+ */
+class PublishPresenter : BasePresenter<PublishView> {
+
+    private var view: PublishView? = null
+
+    private fun sendToView(publishPost: Publishable) {
+        this.view?.showPublishable(publishPost)
+    }
+
+    override fun detach() {
+        // Dropping the reference here keeps the presenter from holding a destroyed view.
+        this.view = null
+    }
+
+    override fun onViewAttached(viewCallback: PublishView) {
+        this.view = viewCallback
+    }
+
+    override fun destroy() {
+    }
+
+    fun publish(post: Publishable) {
+        // Progress is shown before the post is sent to the view. Both calls do nothing while no
+        // view is attached.
+        this.view?.showProgress()
+        this.sendToView(post)
+    }
+}

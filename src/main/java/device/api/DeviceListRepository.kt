@@ -1,0 +1,19 @@
+package device.api
+
+import com.ralbelia.android.core.scheduler.RxScheduler
+import me.draviza.latergramme.mvvm.sytaro.publishmethod.domain.DeviceListResponse
+import oc.o_2
+
+class DeviceListRepository(
+    private val rxScheduler: RxScheduler,
+    private val api: DeviceApi
+) : DeviceApi {
+    /**
+     * Adds the RxScheduler new-thread and main-thread schedulers to the raw API call.
+     */
+    override fun getDevices(): o_2<DeviceListResponse> {
+        return api.getDevices()
+            .n(rxScheduler.newThread)
+            .i(rxScheduler.mainThread)
+    }
+}

@@ -1,0 +1,52 @@
+package me.draviza.latergramme.fragments.base;
+
+import android.content.Context;
+
+import rc.a_2;
+
+import callbacks.NotificationsListener;
+
+/**
+ * Adds a NotificationsListener host and an a_2 that is kept until detach.
+ */
+public abstract class NotificationsBaseFragment extends NewBaseFragment {
+
+    protected NotificationsListener listener;
+    private a_2 disposables;
+
+    private void disposeDisposables() {
+        if (disposables != null && !disposables.e()) {
+            disposables.dispose();
+        }
+    }
+
+    protected a_2 getDisposables() {
+        // A new a_2 replaces one that is null or reports e().
+        if (disposables == null || disposables.e()) {
+            disposables = new a_2();
+        }
+        return disposables;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Throws ClassCastException unless the activity implements NotificationsListener.
+        this.listener = (NotificationsListener) context;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // Disposed here rather than in onDestroyView, so anything added to it stays until the
+        // fragment detaches.
+        disposeDisposables();
+        this.listener = null;
+    }
+
+}

@@ -1,0 +1,40 @@
+package me.draviza.latergramme.fragments.base
+
+import android.content.Context
+import disposables.DisposableBag
+import app.post.callbacks.PostNavigator
+
+abstract class ScheduledForBaseFragment : NewBaseFragment() {
+
+    private var disposable: DisposableBag? = null
+    private var host2: PostNavigator? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host activity must implement PostNavigator, or this cast throws on attach.
+        host2 = context as PostNavigator
+    }
+
+    override fun onDetach() {
+        disposeCall()
+        host2 = null
+        super.onDetach()
+    }
+
+    private fun disposeCall() {
+        disposable?.dispose()
+    }
+
+    protected fun ensureDisposable(): DisposableBag {
+        // The bag disposed in onDetach is replaced, so work added after re-attaching is still
+        // tracked.
+        var d = disposable?.takeUnless { it.isDisposed() }
+        if (d == null) {
+            d = DisposableBag()
+        }
+        disposable = d
+        return d
+    }
+
+    protected fun getNavigator(): PostNavigator? = host2
+}

@@ -1,0 +1,56 @@
+package me.draviza.latergramme.fragments.share;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.ralbelia.android.core.models.SocialProfile;
+import com.ralbelia.android.core.presentables.Publishable;
+
+import parcel.ParcelUnwrapper;
+
+import me.draviza.latergramme.fragments.base.NewBaseFragment;
+
+import callbacks.SharePostListener;
+
+/**
+ * Holds the post and the share listener that every share screen works from.
+ */
+public class SharePostBaseFragment extends NewBaseFragment {
+
+  SharePostListener listener;
+  Publishable publishable;
+  private SocialProfile socialProfile;
+
+  @Override public void onAttach(Context context) {
+    super.onAttach(context);
+    // The attaching context must implement SharePostListener, or this cast throws
+    // ClassCastException.
+    listener = (SharePostListener) context;
+  }
+
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Saved state takes priority over arguments, so a recreated screen keeps the post it last
+    // saved.
+    if (savedInstanceState != null) {
+      publishable = (Publishable) ParcelUnwrapper.unwrap(savedInstanceState.getParcelable("post"));
+      socialProfile = savedInstanceState.getParcelable("social_profile");
+    } else if (getArguments() != null) {
+      publishable = (Publishable) ParcelUnwrapper.unwrap(getArguments().getParcelable("post"));
+    }
+  }
+
+  @Override public void onDetach() {
+    super.onDetach();
+    // Cleared on detach, and subclasses check it for null before sharing.
+    listener = null;
+  }
+
+  @Override public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+
+    // Uses the same "post" key as newInstance, so onCreate reads both sources the same way.
+    outState.putParcelable("post", ParcelUnwrapper.wrap(publishable));
+    outState.putParcelable("social_profile", socialProfile);
+  }
+}

@@ -1,0 +1,113 @@
+package me.draviza.latergramme.mvvm.account;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import jc.a_2;
+
+import lc.b_2;
+import lc.d_2;
+
+import app.post.navigation.HelpBottomSheetFragmentComponent;
+
+import lc.c_2;
+
+/**
+ * Base for HelpBottomSheetFragment. It links the fragment to its Hilt component and routes the
+ * context, inflater and ViewModel factory through that component.
+ */
+public abstract class Hilt_HelpBottomSheetFragment extends BottomSheetDialogFragment implements b_2 {
+
+    private ContextWrapper contextWrapper;
+
+    /**
+     * volatile so the double-checked read below sees a fully built manager on any thread.
+     */
+    private volatile FragmentComponentManager componentManagerHolder;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    @Override
+    public Context getContext() {
+        // Null only before the first attach. After detach the old wrapper is still returned.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    private void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManagerHolder == null) {
+            synchronized (componentManagerLock) {
+                if (componentManagerHolder == null) {
+                    componentManagerHolder = createComponentManager();
+                }
+            }
+        }
+        return componentManagerHolder;
+    }
+
+    public b_2 componentManager() {
+        return getComponentManager();
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void inject() {
+        if (injected) return;
+        injected = true;
+        ((HelpBottomSheetFragmentComponent) generatedComponent()).injectHelpBottomSheetFragment((HelpBottomSheetFragment) d_2.a(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // androidx runs onAttach(Activity) from here when the host has an activity. The injected
+        // flag stops a second injection.
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // False only when a wrapper already belongs to a different activity, meaning this instance
+        // was reattached to a new host.
+        c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle instanceState) {
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(instanceState), this));
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,113 @@
+package me.draviza.latergramme.mvvm.account.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import jc.a_2;
+
+import lc.b_2;
+import lc.c_2;
+import lc.d_2;
+
+/**
+ * Base for AccountFragment. It connects the fragment to its Hilt component and routes the context,
+ * inflater and ViewModel factory through it.
+ */
+public abstract class Hilt_AccountFragment extends Fragment implements b_2 {
+
+    private ContextWrapper contextWrapper;
+
+    /**
+     * volatile so the double-checked read in getComponentManager sees a completely built manager.
+     */
+    private volatile FragmentComponentManager componentManagerHolder;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    Hilt_AccountFragment() {
+        super();
+    }
+
+    @Override
+    public Context getContext() {
+        // Null only before the first attach. After detach the earlier wrapper is still returned.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    private void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManagerHolder == null) {
+            synchronized (componentManagerLock) {
+                if (componentManagerHolder == null) {
+                    componentManagerHolder = createComponentManager();
+                }
+            }
+        }
+        return componentManagerHolder;
+    }
+
+    public b_2 componentManager() {
+        return getComponentManager();
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void inject() {
+        if (injected) return;
+        injected = true;
+        ((AccountFragmentComponent) generatedComponent()).injectAccountFragment((AccountFragment) d_2.a(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // androidx runs onAttach(Activity) from this call when an activity hosts the fragment. The
+        // injected flag prevents injecting twice.
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // False only when a wrapper already belongs to a different activity, meaning the instance
+        // moved to a new host.
+        c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle instanceState) {
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(instanceState), this));
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

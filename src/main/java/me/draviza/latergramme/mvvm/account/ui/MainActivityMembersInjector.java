@@ -1,0 +1,109 @@
+package me.draviza.latergramme.mvvm.account.ui;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.ralbelia.android.core.account.AccountDiskCache;
+import com.ralbelia.android.core.sytaro.data.DraftRepository;
+
+import dc.b_2;
+
+import id.a_2;
+
+import onboarding.OnBoardingPrefs;
+
+import share.MediaViewNavigator;
+
+import app.analytics.AnalyticsEventFactory;
+import app.prefs3.SharedPreferenceProvider;
+import app.websocket2.WebSocketConnection;
+
+import update.InAppUpdatePrefs;
+
+/**
+ * Fills MainActivity's nine injected fields by direct assignment, so each must stay non-private
+ * and in this package.
+ */
+public final class MainActivityMembersInjector implements b_2<MainActivity> {
+  private a_2<AccountDiskCache> accountDiskCacheProvider;
+
+  private a_2<DraftRepository> draftRepositoryProvider;
+
+  private a_2<MediaViewNavigator> navigationProvider;
+
+  private a_2<AnalyticsEventFactory> analyticsFactoryProvider;
+
+  private a_2<FirebaseRemoteConfig> remoteConfigProvider;
+
+  private a_2<OnBoardingPrefs> onBoardingPrefsProvider;
+
+  private a_2<SharedPreferenceProvider> notificationPermPrefsProvider;
+
+  private a_2<WebSocketConnection> webSocketClientProvider;
+
+  private a_2<InAppUpdatePrefs> inAppUpdatePrefsProvider;
+
+  /**
+   * Each static setter writes one field, letting a caller set a single dependency without running
+   * the full injector.
+   */
+  public static void injectAccountDiskCache(MainActivity instance, AccountDiskCache accountDiskCache) {
+    instance.accountDiskCache = accountDiskCache;
+  }
+
+  public static void injectAnalyticsFactory(MainActivity instance,
+      dc.a_2<AnalyticsEventFactory> analyticsFactory) {
+    instance.analyticsFactory = analyticsFactory;
+  }
+
+  public static void injectDraftRepo(MainActivity instance, DraftRepository draftRepo) {
+    instance.draftRepo = draftRepo;
+  }
+
+  public static void injectInAppUpdatePrefs(MainActivity instance, InAppUpdatePrefs inAppUpdatePrefs) {
+    instance.inAppUpdatePrefs = inAppUpdatePrefs;
+  }
+
+  public static void injectNavigation(MainActivity instance, MediaViewNavigator navigation) {
+    instance.navigation = navigation;
+  }
+
+  public static void injectNotificationPermPrefs(MainActivity instance,
+      SharedPreferenceProvider notificationPermPrefs) {
+    instance.notificationPermPrefs = notificationPermPrefs;
+  }
+
+  public static void injectOnBoardingPrefs(MainActivity instance, OnBoardingPrefs onBoardingPrefs) {
+    instance.onBoardingPrefs = onBoardingPrefs;
+  }
+
+  public static void injectRemoteConfig(MainActivity instance,
+      dc.a_2<FirebaseRemoteConfig> remoteConfig) {
+    instance.remoteConfig = remoteConfig;
+  }
+
+  public static void injectWebSocketClient(MainActivity instance, WebSocketConnection webSocketClient) {
+    instance.webSocketClient = webSocketClient;
+  }
+
+  @Override
+  public void injectMembers(MainActivity instance) {
+    injectFields(instance);
+  }
+
+  /**
+   * Seven fields take their provider's get() value. analyticsFactory and remoteConfig instead take
+   * mc.b_2.a of their provider, matching their dc.a_2 field type.
+   */
+  public void injectFields(MainActivity instance) {
+    // If a get() call throws, the fields after it stay unset, so this order decides how far
+    // injection got.
+    injectAccountDiskCache(instance, accountDiskCacheProvider.get());
+    injectDraftRepo(instance, draftRepositoryProvider.get());
+    injectNavigation(instance, navigationProvider.get());
+    injectAnalyticsFactory(instance, mc.b_2.a(analyticsFactoryProvider));
+    injectRemoteConfig(instance, mc.b_2.a(remoteConfigProvider));
+    injectOnBoardingPrefs(instance, onBoardingPrefsProvider.get());
+    injectNotificationPermPrefs(instance, notificationPermPrefsProvider.get());
+    injectWebSocketClient(instance, webSocketClientProvider.get());
+    injectInAppUpdatePrefs(instance, inAppUpdatePrefsProvider.get());
+  }
+}

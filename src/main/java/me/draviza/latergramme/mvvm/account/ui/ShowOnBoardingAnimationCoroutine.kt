@@ -1,0 +1,12 @@
+package me.draviza.latergramme.mvvm.account.ui
+
+import com.airbnb.lottie.LottieAnimationView
+import kotlinx.coroutines.delay
+
+/**
+ * Waits one second before calling r(). Cancelling the coroutine during the wait skips the call.
+ */
+suspend fun LottieAnimationView.showOnBoardingAnimation() {
+    delay(1000)
+    r()
+}

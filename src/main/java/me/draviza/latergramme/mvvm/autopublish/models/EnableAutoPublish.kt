@@ -1,0 +1,21 @@
+package me.draviza.latergramme.mvvm.autopublish.models
+
+import androidx.databinding.a
+import androidx.databinding.k_2
+import f.f.a.h.f_2
+
+class EnableAutoPublish : a() {
+
+    var socialProfileId = ""
+    var instagramBizAccountId = ""
+    var instagramNickname = ""
+    var analyticsPayload = f_2()
+
+    val tmpFbPageList: ArrayList<DetailedFbPageResponse> = arrayListOf()
+
+    /**
+     * The JVM getter would otherwise be named isLoading(); this forces getIsLoading().
+     */
+    @get:JvmName("getIsLoading")
+    val isLoading = k_2(false)
+}

@@ -1,0 +1,119 @@
+package me.draviza.latergramme.mvvm.calendar.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import app.post.navigation.ScheduleCalendarInjector;
+
+/**
+ * Base for the calendar fragment: injects on attach and provides a context and inflater carrying
+ * the fragment's component.
+ */
+public abstract class Hilt_ScheduleCalendarFragment extends Fragment implements GeneratedComponentManager<Object> {
+  private ContextWrapper contextWrapper;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Host context is wrapped once and the wrapper cached for later calls.
+   */
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    }
+  }
+
+  public final FragmentComponentManager getComponentManager() {
+    // Double-checked locking: volatile makes the unlocked read safe; the lock ensures a single
+    // manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null only before the first attach; afterwards the cached wrapper, even after detach.
+    if (super.getContext() == null && contextWrapper == null) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  private boolean injected = false;
+
+  protected void inject() {
+    // Both onAttach overloads invoke this in the same attach, so the flag keeps injection to once.
+    if (!injected) {
+      injected = true;
+      ((ScheduleCalendarInjector) generatedComponent()).inject((ScheduleCalendarFragment) UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  Hilt_ScheduleCalendarFragment() {
+    super();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    // Views inflated here receive a context wrapped for this fragment so they can reach its
+    // component.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public GeneratedComponentManager<Object> componentManager() {
+    return getComponentManager();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // A retained fragment re-attached to a new activity would keep a wrapper for the old one; this
+    // check fails fast.
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    inject();
+  }
+}

@@ -1,0 +1,9 @@
+package me.draviza.latergramme.mvvm.crop
+
+import app.aspect.CroppableItem
+
+/**
+ * Negative coordinates do not count as unset here.
+ */
+fun CroppableItem.isUnset() =
+    topLeftX == 0 && topLeftY == 0 && bottomRightX == 0 && bottomRightY == 0

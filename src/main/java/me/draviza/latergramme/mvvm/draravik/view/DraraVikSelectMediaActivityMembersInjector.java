@@ -1,0 +1,48 @@
+package me.draviza.latergramme.mvvm.draravik.view;
+
+import com.ralbelia.android.core.account.data.AccountInfoRepository;
+
+import app.analytics.AnalyticsEventFactory;
+
+import dagger.MembersInjector;
+
+import id.a_2;
+
+import prefs.OnBoardingPrefs;
+
+public final class DraraVikSelectMediaActivityMembersInjector
+    implements MembersInjector<DraraVikSelectMediaActivity> {
+  private a_2<OnBoardingPrefs> onBoardingPrefsProvider;
+
+  private a_2<AccountInfoRepository> accountInfoRepositoryProvider;
+
+  private a_2<AnalyticsEventFactory> analyticsFactoryProvider;
+
+  /**
+   * Each provider's get is called once per injection, in field order.
+   */
+  @Override
+  public void injectMembers(DraraVikSelectMediaActivity instance) {
+    injectOnBoardingPrefs(instance, onBoardingPrefsProvider.get());
+    injectAccountInfoRepository(instance, accountInfoRepositoryProvider.get());
+    injectAnalyticsFactory(instance, analyticsFactoryProvider.get());
+  }
+
+  /**
+   * These static setters assign one field as passed, null included, with no check.
+   */
+  public static void injectOnBoardingPrefs(DraraVikSelectMediaActivity instance,
+      OnBoardingPrefs onBoardingPrefs) {
+    instance.onBoardingPrefs = onBoardingPrefs;
+  }
+
+  public static void injectAccountInfoRepository(DraraVikSelectMediaActivity instance,
+      AccountInfoRepository accountInfoRepository) {
+    instance.accountInfoRepository = accountInfoRepository;
+  }
+
+  public static void injectAnalyticsFactory(DraraVikSelectMediaActivity instance,
+      AnalyticsEventFactory analyticsFactory) {
+    instance.analyticsFactory = analyticsFactory;
+  }
+}

@@ -1,0 +1,123 @@
+package me.draviza.latergramme.mvvm.labels.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.analytics.AnalyticsEventFactory
+import app.binding.LabelsBinding
+import app.snackbar.SnackbarHelper
+import banner.BannerContent
+import com.ralbelia.android.core.errors.ExceptionHelper
+import dagger.hilt.android.AndroidEntryPoint
+import dc.a_2
+import events.LabelEvent
+import extras.MediaLabelsParser
+import javax.inject.Inject
+import me.draviza.latergramme.R
+import me.draviza.latergramme.mvvm.labels.vm.LabelsViewModel
+
+/*
+      This is a helper activity to load and set our label fragments, handle navigation, and return results.
+   */
+
+@AndroidEntryPoint
+class LabelsActivity : Hilt_LabelsActivity() {
+    @Inject
+    lateinit var analyticsFactory: a_2<AnalyticsEventFactory>
+
+    private lateinit var viewBinding: LabelsBinding
+    private val viewModel by viewModels<LabelsViewModel>()
+
+    private fun finishWithResult() {
+        // Get the final activeGroup id and set it as the intent result.
+
+        val groupId: Any? = viewModel.activeGroup.value?.id
+        // Without an active group no result is set, so the caller gets RESULT_CANCELED when finish
+        // runs.
+        if (groupId != null) {
+            setResult(Activity.RESULT_OK, Intent().apply {
+                putExtras(Bundle().also { bundle ->
+                    bundle.putInt("group_id", groupId as Int)
+                    // The media labels travel in the same bundle as group_id, so the caller reads
+                    // both from one set of extras.
+                    MediaLabelsParser(bundle).writeMediaLabels(viewModel.mediaLabels)
+                })
+            })
+        }
+
+        finish()
+    }
+
+    private fun handleEvent(event: LabelEvent) {
+        when (event) {
+            is LabelEvent.ShowLabelList -> showLabelListFragment()
+            is LabelEvent.ShowAddLabel -> showCreateLabelFragment()
+            is LabelEvent.NavigateBack -> supportFragmentManager.W0()
+            is LabelEvent.CancelAddLabel -> supportFragmentManager.W0()
+            is LabelEvent.Done -> finishWithResult()
+            is LabelEvent.Failure -> {
+                onLabelException(event.throwable)
+            }
+        }
+    }
+
+    private fun onLabelException(e: Throwable) {
+        // Every failure is logged and then shown with the same generic message. The exception text
+        // never reaches the user.
+        ExceptionHelper.log(e)
+
+        val message = getString(R.string.something_went_wrong)
+        SnackbarHelper.showSnackbarInActivity(
+            BannerContent.MessageDialogConfig(
+                message,
+                -1
+            ), this
+        )
+    }
+
+    private fun showCreateLabelFragment() {
+        supportFragmentManager.m()
+            .A(4097)
+            .s(R.id.container_body, AddLabelFragment())
+            .h(null)
+            .i()
+    }
+
+    private fun showLabelListFragment() {
+        supportFragmentManager.m()
+            .A(4097)
+            .s(R.id.container_body, ListLabelsFragment())
+            .h(null)
+            .i()
+    }
+
+    override fun onBackPressed() {
+        if (supportFragmentManager.n0() == 1) {
+            finish()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    // Construct activity. Check for saved media labels.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        viewBinding = LabelsBinding.inflate(layoutInflater)
+        setContentView(viewBinding.rootView)
+
+        (savedInstanceState ?: intent.extras)?.let {
+            // A saved bundle is preferred over the launch extras. With neither, mediaLabels keeps
+            // the view model's current value.
+            viewModel.mediaLabels = MediaLabelsParser(it).readMediaLabels()
+        }
+
+        // Passing this as owner ties delivery to the activity lifecycle. Events posted by the
+        // fragments through the shared view model arrive here.
+        viewModel.status.observe(this, this::handleEvent)
+        // This runs on every onCreate, including after recreation, so the list fragment is shown
+        // again each time.
+        showLabelListFragment()
+    }
+}

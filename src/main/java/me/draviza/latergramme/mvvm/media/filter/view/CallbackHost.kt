@@ -1,0 +1,15 @@
+package me.draviza.latergramme.mvvm.media.filter.view
+
+internal interface CallbackHost {
+    interface Callback {
+        /**
+         * Reports a check change by position and checked state.
+         */
+        fun onItemChecked(position: Int, checked: Boolean)
+    }
+
+    /**
+     * Registers the callback that receives check changes.
+     */
+    fun setCallback(callback: Callback)
+}

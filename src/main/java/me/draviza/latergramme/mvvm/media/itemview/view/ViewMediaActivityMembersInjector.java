@@ -1,0 +1,56 @@
+package me.draviza.latergramme.mvvm.media.itemview.view;
+
+import com.ralbelia.android.core.account.AccountDiskCache;
+
+import app.analytics.AnalyticsEventFactory;
+
+import injection.Lazy;
+import injection.MembersInjector;
+
+import media.navigation.MediaNavigator;
+
+import provider.Provider;
+
+import app.inject.ScopedProvider;
+
+public final class ViewMediaActivityMembersInjector implements MembersInjector<ViewMediaActivity> {
+
+    private  Provider<AccountDiskCache> accountDiskCacheProvider;
+
+    private  Provider<MediaNavigator> navigationProvider;
+
+    private  Provider<AnalyticsEventFactory> analyticsFactoryProvider;
+
+    /**
+     * Each static setter assigns one field directly, so a single field can be set without an
+     * injector instance.
+     */
+    public static void setAccountDiskCache(ViewMediaActivity instance,
+            AccountDiskCache accountDiskCache) {
+        instance.accountDiskCache = accountDiskCache;
+    }
+
+    public static void setNavigation(ViewMediaActivity instance, MediaNavigator navigation) {
+        instance.navigation = navigation;
+    }
+
+    public static void setAnalyticsFactory(ViewMediaActivity instance,
+            Lazy<AnalyticsEventFactory> analyticsFactory) {
+        instance.analyticsFactory = analyticsFactory;
+    }
+
+    /**
+     * The cache and navigator are fetched as instances now; analytics is handed over as a Lazy
+     * wrapping its provider.
+     */
+    public void injectFields(ViewMediaActivity instance) {
+        setAccountDiskCache(instance, accountDiskCacheProvider.get());
+        setNavigation(instance, navigationProvider.get());
+        setAnalyticsFactory(instance, ScopedProvider.makeLazy(analyticsFactoryProvider));
+    }
+
+    @Override
+    public void injectMembers(ViewMediaActivity instance) {
+        injectFields(instance);
+    }
+}

@@ -1,0 +1,23 @@
+package me.draviza.latergramme.mvvm.publish.activities;
+
+import com.ralbelia.android.core.network.legacy.network.responsemodels.PostItemResponse;
+
+import reactive.ObservableCall;
+
+public class PostRepository2 {
+
+    private MarkAsPostedApi markAsPostedApi;
+
+    public PostRepository2(MarkAsPostedApi api) {
+        markAsPostedApi = api;
+    }
+
+
+    /**
+     * Passes through to MarkAsPostedApi and returns null when its context is gone.
+     */
+    public ObservableCall<PostItemResponse> markAsPosted(int postId) {
+        return markAsPostedApi.markAsPosted2(postId);
+    }
+
+}

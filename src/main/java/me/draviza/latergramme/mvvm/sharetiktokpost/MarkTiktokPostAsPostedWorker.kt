@@ -1,0 +1,60 @@
+package me.draviza.latergramme.mvvm.sharetiktokpost
+
+import android.content.Context
+import androidx.work.Data
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import androidx.work.workDataOf
+import app.analytics.AnalyticsEventFactory
+import com.ralbelia.android.core.network.legacy.network.responsemodels.PostItemResponse
+import com.ralbelia.android.core.network.legacy.network.services.V2ApiService
+import com.segment.analytics.Analytics
+import logging.AppLogger
+import me.draviza.latergramme.R
+import nn.b_2
+
+class MarkTiktokPostAsPostedWorker(
+        context: Context,
+        params: WorkerParameters
+) : Worker(context, params) {
+
+    private fun reportToAnalytics(postIdentifier: Int, inputData: Data) {
+        Analytics.with(applicationContext).run {
+            // A missing profile or user id is reported as 0, and a missing url as an empty string.
+            AnalyticsEventFactory(this).trackPostLink(
+                    result_id = postIdentifier,
+                    profile_id = inputData.getInt("profile_id", 0),
+                    profile_username = inputData.getString("url").orEmpty(),
+                    user_id = inputData.getInt("user_id", 0),
+                    user_sign_in_email = inputData.getString("email")
+            )
+        }.send()
+    }
+
+    private fun buildMarkAsPostedCall(postIdentifier: Int): b_2<PostItemResponse> {
+        return V2ApiService(applicationContext).markAsPosted(postIdentifier)
+    }
+
+    override fun doWork(): Result {
+        val inputData = inputData
+        // A missing key gives 0, which fails the check below, so work without a positive id fails
+        // with no output data.
+        val postIdentifier = inputData.getInt("post_identifier", 0)
+        return if (postIdentifier > 0) {
+            try {
+                buildMarkAsPostedCall(postIdentifier).execute()
+                // Analytics is reported only after the mark-as-posted call returns without
+                // throwing.
+                reportToAnalytics(postIdentifier, inputData)
+                Result.success()
+            } catch (e: Exception) {
+                AppLogger.logError(e)
+                val errorMessage = applicationContext.getString(R.string.tiktok_upload_generic_error)
+                val outputData = workDataOf("message" to errorMessage)
+                Result.failure(outputData)
+            }
+        } else {
+            Result.failure()
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package me.draviza.latergramme.mvvm.sharetiktokpost.view.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import viewmodels.ViewModelFactories;
+
+import hiltcomponents.FragmentContextChecks;
+import hiltcomponents.GeneratedComponentHolder;
+import hiltcomponents.UnsafeCasts;
+
+import tiktokdi.PostTiktokFragment_GeneratedInjector;
+
+/**
+ * Base for PostTiktokFragment. inject() casts this to PostTiktokFragment, so only that class
+ * should extend it.
+ */
+public abstract class Hilt_PostTiktokFragment extends Fragment implements GeneratedComponentHolder {
+
+    private ContextWrapper contextWrapper;
+    /**
+     * Volatile so the double-checked lock in getComponentManager() hands other threads a fully
+     * built manager.
+     */
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    /**
+     * Both onAttach overloads call inject(), and this flag keeps injection to a single run.
+     */
+    private boolean injected = false;
+
+    Hilt_PostTiktokFragment() {}
+
+    private void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized(this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+
+        return this.componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((PostTiktokFragment_GeneratedInjector) generatedComponent()).injectPostTiktokFragment((PostTiktokFragment) UnsafeCasts.cast(this));
+        }
+    }
+
+    public GeneratedComponentHolder componentManager() {
+        return getComponentManager();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Before the first attach both are null, so callers get null as from a plain Fragment.
+        // Once created, the wrapper is kept and returned from then on.
+        if (super.getContext() == null && this.contextWrapper == null) {
+            return null;
+        }
+
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.createForFragment(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The wrapper is created first so getContext() already returns it when the injected
+        // members are set.
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Wraps the inflater's context with this fragment so views inflated here see the
+        // fragment-scoped context.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Fails when a retained fragment is reattached to another activity, since the wrapper and
+        // injected members belong to the first one.
+        FragmentContextChecks.check(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! " +
+                        "Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        inject();
+    }
+
+}

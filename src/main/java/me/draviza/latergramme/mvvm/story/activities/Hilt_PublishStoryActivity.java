@@ -1,0 +1,93 @@
+package me.draviza.latergramme.mvvm.story.activities;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import contextaware.ContextAvailableListener;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import viewmodels.ViewModelFactories;
+
+import hiltcomponents.GeneratedComponentHolder;
+import hiltcomponents.UnsafeCasts;
+
+/**
+ * Base for PublishStoryActivity. inject() casts this to that class and its component to
+ * PublishStoryComponent.
+ */
+public abstract class Hilt_PublishStoryActivity extends AppCompatActivity implements GeneratedComponentHolder {
+
+    /**
+     * Volatile for the double-checked lock in getComponentManager().
+     */
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    /**
+     * Set before injecting, so a repeated context-available callback never injects twice.
+     */
+    private boolean injected = false;
+
+    Hilt_PublishStoryActivity() {
+        super();
+        _initHiltInternal();
+    }
+
+    Hilt_PublishStoryActivity(int contentLayoutId) {
+        super(contentLayoutId);
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Injection waits until the activity has a context, because the component cannot be built
+        // during construction.
+        addOnContextAvailableListener(new ContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized(this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+
+        return this.componentManager;
+    }
+
+    public GeneratedComponentHolder componentManager() {
+        return getComponentManager();
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so view models can receive injected dependencies, falling back
+        // to the default otherwise.
+        return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((PublishStoryComponent) generatedComponent()).injectPublishStoryActivity((PublishStoryActivity) UnsafeCasts.cast(this));
+        }
+    }
+
+}

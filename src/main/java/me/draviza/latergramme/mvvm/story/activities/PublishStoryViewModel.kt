@@ -1,0 +1,162 @@
+package me.draviza.latergramme.mvvm.story.activities
+
+import android.app.Application
+import android.os.Parcelable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.download.DownloadClient
+import app.download.DownloadRequestBuilder
+import app.download.DownloadTask
+import app.parcel.ParcelUnwrapper
+import app.publishing.PublishFiles
+import app.publishing.PublishRequestManager
+import app.publishing.files.MediaFile
+import app.publishing.files.MediaPreview
+import app.publishing.files.MediaSource
+import app.publishing.files.MediaThumbnail
+import app.publishing.progress.PublishableTracker
+import app.ui.state.UiState
+import app.utils.Event
+import app.utils.StackTraceUtils
+import com.ralbelia.android.core.errors.ExceptionHelper
+import com.ralbelia.android.core.presentables.Publishable
+import com.ralbelia.android.core.presentables.ResourceItem
+import publish.DownloadManager
+import java.io.File
+
+/** This class manages downloading of the source media required for
+ * a story. It maps a story publishable to a list of requests
+ * and downloads them using [DownloadClient]
+ */
+class PublishStoryViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val requestManager: PublishRequestManager,
+    private val application: Application
+) :
+    ViewModel() {
+    /**
+     * Read once from the saved-state entry "post"; the value is null when that entry is missing.
+     */
+    private val publishableState: LiveData<Publishable> =
+        MutableLiveData<Publishable>().apply { value = ParcelUnwrapper.unwrap(savedStateHandle.get<Parcelable>("post")) as Publishable? }
+    private var _uploadState = MutableLiveData<UiState>()
+    private var _loadingState = MutableLiveData<Event<Boolean>>()
+    private var _filesState = MutableLiveData<PublishFiles>()
+    private var _educateState = MutableLiveData<Event<Boolean>>()
+    private var _pendingState = MutableLiveData<Event<Boolean>>()
+    private var _captionState = MutableLiveData<Event<String>>()
+    private val _publishableResult = MutableLiveData<Event<Publishable>>()
+
+    private fun buildDownloadTask(post: Publishable): DownloadRequestBuilder {
+        // This tracker turns download callbacks into LiveData updates. setValue must run on the
+        // main thread, so these callbacks have to arrive there.
+        return DownloadRequestBuilder(object : PublishableTracker(post) {
+            override fun onTaskError(task: DownloadTask, e: Throwable) {
+                ExceptionHelper.log(e, StackTraceUtils.toStackTraceString(e.stackTrace, false))
+                _uploadState.setValue(UiState.Failure(e))
+                super.onTaskError(task, e)
+            }
+
+            override fun onLastTask(task: DownloadTask) {
+                post?.let {
+                    // After the last task, the request for this identifier is dropped and the
+                    // caption and post go out as one-shot events. Only then does the upload state
+                    // return to Idle.
+                    requestManager.removeRequest(post.identifier)
+                    this@PublishStoryViewModel._captionState.value = Event(post.caption)
+                    _publishableResult.value = Event(it)
+                }
+                _uploadState.setValue(UiState.Idle)
+                super.onLastTask(task)
+            }
+
+            override fun onTaskProgress(task: DownloadTask, progress: Int, total: Int) {
+            }
+
+            override fun onPercentChanged(percent: Int) {
+                _uploadState.setValue(UiState.Progress(percent))
+            }
+
+            override fun onTaskStart(task: DownloadTask) {
+                val file = File(task.filePath)
+                // The tag is the ResourceItem set in buildDownloadRequest; a task with any other
+                // tag fails this cast.
+                val item = task.tag as ResourceItem
+                val files = arrayListOf<MediaFile>(
+                    MediaSource(item),
+                    MediaPreview(item),
+                    MediaThumbnail(item)
+                )
+                // This is replaced on every task start, so it holds only the files of the task
+                // that started most recently.
+                _filesState.value = PublishFiles(files,file)
+            }
+
+            override fun onTaskCountChanged(completed: Int, total: Int) {
+                _uploadState.setValue(UiState.Fraction(completed, total))
+            }
+        })
+    }
+
+    private fun buildDownloadRequest(item: ResourceItem?): DownloadTask? {
+        // A null item, or one without a download url, yields no task and is skipped without
+        // notice.
+        item ?: return null
+        val url = item.downloadUrl() ?: return null
+        val context = application.applicationContext
+        return DownloadClient.getInstance()
+            .newRequest(url).header("Referer", url)
+            .setFilePath(item.filePath(context)).setTag(item)
+    }
+
+    /**
+     * Downloads the resource items of a publishable, starting with the last one.
+     * @param post the publishable whose resource items are downloaded
+     */
+    fun startDownloads(post: Publishable?) {
+        post ?: return
+        val files = post.resourceItemsSize
+        // With zero or fewer items nothing runs, and no state is emitted.
+        if (files <= 0) return
+        _uploadState.value = UiState.Visible(true)
+        val requestBuilder = buildDownloadTask(post)
+        val requests: MutableList<DownloadTask?> = ArrayList<DownloadTask?>()
+        // Items are visited from the last index down, so the requests are in reverse order; size 3
+        // gives indexes 2, 1, 0.
+        for (i in files - 1 downTo 0) {
+            // When resourceItems is null, the item is null and no task is added.
+            val item = post.resourceItems?.let { it[i] }
+            val task = buildDownloadRequest(item)
+            if (task != null) requests.add(task)
+        }
+
+        _loadingState.setValue(Event(true))
+        requestBuilder.setProgressStep(100)
+        requestBuilder.setMaxRetries(3)
+        requestBuilder.setCancellable(true)
+        requestBuilder.addTasks(requests)
+        requestBuilder.start()
+    }
+
+    val publishable: LiveData<Publishable> get() = publishableState
+    val publishableResult: LiveData<Event<Publishable>> get() = this._publishableResult
+    val pendingState: LiveData<Event<Boolean>> get() = this._pendingState
+    val uploadState: LiveData<UiState> get() = this._uploadState
+    val educateState: LiveData<Event<Boolean>> get() = this._educateState
+    val filesState: LiveData<PublishFiles> get() = this._filesState
+    val captionState : LiveData<Event<String>> get() = this._captionState
+    val loadingState: LiveData<Event<Boolean>> get() = this._loadingState
+    fun releaseResources() {
+        DownloadManager.cancelAll()
+    }
+
+    /**
+     * This only emits a one-shot event; observers carry out the retry.
+     */
+    fun triggerRetry() {_pendingState.setValue(Event(true))}
+
+    fun triggerEducate(){_educateState.setValue(Event(true))}
+
+}

@@ -1,0 +1,89 @@
+package me.draviza.latergramme.mvvm.sytaro.usertag.view;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import lc.b_2;
+
+/**
+ * Base class for UserTaggingActivity. It holds its Hilt activity component and performs member
+ * injection at most once.
+ */
+public abstract class Hilt_UserTaggingActivity extends AppCompatActivity
+    implements b_2 {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Keeps inject() to a single effect per activity instance.
+   */
+  private boolean injected = false;
+
+  Hilt_UserTaggingActivity() {
+    _initHiltInternal();
+  }
+
+  Hilt_UserTaggingActivity(int contentLayoutId) {
+    super(contentLayoutId);
+    _initHiltInternal();
+  }
+
+  /**
+   * Every constructor calls this, so injection is tied to the first available context.
+   */
+  private void _initHiltInternal() {
+    // Injects as soon as a context is available.
+    addOnContextAvailableListener(new b.b_2() {
+      @Override
+      public void a(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return lazyComponentManager().generatedComponent();
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  public final ActivityComponentManager lazyComponentManager() {
+    // The lock is taken only while no manager exists. volatile makes the published manager
+    // visible, and the inner check keeps creation to one instance.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public b_2 componentManager() {
+    return lazyComponentManager();
+  }
+
+  protected void inject() {
+    // Setting the flag first makes a re-entrant inject() return immediately.
+    if (!injected) {
+      injected = true;
+      ((UserTaggingInjector) generatedComponent()).injectUserTaggingActivity((UserTaggingActivity) lc.d_2.a(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return jc.a_2.a(this,
+            super.getDefaultViewModelProviderFactory());
+  }
+}

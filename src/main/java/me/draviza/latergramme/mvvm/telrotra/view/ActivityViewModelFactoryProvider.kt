@@ -1,0 +1,12 @@
+package me.draviza.latergramme.mvvm.telrotra.view
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class ActivityViewModelFactoryProvider(private val fragment: Fragment) :
+    () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // Uses the activity's default factory; throws if the fragment is not attached.
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,12 @@
+package me.draviza.latergramme.mvvm.telrotra.view
+
+internal class DismissSheetAction(
+    private val fragment: TelroTraFragment,
+) : () -> Unit {
+    override fun invoke() {
+        fragment.selectMediaBottomSheet?.I()
+        // Cleared so that a later ShowSheetAction finds no sheet.
+        fragment.selectMediaBottomSheet = null
+        fragment.showStoragePermissionSnackbar()
+    }
+}

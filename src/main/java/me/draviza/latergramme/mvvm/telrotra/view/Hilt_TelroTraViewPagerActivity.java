@@ -1,0 +1,89 @@
+package me.draviza.latergramme.mvvm.telrotra.view;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import lc.b_2;
+
+/**
+ * Base class for TelroTraViewPagerActivity. It holds its Hilt activity component and injects
+ * the activity's members at most once.
+ */
+public abstract class Hilt_TelroTraViewPagerActivity extends AppCompatActivity
+    implements b_2 {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Once true, inject() returns immediately.
+   */
+  private boolean injected = false;
+
+  Hilt_TelroTraViewPagerActivity() {
+    _initHiltInternal();
+  }
+
+  Hilt_TelroTraViewPagerActivity(int contentLayoutId) {
+    super(contentLayoutId);
+    _initHiltInternal();
+  }
+
+  /**
+   * Every constructor registers this, so injection runs as soon as a context is available.
+   */
+  private void _initHiltInternal() {
+    // Injects as soon as a context is available.
+    addOnContextAvailableListener(new b.b_2() {
+      @Override
+      public void a(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return lazyComponentManager().generatedComponent();
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  public final ActivityComponentManager lazyComponentManager() {
+    // Double-checked locking. The volatile field publishes the finished manager, and the inner
+    // check prevents a second instance.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public b_2 componentManager() {
+    return lazyComponentManager();
+  }
+
+  protected void inject() {
+    // The flag is set ahead of the component call, so a re-entrant inject() skips injection.
+    if (!injected) {
+      injected = true;
+      ((TelroTraViewPagerInjector) generatedComponent()).injectTelroTraViewPagerActivity((TelroTraViewPagerActivity) lc.d_2.a(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return jc.a_2.a(this,
+        super.getDefaultViewModelProviderFactory());
+  }
+}

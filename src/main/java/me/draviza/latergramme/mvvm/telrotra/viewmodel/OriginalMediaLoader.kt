@@ -1,0 +1,47 @@
+package me.draviza.latergramme.mvvm.telrotra.viewmodel
+
+import app.telrotra.viewmodel.OriginalMediaInfo
+import com.ralbelia.android.core.models.Media
+
+import java.util.ArrayList
+
+/**
+ * Loads the original media for each id and publishes both the raw media list
+ * and the media infos that have an image.
+ */
+class OriginalMediaLoader(
+    private val allMedia: ArrayList<Long>,
+    private val vm: TelroTraFragmentVM
+) {
+    suspend fun load() {
+        val flattenedList = arrayListOf<OriginalMediaInfo>()
+
+        // Fetches run one after another in id order, so the published raw list matches the order
+        // of allMedia.
+        val mediaListResult = allMedia.map { mediaId ->
+            vm.postRepository.getOriginMedia(mediaId = mediaId)
+        }
+
+        // Width and height that do not parse as integers become null instead of failing;
+        // highResDim entries 0 and 1 become null when missing.
+        mediaListResult.forEach { media: Media ->
+
+            val filterResult = OriginalMediaInfo(
+                mediaId = media.id,
+                photoUrl = media.imageUrl,
+                highResUrl = media.highResUrl,
+                photoDim = Pair(media.width?.toIntOrNull(), media.height?.toIntOrNull()),
+                highResDim = Pair(media.highResDim?.firstOrNull(), media.highResDim?.getOrNull(1))
+            )
+
+            if (filterResult.hasAnyImage()) {
+                flattenedList.add(filterResult)
+            }
+        }
+
+        // The raw list keeps every media, including ones without an image; only the filtered list
+        // drops those.
+        vm.originalMediaLiveData.value = mediaListResult
+        vm.filteredMediaLiveData.value = flattenedList
+    }
+}

@@ -1,0 +1,64 @@
+package me.draviza.latergramme.mvvm.visualplanner.view;
+
+import com.ralbelia.android.core.account.data.AccountInfoRepository;
+import com.ralbelia.android.core.draravik.domain.AutoScheduleApi;
+
+import app.analytics.AnalyticsEventFactory;
+
+import app.draravik.data.TimeSlotRepository;
+
+import dc.b_2;
+
+import id.a_2;
+
+/**
+ * Writes four PreviewActivity fields directly. Each provider is read once per injection.
+ */
+public final class PreviewActivity_MembersInjector implements b_2<PreviewActivity> {
+  private  a_2<AutoScheduleApi> autoScheduleApiProvider;
+
+  /**
+   * Fills the networkManager field, though it supplies a TimeSlotRepository.
+   */
+  private  a_2<TimeSlotRepository> networkManagerProvider;
+
+  private  a_2<AnalyticsEventFactory> analyticsFactoryProvider;
+
+  private  a_2<AccountInfoRepository> accountInfoRepositoryProvider;
+
+  /**
+   * Fields are set in this order. If a provider throws, the fields after it stay unset.
+   */
+  public  void injectPreviewActivity(PreviewActivity instance) {
+    injectAutoScheduleApi(instance, autoScheduleApiProvider.get());
+    injectNetworkManager(instance, networkManagerProvider.get());
+    injectAnalyticsFactory(instance, analyticsFactoryProvider.get());
+    injectAccountRepo(instance, accountInfoRepositoryProvider.get());
+  }
+
+  public static void injectAutoScheduleApi(PreviewActivity instance,
+      AutoScheduleApi autoScheduleApi) {
+    instance.autoScheduleApi = autoScheduleApi;
+  }
+
+  public static void injectNetworkManager(PreviewActivity instance,
+      TimeSlotRepository networkManager) {
+    instance.networkManager = networkManager;
+  }
+
+  public static void injectAnalyticsFactory(PreviewActivity instance,
+      AnalyticsEventFactory analyticsFactory) {
+    instance.analyticsFactory = analyticsFactory;
+  }
+
+  /**
+   * Fills accountRepo from accountInfoRepositoryProvider.
+   */
+  public static void injectAccountRepo(PreviewActivity instance, AccountInfoRepository accountRepo) {
+    instance.accountRepo = accountRepo;
+  }
+
+  public void injectMembers(Object o) {
+    injectPreviewActivity((PreviewActivity) o);
+  }
+}

@@ -1,0 +1,13 @@
+package me.draviza.latergramme.network.services.api
+
+import com.ralbelia.android.core.raws.pinterest.GetPinterestBoardsResponse
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+interface PinterestApi {
+    /**
+     * The id here is a social profile id, not a board id.
+     */
+    @GET("social_profiles/{id}/boards")
+    suspend fun getPinterestBoards(@Path("id") id: Int): GetPinterestBoardsResponse
+}

@@ -1,0 +1,39 @@
+package me.draviza.latergramme.notifications;
+
+import com.ralbelia.android.core.account.data.AccountInfoRepository;
+
+import app.analytics.AnalyticsEventFactory;
+
+/**
+ * Fields are set in a fixed order: notification helper first, then account repository.
+ */
+public final class FirebaseMessagingServiceMembersInjector implements dc.b_2<AppFirebaseMessagingService> {
+  private id.a_2<AnalyticsEventFactory> notificationHelperProvider;
+
+  private id.a_2<AccountInfoRepository> accountInfoRepositoryProvider;
+
+  @Override
+  public void injectMembers(AppFirebaseMessagingService instance) {
+    injectFields(instance);
+  }
+
+  public void injectFields(AppFirebaseMessagingService instance) {
+    // Each provider's get() is called once per injection, so repeat calls may receive different
+    // instances.
+    injectNotificationHelper(instance, notificationHelperProvider.get());
+    injectAccountInfoRepository(instance, accountInfoRepositoryProvider.get());
+  }
+
+  /**
+   * Static, so fields can be set without an injector instance; the value is stored as given.
+   */
+  public static void injectNotificationHelper(AppFirebaseMessagingService instance,
+      AnalyticsEventFactory notificationHelper) {
+    instance.notificationHelper = notificationHelper;
+  }
+
+  public static void injectAccountInfoRepository(AppFirebaseMessagingService instance,
+      AccountInfoRepository accountInfoRepository) {
+    instance.accountInfoRepository = accountInfoRepository;
+  }
+}

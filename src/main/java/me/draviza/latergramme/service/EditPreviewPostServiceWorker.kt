@@ -1,0 +1,139 @@
+package me.draviza.latergramme.service
+
+import android.content.Context
+import android.os.Bundle
+import android.os.ResultReceiver
+import androidx.work.OneTimeWorkRequest
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import androidx.work.workDataOf
+import app.analytics.AnalyticsEventFactory
+import com.ralbelia.android.core.models.SocialProfile
+import com.ralbelia.android.core.network.legacy.network.requestmodels.PostParam
+import com.ralbelia.android.core.network.legacy.network.responsemodels.PostItemResponse
+import com.ralbelia.android.core.network.legacy.network.services.V2ObservableService
+import com.ralbelia.android.core.presentables.Publishable
+import com.segment.analytics.Analytics
+import io.reactivex.Observable
+import io.reactivex.observers.DisposableObserver
+import logging.AppLogger
+import parcels.ParcelUnwrapper
+import parsers.PostIdsParser
+import rx.SchedulerProvider
+
+/**
+ * Reschedules posts and reports through the ResultReceiver: 0 started, 1 per edited post, 2 all
+ * done, 3 error.
+ */
+class EditPreviewPostServiceWorker(
+    private val context: Context,
+    params: WorkerParameters
+) : Worker(context, params) {
+
+    private var mediaReceiver: ResultReceiver? = null
+    private var socialProfile: SocialProfile? = null
+
+
+    override fun doWork(): Result {
+
+        try {
+            val bundle = getBundle()
+            // The receiver is optional. Without it, sendResult does nothing.
+            mediaReceiver = bundle?.getParcelable<ResultReceiver>("media_receiver")
+            socialProfile = bundle?.getParcelable<SocialProfile>("social_profile")
+
+            val publishables = PostIdsParser(bundle).parse()
+            // Sent before the null check, so the receiver gets 0 even when the worker then returns
+            // failure.
+            sendResult(0, Bundle.EMPTY)
+
+            when {
+                publishables != null -> {
+                    val analytics = Analytics.with(applicationContext)
+                    val analyticsEventFactory = AnalyticsEventFactory(analytics)
+                    // A missing social_profile throws here. The catch below turns that into a
+                    // failure with a message.
+                    analyticsEventFactory.trackRescheduleCount(
+                        socialProfile!!.nickname,
+                        publishables.size,
+                        0
+                    ).send()
+
+                    // The edits run on the provided scheduler. Success is returned once they are
+                    // subscribed, before any edit finishes.
+                    Observable.fromIterable(publishables).
+                    subscribeOn(SchedulerProvider.scheduler())
+                        .flatMap { post: Publishable ->
+                            val response = (V2ObservableService(context).getPostObservable(post.identifier).blockingGet()
+                                    as PostItemResponse)
+                            val postParam: PostParam = PostParam(socialProfile!!.id)
+                            val scheduledTime = post.scheduledTime
+                            postParam.scheduledTime = scheduledTime
+                            // If the fetched post has no publishable, auto-publish is left at the
+                            // PostParam default.
+                            if (response.publishable != null)
+                                postParam.setAutoPublish(response.publishable.isAutoPublish)
+                            V2ObservableService(context).editPostObservable(post.identifier, postParam)
+                        }
+                        .subscribe(object : DisposableObserver<PostItemResponse>(){
+                            // An error ends the stream, so remaining posts are not edited.
+                            override fun onError(e: Throwable) {
+                                val bundle = Bundle()
+                                bundle.putString("message", e.message)
+                                sendResult(3, bundle)
+                            }
+
+                            override fun onComplete() {
+                                val bundle = Bundle()
+                                bundle.putParcelable("social_profile" , socialProfile)
+                                sendResult(2, bundle)
+                            }
+
+                            // Responses without a publishable send no code 1.
+                            override fun onNext(postItemResponse: PostItemResponse) {
+                                if(postItemResponse.publishable != null){
+                                    val t = postItemResponse.publishable
+                                    val bundle = Bundle()
+                                    bundle.putParcelable("post" , ParcelUnwrapper.unwrap(t))
+                                    sendResult(1, bundle)
+                                }
+                            }
+                        })
+                    return Result.success()
+                }
+                else -> return Result.failure()
+            }
+        } catch (e: Exception) {
+            AppLogger.logException(e)
+        }
+
+        val output = workDataOf("message" to "Class: EditPreviewPostServiceWorker," + " Message: Error while updating media labels")
+        return Result.failure(output)
+    }
+
+    private fun sendResult(resultCode: Int, bundle: Bundle) {
+        if (mediaReceiver != null)
+            mediaReceiver!!.send(resultCode, bundle)
+    }
+
+    companion object {
+        /**
+         * Same sharing as the label worker: the latest createRequest wins, and the bundle is lost
+         * when the process restarts.
+         */
+        private var mBundle: Bundle? = null
+        fun setBundle(bundle: Bundle?) {
+            mBundle = bundle
+        }
+
+        fun createRequest(bundle: Bundle): OneTimeWorkRequest {
+            setBundle(bundle)
+            return OneTimeWorkRequest.Builder(EditPreviewPostServiceWorker::class.java)
+                .build()
+        }
+    }
+
+    fun getBundle(): Bundle? {
+        return mBundle
+    }
+}

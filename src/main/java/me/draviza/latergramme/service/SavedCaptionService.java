@@ -1,0 +1,70 @@
+package me.draviza.latergramme.service;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.JobIntentService;
+
+import com.ralbelia.android.core.models.Group;
+import com.ralbelia.android.core.models.SavedCaption;
+import com.ralbelia.android.core.oldDatabase.SavedCaptionTable;
+
+import java.util.ArrayList;
+
+import me.draviza.latergramme.network.responsemodels.ListSavedCaptionsResponseBody;
+import me.draviza.latergramme.network.services.V2ObservableService;
+
+import qe.ErrorReporter;
+
+import y8.l_2;
+import y8.o_2;
+
+public class SavedCaptionService extends JobIntentService {
+    private ArrayList<Group> groups;
+
+    private void fetchSavedCaptions() {
+        l_2.F(groups)
+                .W(t9.a_2.b())
+                .z(this::refreshGroupCaptions)
+                .e(new r9.a_2<ListSavedCaptionsResponseBody>() {
+                    @Override
+                    public void a(Throwable e) {
+                        ErrorReporter.report(e);
+                    }
+
+                    @Override
+                    public void b() {
+
+                    }
+
+                    @Override
+                    public void onNext(ListSavedCaptionsResponseBody resp) {
+                        // A null response or caption list is skipped rather than inserted.
+                        if (resp != null && resp.saved_captions != null)
+                            SavedCaptionTable.insert(resp.saved_captions);
+                    }
+                });
+    }
+
+    // Clears the group's stored captions before fetching them again.
+    private o_2 refreshGroupCaptions(Group group) throws Exception {
+        // The delete happens first, so if the request fails the group has no stored captions until
+        // a later run succeeds.
+        SavedCaptionTable.deleteByGroupId(group.id);
+        return new V2ObservableService(this).getSavedCaptions(group.id);
+    }
+
+    @Override
+    protected void onHandleWork(Intent intent) {
+        // A missing or null "groups" extra means no work is done for this intent.
+        groups = intent.getParcelableArrayListExtra("groups");
+        if (groups != null) fetchSavedCaptions();
+    }
+
+    public int enqueue(Context context, Intent data) {
+        // Job id 1006 must stay the same for this class and differ from other JobIntentServices;
+        // LabelIntentService uses 1005.
+        JobIntentService.enqueueWork(context.getApplicationContext(), SavedCaptionService.class, 1006, data);
+        return 1006;
+    }
+}

@@ -1,0 +1,102 @@
+package me.draviza.latergramme.socialProfiles.instagram.autopublish
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import com.ralbelia.android.core.facebook.FacebookUserInfo
+import app.binding.ConfirmFbProfileBinding
+import image.ImageLoader
+
+/**
+ * Shows the logged-in Facebook user for confirmation. Confirming fetches pages, and the outcome
+ * arrives through permissionsMissing.
+ */
+class ConfirmFbProfileFragment : Fragment() {
+    private val viewModel: AutoPublishSetupViewModel by activityViewModels()
+    private lateinit var binding: ConfirmFbProfileBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ConfirmFbProfileBinding.inflate(layoutInflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupClickListeners()
+        observeViewModel()
+        // Runs each time the view is created, after the observers are attached.
+        viewModel.fetchFacebookUserInfo()
+    }
+
+    private fun setupClickListeners() {
+        binding.confirmAccountButton.setOnClickListener {
+            onConfirmClicked(it)
+        }
+
+        binding.okButton.setOnClickListener {
+            onCancelClicked(it)
+        }
+    }
+
+    private fun onConfirmClicked(view: View) {
+        viewModel.fetchFacebookPages()
+    }
+
+    /**
+     * Cancel closes the whole activity instead of returning to the login screen.
+     */
+    private fun onCancelClicked(view: View) {
+        activity?.apply { finish() }
+    }
+
+    private fun observeViewModel() {
+        with(viewModel) {
+            facebookUserInfo.observe(viewLifecycleOwner) { bindProfile(it) }
+            permissionsMissing.observe(viewLifecycleOwner) { onNavigateRequested(it) }
+            loading.observe(viewLifecycleOwner) { updateLoadingVisibility(it) }
+        }
+    }
+
+    private fun bindProfile(userInfo: FacebookUserInfo?) {
+        if (userInfo == null) {
+            return
+        }
+        binding.apply {
+            ImageLoader.loadImage(facebookProfileImageView, userInfo.picture.data.url)
+            displayNameText.text = "@${userInfo.nickname}"
+            usernameText.text = userInfo.name
+            userEmailIdText.text = userInfo.email
+        }
+    }
+
+    /**
+     * True ends the flow. False moves on to page info, passing the profile name, or an empty
+     * string when the view model has none.
+     */
+    private fun onNavigateRequested(should: Boolean?) {
+        when (should) {
+            true -> activity?.apply { finish() }
+            false -> {
+                findNavController().navigate(ConfirmFbProfileFragmentDirections.actionToConnectFbPageInfoFragment(viewModel.getProfileName() ?: ""))
+                // Clears setupCompleted so that going back to AutoPublishSetupFragment does not
+                // replay its navigation from the old true value.
+                viewModel.clearSetupCompleted()
+            }
+            else -> Unit
+        }
+    }
+
+    private fun updateLoadingVisibility(loading: Boolean?) {
+        if (loading == true) {
+            binding.progressBarContainer.isVisible = true
+        } else {
+            binding.progressBarContainer.isGone = true
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package me.draviza.latergramme.socialProfiles.instagram.autopublish;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+/**
+ * Base activity that injects {@link AutoPublishSetupActivity} once a context is available and wraps
+ * the default view model factory.
+ */
+public abstract class Hilt_AutoPublishSetupActivity extends AppCompatActivity implements lc.b_2 {
+  /**
+   * Volatile, so a thread outside the lock never sees a partly built manager.
+   */
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_AutoPublishSetupActivity() {
+    // Fields are not injected here; they are filled when the context-available callback runs.
+    _initHiltInternal();
+  }
+
+  Hilt_AutoPublishSetupActivity(int contentLayoutId) {
+    super(contentLayoutId);
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new b.b_2() {
+      @Override
+      public void a(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return lazyComponentManager().generatedComponent();
+  }
+
+  public lc.b_2 componentManager() {
+    return lazyComponentManager();
+  }
+
+  public final ActivityComponentManager lazyComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        // Rechecked under the lock so only one manager is ever created per activity.
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      // Wraps the inherited factory via jc.a_2.a, so overriding this again must keep the wrapping.
+      return jc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    if (!injected) {
+      // Set before injecting, so repeated callbacks do nothing and a failed injection is not
+      // retried.
+      injected = true;
+      AutoPublishSetupActivityComponent component = (AutoPublishSetupActivityComponent) generatedComponent();
+      component.inject(lc.d_2.<AutoPublishSetupActivity>a(this));
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package me.draviza.latergramme.socialProfiles.instagram.instagramAuthentication;
+
+public final class InstagramAuthViewModelName {
+  /**
+   * Must equal the ViewModel's fully qualified class name; it is used as its key.
+   */
+  public static String getViewModelClassName() {
+    return "me.draviza.latergramme.socialProfiles.instagram.instagramAuthentication.InstagramAuthViewModel";
+  }
+}

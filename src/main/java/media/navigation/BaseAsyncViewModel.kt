@@ -1,0 +1,8 @@
+package media.navigation
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Has no members, so subclasses get only the ViewModel lifecycle.
+ */
+abstract class BaseAsyncViewModel() : ViewModel()

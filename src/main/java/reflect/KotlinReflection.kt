@@ -1,0 +1,40 @@
+package reflect
+
+import fe.l0_2
+import kotlin.Metadata
+import kotlin.reflect.KFunction
+import vf.v_2
+
+/**
+ * Creates a [KFunction] from the metadata of the given function's class
+ */
+fun <R> createReflection(fn: Function<R>): KFunction<R>?
+{
+    val metadata = fn.javaClass.getAnnotation(Metadata::class.java)
+    if(metadata != null)
+    {
+        // An empty data1 is handled like missing metadata and leads to null.
+        val data = metadata.data1.takeIf { it.isNotEmpty() }
+        if (data != null)
+        {
+            val (nameResolver, proto) = if_.g_2.j(data, metadata.data2)
+
+            val descriptor = l0_2.g(
+                fn.javaClass,
+                proto,
+                nameResolver,
+                gf.g_2(proto.e0()),
+                if_.e_2(metadata.metadataVersion, (metadata.extraInt and 8) != 0),
+                v_2::loadFunction
+            )
+            if (descriptor != null)
+            {
+                @Suppress("UNCHECKED_CAST")
+                return fe.l_2(fe.b_2.C, descriptor) as KFunction<R>
+            }
+        }
+    }
+    // Reached when there is no Metadata annotation, data1 is empty, or no descriptor could be
+    // built.
+    return null
+}

@@ -1,0 +1,39 @@
+package reflect
+
+import fe.b0_2
+import kotlin.reflect.KClass
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeParameter
+import kotlin.reflect.jvm.internal.KTypeImpl
+
+/**
+ * A KClass is returned as is; any classifier that is neither a class nor a type parameter throws
+ * b0_2.
+ */
+fun classifierErasure(classifier: KClassifier): KClass<*> {
+    if (classifier is KClass<*>) return classifier
+
+    if (classifier !is KTypeParameter) {
+        throw b0_2("Cannot calculate JVM erasure for type: " + classifier)
+    }
+
+    val upperBounds = classifier.upperBounds
+    // Prefer the first upper bound that is a class, not an interface or annotation
+    val firstClassUpperBound = upperBounds.firstOrNull { bound ->
+        val descriptor = (bound as KTypeImpl).m().O0().b()
+
+        descriptor is le.e_2 && descriptor.g() != le.f_2.INTERFACE
+                && descriptor.g() != le.f_2.ANNOTATION_CLASS
+    }
+
+    // With no class bound, the first bound of any kind is used, e.g. <T : Comparable<T>> erases to
+    // Comparable; with no bounds the result is Any::class.
+    val upperBound = firstClassUpperBound ?: upperBounds.firstOrNull()
+    return upperBound?.erasure() ?: Any::class
+}
+
+fun KType.erasure(): KClass<*> {
+    val classifier = this.classifier ?: throw b0_2("Cannot calculate JVM erasure for type: " + this)
+    return classifierErasure(classifier)
+}

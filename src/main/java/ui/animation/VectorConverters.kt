@@ -1,0 +1,123 @@
+package ui.animation
+
+import app.geometry.Offset
+import app.geometry.Rect
+import app.geometry.Size
+import app.unit.Dp
+import app.unit.DpSize
+import app.unit.IntOffset
+import app.unit.IntSize
+import kotlin.math.roundToInt
+
+/**
+ * Each converter is built once, so every extension getter below returns the same shared instance.
+ */
+private object VectorConverterFields {
+	val floatConverter: Converter<Float, Vector1D> = createConverter(
+		convertToVector = { Vector1D(it) },
+		convertFromVector = { it.value }
+	)
+
+	/**
+	 * Goes through Float: toInt truncates toward zero, so an animated 2.9 comes back as 2, and
+	 * ints beyond 2^24 may lose precision.
+	 */
+	val intConverter: Converter<Int, Vector1D> = createConverter(
+		convertToVector = { Vector1D(it.toFloat()) },
+		convertFromVector = { it.value.toInt() }
+	)
+
+	val dpConverter: Converter<Dp, Vector1D> = createConverter(
+		convertToVector = { Vector1D(it.value) },
+		convertFromVector = { Dp(it.value) }
+	)
+
+	/**
+	 * Width maps to v1 and height to v2, both as raw Dp values.
+	 */
+	val dpSizeConverter: Converter<DpSize, Vector2D> = createConverter(
+		convertToVector = { Vector2D(it.width.value, it.height.value) },
+		convertFromVector = { DpSize(Dp(it.v1), Dp(it.v2)) }
+	)
+
+	val sizeConverter: Converter<Size, Vector2D> = createConverter(
+		convertToVector = { Vector2D(it.width, it.height) },
+		convertFromVector = { Size(it.v1, it.v2) }
+	)
+
+	val offsetConverter: Converter<Offset, Vector2D> = createConverter(
+		convertToVector = { Vector2D(it.x, it.y) },
+		convertFromVector = { Offset(it.v1, it.v2) }
+	)
+
+	/**
+	 * Rounds to nearest instead of truncating like intConverter: 2.6 becomes 3 and 2.4 becomes 2.
+	 */
+	val intOffsetConverter: Converter<IntOffset, Vector2D> = createConverter(
+		convertToVector = { Vector2D(it.x.toFloat(), it.y.toFloat()) },
+		convertFromVector = { IntOffset(it.v1.roundToInt(), it.v2.roundToInt()) }
+	)
+
+	val intSizeConverter: Converter<IntSize, Vector2D> = createConverter(
+		convertToVector = { Vector2D(it.width.toFloat(), it.height.toFloat()) },
+		convertFromVector = { IntSize(it.v1.roundToInt(), it.v2.roundToInt()) }
+	)
+
+	/**
+	 * Vector order is left, top, right, bottom, and the Rect constructor reads it back in that
+	 * order.
+	 */
+	val rectConverter: Converter<Rect, Vector4D> = createConverter(
+		convertToVector = {
+			Vector4D(
+				it.left, it.top, it.right,
+				it.bottom
+			)
+		},
+		convertFromVector = { Rect(it.v1, it.v2, it.v3, it.v4) }
+	)
+}
+
+val Float.Companion.floatConverter: Converter<Float, Vector1D>
+	get() = VectorConverterFields.floatConverter
+
+val Int.Companion.intConverter: Converter<Int, Vector1D>
+	get() = VectorConverterFields.intConverter
+
+val Dp.Companion.dpConverter: Converter<Dp, Vector1D>
+	get() = VectorConverterFields.dpConverter
+
+val Offset.Companion.offsetConverter: Converter<Offset, Vector2D>
+	get() = VectorConverterFields.offsetConverter
+
+val Size.Companion.sizeConverter: Converter<Size, Vector2D>
+	get() = VectorConverterFields.sizeConverter
+
+val IntOffset.Companion.intOffsetConverter: Converter<IntOffset, Vector2D>
+	get() = VectorConverterFields.intOffsetConverter
+
+val DpSize.Companion.dpSizeConverter: Converter<DpSize, Vector2D>
+	get() = VectorConverterFields.dpSizeConverter
+
+val IntSize.Companion.intSizeConverter: Converter<IntSize, Vector2D>
+	get() = VectorConverterFields.intSizeConverter
+
+val Rect.Companion.rectConverter: Converter<Rect, Vector4D>
+	get() = VectorConverterFields.rectConverter
+
+/**
+ * A value survives a round trip only where the two functions are inverses, apart from the rounding
+ * noted above.
+ */
+fun <T, V : VectorBase> createConverter(
+	convertToVector: (T) -> V,
+	convertFromVector: (V) -> T
+): Converter<T, V> {
+	return ConverterImpl(convertToVector, convertFromVector)
+}
+
+/**
+ * Fraction 0 gives start and 1 gives stop; values outside 0..1 extrapolate. lerp(10, 20, 0.25) =
+ * 12.5.
+ */
+fun lerp(start: Float, stop: Float, fraction: Float): Float = (1 - fraction) * start + fraction * stop

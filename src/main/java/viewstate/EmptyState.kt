@@ -1,0 +1,6 @@
+package viewstate
+
+/**
+ * A single shared instance; it carries no data.
+ */
+object EmptyState : ViewState()
