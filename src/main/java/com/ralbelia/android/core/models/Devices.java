@@ -1,4 +1,4 @@
-package com.ralbelia.core.models;
+package com.ralbelia.android.core.models;
 
 import android.os.Parcel;
 import android.os.Parcelable;

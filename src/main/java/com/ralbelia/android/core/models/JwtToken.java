@@ -1,4 +1,4 @@
-package com.ralbelia.core.models;
+package com.ralbelia.android.core.models;
 
 /**
  * Single-field holder for a token string, with no parsing or validation in this class.
