@@ -18,8 +18,9 @@ sort -u "$target/excluded.txt" | comm -23 "$target/all-sources.txt" - > "$target
 (cd src/main/java && tar -cf - -T "$target/kept-sources.txt") | (cd "$target/sources" && tar -xf -)
 [ -d stubs ] && (cd stubs && find . -type f \( -name '*.kt' -o -name '*.java' \) -print0 | tar -cf - --null -T -) | (cd "$target/sources" && tar -xf -)
 
-# 2. AAR classes
-mkdir -p "$target/classes" "$target/aar"
+# 2. AAR classes: unpacked once into target/aar-classes, then linked into a fresh target/classes
+#    (so that no class of a file that has left the build stays behind)
+mkdir -p "$target/aar" "$target/aar-classes"
 for aar in "$target"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$target/aar/$name"
@@ -27,18 +28,19 @@ for aar in "$target"/aars/*.aar; do
   rm -rf "$dir" && mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" '*.class' 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true
+    [ -f "$jar" ] && unzip -q -o "$jar" '*.class' 'META-INF/*.kotlin_module' -d "$target/aar-classes" 2>/dev/null || true
   done
   # the three forms this aapt rejects, rewritten in the copy
   if [ -d "$dir/res" ]; then
     find "$dir/res" -name '*.xml' -path '*/values*' -exec sed -i -E \
-      -e 's|<id name="([^"]*)"[[:space:]]*/>|<item type="id" name="\1"/>|g' \
       -e 's|(<attr name="android:[^"]*")[[:space:]]+format="[^"]*"|\1|g' \
-      -e 's|<attr[[:space:]]+format="[^"]*"[[:space:]]+(name="android:[^"]*")|<attr \1|g' {} +
+      -e 's|<attr[[:space:]]+format="[^"]*"[[:space:]]+(name="android:[^"]*")|<attr \1|g' \
+      -e 's|<id name="([^"]*)"[[:space:]]*/>|<item type="id" name="\1"/>|g' {} +
     find "$dir/res" -name '*.xml' -path '*/layout*' -exec sed -i -e 's|"@id/|"@+id/|g' {} +
   fi
   touch "$dir/.done"
 done
+rm -rf "$target/classes" && cp -a "$target/aar-classes" "$target/classes"
 
 # 3. resources
 mkdir -p src/main/res "$target/sources"
