@@ -15,11 +15,18 @@ object Hosts {
      * follow a switch at once.
      */
     @JvmStatic
-    fun apiHost(context: Context): String = when (AppPreferences.getAppInfoPreferences(context).apiEndpoint().get()) {
+    fun apiHost(context: Context): String = hostSetting() ?: when (AppPreferences.getAppInfoPreferences(context).apiEndpoint().get()) {
         1 -> ApiEndpoint.STAGING.url()
         3 -> ApiEndpoint.SCRATCH.url()
         else -> ApiEndpoint.PRODUCTION.url()
     }
+
+    /**
+     * The `latergramme.host` system property: a base URL (such as the stand-in server's, http://127.0.0.1:port)
+     * that the API, websocket and upload hosts all take instead of the preference's. Unset, the hosts stay.
+     */
+    @JvmStatic
+    fun hostSetting(): String? = System.getProperty("latergramme.host")
 
     /**
      * Get the URL for forgot email.
