@@ -187,7 +187,7 @@ class AppConfig : BaseApplication() {
             3 -> ANALYTICS_KEY_TEST
             else -> ANALYTICS_KEY_RELEASE
         }
-        AnalyticsUtils.instance.initAnalytics(this, apiKey)
+        AnalyticsUtils.initAnalytics(this, apiKey)
     }
 
     private fun initLogging() {
@@ -201,7 +201,7 @@ class AppConfig : BaseApplication() {
             false,
         )
         UploadServiceConfig.setNotificationConfigFactory(NotificationConfigs.notificationConfigFactory)
-        UploadServiceLogger.setDelegate(UploadLogger.instance)
+        UploadServiceLogger.setDelegate(UploadLogger)
     }
 
     private fun initWebSocketClient() {
