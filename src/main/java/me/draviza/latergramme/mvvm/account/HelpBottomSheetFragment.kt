@@ -18,7 +18,7 @@ import me.draviza.latergramme.mvvm.account.vm.DefaultMainActivityVM
 import zendesk.support.request.RequestActivity
 
 @AndroidEntryPoint
-class HelpBottomSheetFragment : BottomSheetDialogFragment() {
+class HelpBottomSheetFragment : Hilt_HelpBottomSheetFragment() {
 
     private lateinit var binding: HelpBottomSheetBinding
 

@@ -17,7 +17,7 @@ import me.draviza.latergramme.activities.ShareActivityVM
  * dialog.
  */
 @AndroidEntryPoint
-class MultipleProfileDialog : BaseDialogFragment() {
+class MultipleProfileDialog : Hilt_MultipleProfileDialog() {
     private var post: Publishable? = null
 
     private var callback: Callback? = null

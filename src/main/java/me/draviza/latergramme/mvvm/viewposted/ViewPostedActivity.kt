@@ -29,7 +29,7 @@ import me.draviza.latergramme.mvvm.compose.PermissionFragment
 import me.draviza.latergramme.mvvm.viewpostdetail.ViewDetailActivity
 
 @AndroidEntryPoint
-class ViewPostedActivity : BaseToolbarActivity(), ViewPostedCallbacks {
+class ViewPostedActivity : Hilt_ViewPostedActivity(), ViewPostedCallbacks {
 
     private val lifecycleScope = MainScope()
 

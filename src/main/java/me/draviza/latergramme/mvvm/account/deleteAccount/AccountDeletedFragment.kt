@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import me.draviza.latergramme.mvvm.account.vm.DeleteAccountViewModel
 
 @AndroidEntryPoint
-class AccountDeletedFragment : Fragment() {
+class AccountDeletedFragment : Hilt_AccountDeletedFragment() {
 
     private lateinit var binding: FragmentAccountDeletedBinding
 

@@ -10,7 +10,7 @@ import app.binding.ActivityDeleteAccountBinding
  * scoped to this activity.
  */
 @AndroidEntryPoint
-class DeleteAccountActivity : AppCompatActivity() {
+class DeleteAccountActivity : Hilt_DeleteAccountActivity() {
 
     private lateinit var binding: ActivityDeleteAccountBinding
 

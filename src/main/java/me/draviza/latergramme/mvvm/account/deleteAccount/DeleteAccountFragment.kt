@@ -18,7 +18,7 @@ import me.draviza.latergramme.mvvm.account.vm.DeleteAccountViewModel
 import app.snackbar.SnackbarHelper
 
 @AndroidEntryPoint
-class DeleteAccountFragment : Fragment() {
+class DeleteAccountFragment : Hilt_DeleteAccountFragment() {
 
     private lateinit var binding: FragmentDeleteAccountBinding
 

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
 import me.draviza.latergramme.mvvm.account.vm.DefaultMainActivityVM
 
 @AndroidEntryPoint
-class GroupListBottomSheetDialogFragment : BottomSheetDialogFragment(), GroupListAdapter.GroupClickListener {
+class GroupListBottomSheetDialogFragment : Hilt_GroupListBottomSheetDialogFragment(), GroupListAdapter.GroupClickListener {
 
     lateinit var binding: GroupListBottomsheetBinding
     /**

@@ -13,7 +13,7 @@ import me.draviza.latergramme.mvvm.bttp.viewmodel.BttpAccountsViewModel
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.FeaturePresentationBottomSheet
 
 @AndroidEntryPoint
-class BttpAccountsActivity : AppCompatActivity() {
+class BttpAccountsActivity : Hilt_BttpAccountsActivity() {
 
     private val viewModel: BttpAccountsViewModel by viewModels()
 

@@ -48,7 +48,7 @@ import app.snackbar.SnackbarHelper
 
 @AndroidEntryPoint
 class TelroTraViewPagerActivity :
-    FragmentActivity(),
+    Hilt_TelroTraViewPagerActivity(),
     SelectProfileBottomSheet.ProfileSelectionListener,
     SelectMediaBottomSheet.MediaSelectionListener,
     SelectPinterestBoardFragment.BoardSelectionListener {

@@ -46,7 +46,7 @@ import logging.AppLogger
 import parsers.PostIdsParser
 
 @AndroidEntryPoint
-class PreviewActivity : AppCompatActivity(), StatusBarColorHandler, ResultForwarder.ResultCallback,
+class PreviewActivity : Hilt_PreviewActivity(), StatusBarColorHandler, ResultForwarder.ResultCallback,
     PreviewFragment.FabListener, SnackbarWidgetProvider {
 
     @Inject

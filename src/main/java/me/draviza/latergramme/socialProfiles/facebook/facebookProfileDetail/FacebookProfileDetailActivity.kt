@@ -13,7 +13,7 @@ import me.draviza.latergramme.R
 import app.snackbar.SnackbarHelper
 
 @AndroidEntryPoint
-class FacebookProfileDetailActivity : AppCompatActivity() {
+class FacebookProfileDetailActivity : Hilt_FacebookProfileDetailActivity() {
 
     private lateinit var binding: ActivityFacebookProfileDetailBinding
     private lateinit var navController: NavController

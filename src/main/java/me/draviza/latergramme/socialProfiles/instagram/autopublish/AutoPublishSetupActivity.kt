@@ -15,7 +15,7 @@ import me.draviza.latergramme.socialProfiles.instagram.autopublish.connectFbPage
  * view model.
  */
 @AndroidEntryPoint
-class AutoPublishSetupActivity : AppCompatActivity(), ConnectFbPageInfoFragment.ConnectFbPageInfoCallback {
+class AutoPublishSetupActivity : Hilt_AutoPublishSetupActivity(), ConnectFbPageInfoFragment.ConnectFbPageInfoCallback {
   private val viewModel: AutoPublishSetupViewModel by viewModels()
   private lateinit var navController: NavController
   private lateinit var viewBinding: AutoPublishSetupBinding

@@ -14,7 +14,7 @@ import retrofit2.HttpException
 import snackbar.showSnackbarInView
 
 @AndroidEntryPoint
-class RefreshFacebookConnectionActivity : AppCompatActivity() {
+class RefreshFacebookConnectionActivity : Hilt_RefreshFacebookConnectionActivity() {
     private lateinit var viewBinding: ActivityRefreshFacebookConnectionBinding
     /**
      * Same instance the fragments get through activityViewModels, so their refresh and login

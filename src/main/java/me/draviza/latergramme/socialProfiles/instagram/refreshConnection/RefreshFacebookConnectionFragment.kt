@@ -15,7 +15,7 @@ import me.draviza.latergramme.R
 import snackbar.showSnackbarInView
 
 @AndroidEntryPoint
-class RefreshFacebookConnectionFragment : Fragment() {
+class RefreshFacebookConnectionFragment : Hilt_RefreshFacebookConnectionFragment() {
     private lateinit var viewBinding: RefreshFacebookConnectionBinding
     private val viewModel: RefreshFacebookConnectionViewModel by activityViewModels()
 

@@ -31,7 +31,7 @@ import me.draviza.latergramme.mvvm.telrotra.view.PostCaptionActivity
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.UpgradePlanAlertBottomSheet
 
 @AndroidEntryPoint
-class HashtagSuggestionActivity : HashtagSuggestionListener, AppCompatActivity() {
+class HashtagSuggestionActivity : HashtagSuggestionListener, Hilt_HashtagSuggestionActivity() {
     lateinit var viewBinding: ActivityHashtagSuggestionBinding
 
     private val viewModel by viewModels<HashtagSuggestionVM>()

@@ -29,7 +29,7 @@ import app.profile.selector.ProfileSelectionDataSource
 @AndroidEntryPoint
 class SelectProfileBottomSheet(
     val post: Post
-) : BaseBottomSheet() {
+) : Hilt_SelectProfileBottomSheet() {
     private lateinit var viewBinding: BottomSheetSelectProfileBinding
 
     @Inject

@@ -26,7 +26,7 @@ import app.telrotra.viewmodel.VariantListItem
 class SelectVariantBottomSheet(
      /**Listener to notify selection events */
     private val listener: VariantSelectionListener
-) : BottomSheetDialogFragment() {
+) : Hilt_SelectVariantBottomSheet() {
 
     private val viewModel: SelectVariantViewModel by viewModels()
     private lateinit var binding: SelectVariantBottomSheetBinding

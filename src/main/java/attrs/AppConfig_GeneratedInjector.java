@@ -1,0 +1,11 @@
+package attrs;
+
+import me.draviza.latergramme.AppConfig;
+
+public interface AppConfig_GeneratedInjector {
+
+  /**
+   * BaseApplication casts the singleton component to this type and injects AppConfig once.
+   */
+  void injectAppConfig(AppConfig appConfig);
+}
