@@ -237,6 +237,7 @@ import me.draviza.latergramme.mvvm.calendar.view.instagram.InstagramScheduleHost
 import me.draviza.latergramme.mvvm.calendar.view.instagram.InstagramScheduleListFragment;
 import me.draviza.latergramme.mvvm.calendar.view.instagram.InstagramSchedulePreviewFragment;
 import me.draviza.latergramme.mvvm.calendar.vm.EditDraftPostViewModel;
+import me.draviza.latergramme.mvvm.calendar.vm.ScheduleTabViewModel;
 import me.draviza.latergramme.mvvm.crop.CropImageActivity;
 import me.draviza.latergramme.mvvm.crop.CropImageActivityComponent;
 import me.draviza.latergramme.mvvm.crop.CropImageActivityVM;
@@ -264,6 +265,7 @@ import me.draviza.latergramme.mvvm.media.filter.viewmodel.DefaultMediaFilterView
 import me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivity;
 import me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivityInjector;
 import me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivityMembersInjector;
+import me.draviza.latergramme.mvvm.media.itemview.vm.DefaultSaveToCameraRollViewModel;
 import me.draviza.latergramme.mvvm.media.itemview.vm.DefaultViewMediaItemVM;
 import me.draviza.latergramme.mvvm.media.library.view.MediaLibraryFragment;
 import me.draviza.latergramme.mvvm.media.library.view.SelectMediaBottomSheet;
@@ -339,6 +341,7 @@ import me.draviza.latergramme.mvvm.sytaro.locationsearch.view.LocationSearchActi
 import me.draviza.latergramme.mvvm.sytaro.locationsearch.view.LocationSearchInjector;
 import me.draviza.latergramme.mvvm.sytaro.ordering.view.MediaOrderListActivity;
 import me.draviza.latergramme.mvvm.sytaro.ordering.view.MediaOrderListInjector;
+import me.draviza.latergramme.mvvm.sytaro.ordering.vm.MediaOrderingViewModel;
 import me.draviza.latergramme.mvvm.sytaro.publishmethod.view.PublishMethodPickerActivity;
 import me.draviza.latergramme.mvvm.sytaro.publishmethod.view.PublishMethodPickerActivity_MembersInjector;
 import me.draviza.latergramme.mvvm.sytaro.publishmethod.view.PublishMethodPickerInjector;
@@ -526,7 +529,7 @@ public final class AppComponent implements
     SelectedFilterFragment_GeneratedInjector,
     TrendsListFragment_GeneratedInjector,
     AppConfig_GeneratedInjector {
-  private static final int VIEW_MODEL_COUNT = 43;
+  private static final int VIEW_MODEL_COUNT = 46;
 
   private final ApplicationContextModule applicationContextModule;
 
@@ -599,9 +602,12 @@ public final class AppComponent implements
         .add(CyviNiaViewModel.class.getName())
         .add(DefaultMainActivityVM.class.getName())
         .add(DefaultMediaFilterViewModel.class.getName())
+        .add(MediaOrderingViewModel.DefaultMediaOrderViewModel.class.getName())
         .add(DefaultPreviewVM.class.getName())
         .add(DefaultPublishMethodViewModel.class.getName())
         .add(DefaultReadyPostsVM.class.getName())
+        .add(DefaultSaveToCameraRollViewModel.class.getName())
+        .add(ScheduleTabViewModel.DefaultScheduleTabViewModel.class.getName())
         .add(DefaultScheduledForActivityVM.class.getName())
         .add(DefaultSelectedFilterViewModel.class.getName())
         .add(DefaultViewMediaItemVM.class.getName())
@@ -1755,9 +1761,12 @@ public final class AppComponent implements
           .put(CyviNiaViewModel.class.getName(), () -> new CyviNiaViewModel(accountInfoRepository(), socialProfileRepository(), savedStateHandle))
           .put(DefaultMainActivityVM.class.getName(), () -> new DefaultMainActivityVM(application(), accountInfoRepository(), onBoardingPrefs(), alertManager(), socialProfileRepository(), postRepository(), discoveryListRepository(), onBoardingPref(), subscriptionPlanRepository(), usersRepository(), inAppReviewPref(), workManager(), analyticsEventFactory(), preferenceStore()))
           .put(DefaultMediaFilterViewModel.class.getName(), () -> new DefaultMediaFilterViewModel(mediaFilterRepository()))
+          .put(MediaOrderingViewModel.DefaultMediaOrderViewModel.class.getName(), () -> new MediaOrderingViewModel.DefaultMediaOrderViewModel(draftRepository()))
           .put(DefaultPreviewVM.class.getName(), () -> new DefaultPreviewVM(savedStateHandle, onBoardingPrefs(), analyticsEventFactory(), accountInfoRepository(), workManager()))
           .put(DefaultPublishMethodViewModel.class.getName(), () -> new DefaultPublishMethodViewModel(accountInfoRepository(), deviceApi(), lazyOf(AppComponent.this::analyticsEventFactory), postRepository(), savedStateHandle))
           .put(DefaultReadyPostsVM.class.getName(), () -> new DefaultReadyPostsVM(broadcastManager(), savedStateHandle, postRepository()))
+          .put(DefaultSaveToCameraRollViewModel.class.getName(), () -> new DefaultSaveToCameraRollViewModel(application()))
+          .put(ScheduleTabViewModel.DefaultScheduleTabViewModel.class.getName(), () -> new ScheduleTabViewModel.DefaultScheduleTabViewModel(accountInfoRepository(), accountDiskCache()))
           .put(DefaultScheduledForActivityVM.class.getName(), () -> new DefaultScheduledForActivityVM(accountInfoRepository(), savedStateHandle, postRepository()))
           .put(DefaultSelectedFilterViewModel.class.getName(), () -> new DefaultSelectedFilterViewModel(mediaFilterRepository()))
           .put(DefaultViewMediaItemVM.class.getName(), () -> new DefaultViewMediaItemVM(accountInfoRepository(), draftRepository(), savedStateHandle, mediaRequestManager(), onBoardingPrefs(), analyticsEventFactory(), workManager()))

@@ -99,7 +99,7 @@ class ViewPostedActivity : Hilt_ViewPostedActivity(), ViewPostedCallbacks {
     }
 
     private fun setActionBar() {
-        // toolbar is provided by BaseToolbarActivity
+        // toolbar is provided by NewBaseActivity
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
