@@ -11,6 +11,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import di.AppComponent;
 
 import me.draviza.latergramme.AppConfig;
+import me.draviza.latergramme.AppConfig_GeneratedInjector;
 
 /**
  * Base for AppConfig in the role of Hilt_AppConfig. It holds the application's singleton component

@@ -1,6 +1,4 @@
-package attrs;
-
-import me.draviza.latergramme.AppConfig;
+package me.draviza.latergramme;
 
 public interface AppConfig_GeneratedInjector {
 
