@@ -29,7 +29,7 @@ import me.draviza.latergramme.mvvm.compose.PermissionFragment
 import me.draviza.latergramme.mvvm.viewpostdetail.ViewDetailActivity
 
 @AndroidEntryPoint
-class ViewPostedActivity : BaseToolbarActivity(), ViewPostedCallbacks {
+class ViewPostedActivity : Hilt_ViewPostedActivity(), ViewPostedCallbacks {
 
     private val lifecycleScope = MainScope()
 
@@ -99,7 +99,7 @@ class ViewPostedActivity : BaseToolbarActivity(), ViewPostedCallbacks {
     }
 
     private fun setActionBar() {
-        // toolbar is provided by BaseToolbarActivity
+        // toolbar is provided by NewBaseActivity
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
