@@ -18,7 +18,7 @@ import com.ralbelia.socialview.widget.SocialEditText;
 
 import me.draviza.latergramme.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for activity_first_comment. Seventeen child views are looked up by id, and the
@@ -148,19 +148,19 @@ public final class ActivityFirstCommentBinding {
         // names that view in the exception.
         missingId: {
             id = R.id.app_bar_layout;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.caption_count_info_container;
-            ConstraintLayout captionCountInfoContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout captionCountInfoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (captionCountInfoContainer == null) {
                 break missingId;
             }
 
             id = R.id.caption_info_divider;
-            View captionInfoDivider = ViewFinder.findChildViewById(rootView, id);
+            View captionInfoDivider = ViewBindings.findChildViewById(rootView, id);
             if (captionInfoDivider == null) {
                 break missingId;
             }
@@ -171,13 +171,13 @@ public final class ActivityFirstCommentBinding {
 
             // divider and divider_2 are separate ids, and each must be present.
             id = R.id.divider;
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.divider_2;
-            View divider2 = ViewFinder.findChildViewById(rootView, id);
+            View divider2 = ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
@@ -185,49 +185,49 @@ public final class ActivityFirstCommentBinding {
             id = R.id.et_first_comment;
             // The layout must declare this field with the SocialEditText class, otherwise the cast
             // fails.
-            SocialEditText etFirstComment = (SocialEditText) ViewFinder.findChildViewById(rootView, id);
+            SocialEditText etFirstComment = (SocialEditText) ViewBindings.findChildViewById(rootView, id);
             if (etFirstComment == null) {
                 break missingId;
             }
 
             id = R.id.first_comment_clear_button;
-            Button firstCommentClearButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button firstCommentClearButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (firstCommentClearButton == null) {
                 break missingId;
             }
 
             id = R.id.iv_ai_caption;
-            ImageView ivDaltaLor = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivDaltaLor = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDaltaLor == null) {
                 break missingId;
             }
 
             id = R.id.iv_hashtag_suggestion_fc;
-            ImageView ivHashtagSuggestionFc = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivHashtagSuggestionFc = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivHashtagSuggestionFc == null) {
                 break missingId;
             }
 
             id = R.id.iv_saved_caption;
-            ImageView ivSavedCaption = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivSavedCaption = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSavedCaption == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view_saved_user_tags;
-            RecyclerView recyclerViewSavedUserTags = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerViewSavedUserTags = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewSavedUserTags == null) {
                 break missingId;
             }
 
             id = R.id.saved_character_count_imageview;
-            ImageView savedCharacterCountImageview = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView savedCharacterCountImageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (savedCharacterCountImageview == null) {
                 break missingId;
             }
 
             id = R.id.saved_hashtag_count_imageview;
-            ImageView savedHashtagCountImageview = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView savedHashtagCountImageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (savedHashtagCountImageview == null) {
                 break missingId;
             }
@@ -235,25 +235,25 @@ public final class ActivityFirstCommentBinding {
             id = R.id.toolbar;
             // This is the androidx appcompat Toolbar. A platform Toolbar with this id fails the
             // cast.
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tv_character_count;
-            TextView tvCharacterCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvCharacterCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCharacterCount == null) {
                 break missingId;
             }
 
             id = R.id.tv_description;
-            TextView tvDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
 
             id = R.id.tv_hash_count;
-            TextView tvHashCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvHashCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHashCount == null) {
                 break missingId;
             }

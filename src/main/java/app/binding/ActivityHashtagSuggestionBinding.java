@@ -106,13 +106,13 @@ public final class ActivityHashtagSuggestionBinding {
       // Lookups run in field order and stop at the first null. Only the first missing view is
       // named.
       id = R.id.banner_error_content;
-      TextView bannerErrorContent = (TextView) r3.a_2.a(rootView, id);
+      TextView bannerErrorContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bannerErrorContent == null) {
         break missingId;
       }
 
       id = R.id.banner_error_title;
-      TextView bannerErrorTitle = (TextView) r3.a_2.a(rootView, id);
+      TextView bannerErrorTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bannerErrorTitle == null) {
         break missingId;
       }
@@ -120,31 +120,31 @@ public final class ActivityHashtagSuggestionBinding {
       id = R.id.btn_ok;
       // btnOk is typed TextView, so the element only has to be a TextView. A Button, which extends
       // TextView, also passes.
-      TextView btnOk = (TextView) r3.a_2.a(rootView, id);
+      TextView btnOk = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.hashtag_suggestion_loader;
-      ProgressBar hashtagSuggestionLoader = (ProgressBar) r3.a_2.a(rootView, id);
+      ProgressBar hashtagSuggestionLoader = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hashtagSuggestionLoader == null) {
         break missingId;
       }
 
       id = R.id.hashtag_suggestion_search_error_container;
-      ConstraintLayout hashtagSuggestionSearchErrorContainer = (ConstraintLayout) r3.a_2.a(rootView, id);
+      ConstraintLayout hashtagSuggestionSearchErrorContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hashtagSuggestionSearchErrorContainer == null) {
         break missingId;
       }
 
       id = R.id.hashtag_top_view_divider;
-      View hashtagTopViewDivider = r3.a_2.a(rootView, id);
+      View hashtagTopViewDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hashtagTopViewDivider == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) r3.a_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
@@ -152,13 +152,13 @@ public final class ActivityHashtagSuggestionBinding {
       id = R.id.toolbar;
       // This must be the androidx.appcompat Toolbar. An android.widget.Toolbar with this id throws
       // ClassCastException.
-      Toolbar toolbar = (Toolbar) r3.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) r3.a_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import me.draviza.latergramme.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for {@code activity_media_note.xml}. */
 public final class ActivityMediaNoteBinding {
@@ -59,13 +59,13 @@ public final class ActivityMediaNoteBinding {
 
     public static ActivityMediaNoteBinding bind(View rootView) {
         int viewId = R.id.app_bar_layout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, viewId);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (appBarLayout != null) {
             // contentLayout is the root itself, not a child. The cast runs only after the app bar
             // is found, and throws ClassCastException if the root is not a CoordinatorLayout.
             CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
             viewId = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, viewId);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, viewId);
             if (toolbar != null) {
                 // contentLayout is passed as both the root and the contentLayout field, so the two
                 // refer to one view.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import me.draviza.latergramme.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_media_order_list. The toolbar is exposed as its own nested binding.
@@ -65,7 +65,7 @@ public final class ActivityMediaOrderBinding {
     int id;
     missingId: {
       id = R.id.activity_media_order_toolbar;
-      final View activityMediaOrderToolbar = ViewFinder.findChildViewById(rootView, id);
+      final View activityMediaOrderToolbar = ViewBindings.findChildViewById(rootView, id);
       if (activityMediaOrderToolbar == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class ActivityMediaOrderBinding {
       final AppBarToolbarBinding binding_activityMediaOrderToolbar = AppBarToolbarBinding.bind(activityMediaOrderToolbar);
 
       id = R.id.media_order_recycler_view;
-      RecyclerView mediaOrderRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView mediaOrderRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mediaOrderRecyclerView == null) {
         break missingId;
       }

@@ -63,7 +63,7 @@ public final class ActivityRefreshFacebookConnectionBinding {
     int id;
     missingId: {
       id = R.id.autopublish_instagram_nav_fragment;
-      FragmentContainerView autopublishInstagramNavFragment = (FragmentContainerView) r3.a_2.a(rootView, id);
+      FragmentContainerView autopublishInstagramNavFragment = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (autopublishInstagramNavFragment == null) {
         break missingId;
       }

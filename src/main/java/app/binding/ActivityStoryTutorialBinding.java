@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import me.draviza.latergramme.R;
 import me.draviza.latergramme.tutorial.CirclePageIndicator;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for {@code activity_story_tutorial.xml}. */
 public final class ActivityStoryTutorialBinding {
@@ -74,23 +74,23 @@ public final class ActivityStoryTutorialBinding {
         // Views are checked in this order, and the first null ends the search. viewId is
         // reassigned before each lookup so the exception names the missing one.
         int viewId = R.id.button_finish;
-        Button finishButton = (Button) ViewFinder.findChildViewById(rootView, viewId);
+        Button finishButton = (Button) ViewBindings.findChildViewById(rootView, viewId);
         if (finishButton != null) {
             viewId = R.id.button_next;
-            Button nextButton = (Button) ViewFinder.findChildViewById(rootView, viewId);
+            Button nextButton = (Button) ViewBindings.findChildViewById(rootView, viewId);
             if (nextButton != null) {
                 viewId = R.id.circle_page_indicator;
-                CirclePageIndicator circlePageIndicator = (CirclePageIndicator) ViewFinder.findChildViewById(rootView, viewId);
+                CirclePageIndicator circlePageIndicator = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, viewId);
                 if (circlePageIndicator != null) {
                     // rootContent is the root itself. The cast runs only after the three lookups
                     // above succeed, and throws ClassCastException, not the missing-view
                     // exception, if the root type changes.
                     CoordinatorLayout rootContent = (CoordinatorLayout) rootView;
                     viewId = R.id.linear_layout_bottom;
-                    LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, viewId);
+                    LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
                     if (bottomLayout != null) {
                         viewId = R.id.viewpager;
-                        ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, viewId);
+                        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, viewId);
                         if (viewPager != null) {
                             // rootContent is passed as both the root and the rootContent field, so
                             // both refer to one view.

@@ -61,7 +61,7 @@ public final class ActivityTelroTraBinding {
     @NonNull
     public final ContentContainerBinding contentContainer;
     @NonNull
-    public final CounterContainerInfoBinding counterContainerInfo;
+    public final CaptionInfoBinding counterContainerInfo;
     @NonNull
     public final TextView displayNameTextView;
     @NonNull
@@ -186,7 +186,7 @@ public final class ActivityTelroTraBinding {
             @NonNull TextView btnGotItInfo, @NonNull Button btnPublishNow, @NonNull Button btnReschedule,
             @NonNull Button btnSubmit, @NonNull ImageView btnViewMore, @NonNull View captionDivider,
             @NonNull ConstraintLayout constraintRoot, @NonNull ContentContainerBinding contentContainer,
-            @NonNull CounterContainerInfoBinding counterContainerInfo, @NonNull TextView displayNameTextView,
+            @NonNull CaptionInfoBinding counterContainerInfo, @NonNull TextView displayNameTextView,
             @NonNull View divider, @NonNull ConstraintLayout errorHandlingBanner,
             @NonNull ConstraintLayout infoBanner, @NonNull TextView infoBannerBody,
             @NonNull TextView infoBannerTitle, @NonNull LinearLayout inlineMediaError,
@@ -414,7 +414,7 @@ public final class ActivityTelroTraBinding {
         }
         // This works the same way as contentContainer: a missing view inside this include fails in
         // the nested bind.
-        CounterContainerInfoBinding counterContainerInfo = CounterContainerInfoBinding.bind(view_counterContainerInfo);
+        CaptionInfoBinding counterContainerInfo = CaptionInfoBinding.bind(view_counterContainerInfo);
 
         id = R.id.display_name_text_view;
         TextView displayNameTextView = ViewBindings.findChildViewById(rootView, id);

@@ -18,7 +18,7 @@ import com.ralbelia.utils.CustomViewPager;
 
 import me.draviza.latergramme.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_user_tags. All ten are required, so bind never returns a partly
@@ -109,14 +109,14 @@ public final class ActivityUserTagsBinding {
     int id;
     missingId: {
       id = R.id.button_clear_user_name;
-      ImageView buttonClearUserName = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView buttonClearUserName = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonClearUserName == null) {
         break missingId;
       }
 
       id = R.id.edit_text_user_name;
       AppCompatEditText editTextUserName =
-          (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextUserName == null) {
         break missingId;
       }
@@ -125,46 +125,46 @@ public final class ActivityUserTagsBinding {
       // the layout.
       id = R.id.input_layout_user_name;
       TextInputLayout inputLayoutUserName =
-          (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutUserName == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_saved_user_tags;
       RecyclerView recyclerViewSavedUserTags =
-          (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSavedUserTags == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_saved_user_tags_container;
       FrameLayout recyclerViewSavedUserTagsContainer =
-          (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+          (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSavedUserTagsContainer == null) {
         break missingId;
       }
 
       id = R.id.tag_user_constraint_layout;
       ConstraintLayout tagUserConstraintLayout =
-          (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagUserConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.text_view_guide;
-      TextView textViewGuide = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewGuide == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.user_name_layout;
-      FrameLayout userNameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout userNameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (userNameLayout == null) {
         break missingId;
       }
@@ -173,7 +173,7 @@ public final class ActivityUserTagsBinding {
       // a ViewPager, throws ClassCastException.
       id = R.id.user_tag_view_pager;
       CustomViewPager userTagViewPager =
-          (CustomViewPager) ViewFinder.findChildViewById(rootView, id);
+          (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
       if (userTagViewPager == null) {
         break missingId;
       }

@@ -82,7 +82,7 @@ public final class ActivityWebviewBinding {
     // bar, toolbar, web view or progress bar, in that order.
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) r3.a_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class ActivityWebviewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) r3.a_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.webview_help;
-      WebView webviewHelp = (WebView) r3.a_2.a(rootView, id);
+      WebView webviewHelp = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webviewHelp == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class ActivityWebviewBinding {
       // The root of this child is found as a plain View and handed to ProgressBarBinding.bind. The
       // stored field is the resulting binding.
       id = R.id.webview_progress_bar;
-      View webviewProgressBar = r3.a_2.a(rootView, id);
+      View webviewProgressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webviewProgressBar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import me.draviza.latergramme.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_auto_publish_setup; bind sets each field once.
@@ -67,14 +67,14 @@ public final class AutoPublishSetupBinding {
     // Each lookup breaks out to the error below when its view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.autopublish_instagram_nav_fragment;
-      FragmentContainerView navFragment = (FragmentContainerView) ViewLookup.findChildView(rootView, id);
+      id = R.id.autopublish_instagram_nav_fragment;
+      FragmentContainerView navFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildView(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -97,37 +97,37 @@ public final class AutoPublishSetupBinding2 {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.auto_publish_setup_description_text_view;
+      id = R.id.auto_publish_setup_description_text_view;
       TextView autoPublishSetupDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (autoPublishSetupDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.auto_publish_setup_text_view;
+      id = R.id.auto_publish_setup_text_view;
       TextView autoPublishSetupTextView = ViewBindings.findChildViewById(rootView, id);
       if (autoPublishSetupTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fb_login_button;
+      id = R.id.fb_login_button;
       LoginButton fbLoginButton = ViewBindings.findChildViewById(rootView, id);
       if (fbLoginButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline6;
+      id = R.id.guideline6;
       Guideline guideline6 = ViewBindings.findChildViewById(rootView, id);
       if (guideline6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_facebook_button;
+      id = R.id.login_facebook_button;
       Button loginFacebookButton = ViewBindings.findChildViewById(rootView, id);
       if (loginFacebookButton == null) {
         break missingId;
@@ -135,19 +135,19 @@ public final class AutoPublishSetupBinding2 {
 
       // This id comes from the core module's resource class, not the app's. The layout must use
       // that id for the progress bar, or this lookup returns null.
-      id = com.ralbelia.android.core.R.CoreViewIds.progress_bar;
+      id = com.ralbelia.android.core.R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar_background;
+      id = R.id.progress_bar_background;
       View progressBarBackground = ViewBindings.findChildViewById(rootView, id);
       if (progressBarBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar_container;
+      id = R.id.progress_bar_container;
       Group progressBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressBarContainer == null) {
         break missingId;
@@ -155,7 +155,7 @@ public final class AutoPublishSetupBinding2 {
 
       // The field is skipButton and is typed Button, while the id is skip_button_text_view. The
       // view in the layout must be a Button whatever the id's name says.
-      id = R.ViewIds.skip_button_text_view;
+      id = R.id.skip_button_text_view;
       Button skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;

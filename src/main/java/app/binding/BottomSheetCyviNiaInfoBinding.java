@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import me.draviza.latergramme.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the social sets info bottom sheet. All eleven child views are required: bind throws
@@ -110,62 +110,62 @@ public final class BottomSheetCyviNiaInfoBinding {
     // reported, even if later ones are missing too.
     missingId: {
       id = R.id.facebook_image_view;
-      ImageView facebookImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView facebookImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (facebookImageView == null) {
         break missingId;
       }
 
       id = R.id.got_it_button;
-      Button gotItButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button gotItButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (gotItButton == null) {
         break missingId;
       }
 
       id = R.id.instagram_image_view;
-      ImageView instagramImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView instagramImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (instagramImageView == null) {
         break missingId;
       }
 
       id = R.id.linkedin_image_view;
-      ImageView linkedinImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView linkedinImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (linkedinImageView == null) {
         break missingId;
       }
 
       id = R.id.pinterest_image_view;
-      ImageView pinterestImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView pinterestImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pinterestImageView == null) {
         break missingId;
       }
 
       id = R.id.social_sets_background;
       // Looked up as a plain View with no cast, so a widget of any type with this id is accepted.
-      View cyviNiaBackground = ViewFinder.findChildViewById(rootView, id);
+      View cyviNiaBackground = ViewBindings.findChildViewById(rootView, id);
       if (cyviNiaBackground == null) {
         break missingId;
       }
 
       id = R.id.social_sets_description_text_view;
-      TextView cyviNiaDescriptionTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cyviNiaDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cyviNiaDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.social_sets_heading_text_view;
-      TextView cyviNiaHeadingTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cyviNiaHeadingTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cyviNiaHeadingTextView == null) {
         break missingId;
       }
 
       id = R.id.tiktok_image_view;
-      ImageView tiktokImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView tiktokImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tiktokImageView == null) {
         break missingId;
       }
 
       id = R.id.twitter_image_view;
-      ImageView twitterImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView twitterImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (twitterImageView == null) {
         break missingId;
       }
@@ -173,7 +173,7 @@ public final class BottomSheetCyviNiaInfoBinding {
       id = R.id.view_header_indicator;
       // Also taken as a plain View, so changing its widget type in the layout needs no change
       // here.
-      View viewHeaderIndicator = ViewFinder.findChildViewById(rootView, id);
+      View viewHeaderIndicator = ViewBindings.findChildViewById(rootView, id);
       if (viewHeaderIndicator == null) {
         break missingId;
       }

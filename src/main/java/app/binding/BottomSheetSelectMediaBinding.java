@@ -103,25 +103,25 @@ public final class BottomSheetSelectMediaBinding {
       // Lookups run in field order and stop at the first null. If several views are missing, only
       // the first is named in the exception.
       id = R.id.add_media_button;
-      Button addMediaButton = (Button) r3.a_2.a(rootView, id);
+      Button addMediaButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addMediaButton == null) {
         break missingId;
       }
 
       id = R.id.add_media_button_container;
-      FrameLayout addMediaButtonContainer = (FrameLayout) r3.a_2.a(rootView, id);
+      FrameLayout addMediaButtonContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addMediaButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.header_title_text_view;
-      TextView headerTitleTextView = (TextView) r3.a_2.a(rootView, id);
+      TextView headerTitleTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.media_list_recycler_view;
-      RecyclerView mediaListRecyclerView = (RecyclerView) r3.a_2.a(rootView, id);
+      RecyclerView mediaListRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mediaListRecyclerView == null) {
         break missingId;
       }
@@ -130,39 +130,39 @@ public final class BottomSheetSelectMediaBinding {
       // The included layout is looked up as a plain View and null-checked first.
       // MediaSelectFilterBinding.bind then checks its own children, so a missing child there
       // throws from that class, not this one.
-      View mediaSelectFilter = r3.a_2.a(rootView, id);
+      View mediaSelectFilter = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mediaSelectFilter == null) {
         break missingId;
       }
       MediaSelectFilterBinding binding_mediaSelectFilter = MediaSelectFilterBinding.bind(mediaSelectFilter);
 
       id = R.id.no_media_container;
-      ConstraintLayout noMediaContainer = (ConstraintLayout) r3.a_2.a(rootView, id);
+      ConstraintLayout noMediaContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noMediaContainer == null) {
         break missingId;
       }
 
       id = R.id.no_media_description_text_view;
-      TextView noMediaDescriptionTextView = (TextView) r3.a_2.a(rootView, id);
+      TextView noMediaDescriptionTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noMediaDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.no_media_heading_text_view;
-      TextView noMediaHeadingTextView = (TextView) r3.a_2.a(rootView, id);
+      TextView noMediaHeadingTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noMediaHeadingTextView == null) {
         break missingId;
       }
 
       id = R.id.upload_text_view;
-      TextView uploadTextView = (TextView) r3.a_2.a(rootView, id);
+      TextView uploadTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (uploadTextView == null) {
         break missingId;
       }
 
       id = R.id.view_header_indicator;
       // viewHeaderIndicator is kept as a plain View, so any view type with this id is accepted.
-      View viewHeaderIndicator = r3.a_2.a(rootView, id);
+      View viewHeaderIndicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewHeaderIndicator == null) {
         break missingId;
       }

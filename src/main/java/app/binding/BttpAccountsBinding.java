@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import me.draviza.latergramme.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_bttp_accounts; bind sets each field once.
@@ -76,22 +76,22 @@ public final class BttpAccountsBinding {
     // Each lookup breaks out to the error below when its view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.accounts;
-      RecyclerView accounts = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      id = R.id.accounts;
+      RecyclerView accounts = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (accounts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.app_bar_layout;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       // The shared toolbar id must be a MaterialToolbar here, or the cast throws
       // ClassCastException.
-      id = R.ViewIds.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildView(rootView, id);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -128,6 +128,18 @@ public class CalendarBottomSheetBinding extends ScheduleCalendarBinding
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+    if (com.ralbelia.android.core.BR.viewModel == variableId) {
+      setViewModel((CalendarViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only local field 0, the moving-state LiveData, is observed.
     if (localFieldId != 0) {
@@ -151,7 +163,7 @@ public class CalendarBottomSheetBinding extends ScheduleCalendarBinding
   public void setViewModel(@Nullable CalendarViewModel ViewModel) {
     // Sets bit 0x2 so the next pass reads the new model's LiveData. updateLiveDataRegistration
     // then replaces the old observer at slot 0.
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -162,7 +174,7 @@ public class CalendarBottomSheetBinding extends ScheduleCalendarBinding
   @Override
   public final void onEntryMoved(int sourceViewId, @Nullable CalendarEntry fromPosition, @Nullable CalendarEntry toPosition) {
     // viewModel
-    CalendarViewModel viewModel = this.viewModel;
+    CalendarViewModel viewModel = this.mViewModel;
     // viewModel != null
     boolean viewModelJavaLangObjectNull;
 
@@ -176,7 +188,7 @@ public class CalendarBottomSheetBinding extends ScheduleCalendarBinding
   @Override
   public final void onEntryInserted(int sourceViewId, @Nullable CalendarEntryInsert entry) {
     // viewModel
-    CalendarViewModel viewModel = this.viewModel;
+    CalendarViewModel viewModel = this.mViewModel;
     // viewModel != null
     boolean viewModelJavaLangObjectNull;
 
@@ -189,7 +201,7 @@ public class CalendarBottomSheetBinding extends ScheduleCalendarBinding
   @Override
   public final void onNewPageReached(int minDay, long minRange, long maxRange) {
     // viewModel
-    CalendarViewModel viewModel = this.viewModel;
+    CalendarViewModel viewModel = this.mViewModel;
     // viewModel != null
     boolean viewModelJavaLangObjectNull;
 
@@ -203,7 +215,7 @@ public class CalendarBottomSheetBinding extends ScheduleCalendarBinding
   @Override
   public final void onClusterClicked(int item, @Nullable CalendarEntryCluster cluster) {
     // viewModel
-    CalendarViewModel viewModel = this.viewModel;
+    CalendarViewModel viewModel = this.mViewModel;
     // viewModel != null
     boolean viewModelJavaLangObjectNull;
 
@@ -216,7 +228,7 @@ public class CalendarBottomSheetBinding extends ScheduleCalendarBinding
   @Override
   public final void onEntryClicked(int sourceView, @Nullable CalendarEntry entry) {
     // viewModel
-    CalendarViewModel viewModel = this.viewModel;
+    CalendarViewModel viewModel = this.mViewModel;
     // viewModel != null
     boolean viewModelJavaLangObjectNull;
 
@@ -240,7 +252,7 @@ public class CalendarBottomSheetBinding extends ScheduleCalendarBinding
     // viewModel.getMovingState().getValue()
     Boolean viewModelGetMovingStateGetValue1 = null;
     // viewModel
-    CalendarViewModel viewModel = this.viewModel;
+    CalendarViewModel viewModel = this.mViewModel;
     // ViewDataBinding.safeUnbox(viewModel.getMovingState().getValue())
     boolean androidDatabindingViewDataBindingSafeUnboxViewModelGetMovingStateGetValue;
     int movingStateVisibility = 0;

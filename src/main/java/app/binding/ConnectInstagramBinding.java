@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import me.draviza.latergramme.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_connect_instagram; container and rootView are the same object.
@@ -91,32 +91,32 @@ public final class ConnectInstagramBinding {
     int id;
     missingId: {
       // Lookups run in this order; when several views are missing only the first is reported.
-      id = R.ViewIds.autopublish_description_text_view;
-      TextView descriptionText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.autopublish_description_text_view;
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel_text_view;
-      TextView cancelText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.cancel_text_view;
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connect_instagram_button;
-      Button connectButton = (Button) ViewLookup.findChildView(rootView, id);
+      id = R.id.connect_instagram_button;
+      Button connectButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (connectButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connect_instagram_heading_text_view;
-      TextView headingText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.connect_instagram_heading_text_view;
+      TextView headingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connect_instagram_image_view;
-      ImageView image = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.connect_instagram_image_view;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -127,16 +127,16 @@ public final class ConnectInstagramBinding {
 
       // A Guideline draws nothing, yet guideline5 is required: dropping it from the layout makes
       // bind throw.
-      id = R.ViewIds.guideline5;
-      Guideline guideline = (Guideline) ViewLookup.findChildView(rootView, id);
+      id = R.id.guideline5;
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       // This last lookup can still fail after every other view was found, so nothing is built
       // until all seven exist.
-      id = R.ViewIds.personal_profile_description_text_view;
-      TextView personalDescriptionText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.personal_profile_description_text_view;
+      TextView personalDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalDescriptionText == null) {
         break missingId;
       }

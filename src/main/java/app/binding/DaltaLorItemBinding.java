@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import me.draviza.latergramme.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for item_ai_caption. bind requires all four child views and a ConstraintLayout
@@ -70,26 +70,26 @@ public final class DaltaLorItemBinding {
         // below.
         missingId: {
             id = R.id.add_caption;
-            ImageView addCaption = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView addCaption = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (addCaption == null) {
                 break missingId;
             }
 
             id = R.id.caption_tv;
-            TextView captionTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView captionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (captionTv == null) {
                 break missingId;
             }
 
             id = R.id.divider;
             // There is no cast, so any view type with this id is accepted.
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.show_more_tv;
-            TextView showMoreTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView showMoreTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (showMoreTv == null) {
                 break missingId;
             }

@@ -65,6 +65,13 @@ public class DraraVikBinding extends BottomSheetDraraVikBinding {
 		requestRebind();
 	}
 
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    // The layout declares no variables.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
 	@Override
 	protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;

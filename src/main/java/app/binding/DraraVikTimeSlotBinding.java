@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import me.draviza.latergramme.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_quick_schedule_time_slot, one set per inflated root.
@@ -67,20 +67,20 @@ public final class DraraVikTimeSlotBinding {
     int id;
     missingId: {
       // Lookups run in this order, so only the first missing view is reported.
-      id = R.ViewIds.chevron_image_view;
-      ImageView chevronImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.chevron_image_view;
+      ImageView chevronImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chevronImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_time_slot_day;
-      TextView dayText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.text_view_time_slot_day;
+      TextView dayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dayText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_time_slot_time;
-      TextView timeText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.text_view_time_slot_time;
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }

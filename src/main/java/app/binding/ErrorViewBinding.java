@@ -50,7 +50,7 @@ public final class ErrorViewBinding {
     int id;
     // Only the first missing view is named. The rest are not checked once one lookup fails.
     missingId: {
-      id = R.ViewIds.button_error_action;
+      id = R.id.button_error_action;
       MaterialButton buttonErrorAction = ViewBindings.findChildViewById(rootView, id);
       if (buttonErrorAction == null) {
         break missingId;
@@ -60,13 +60,13 @@ public final class ErrorViewBinding {
       // fails here after buttonErrorAction was found.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.text_view_error_content;
+      id = R.id.text_view_error_content;
       TextView textViewErrorContent = ViewBindings.findChildViewById(rootView, id);
       if (textViewErrorContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_error_title;
+      id = R.id.text_view_error_title;
       TextView textViewErrorTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewErrorTitle == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.ralbelia.android.core.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for fragment_facebook_already_taken. bind only succeeds when every one of these
@@ -86,43 +86,43 @@ public final class FacebookAlreadyTakenBinding {
             // This id comes from the core module's R, while the other ids come from the app's R.
             // Both must resolve to views inside this one layout.
             id = R.id.cancel_button;
-            TextView cancelButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = me.draviza.latergramme.R.id.connect_different_facebook_button;
-            Button connectButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button connectButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (connectButton == null) {
                 break missingId;
             }
 
             id = me.draviza.latergramme.R.id.facebook_logo_image_view;
-            ImageView facebookLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView facebookLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (facebookLogo == null) {
                 break missingId;
             }
 
             id = me.draviza.latergramme.R.id.guideline6;
-            Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = me.draviza.latergramme.R.id.profile_taken_description_text_view;
-            TextView profileDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView profileDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileDescription == null) {
                 break missingId;
             }
 
             id = me.draviza.latergramme.R.id.profile_taken_heading_text_view;
-            TextView profileHeading = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView profileHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileHeading == null) {
                 break missingId;
             }
 
             id = me.draviza.latergramme.R.id.warning_image_view;
-            ImageView warningImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView warningImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (warningImage == null) {
                 break missingId;
             }

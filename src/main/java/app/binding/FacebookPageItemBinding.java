@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import me.draviza.latergramme.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for {@code facebook_page_item.xml}. */
 public final class FacebookPageItemBinding {
@@ -48,10 +48,10 @@ public final class FacebookPageItemBinding {
 
     public static FacebookPageItemBinding bind(View rootView) {
         int viewId = R.id.facebook_page_name_text_view;
-        TextView facebookPageNameText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+        TextView facebookPageNameText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (facebookPageNameText != null) {
             viewId = R.id.select_facebook_page_text_view;
-            TextView selectPageText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+            TextView selectPageText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
             if (selectPageText != null) {
                 // The root must be a ConstraintLayout. Another root type throws ClassCastException
                 // instead of the missing-view exception.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 import me.draviza.latergramme.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of bottom_sheet_feature_presentation; there is no inflate overload without a
@@ -88,32 +88,32 @@ public final class FeaturePresentationSheetBinding {
     int id;
     missingId: {
       // Lookups run in this order, so when several views are missing only the first is reported.
-      id = R.ViewIds.btn_ok;
-      MaterialButton okButton = (MaterialButton) ViewLookup.findChildView(rootView, id);
+      id = R.id.btn_ok;
+      MaterialButton okButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feature_presentation_heading;
-      TextView headingText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.feature_presentation_heading;
+      TextView headingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feature_presentation_heading2;
-      TextView secondaryHeading = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.feature_presentation_heading2;
+      TextView secondaryHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feature_presentation_image;
-      ImageView image = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.feature_presentation_image;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feature_presentation_sub_heading;
-      TextView subHeading = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.feature_presentation_sub_heading;
+      TextView subHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subHeading == null) {
         break missingId;
       }
@@ -122,8 +122,8 @@ public final class FeaturePresentationSheetBinding {
       // nothing about which id fails.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.learn_more_tv;
-      TextView learnMoreText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.learn_more_tv;
+      TextView learnMoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (learnMoreText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import me.draviza.latergramme.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_account_deleted. The three guidelines count as required views like
@@ -81,13 +81,13 @@ public final class FragmentAccountDeletedBinding {
       // the other.
       id = R.id.animation_confetti;
       LottieAnimationView confettiAnimation =
-          (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (confettiAnimation == null) {
         break missingId;
       }
 
       id = R.id.description_text_view;
-      TextView descriptionTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
@@ -95,25 +95,25 @@ public final class FragmentAccountDeletedBinding {
       // Checked as guideline10, guideline8, guideline9. When several are missing, guideline10 is
       // the one reported.
       id = R.id.guideline10;
-      Guideline guideline10 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline10 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline10 == null) {
         break missingId;
       }
 
       id = R.id.guideline8;
-      Guideline guideline8 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline8 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline8 == null) {
         break missingId;
       }
 
       id = R.id.guideline9;
-      Guideline guideline9 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline9 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline9 == null) {
         break missingId;
       }
 
       id = R.id.heading_text_view;
-      TextView headingTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView headingTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headingTextView == null) {
         break missingId;
       }

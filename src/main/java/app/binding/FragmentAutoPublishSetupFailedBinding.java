@@ -82,19 +82,19 @@ public final class FragmentAutoPublishSetupFailedBinding {
     // that view, so only the first missing view is named.
     missingId: {
       id = R.id.auto_publish_failed_description_text_view;
-      TextView autoPublishFailedDescription = (TextView) r3.a_2.a(rootView, id);
+      TextView autoPublishFailedDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (autoPublishFailedDescription == null) {
         break missingId;
       }
 
       id = R.id.auto_publish_failed_text_view;
-      TextView autoPublishFailedText = (TextView) r3.a_2.a(rootView, id);
+      TextView autoPublishFailedText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (autoPublishFailedText == null) {
         break missingId;
       }
 
       id = R.id.auto_publish_image_view;
-      ImageView autoPublishImage = (ImageView) r3.a_2.a(rootView, id);
+      ImageView autoPublishImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (autoPublishImage == null) {
         break missingId;
       }
@@ -102,19 +102,19 @@ public final class FragmentAutoPublishSetupFailedBinding {
       // The id guideline6 is bound to the field guideline, so renaming the id in the layout means
       // changing this line.
       id = R.id.guideline6;
-      Guideline guideline = (Guideline) r3.a_2.a(rootView, id);
+      Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.ok_button;
-      Button okButton = (Button) r3.a_2.a(rootView, id);
+      Button okButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.warning_image_view;
-      ImageView warningImage = (ImageView) r3.a_2.a(rootView, id);
+      ImageView warningImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (warningImage == null) {
         break missingId;
       }

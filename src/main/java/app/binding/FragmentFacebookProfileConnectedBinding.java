@@ -86,31 +86,31 @@ public final class FragmentFacebookProfileConnectedBinding {
       // layout must be matched here.
       id = R.id.connect_facebook_border_line;
       // Kept as a plain View, so no cast can fail for this one.
-      View connectBorderLine = r3.a_2.a(rootView, id);
+      View connectBorderLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (connectBorderLine == null) {
         break missingId;
       }
 
       id = R.id.done_button;
-      Button doneButton = (Button) r3.a_2.a(rootView, id);
+      Button doneButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.id.facebook_connected_description_text_view;
-      TextView facebookConnectedDescriptionTextView = (TextView) r3.a_2.a(rootView, id);
+      TextView facebookConnectedDescriptionTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (facebookConnectedDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.facebook_connected_heading_text_view;
-      TextView facebookConnectedHeadingTextView = (TextView) r3.a_2.a(rootView, id);
+      TextView facebookConnectedHeadingTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (facebookConnectedHeadingTextView == null) {
         break missingId;
       }
 
       id = R.id.facebook_connected_image_view;
-      ImageView facebookConnectedImageView = (ImageView) r3.a_2.a(rootView, id);
+      ImageView facebookConnectedImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (facebookConnectedImageView == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class FragmentFacebookProfileConnectedBinding {
       id = R.id.guideline5;
       // The element with id guideline5 must be a ConstraintLayout Guideline, or the cast throws
       // ClassCastException instead of the missing-view error.
-      Guideline guideline = (Guideline) r3.a_2.a(rootView, id);
+      Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import me.draviza.latergramme.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the manual hashtag search screen. It holds twenty-three child views, all required,
@@ -185,68 +185,68 @@ public final class FragmentHashtagSuggestionManuallySearchBinding {
       id = R.id.hashtag_insert_button;
       // Each cast assumes the layout declares this widget type. A mismatch throws
       // ClassCastException instead of the missing-view error.
-      Button hashtagInsertButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button hashtagInsertButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (hashtagInsertButton == null) {
         break missingId;
       }
 
       id = R.id.hashtag_label_container;
-      ConstraintLayout hashtagLabelContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout hashtagLabelContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (hashtagLabelContainer == null) {
         break missingId;
       }
 
       id = R.id.hashtag_limited_search_number;
-      TextView hashtagLimitedSearchNumber = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView hashtagLimitedSearchNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hashtagLimitedSearchNumber == null) {
         break missingId;
       }
 
       id = R.id.hashtag_list_header;
-      LinearLayout hashtagListHeader = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout hashtagListHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hashtagListHeader == null) {
         break missingId;
       }
 
       id = R.id.hashtag_main_container;
-      ConstraintLayout hashtagMainContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout hashtagMainContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (hashtagMainContainer == null) {
         break missingId;
       }
 
       id = R.id.hashtag_number_label;
-      TextView hashtagNumberLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView hashtagNumberLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hashtagNumberLabel == null) {
         break missingId;
       }
 
       id = R.id.hashtag_relevance_label;
-      TextView hashtagRelevanceLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView hashtagRelevanceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hashtagRelevanceLabel == null) {
         break missingId;
       }
 
       id = R.id.hashtag_scroll_top_view;
       // Taken as a plain View with no cast, so any widget with this id passes.
-      View hashtagScrollTopView = ViewFinder.findChildViewById(rootView, id);
+      View hashtagScrollTopView = ViewBindings.findChildViewById(rootView, id);
       if (hashtagScrollTopView == null) {
         break missingId;
       }
 
       id = R.id.hashtag_search_container;
-      LinearLayout hashtagSearchContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout hashtagSearchContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hashtagSearchContainer == null) {
         break missingId;
       }
 
       id = R.id.hashtag_search_icon;
-      ImageView hashtagSearchIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView hashtagSearchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hashtagSearchIcon == null) {
         break missingId;
       }
 
       id = R.id.hashtag_search_text;
-      EditText hashtagSearchText = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText hashtagSearchText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (hashtagSearchText == null) {
         break missingId;
       }
@@ -254,75 +254,75 @@ public final class FragmentHashtagSuggestionManuallySearchBinding {
       id = R.id.hashtag_select_all_button;
       // Typed as TextView although the name says button, so the layout may declare a TextView or
       // any subclass of it.
-      TextView hashtagSelectAllButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView hashtagSelectAllButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hashtagSelectAllButton == null) {
         break missingId;
       }
 
       id = R.id.hashtag_suggestion_error_container;
-      LinearLayout hashtagSuggestionErrorContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout hashtagSuggestionErrorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hashtagSuggestionErrorContainer == null) {
         break missingId;
       }
 
       id = R.id.hashtag_suggestion_limited_search_error;
-      LinearLayout hashtagSuggestionLimitedSearchError = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout hashtagSuggestionLimitedSearchError = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hashtagSuggestionLimitedSearchError == null) {
         break missingId;
       }
 
       id = R.id.hashtag_suggestion_loader;
-      ProgressBar hashtagSuggestionLoader = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar hashtagSuggestionLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (hashtagSuggestionLoader == null) {
         break missingId;
       }
 
       id = R.id.hashtag_suggestion_recycler_view;
-      RecyclerView hashtagSuggestionRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView hashtagSuggestionRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (hashtagSuggestionRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.hashtag_suggestion_search_error_container;
-      LinearLayout hashtagSuggestionSearchErrorContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout hashtagSuggestionSearchErrorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hashtagSuggestionSearchErrorContainer == null) {
         break missingId;
       }
 
       id = R.id.hashtag_suggestion_search_error_divider;
       // The divider is only needed as a View, so no cast is made.
-      View hashtagSuggestionSearchErrorDivider = ViewFinder.findChildViewById(rootView, id);
+      View hashtagSuggestionSearchErrorDivider = ViewBindings.findChildViewById(rootView, id);
       if (hashtagSuggestionSearchErrorDivider == null) {
         break missingId;
       }
 
       id = R.id.hashtag_suggestion_search_error_text;
-      TextView hashtagSuggestionSearchErrorText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView hashtagSuggestionSearchErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hashtagSuggestionSearchErrorText == null) {
         break missingId;
       }
 
       id = R.id.search_view_divider;
-      View searchViewDivider = ViewFinder.findChildViewById(rootView, id);
+      View searchViewDivider = ViewBindings.findChildViewById(rootView, id);
       if (searchViewDivider == null) {
         break missingId;
       }
 
       // The id here does not match the field name errorInfoText; lookups go by id alone.
       id = R.id.tv_error_info;
-      TextView errorInfoText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView errorInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorInfoText == null) {
         break missingId;
       }
 
       id = R.id.tv_error_title;
-      TextView errorTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView errorTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTitleText == null) {
         break missingId;
       }
 
       id = R.id.user_plan;
-      TextView userPlan = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView userPlan = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userPlan == null) {
         break missingId;
       }

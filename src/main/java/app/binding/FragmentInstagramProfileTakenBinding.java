@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.ralbelia.android.core.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for {@code fragment_instagram_profile_taken.xml}. */
 public final class FragmentInstagramProfileTakenBinding {
@@ -74,27 +74,27 @@ public final class FragmentInstagramProfileTakenBinding {
         // Only this ID comes from com.ralbelia.android.core.R. The rest use the app's R. If the core
         // library drops cancel_button, this line stops compiling.
         int viewId = R.id.cancel_button;
-        Button cancelButton = (Button) ViewFinder.findChildViewById(rootView, viewId);
+        Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, viewId);
         if (cancelButton != null) {
             viewId = me.draviza.latergramme.R.id.connect_different_instagram_button;
-            Button connectDifferentInstagramButton = (Button) ViewFinder.findChildViewById(rootView, viewId);
+            Button connectDifferentInstagramButton = (Button) ViewBindings.findChildViewById(rootView, viewId);
             if (connectDifferentInstagramButton != null) {
                 // The guideline is required like the visible views. Removing guideline6 from the
                 // layout makes bind throw.
                 viewId = me.draviza.latergramme.R.id.guideline6;
-                Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, viewId);
+                Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, viewId);
                 if (guideline != null) {
                     viewId = me.draviza.latergramme.R.id.instagram_logo_image_view;
-                    ImageView instagramLogoImage = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+                    ImageView instagramLogoImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                     if (instagramLogoImage != null) {
                         viewId = me.draviza.latergramme.R.id.profile_taken_description_text_view;
-                        TextView profileTakenDescriptionText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+                        TextView profileTakenDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                         if (profileTakenDescriptionText != null) {
                             viewId = me.draviza.latergramme.R.id.profile_taken_heading_text_view;
-                            TextView profileTakenHeadingText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+                            TextView profileTakenHeadingText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                             if (profileTakenHeadingText != null) {
                                 viewId = me.draviza.latergramme.R.id.warning_image_view;
-                                ImageView warningImage = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+                                ImageView warningImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                                 if (warningImage != null) {
                                     // The root is cast only after all seven children are found. A
                                     // non-ConstraintLayout root throws ClassCastException here.

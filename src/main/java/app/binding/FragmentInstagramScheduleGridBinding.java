@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import me.draviza.latergramme.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_instagram_schedule_grid. All three are required.
@@ -67,20 +67,20 @@ public final class FragmentInstagramScheduleGridBinding {
       // Field names differ from the ids. progressBar is fragment_progress_bar and scheduleRecycler
       // is ig_schedule_recycler_view.
       id = R.id.fragment_progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.ig_schedule_recycler_view;
-      RecyclerView scheduleRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView scheduleRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scheduleRecycler == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefresh =
-          (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

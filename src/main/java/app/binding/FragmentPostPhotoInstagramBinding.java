@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import me.draviza.latergramme.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the Instagram photo post screen. All eleven child views are required, and several
@@ -114,57 +114,57 @@ public final class FragmentPostPhotoInstagramBinding {
       // The field is shareButton, but the id is button_share_post. Lookups go by id, so renaming
       // the field changes nothing here.
       id = R.id.button_share_post;
-      Button shareButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button shareButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       // Bound from ig_single_profile_info to the field igProfileInfo.
       id = R.id.ig_single_profile_info;
-      ConstraintLayout igProfileInfo = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout igProfileInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (igProfileInfo == null) {
         break missingId;
       }
 
       // The generic id image_view backs postImage.
       id = R.id.image_view;
-      ImageView postImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView postImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (postImage == null) {
         break missingId;
       }
 
       id = R.id.post_display_name;
-      TextView postDisplayName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView postDisplayName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postDisplayName == null) {
         break missingId;
       }
 
       id = R.id.post_scheduled_time;
-      TextView postScheduledTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView postScheduledTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postScheduledTime == null) {
         break missingId;
       }
 
       id = R.id.profile_icon_background;
-      ImageView profileIconBackground = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView profileIconBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileIconBackground == null) {
         break missingId;
       }
 
       id = R.id.relative_layout_bottom;
-      RelativeLayout bottomRelativeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout bottomRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomRelativeLayout == null) {
         break missingId;
       }
 
       id = R.id.scroll_view_post;
-      NestedScrollView scrollViewPost = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollViewPost = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollViewPost == null) {
         break missingId;
       }
 
       id = R.id.textview_caption_header;
-      TextView captionHeaderText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView captionHeaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionHeaderText == null) {
         break missingId;
       }
@@ -172,13 +172,13 @@ public final class FragmentPostPhotoInstagramBinding {
       // The lookup uses this id exactly as it is spelled in the layout. captionDetailsText is
       // bound to it whatever the field is called.
       id = R.id.textview_cation_details;
-      TextView captionDetailsText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView captionDetailsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionDetailsText == null) {
         break missingId;
       }
 
       id = R.id.textview_item_number;
-      TextView itemNumberText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView itemNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemNumberText == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import me.draviza.latergramme.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_preview layout so callers never search the tree again. Every
@@ -99,38 +99,38 @@ public final class FragmentPreviewBinding {
     int id;
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.fab_create_post;
       FloatingActionButton fabCreatePost =
-          (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabCreatePost == null) {
         break missingId;
       }
 
       id = R.id.image_view_profile;
-      CircleImageView imageViewProfile = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView imageViewProfile = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewProfile == null) {
         break missingId;
       }
 
       id = R.id.image_view_social_profile_type;
-      ImageView imageViewSocialProfileType = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewSocialProfileType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewSocialProfileType == null) {
         break missingId;
       }
 
       id = R.id.platform_name_text;
-      TextView platformNameText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView platformNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (platformNameText == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_horizontal;
-      ProgressBar progressBarHorizontal = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBarHorizontal = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarHorizontal == null) {
         break missingId;
       }
@@ -138,13 +138,13 @@ public final class FragmentPreviewBinding {
       // This id comes from com.ralbelia.android.core.R rather than the app's R class, so the layout
       // must use that resource id.
       id = com.ralbelia.android.core.R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.text_view_profile_name;
-      TextView textViewProfileName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewProfileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewProfileName == null) {
         break missingId;
       }

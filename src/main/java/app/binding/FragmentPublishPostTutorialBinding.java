@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import me.draviza.latergramme.R;
 import me.draviza.latergramme.tutorial.CirclePageIndicator;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_publish_post_tutorial. All five are required.
@@ -84,13 +84,13 @@ public final class FragmentPublishPostTutorialBinding {
     int id;
     missingId: {
       id = R.id.button_finish;
-      Button buttonFinish = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonFinish = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonFinish == null) {
         break missingId;
       }
 
       id = R.id.button_next;
-      Button buttonNext = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
@@ -98,19 +98,19 @@ public final class FragmentPublishPostTutorialBinding {
       id = R.id.circle_page_indicator;
       // The cast requires the app's own CirclePageIndicator class at this id.
       CirclePageIndicator circlePageIndicator =
-          (CirclePageIndicator) ViewFinder.findChildViewById(rootView, id);
+          (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (circlePageIndicator == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_bottom;
-      LinearLayout linearLayoutBottom = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayoutBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutBottom == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -98,19 +98,19 @@ public final class FragmentUserTagsItemBinding {
       // Lookups run in field order and stop at the first null. Only the first missing view is
       // reported.
       id = R.id.image_view_media;
-      ImageView imageViewMedia = (ImageView) r3.a_2.a(rootView, id);
+      ImageView imageViewMedia = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageViewMedia == null) {
         break missingId;
       }
 
       id = R.id.item_count;
-      TextView itemCount = (TextView) r3.a_2.a(rootView, id);
+      TextView itemCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemCount == null) {
         break missingId;
       }
 
       id = R.id.item_top_layout;
-      FrameLayout itemTopLayout = (FrameLayout) r3.a_2.a(rootView, id);
+      FrameLayout itemTopLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemTopLayout == null) {
         break missingId;
       }
@@ -118,25 +118,25 @@ public final class FragmentUserTagsItemBinding {
       id = R.id.overlay;
       // The overlay element must be a UserTagsOverlayView or a subclass. A plain View with this id
       // throws ClassCastException, not the missing-view error.
-      UserTagsOverlayView overlay = (UserTagsOverlayView) r3.a_2.a(rootView, id);
+      UserTagsOverlayView overlay = (UserTagsOverlayView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_user_tags;
-      RecyclerView recyclerViewUserTags = (RecyclerView) r3.a_2.a(rootView, id);
+      RecyclerView recyclerViewUserTags = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewUserTags == null) {
         break missingId;
       }
 
       id = R.id.user_item_video_sub_text;
-      TextView userItemVideoSubText = (TextView) r3.a_2.a(rootView, id);
+      TextView userItemVideoSubText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userItemVideoSubText == null) {
         break missingId;
       }
 
       id = R.id.user_item_video_text;
-      TextView userItemVideoText = (TextView) r3.a_2.a(rootView, id);
+      TextView userItemVideoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userItemVideoText == null) {
         break missingId;
       }
@@ -144,13 +144,13 @@ public final class FragmentUserTagsItemBinding {
       id = R.id.user_tag_image_layout;
       // This is a ConstraintLayout separate from the root. Only this id is looked up; the root
       // itself is never searched for.
-      ConstraintLayout userTagImageLayout = (ConstraintLayout) r3.a_2.a(rootView, id);
+      ConstraintLayout userTagImageLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userTagImageLayout == null) {
         break missingId;
       }
 
       id = R.id.user_tag_swipe_more;
-      TextView userTagSwipeMore = (TextView) r3.a_2.a(rootView, id);
+      TextView userTagSwipeMore = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userTagSwipeMore == null) {
         break missingId;
       }

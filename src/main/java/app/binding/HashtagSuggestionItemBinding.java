@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import me.draviza.latergramme.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for {@code hashtag_suggestion_item.xml}. */
 public final class HashtagSuggestionItemBinding {
@@ -53,13 +53,13 @@ public final class HashtagSuggestionItemBinding {
 
     public static HashtagSuggestionItemBinding bind(View rootView) {
         int viewId = R.id.hashtag_item_relevance;
-        TextView relevanceText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+        TextView relevanceText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (relevanceText != null) {
             viewId = R.id.hashtag_item_selector;
-            ImageView selectorImage = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+            ImageView selectorImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
             if (selectorImage != null) {
                 viewId = R.id.hashtag_item_text;
-                TextView hashtagText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+                TextView hashtagText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                 if (hashtagText != null) {
                     // The root must be a ConstraintLayout. Any other root type throws
                     // ClassCastException here instead of the missing-view exception.

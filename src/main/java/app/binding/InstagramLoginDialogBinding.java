@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import me.draviza.latergramme.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for {@code fragment_instagram_login_dialog.xml}. */
 public final class InstagramLoginDialogBinding {
@@ -50,10 +50,10 @@ public final class InstagramLoginDialogBinding {
 
     public static InstagramLoginDialogBinding bind(View rootView) {
         int viewId = R.id.fragment_progress_bar;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, viewId);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, viewId);
         if (progressBar != null) {
             viewId = R.id.webview;
-            WebView webView = (WebView) ViewFinder.findChildViewById(rootView, viewId);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, viewId);
             if (webView != null) {
                 return new InstagramLoginDialogBinding((RelativeLayout) rootView, progressBar, webView);
             }

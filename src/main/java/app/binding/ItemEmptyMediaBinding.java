@@ -70,13 +70,13 @@ public final class ItemEmptyMediaBinding {
     // Lookups run in field order and stop at the first missing view, whose id is then named in the
     // exception.
     missingId: {
-      id = R.ViewIds.button_empty_state_action;
+      id = R.id.button_empty_state_action;
       Button buttonEmptyStateAction = ViewBindings.findChildViewById(rootView, id);
       if (buttonEmptyStateAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_empty_schedule;
+      id = R.id.imageview_empty_schedule;
       ImageView imageviewEmptySchedule = ViewBindings.findChildViewById(rootView, id);
       if (imageviewEmptySchedule == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class ItemEmptyMediaBinding {
 
       // imageviewEmptySubtitle and imageviewEmptyTitle are TextViews. The layout must declare them
       // as text views for these assignments to succeed.
-      id = R.ViewIds.imageview_empty_subtitle;
+      id = R.id.imageview_empty_subtitle;
       TextView imageviewEmptySubtitle = ViewBindings.findChildViewById(rootView, id);
       if (imageviewEmptySubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_empty_title;
+      id = R.id.imageview_empty_title;
       TextView imageviewEmptyTitle = ViewBindings.findChildViewById(rootView, id);
       if (imageviewEmptyTitle == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import me.draviza.latergramme.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for {@code item_gif_media.xml}. */
 public final class ItemGifMediaBinding {
@@ -72,19 +72,19 @@ public final class ItemGifMediaBinding {
         // Lookups run in this order and stop at the first null. viewId is reassigned before each
         // one so the failure message can name the missing view.
         int viewId = R.id.gif_container;
-        ConstraintLayout gifContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, viewId);
+        ConstraintLayout gifContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (gifContainer != null) {
             viewId = R.id.iv_gif_media;
-            ImageView gifMediaImage = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+            ImageView gifMediaImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
             if (gifMediaImage != null) {
                 viewId = R.id.iv_position;
-                ImageView positionImage = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+                ImageView positionImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                 if (positionImage != null) {
                     viewId = R.id.iv_remove_media;
-                    ImageView removeMediaImage = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+                    ImageView removeMediaImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                     if (removeMediaImage != null) {
                         viewId = R.id.tv_position;
-                        TextView positionText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+                        TextView positionText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                         if (positionText != null) {
                             // The root is cast only after all children are found. A
                             // non-ConstraintLayout root throws ClassCastException rather than the

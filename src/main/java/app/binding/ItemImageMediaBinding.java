@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import me.draviza.latergramme.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one item_image_media row. Every field is non-null once bind returns.
@@ -80,31 +80,31 @@ public final class ItemImageMediaBinding {
       // container is found by its own id and kept apart from rootView, even though both are
       // ConstraintLayouts.
       id = R.id.image_container;
-      ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.iv_image_media;
-      ImageView mediaImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView mediaImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaImage == null) {
         break missingId;
       }
 
       id = R.id.iv_position;
-      ImageView positionIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView positionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (positionIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_remove_media;
-      ImageView removeIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView removeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (removeIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_position;
-      TextView positionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView positionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positionText == null) {
         break missingId;
       }

@@ -66,19 +66,19 @@ public final class ItemLabelBinding {
     missingId: {
       // Checked in this order. If several views are missing, only the first one is reported.
       id = R.id.checkbox_label;
-      CheckBox checkBox = (CheckBox) r3.a_2.a(rootView, id);
+      CheckBox checkBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.image_button_vert_menu;
-      ImageView imageButtonVertMenu = (ImageView) r3.a_2.a(rootView, id);
+      ImageView imageButtonVertMenu = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageButtonVertMenu == null) {
         break missingId;
       }
 
       id = R.id.textview_label;
-      TextView labelText = (TextView) r3.a_2.a(rootView, id);
+      TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

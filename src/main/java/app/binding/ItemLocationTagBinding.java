@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import me.draviza.latergramme.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one item_location_tag card. Both text views are required.
@@ -63,13 +63,13 @@ public final class ItemLocationTagBinding {
     int id;
     missingId: {
       id = R.id.text_view_location_tag_address;
-      TextView addressText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       id = R.id.text_view_location_tag_name;
-      TextView nameText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

@@ -70,13 +70,13 @@ public final class ItemPinterestBoardBinding {
       // Only the name and thumbnail can fail the check, and the first null one is the one
       // reported.
       id = R.id.pinterest_board_name;
-      TextView pinterestBoardName = (TextView) r3.a_2.a(rootView, id);
+      TextView pinterestBoardName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pinterestBoardName == null) {
         break missingId;
       }
 
       id = R.id.pinterest_board_thumbnail;
-      ImageView pinterestBoardThumbnail = (ImageView) r3.a_2.a(rootView, id);
+      ImageView pinterestBoardThumbnail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pinterestBoardThumbnail == null) {
         break missingId;
       }

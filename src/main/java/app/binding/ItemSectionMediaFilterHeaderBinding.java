@@ -63,13 +63,13 @@ public final class ItemSectionMediaFilterHeaderBinding {
       // The menu button is found first. If both views are missing, only button_option_menu is
       // named.
       id = R.id.button_option_menu;
-      FrameLayout buttonOptionMenu = (FrameLayout) r3.a_2.a(rootView, id);
+      FrameLayout buttonOptionMenu = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonOptionMenu == null) {
         break missingId;
       }
 
       id = R.id.text_view_media_filter_section_header;
-      TextView textViewMediaFilterSectionHeader = (TextView) r3.a_2.a(rootView, id);
+      TextView textViewMediaFilterSectionHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewMediaFilterSectionHeader == null) {
         break missingId;
       }

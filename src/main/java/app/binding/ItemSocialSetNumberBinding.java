@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import me.draviza.latergramme.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one social set row. Both child views are required, so bind throws if either is
@@ -62,13 +62,13 @@ public final class ItemSocialSetNumberBinding {
     missingId: {
       id = R.id.divider;
       // Taken as a plain View with no cast, so the divider may be any widget type.
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.social_set_name_text_view;
-      TextView socialSetNameTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView socialSetNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (socialSetNameTextView == null) {
         break missingId;
       }

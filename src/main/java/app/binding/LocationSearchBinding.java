@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import me.draviza.latergramme.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the location search layout. Each field is looked up once
@@ -105,25 +105,25 @@ public final class LocationSearchBinding {
       id = R.id.button_clear_search_text;
       // Each cast assumes the layout declares that widget type. A different type throws
       // ClassCastException, not the missing-view error.
-      ImageView buttonClearSearchText = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView buttonClearSearchText = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonClearSearchText == null) {
         break missingId;
       }
 
       id = R.id.button_remove_location_tag_iv;
-      ImageView buttonRemoveLocationTagIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView buttonRemoveLocationTagIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonRemoveLocationTagIv == null) {
         break missingId;
       }
 
       id = R.id.edit_text_search_text;
-      EditText editTextSearchText = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editTextSearchText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextSearchText == null) {
         break missingId;
       }
 
       id = R.id.location_search_error_view;
-      View locationSearchErrorView = ViewFinder.findChildViewById(rootView, id);
+      View locationSearchErrorView = ViewBindings.findChildViewById(rootView, id);
       if (locationSearchErrorView == null) {
         break missingId;
       }
@@ -132,26 +132,26 @@ public final class LocationSearchBinding {
       ErrorViewBinding binding_locationSearchErrorView = ErrorViewBinding.bind(locationSearchErrorView);
 
       id = R.id.location_search_toolbar;
-      View locationSearchToolbar = ViewFinder.findChildViewById(rootView, id);
+      View locationSearchToolbar = ViewBindings.findChildViewById(rootView, id);
       if (locationSearchToolbar == null) {
         break missingId;
       }
       AppBarToolbarBinding binding_locationSearchToolbar = AppBarToolbarBinding.bind(locationSearchToolbar);
 
       id = R.id.recycler_view_search_result;
-      RecyclerView recyclerViewSearchResult = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerViewSearchResult = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSearchResult == null) {
         break missingId;
       }
 
       id = R.id.selected_location_tag;
-      RelativeLayout selectedLocationTag = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout selectedLocationTag = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectedLocationTag == null) {
         break missingId;
       }
 
       id = R.id.text_view_location_tag_name;
-      TextView textViewLocationTagName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewLocationTagName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewLocationTagName == null) {
         break missingId;
       }

@@ -69,13 +69,13 @@ public final class MergeInputLinkUrlBinding {
       // The edit text is checked before its input layout. If both are missing, only the edit text
       // id is named.
       id = R.id.editText_link_url;
-      AppCompatEditText editTextLinkUrl = (AppCompatEditText) r3.a_2.a(rootView, id);
+      AppCompatEditText editTextLinkUrl = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editTextLinkUrl == null) {
         break missingId;
       }
 
       id = R.id.input_layout_link_url;
-      TextInputLayout inputLayoutLinkUrl = (TextInputLayout) r3.a_2.a(rootView, id);
+      TextInputLayout inputLayoutLinkUrl = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutLinkUrl == null) {
         break missingId;
       }

@@ -66,7 +66,7 @@ public final class MultiPhotoProfileSelectionBinding {
     missingId: {
       // This id belongs to the include. The view found is the included layout's root, which
       // AppBarToolbarBinding.bind then resolves.
-      id = R.ViewIds.activity_profile_selection_toolbar;
+      id = R.id.activity_profile_selection_toolbar;
       View activityProfileSelectionToolbar = ViewBindings.findChildViewById(rootView, id);
       if (activityProfileSelectionToolbar == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class MultiPhotoProfileSelectionBinding {
       // unchanged.
       CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.multi_photo_recycler_view;
+      id = R.id.multi_photo_recycler_view;
       RecyclerView multiPhotoRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (multiPhotoRecyclerView == null) {
         break missingId;

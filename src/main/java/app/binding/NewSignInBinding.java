@@ -59,7 +59,7 @@ public abstract class NewSignInBinding extends ViewDataBinding {
 	 * This holds the binding of an included layout, not a view.
 	 */
 	@NonNull
-	public final FrameProgressViewBinding includedLayout;
+	public final FullScreenLoadingOverlayBinding includedLayout;
 
 	@NonNull
 	public final ScrollView scrollView;
@@ -86,7 +86,7 @@ public abstract class NewSignInBinding extends ViewDataBinding {
 			, TextInputLayout passwordLayout
 			, TextInputLayout confirmLayout
 			, ImageView logoImage
-			, FrameProgressViewBinding includedLayout
+			, FullScreenLoadingOverlayBinding includedLayout
 			, ScrollView scrollView
 			, TextView titleText
 			, TextView subtitleText

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import me.draviza.latergramme.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of on_board_carousel_screen_one; bind sets each field once.
@@ -72,26 +72,26 @@ public final class OnBoardCarouselScreenOneBinding {
     int id;
     missingId: {
       // Lookups run in this order, so only the first missing view is reported.
-      id = R.ViewIds.description_text_view;
-      TextView descriptionText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.description_text_view;
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heading_text_view;
-      TextView headingText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.heading_text_view;
+      TextView headingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.later_logo_image_view;
-      ImageView logoImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.later_logo_image_view;
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.on_board_all_features_image_view;
-      ImageView featuresImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.on_board_all_features_image_view;
+      ImageView featuresImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (featuresImage == null) {
         break missingId;
       }

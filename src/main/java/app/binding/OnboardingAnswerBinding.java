@@ -58,7 +58,7 @@ public final class OnboardingAnswerBinding {
 
     // With a single required child, a plain null check replaces the labeled block used in the
     // other bindings.
-    int id = R.ViewIds.tv_answer_text;
+    int id = R.id.tv_answer_text;
     TextView tvAnswerText = ViewBindings.findChildViewById(rootView, id);
     if (tvAnswerText == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -58,13 +58,13 @@ public final class PersonalLabelItemBinding {
     // A failed lookup leaves its id in id, and the code after this block turns that id into a
     // resource name for the exception.
     missingId: {
-      id = R.ViewIds.check_box_label_selection;
+      id = R.id.check_box_label_selection;
       CheckBox checkBoxLabelSelection = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxLabelSelection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_label_title;
+      id = R.id.text_view_label_title;
       TextView textViewLabelTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewLabelTitle == null) {
         break missingId;

@@ -21,7 +21,7 @@ import me.draviza.latergramme.mvvm.sytaro.view.options.LinkinBioOptionLayout;
 import me.draviza.latergramme.mvvm.sytaro.view.options.TagLocationOptionLayout;
 import me.draviza.latergramme.mvvm.sytaro.view.options.TagUserOptionLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for {@code fragment_posted_media.xml}. */
 public final class PostedMediaBinding {
@@ -141,7 +141,7 @@ public final class PostedMediaBinding {
         // This ID comes from com.ralbelia.android.core.R, while the layout and all other IDs come
         // from the app's R. If the core library drops barrier, this line stops compiling.
         int viewId = R.id.barrier;
-        Barrier barrier = (Barrier) ViewFinder.findChildViewById(rootView, viewId);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, viewId);
         if (barrier != null) {
             // The scroll view is the root, not a looked-up child. This cast runs only after the
             // barrier is found. A root of another type throws ClassCastException, not the
@@ -152,62 +152,62 @@ public final class PostedMediaBinding {
             // the first null stops the search. On failure viewId therefore names the first missing
             // view, and later views are never looked up.
             viewId = me.draviza.latergramme.R.id.divider_1;
-            View dividerTop = ViewFinder.findChildViewById(rootView, viewId);
+            View dividerTop = ViewBindings.findChildViewById(rootView, viewId);
             if (dividerTop != null) {
                 viewId = me.draviza.latergramme.R.id.divider_2;
-                View dividerBottom = ViewFinder.findChildViewById(rootView, viewId);
+                View dividerBottom = ViewBindings.findChildViewById(rootView, viewId);
                 if (dividerBottom != null) {
                     viewId = me.draviza.latergramme.R.id.iv_profile;
-                    CircleImageView profileImage = (CircleImageView) ViewFinder.findChildViewById(rootView, viewId);
+                    CircleImageView profileImage = (CircleImageView) ViewBindings.findChildViewById(rootView, viewId);
                     if (profileImage != null) {
                         viewId = me.draviza.latergramme.R.id.iv_social_profile_type;
-                        ImageView socialProfileTypeImage = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+                        ImageView socialProfileTypeImage = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
                         if (socialProfileTypeImage != null) {
                             viewId = me.draviza.latergramme.R.id.layout_profile_avatar;
-                            ConstraintLayout avatarLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, viewId);
+                            ConstraintLayout avatarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
                             if (avatarLayout != null) {
                                 viewId = me.draviza.latergramme.R.id.linkin_bio_layout;
-                                LinkinBioOptionLayout linkinBioLayout = (LinkinBioOptionLayout) ViewFinder.findChildViewById(rootView, viewId);
+                                LinkinBioOptionLayout linkinBioLayout = (LinkinBioOptionLayout) ViewBindings.findChildViewById(rootView, viewId);
                                 if (linkinBioLayout != null) {
                                     viewId = me.draviza.latergramme.R.id.linkinbio_action_button;
-                                    Button linkinBioActionButton = (Button) ViewFinder.findChildViewById(rootView, viewId);
+                                    Button linkinBioActionButton = (Button) ViewBindings.findChildViewById(rootView, viewId);
                                     if (linkinBioActionButton != null) {
                                         viewId = me.draviza.latergramme.R.id.loading_bar;
-                                        ProgressBar loadingBar = (ProgressBar) ViewFinder.findChildViewById(rootView, viewId);
+                                        ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, viewId);
                                         if (loadingBar != null) {
                                             viewId = me.draviza.latergramme.R.id.rv_posted_media;
-                                            RecyclerView postedMediaRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, viewId);
+                                            RecyclerView postedMediaRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
                                             if (postedMediaRecyclerView != null) {
                                                 viewId = me.draviza.latergramme.R.id.tag_first_comment;
                                                 // tag_first_comment is cast to TagUserOptionLayout,
                                                 // the same type as tagUserLayout. If the layout
                                                 // declares it as another view type, this throws
                                                 // ClassCastException.
-                                                TagUserOptionLayout tagFirstCommentLayout = (TagUserOptionLayout) ViewFinder.findChildViewById(rootView, viewId);
+                                                TagUserOptionLayout tagFirstCommentLayout = (TagUserOptionLayout) ViewBindings.findChildViewById(rootView, viewId);
                                                 if (tagFirstCommentLayout != null) {
                                                     viewId = me.draviza.latergramme.R.id.tag_location_layout;
-                                                    TagLocationOptionLayout tagLocationLayout = (TagLocationOptionLayout) ViewFinder.findChildViewById(rootView, viewId);
+                                                    TagLocationOptionLayout tagLocationLayout = (TagLocationOptionLayout) ViewBindings.findChildViewById(rootView, viewId);
                                                     if (tagLocationLayout != null) {
                                                         viewId = me.draviza.latergramme.R.id.tag_user_layout;
-                                                        TagUserOptionLayout tagUserLayout = (TagUserOptionLayout) ViewFinder.findChildViewById(rootView, viewId);
+                                                        TagUserOptionLayout tagUserLayout = (TagUserOptionLayout) ViewBindings.findChildViewById(rootView, viewId);
                                                         if (tagUserLayout != null) {
                                                             viewId = me.draviza.latergramme.R.id.tv_additional_options;
-                                                            TextView additionalOptionsText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+                                                            TextView additionalOptionsText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                                                             if (additionalOptionsText != null) {
                                                                 viewId = me.draviza.latergramme.R.id.tv_caption;
-                                                                TextView captionText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+                                                                TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                                                                 if (captionText != null) {
                                                                     viewId = me.draviza.latergramme.R.id.tv_copy;
-                                                                    Button copyButton = (Button) ViewFinder.findChildViewById(rootView, viewId);
+                                                                    Button copyButton = (Button) ViewBindings.findChildViewById(rootView, viewId);
                                                                     if (copyButton != null) {
                                                                         viewId = me.draviza.latergramme.R.id.tv_display_nickname;
-                                                                        TextView displayNicknameText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+                                                                        TextView displayNicknameText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                                                                         if (displayNicknameText != null) {
                                                                             viewId = me.draviza.latergramme.R.id.tv_posted_time;
-                                                                            TextView postedTimeText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+                                                                            TextView postedTimeText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                                                                             if (postedTimeText != null) {
                                                                                 viewId = me.draviza.latergramme.R.id.tv_posted_to;
-                                                                                TextView postedToText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+                                                                                TextView postedToText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                                                                                 if (postedToText != null) {
                                                                                     // scrollView is passed twice, as the root and as the
                                                                                     // scrollView field, so rootView and scrollView refer

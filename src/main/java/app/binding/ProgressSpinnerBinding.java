@@ -14,7 +14,7 @@ import me.draviza.latergramme.R;
  * Data-binding class for the progress spinner layout. It declares no variables and binds no
  * expressions.
  */
-public class ProgressSpinnerBinding extends FrameProgressViewBinding {
+public class ProgressSpinnerBinding extends FullScreenLoadingOverlayBinding {
   @Nullable
   private static final IncludedLayouts includes = null;
   /**

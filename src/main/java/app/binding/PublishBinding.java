@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import me.draviza.latergramme.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_publish; the progress bar and toolbar views are handed to their own
@@ -76,23 +76,23 @@ public final class PublishBinding {
     // Each lookup breaks out to the error below when its view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.activity_publish_progress_bar;
-      View activityPublishProgressBar = ViewLookup.findChildView(rootView, id);
+      id = R.id.activity_publish_progress_bar;
+      View activityPublishProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (activityPublishProgressBar == null) {
         break missingId;
       }
       // Reached only after the null check, so the nested bind never gets null.
       ProgressBarBinding progressBar = ProgressBarBinding.bind(activityPublishProgressBar);
 
-      id = R.ViewIds.activity_publish_tool_bar;
-      View activityPublishToolBar = ViewLookup.findChildView(rootView, id);
+      id = R.id.activity_publish_tool_bar;
+      View activityPublishToolBar = ViewBindings.findChildViewById(rootView, id);
       if (activityPublishToolBar == null) {
         break missingId;
       }
       ToolbarAppBarBinding toolbar = ToolbarAppBarBinding.bind(activityPublishToolBar);
 
-      id = R.ViewIds.container_body;
-      FrameLayout containerBody = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.container_body;
+      FrameLayout containerBody = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerBody == null) {
         break missingId;
       }

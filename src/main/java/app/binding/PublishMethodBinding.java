@@ -16,7 +16,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import me.draviza.latergramme.R;
 import me.draviza.latergramme.mvvm.sytaro.publishmethod.view.PublishMethodButton;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_publish_method; the root is a CoordinatorLayout, not a
@@ -100,48 +100,48 @@ public final class PublishMethodBinding {
     int id;
     missingId: {
       // Lookups run in this order, so only the first missing view is reported.
-      id = R.ViewIds.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.app_bar_layout;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       // Both publish buttons must be PublishMethodButton views, or these casts throw
       // ClassCastException.
-      id = R.ViewIds.button_auto_publish;
-      PublishMethodButton autoPublishButton = (PublishMethodButton) ViewLookup.findChildView(rootView, id);
+      id = R.id.button_auto_publish;
+      PublishMethodButton autoPublishButton = (PublishMethodButton) ViewBindings.findChildViewById(rootView, id);
       if (autoPublishButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_manual_publish;
-      PublishMethodButton manualPublishButton = (PublishMethodButton) ViewLookup.findChildView(rootView, id);
+      id = R.id.button_manual_publish;
+      PublishMethodButton manualPublishButton = (PublishMethodButton) ViewBindings.findChildViewById(rootView, id);
       if (manualPublishButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsing_layout;
-      CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.collapsing_layout;
+      CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.devices_header;
-      TextView devicesHeader = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.devices_header;
+      TextView devicesHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (devicesHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_devices;
-      RecyclerView devicesRecyclerView = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      id = R.id.recycler_view_devices;
+      RecyclerView devicesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (devicesRecyclerView == null) {
         break missingId;
       }
 
       // Here the toolbar id is cast to the appcompat Toolbar; a MaterialToolbar would also pass,
       // since it extends Toolbar.
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildView(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -54,25 +54,25 @@ public final class RadioStatusFilterBinding {
     // The first missing id ends the block and is named in the exception. Later ids are not
     // checked.
     missingId: {
-      id = R.ViewIds.cluster_btn_draft;
+      id = R.id.cluster_btn_draft;
       RadioButton clusterBtnDraft = ViewBindings.findChildViewById(rootView, id);
       if (clusterBtnDraft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cluster_btn_published;
+      id = R.id.cluster_btn_published;
       RadioButton clusterBtnPublished = ViewBindings.findChildViewById(rootView, id);
       if (clusterBtnPublished == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cluster_btn_scheduled;
+      id = R.id.cluster_btn_scheduled;
       RadioButton clusterBtnScheduled = ViewBindings.findChildViewById(rootView, id);
       if (clusterBtnScheduled == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cluster_rd_grp;
+      id = R.id.cluster_rd_grp;
       RadioGroup clusterRdGrp = ViewBindings.findChildViewById(rootView, id);
       if (clusterRdGrp == null) {
         break missingId;

@@ -14,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import me.draviza.latergramme.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the ready_to_post layout. bind fails unless all twelve child views exist and
@@ -103,7 +103,7 @@ public final class ReadyToPostBinding {
             id = R.id.btn_post_now;
             // The cast only requires a TextView, so a Button, which extends TextView, also
             // satisfies it.
-            TextView btnPostNow = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnPostNow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnPostNow == null) {
                 break missingId;
             }
@@ -111,68 +111,68 @@ public final class ReadyToPostBinding {
             id = R.id.civ_ready_story;
             // The layout must use this third-party CircleImageView class. A plain ImageView with
             // this id throws ClassCastException.
-            CircleImageView civReadyStory = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+            CircleImageView civReadyStory = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (civReadyStory == null) {
                 break missingId;
             }
 
             id = R.id.iv_pin_carousel;
-            ImageView ivPinCarousel = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivPinCarousel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPinCarousel == null) {
                 break missingId;
             }
 
             id = R.id.iv_pin_reel;
-            ImageView ivPinReel = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivPinReel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPinReel == null) {
                 break missingId;
             }
 
             id = R.id.iv_pin_video;
-            ImageView ivPinVideo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivPinVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPinVideo == null) {
                 break missingId;
             }
 
             id = R.id.iv_ready_post;
-            ImageView ivReadyPost = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivReadyPost = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivReadyPost == null) {
                 break missingId;
             }
 
             id = R.id.post_container;
             // The two containers are not cast, so any view type with these ids is accepted.
-            View postContainer = ViewFinder.findChildViewById(rootView, id);
+            View postContainer = ViewBindings.findChildViewById(rootView, id);
             if (postContainer == null) {
                 break missingId;
             }
 
             id = R.id.thumbnail_container;
-            View thumbnailContainer = ViewFinder.findChildViewById(rootView, id);
+            View thumbnailContainer = ViewBindings.findChildViewById(rootView, id);
             if (thumbnailContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_more_ready;
-            TextView tvMoreReady = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvMoreReady = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMoreReady == null) {
                 break missingId;
             }
 
             id = R.id.tv_ready_post_caption;
-            TextView tvReadyPostCaption = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvReadyPostCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReadyPostCaption == null) {
                 break missingId;
             }
 
             id = R.id.tv_ready_text_only;
-            TextView tvReadyTextOnly = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvReadyTextOnly = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReadyTextOnly == null) {
                 break missingId;
             }
 
             id = R.id.tv_ready_to_post;
-            TextView tvReadyToPost = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvReadyToPost = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReadyToPost == null) {
                 break missingId;
             }

@@ -103,73 +103,73 @@ public final class ReviewStoryPublishBinding {
     missingId: {
       // The field is shareButton but the id is button_share_post, so renaming the id in the layout
       // breaks this lookup even though the field name is unchanged.
-      id = R.ViewIds.button_share_post;
+      id = R.id.button_share_post;
       Button shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ig_story_display_name;
+      id = R.id.ig_story_display_name;
       TextView igStoryDisplayName = ViewBindings.findChildViewById(rootView, id);
       if (igStoryDisplayName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ig_story_profile_icon_background;
+      id = R.id.ig_story_profile_icon_background;
       ImageView igStoryProfileIconBackground = ViewBindings.findChildViewById(rootView, id);
       if (igStoryProfileIconBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ig_story_profile_info;
+      id = R.id.ig_story_profile_info;
       ConstraintLayout igStoryProfileInfo = ViewBindings.findChildViewById(rootView, id);
       if (igStoryProfileInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ig_story_recycler_view;
+      id = R.id.ig_story_recycler_view;
       RecyclerView igStoryRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (igStoryRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.multi_post_social_type;
+      id = R.id.multi_post_social_type;
       ImageView multiPostSocialType = ViewBindings.findChildViewById(rootView, id);
       if (multiPostSocialType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_layout_bottom;
+      id = R.id.relative_layout_bottom;
       RelativeLayout relativeLayoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view_post;
+      id = R.id.scroll_view_post;
       NestedScrollView scrollViewPost = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewPost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.story_scheduled_time;
+      id = R.id.story_scheduled_time;
       TextView storyScheduledTime = ViewBindings.findChildViewById(rootView, id);
       if (storyScheduledTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_caption_header;
+      id = R.id.textview_caption_header;
       TextView textviewCaptionHeader = ViewBindings.findChildViewById(rootView, id);
       if (textviewCaptionHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_cation_details;
+      id = R.id.textview_cation_details;
       TextView textviewCationDetails = ViewBindings.findChildViewById(rootView, id);
       if (textviewCationDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_item_number;
+      id = R.id.textview_item_number;
       TextView textviewItemNumber = ViewBindings.findChildViewById(rootView, id);
       if (textviewItemNumber == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import me.draviza.latergramme.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for item_section_empty_labels. Its root is a LinearLayout, unlike the other
@@ -64,13 +64,13 @@ public final class SectionEmptyLabelsBinding {
             // The body is looked up before the title, so a layout missing both reports the body
             // id.
             id = R.id.text_view_empty_view_body;
-            TextView textViewEmptyViewBody = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textViewEmptyViewBody = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewEmptyViewBody == null) {
                 break missingId;
             }
 
             id = R.id.text_view_empty_view_title;
-            TextView textViewEmptyViewTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textViewEmptyViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewEmptyViewTitle == null) {
                 break missingId;
             }

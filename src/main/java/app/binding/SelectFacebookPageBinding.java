@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import me.draviza.latergramme.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_select_facebook_page; there is no inflate overload without a parent.
@@ -86,40 +86,40 @@ public final class SelectFacebookPageBinding {
     missingId: {
       // Lookups run in this order, so only the first missing view is reported; guideline7 is
       // required like the rest.
-      id = R.ViewIds.guideline7;
-      Guideline guideline = (Guideline) ViewLookup.findChildView(rootView, id);
+      id = R.id.guideline7;
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_facebook_page_description_text_view;
-      TextView descriptionText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.select_facebook_page_description_text_view;
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_facebook_page_heading_text_view;
-      TextView headingText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.select_facebook_page_heading_text_view;
+      TextView headingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_facebook_page_list_recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      id = R.id.select_facebook_page_list_recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_fb_page_image_view;
-      ImageView image = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.select_fb_page_image_view;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       // The shared toolbar id must resolve to a MaterialToolbar in this layout, or the cast throws
       // ClassCastException.
-      id = R.ViewIds.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildView(rootView, id);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -88,31 +88,31 @@ public final class SelectMediaBottomSheetListItemBinding {
       // Lookups run in field order and stop at the first null. The two background views are kept
       // as plain Views, so any view type passes for them.
       id = R.id.media_item_disabled_background;
-      View mediaItemDisabledBackground = r3.a_2.a(rootView, id);
+      View mediaItemDisabledBackground = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mediaItemDisabledBackground == null) {
         break missingId;
       }
 
       id = R.id.media_item_image_view;
-      ImageView mediaItemImageView = (ImageView) r3.a_2.a(rootView, id);
+      ImageView mediaItemImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mediaItemImageView == null) {
         break missingId;
       }
 
       id = R.id.progress_spinner;
-      ProgressBar progressSpinner = (ProgressBar) r3.a_2.a(rootView, id);
+      ProgressBar progressSpinner = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressSpinner == null) {
         break missingId;
       }
 
       id = R.id.selected_media_number;
-      TextView selectedMediaNumber = (TextView) r3.a_2.a(rootView, id);
+      TextView selectedMediaNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectedMediaNumber == null) {
         break missingId;
       }
 
       id = R.id.selected_media_number_background;
-      View selectedMediaNumberBackground = r3.a_2.a(rootView, id);
+      View selectedMediaNumberBackground = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectedMediaNumberBackground == null) {
         break missingId;
       }
@@ -120,13 +120,13 @@ public final class SelectMediaBottomSheetListItemBinding {
       id = R.id.selected_media_number_group;
       // The element with this id must be a ConstraintLayout Group, or the cast throws
       // ClassCastException instead of the missing-view error.
-      Group selectedMediaNumberGroup = (Group) r3.a_2.a(rootView, id);
+      Group selectedMediaNumberGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectedMediaNumberGroup == null) {
         break missingId;
       }
 
       id = R.id.video_icon_image_view;
-      ImageView videoIconImageView = (ImageView) r3.a_2.a(rootView, id);
+      ImageView videoIconImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoIconImageView == null) {
         break missingId;
       }

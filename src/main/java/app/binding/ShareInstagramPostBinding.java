@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import me.draviza.latergramme.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the share layout. Only containerBody is looked up; the other field comes from the
@@ -65,7 +65,7 @@ public final class ShareInstagramPostBinding {
     int id;
     missingId: {
       id = R.id.container_body;
-      FrameLayout containerBody = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout containerBody = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerBody == null) {
         break missingId;
       }

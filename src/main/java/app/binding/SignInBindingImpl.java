@@ -13,16 +13,16 @@ import androidx.databinding.ViewDataBinding;
 public class SignInBindingImpl extends NewSignInBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // 14 here and in the call to H below is the size of the bindings array. Slot 0 is the
+        // 14 here and in the call to mapBindings below is the size of the bindings array. Slot 0 is the
         // root, slot 1 is the included overlay, and slots 2 to 13 are the views in sViewsWithIds.
-        sIncludes = new androidx.databinding.ViewDataBinding.i_2(14);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(14);
         // The include registered on slot 0 puts its layout in slot 1, which the constructor casts
         // to FullScreenLoadingOverlayBinding.
-        sIncludes.a(0, new String[] {"full_screen_loading_overlay"}, new int[] {1}, new int[] {me.draviza.latergramme.R.layout.full_screen_loading_overlay});
+        sIncludes.setIncludes(0, new String[] {"full_screen_loading_overlay"}, new int[] {1}, new int[] {me.draviza.latergramme.R.layout.full_screen_loading_overlay});
         sViewsWithIds = new android.util.SparseIntArray();
         // Each index must match the bindings[] slot the constructor casts for that view. For
         // example, btn_sign_in is 13, cast to Button.
@@ -40,10 +40,10 @@ public class SignInBindingImpl extends NewSignInBinding  {
         sViewsWithIds.put(me.draviza.latergramme.R.id.btn_sign_in, 13);
     }
 
-    public SignInBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.H(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    public SignInBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private SignInBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SignInBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[13]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -61,11 +61,18 @@ public class SignInBindingImpl extends NewSignInBinding  {
             , (android.widget.TextView) bindings[3]
             );
         this.rootLayout.setTag(null);
-        R(this.includedLayout);
-        T(root);
-        // E() runs last, after the included layout and root are passed on. It replaces the dirty
-        // flags and calls includedLayout.E().
-        E();
+        setContainedBinding(this.includedLayout);
+        setRootTag(root);
+        // invalidateAll() runs last, after the included layout and root are passed on. It replaces the dirty
+        // flags and calls includedLayout.invalidateAll().
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // The layout declares no variables of its own.
+        boolean variableSet = true;
+        return variableSet;
     }
 
     private boolean onChangeLoadingOverlay(FullScreenLoadingOverlayBinding LoadingOverlay, int fieldId) {
@@ -81,7 +88,7 @@ public class SignInBindingImpl extends NewSignInBinding  {
     }
 
     @Override
-    protected boolean I(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the loading overlay, is handled. Any other id returns false.
         switch (localFieldId) {
             case 0 :
@@ -91,7 +98,7 @@ public class SignInBindingImpl extends NewSignInBinding  {
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -99,21 +106,21 @@ public class SignInBindingImpl extends NewSignInBinding  {
         }
         // This check runs outside the lock. The binding reports pending work if its own flags or
         // the included layout's are set.
-        if (includedLayout.C()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs. Any earlier flags, including the all-ones start value,
             // become just bit 0x2, which is outside the flag mapping below.
             mDirtyFlags = 0x2L;
         }
-        includedLayout.E();
-        N();
+        includedLayout.invalidateAll();
+        requestRebind();
     }
 
     // dirty flag
@@ -122,12 +129,12 @@ public class SignInBindingImpl extends NewSignInBinding  {
         flag 0 (0x1L): loadingOverlay
     flag mapping end*/
     @Override
-    protected void q() {
+    protected void executeBindings() {
         synchronized(this) {
-            // All flags are cleared under the lock before includedLayout is handled. C() then
+            // All flags are cleared under the lock before includedLayout is handled. hasPendingBindings() then
             // returns false unless the include still reports pending or 0x1 is set again.
             mDirtyFlags = 0L;
         }
-        ViewDataBinding.s(includedLayout);
+        ViewDataBinding.executeBindingsOn(includedLayout);
     }
 }

@@ -56,6 +56,13 @@ public class TikTokHeaderBinding extends BottomSheetCanAutoTiktokBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        // The layout declares no variables.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int index, Object data, int localFieldIndex) {
         return false;
     }

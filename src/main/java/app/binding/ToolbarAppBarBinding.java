@@ -8,7 +8,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import me.draviza.latergramme.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding has no inflate method. It only binds a view whose root is already an AppBarLayout.
@@ -45,7 +45,7 @@ public final class ToolbarAppBarBinding {
       final AppBarLayout appBar = (AppBarLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import me.draviza.latergramme.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for fragment_upgrade_alert_sheet. The instance is built only when all eleven
@@ -101,62 +101,62 @@ public final class UpgradeAlertSheetBinding {
         // naming the first missing view, so the constructor only ever receives non-null views.
         missingId: {
             id = R.id.btn_ok;
-            Button okButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (okButton == null) {
                 break missingId;
             }
 
             id = R.id.item_image;
-            ImageView itemImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView itemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemImage == null) {
                 break missingId;
             }
 
             id = R.id.item_image_bg;
-            ImageView itemImageBg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView itemImageBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemImageBg == null) {
                 break missingId;
             }
 
             id = R.id.item_sub_heading;
-            TextView itemSubHeading = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView itemSubHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemSubHeading == null) {
                 break missingId;
             }
 
             // The free and free_1 variants are separate ids. Each one must exist on its own.
             id = R.id.item_subheading_free;
-            TextView itemSubheadingFree = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView itemSubheadingFree = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemSubheadingFree == null) {
                 break missingId;
             }
 
             id = R.id.item_subheading_free_1;
-            TextView itemSubheadingFree1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView itemSubheadingFree1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemSubheadingFree1 == null) {
                 break missingId;
             }
 
             id = R.id.item_subtext;
-            TextView itemSubtext = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView itemSubtext = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemSubtext == null) {
                 break missingId;
             }
 
             id = R.id.item_subtext_free;
-            TextView itemSubtextFree = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView itemSubtextFree = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemSubtextFree == null) {
                 break missingId;
             }
 
             id = R.id.item_subtext_free_1;
-            TextView itemSubtextFree1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView itemSubtextFree1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemSubtextFree1 == null) {
                 break missingId;
             }
 
             id = R.id.learn_more_tv;
-            TextView learnMoreTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView learnMoreTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (learnMoreTv == null) {
                 break missingId;
             }
@@ -164,7 +164,7 @@ public final class UpgradeAlertSheetBinding {
             // The layout must declare this view as a ConstraintLayout. A different view type fails
             // with ClassCastException, not with the missing-view message.
             id = R.id.sub_layout_free;
-            ConstraintLayout subLayoutFree = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout subLayoutFree = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (subLayoutFree == null) {
                 break missingId;
             }

@@ -93,26 +93,26 @@ public final class ViewMediaBinding {
     missingId: {
       // The include is found and handed to LoadingProgressBinding.bind before the remaining
       // lookups, so anything that call throws comes before the checks below.
-      id = R.ViewIds.activity_view_progress_bar;
+      id = R.id.activity_view_progress_bar;
       View activityViewProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (activityViewProgressBar == null) {
         break missingId;
       }
       LoadingProgressBinding binding_activityViewProgressBar = LoadingProgressBinding.bind(activityViewProgressBar);
 
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_create_post;
+      id = R.id.button_create_post;
       Button buttonCreatePost = ViewBindings.findChildViewById(rootView, id);
       if (buttonCreatePost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frame_layout_media_note;
+      id = R.id.frame_layout_media_note;
       // frameLayoutMediaNote is kept as a plain View, so callers get only View methods on it
       // without a cast.
       View frameLayoutMediaNote = ViewBindings.findChildViewById(rootView, id);
@@ -120,13 +120,13 @@ public final class ViewMediaBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_media;
+      id = R.id.imageview_media;
       ImageView imageviewMedia = ViewBindings.findChildViewById(rootView, id);
       if (imageviewMedia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_video_icon;
+      id = R.id.play_video_icon;
       CardView playVideoIcon = ViewBindings.findChildViewById(rootView, id);
       if (playVideoIcon == null) {
         break missingId;
@@ -137,13 +137,13 @@ public final class ViewMediaBinding {
       // this cast before the last two lookups run.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.textview_media_note;
+      id = R.id.textview_media_note;
       TextView textviewMediaNote = ViewBindings.findChildViewById(rootView, id);
       if (textviewMediaNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

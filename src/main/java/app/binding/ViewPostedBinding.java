@@ -76,7 +76,7 @@ public final class ViewPostedBinding {
     // exception below names that id.
     missingId: {
       id = R.id.container_body;
-      FrameLayout containerBody = (FrameLayout) r3.a_2.a(rootView, id);
+      FrameLayout containerBody = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (containerBody == null) {
         break missingId;
       }
@@ -86,14 +86,14 @@ public final class ViewPostedBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.loading_scrim;
-      View loadingScrim = r3.a_2.a(rootView, id);
+      View loadingScrim = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingScrim == null) {
         break missingId;
       }
 
       // This id comes from the core module's resources, not the app's own.
       id = com.ralbelia.android.core.R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) r3.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -84,6 +84,18 @@ public class CompactImageCardBinding extends ImageCardBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.ralbelia.android.core.BR.item == variableId) {
+            setItemModel((CalendarHighlight) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

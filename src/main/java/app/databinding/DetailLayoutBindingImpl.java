@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.BindingVariables;
+import com.ralbelia.android.core.BR;
 import app.R;
 import app.ViewIds;
 import app.binding.ColorStateUtils;
@@ -110,6 +110,24 @@ public class DetailLayoutBindingImpl extends DetailLayoutBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.detailState == variableId) {
+            setDetailState((CalendarDay) variable);
+        }
+        else if (BR.clickListener == variableId) {
+            setClickListener((ClusterView.ClusterClickListener) variable);
+        }
+        else if (BR.selectionListener == variableId) {
+            setSelectionListener((CalendarEntryView.EntryClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the CalendarDay and field 1 is its size ObservableInt. Returning true
         // requests a rebind; false ignores the change.
@@ -125,22 +143,22 @@ public class DetailLayoutBindingImpl extends DetailLayoutBinding {
     private boolean onDetailStateChanged(CalendarDay CalendarDay, int fieldId) {
         // Each property marks only the bits of the views that depend on it, so a today change does
         // not recolor contentLayout.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == BindingVariables.pastDay) {
+        } else if (fieldId == BR.pastDay) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == BindingVariables.today) {
+        } else if (fieldId == BR.today) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == BindingVariables.sizeObservable) {
+        } else if (fieldId == BR.sizeObservable) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -150,7 +168,7 @@ public class DetailLayoutBindingImpl extends DetailLayoutBinding {
     }
 
     private boolean onItemChanged(ObservableInt Item, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 // A sizeObservable change on the day and a change of the int itself share bit 0x2,
                 // and both refresh the guideline.
@@ -170,7 +188,7 @@ public class DetailLayoutBindingImpl extends DetailLayoutBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.detailState);
+        notifyPropertyChanged(BR.detailState);
         super.requestRebind();
     }
 
@@ -180,7 +198,7 @@ public class DetailLayoutBindingImpl extends DetailLayoutBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.clickListener);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 
@@ -190,7 +208,7 @@ public class DetailLayoutBindingImpl extends DetailLayoutBinding {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.selectionListener);
+        notifyPropertyChanged(BR.selectionListener);
         super.requestRebind();
     }
 

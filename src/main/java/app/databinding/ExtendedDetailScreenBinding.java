@@ -18,7 +18,7 @@ import app.ui.views.DragGestures;
 import app.ui.views.RecyclerBindingAdapter;
 import app.ui.views.ScrollBindingAdapter;
 import app.ui.views.ViewAnimations;
-import app.BR;
+import com.ralbelia.android.core.BR;
 import app.DataBindingLayouts;
 import app.ViewIds;
 import app.calendar.CalendarDay;
@@ -271,6 +271,21 @@ public class ExtendedDetailScreenBinding extends DetailScreenBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.detailState == variableId) {
+            setDetailState((SketchController) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((CalendarViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
@@ -431,16 +446,16 @@ public class ExtendedDetailScreenBinding extends DetailScreenBinding  {
         if ((dirtyFlags & 0xa200L) != 0) {
             // These setters only queue work on timeColumn; executeBindingsOn at the end applies it
             // in this same pass.
-            timeColumn.setHeaderPosition(headerPosition);
+            timeColumn.setLimit(headerPosition);
         }
         if ((dirtyFlags & 0xa010L) != 0) {
-            timeColumn.setCurrentMinute(currentMinute);
+            timeColumn.setCount(currentMinute);
         }
         if ((dirtyFlags & 0xa100L) != 0) {
-            timeColumn.setLoading(loading);
+            timeColumn.setActive(!loading);
         }
         if ((dirtyFlags & 0xa800L) != 0) {
-            timeColumn.setHeaderVisible(timeVisible);
+            timeColumn.setVisible(timeVisible);
         }
         if ((dirtyFlags & 0xa001L) != 0) {
             RecyclerBindingAdapter.scrollByDirection(this.primaryList, yDirection);

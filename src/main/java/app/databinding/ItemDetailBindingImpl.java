@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.BindingVariables;
+import com.ralbelia.android.core.BR;
 import app.ColorIds;
 import app.ViewIds;
 import app.ui.views.CalendarLayoutBinder;
@@ -127,6 +127,24 @@ public class ItemDetailBindingImpl extends ItemDetailBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.active == variableId) {
+            setActive((Boolean) variable);
+        }
+        else if (BR.visible == variableId) {
+            setVisible((Boolean) variable);
+        }
+        else if (BR.count == variableId) {
+            setCount((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are watched, so a field change never marks anything dirty.
         return false;
@@ -140,7 +158,7 @@ public class ItemDetailBindingImpl extends ItemDetailBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.active);
+        notifyPropertyChanged(BR.active);
         // Only schedules a rebind; views change when executeBindings next runs.
         super.requestRebind();
     }
@@ -151,7 +169,7 @@ public class ItemDetailBindingImpl extends ItemDetailBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.visible);
+        notifyPropertyChanged(BR.visible);
         super.requestRebind();
     }
 
@@ -161,7 +179,7 @@ public class ItemDetailBindingImpl extends ItemDetailBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.count);
+        notifyPropertyChanged(BR.count);
         super.requestRebind();
     }
 

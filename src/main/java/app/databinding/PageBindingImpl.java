@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.ColorStateUtils;
 import adapters.ConstraintApplier;
 import adapters.TextBindingUtils;
-import app.BindingFields;
+import com.ralbelia.android.core.BR;
 import app.ColorRes;
 import app.ViewIds;
 import app.calendar.CalendarEntry;
@@ -138,7 +138,7 @@ public class PageBindingImpl extends PageBinding {
             // leaves it for the next pass.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingFields.loading);
+        notifyPropertyChanged(BR.loading);
         super.requestRebind();
     }
 
@@ -148,7 +148,7 @@ public class PageBindingImpl extends PageBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingFields.primaryItem);
+        notifyPropertyChanged(BR.primaryItem);
         super.requestRebind();
     }
 
@@ -158,7 +158,7 @@ public class PageBindingImpl extends PageBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingFields.secondaryItem);
+        notifyPropertyChanged(BR.secondaryItem);
         super.requestRebind();
     }
 
@@ -168,7 +168,7 @@ public class PageBindingImpl extends PageBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingFields.tertiaryItem);
+        notifyPropertyChanged(BR.tertiaryItem);
         super.requestRebind();
     }
 
@@ -185,8 +185,32 @@ public class PageBindingImpl extends PageBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingFields.count);
+        notifyPropertyChanged(BR.count);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.loading == variableId) {
+            setLoading((Boolean) variable);
+        }
+        else if (BR.primaryItem == variableId) {
+            setPrimaryItem((CalendarEntry) variable);
+        }
+        else if (BR.secondaryItem == variableId) {
+            setSecondaryItem((CalendarEntry) variable);
+        }
+        else if (BR.tertiaryItem == variableId) {
+            setTertiaryItem((CalendarEntry) variable);
+        }
+        else if (BR.count == variableId) {
+            setCount((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -201,7 +225,7 @@ public class PageBindingImpl extends PageBinding {
     private boolean onHeaderChanged(CalendarEntryCluster header, int fieldId) {
         // Only a whole-object change marks 0x1. Any other field id returns false and triggers no
         // rebind.
-        if (fieldId == BindingFields.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
                 return true;

@@ -17,7 +17,7 @@ import app.ui.views.DragGestures;
 import app.ui.views.ImageBindingAdapter;
 import app.ui.views.ShimmerBindingAdapter;
 import app.ui.views.TimeTextBinding;
-import app.BR;
+import com.ralbelia.android.core.BR;
 import app.calendar.CalendarEntry;
 
 /**
@@ -210,6 +210,18 @@ public class ShimmerLayoutBinding extends ShimmerBinding  {
         setRootTag(root);
         // Forces a complete first bind, even before any item is set.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((CalendarEntry) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.BindingVariables;
+import com.ralbelia.android.core.BR;
 import app.R;
 import app.binding.TextBindingUtils;
 import app.calendar.DateHeader;
@@ -45,6 +45,18 @@ public class TitleItemBindingImpl extends TitleItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.titleItem == variableId) {
+            setTitleItem((DateHeader) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -54,7 +66,7 @@ public class TitleItemBindingImpl extends TitleItemBinding {
     }
 
     private boolean onTitleItemChanged(DateHeader DateHeader, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -72,7 +84,7 @@ public class TitleItemBindingImpl extends TitleItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.titleItem);
+        notifyPropertyChanged(BR.titleItem);
         super.requestRebind();
     }
 

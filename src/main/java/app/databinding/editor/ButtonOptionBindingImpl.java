@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import models.ButtonModel;
-import resources.BR;
+import com.ralbelia.android.core.BR;
 import resources.Color;
 
 /**
@@ -53,6 +53,18 @@ public class ButtonOptionBindingImpl extends ButtonOptionBinding {
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.buttonState == variableId) {
+            setButtonState((ButtonModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -116,7 +128,7 @@ public class ButtonOptionBindingImpl extends ButtonOptionBinding {
 
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 // Below API 21 the tint is skipped but the icon is still set.
-                this.button.setImageTintList(r2.a_2.a(buttonStateIsSelectedSelectedUnselected));
+                this.button.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(buttonStateIsSelectedSelectedUnselected));
             }
         }
     }

@@ -21,7 +21,7 @@ import com.ralbelia.editimage.ui.views.containers.floatingcontrols.FloatingContr
 import adapters.BindingAdapters;
 import app.listeners.IndexedClickListener;
 import app.listeners.IndexedLongClickListener;
-import resources.BR;
+import com.ralbelia.android.core.BR;
 import resources.Color;
 import resources.EditorViewIds;
 
@@ -158,6 +158,18 @@ public class EditToolsBinding extends EditorMainBinding implements IndexedClickL
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.editorHandler == variableId) {
+            setEditorHandler((com.ralbelia.editimage.ui.activities.DrawingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

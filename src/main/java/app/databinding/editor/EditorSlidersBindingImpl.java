@@ -7,9 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0_2;
 
-import resources.BR;
+import com.ralbelia.android.core.BR;
 import resources.EditorViewIds;
 import viewmodels.EditorViewModel;
 
@@ -85,20 +84,32 @@ public class EditorSlidersBindingImpl extends EditorSlidersBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((EditorViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration in executeBindings. Unknown
         // slots report no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeSliderColors((e0_2<int[]>) object, fieldId);
+                return onChangeSliderColors((LiveData<int[]>) object, fieldId);
             case 1 :
-                return onChangeSliderValues((e0_2<int[]>) object, fieldId);
+                return onChangeSliderValues((LiveData<int[]>) object, fieldId);
             case 2 :
                 return onChangeAlphaValue((LiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSliderColors(e0_2<int[]> sliderColors, int fieldId) {
+    private boolean onChangeSliderColors(LiveData<int[]> sliderColors, int fieldId) {
         // Only a change of the held value dirties the binding. Other field ids return false.
         if (fieldId == BR.value) {
             synchronized(this) {
@@ -108,7 +119,7 @@ public class EditorSlidersBindingImpl extends EditorSlidersBinding {
         }
         return false;
     }
-    private boolean onChangeSliderValues(e0_2<int[]> sliderValues, int fieldId) {
+    private boolean onChangeSliderValues(LiveData<int[]> sliderValues, int fieldId) {
         if (fieldId == BR.value) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -224,7 +235,7 @@ public class EditorSlidersBindingImpl extends EditorSlidersBinding {
 
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 // Needs API 21. alphaValueValue is null when the model or its LiveData is missing.
-                this.colorPreview.setBackgroundTintList(r2.a_2.a(alphaValueValue));
+                this.colorPreview.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(alphaValueValue));
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {

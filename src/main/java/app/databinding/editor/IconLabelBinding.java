@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import adapters.BindingAdapters;
 import items.LayerItemModel;
-import resources.BR;
+import com.ralbelia.android.core.BR;
 import resources.Color;
 
 /**
@@ -66,6 +66,18 @@ public class IconLabelBinding extends ItemLabelBinding  {
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.layerItem == variableId) {
+            setViewModel((LayerItemModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

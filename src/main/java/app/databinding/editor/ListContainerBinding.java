@@ -61,6 +61,18 @@ public class ListContainerBinding extends RecyclerLayoutBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.ralbelia.android.core.BR.viewModel == variableId) {
+            setViewModel((DrawingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

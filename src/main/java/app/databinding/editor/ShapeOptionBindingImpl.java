@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import models.ColorItem;
-import resources.BR;
+import com.ralbelia.android.core.BR;
 import resources.ColorRes;
 
 /**
@@ -60,6 +60,21 @@ public class ShapeOptionBindingImpl extends ShapeOptionBinding {
             mDirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.drawable == variableId) {
+            setDrawable((Drawable) variable);
+        }
+        else if (BR.shape == variableId) {
+            setShape((ColorItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -158,12 +173,12 @@ public class ShapeOptionBindingImpl extends ShapeOptionBinding {
 
 
                     // read shape.isSelected ? selectedFill : null
-                    shapeForeground = ((colorInfoIsSelected) ? (e.a_2.d(imageView.getContext(), ColorRes.selectedFill)) : (null));
+                    shapeForeground = ((colorInfoIsSelected) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), ColorRes.selectedFill)) : (null));
         }
         if ((dirtyFlags & 0x5L) != 0) {
                 if (drawableJavaLangObjectNull) {
                     // read drawable == null ? defaultFill : drawable
-                    drawable = e.a_2.d(imageView.getContext(), ColorRes.defaultFill);
+                    drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), ColorRes.defaultFill);
                 }
         } else {
             // The drawable is applied only under the same 0x5 mask, so clearing the local here
@@ -188,12 +203,12 @@ public class ShapeOptionBindingImpl extends ShapeOptionBinding {
 
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 // Image tint lists need API 21. Below that the image shows untinted.
-                this.imageView.setImageTintList(r2.a_2.a(imageTintColor));
+                this.imageView.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(imageTintColor));
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.imageView.setImageTintMode(imageTintMode);
-            r2.b_2.a(this.imageView, drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, drawable);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // api target 23

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import models.FontItem;
-import resources.BR;
+import com.ralbelia.android.core.BR;
 import resources.Color;
 
 /**
@@ -50,6 +50,18 @@ public class TextOptionBindingImpl extends TextOptionBinding {
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.textState == variableId) {
+            setTextState((FontItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -116,7 +128,7 @@ public class TextOptionBindingImpl extends TextOptionBinding {
             // Size, color and font are reapplied together whenever textState changes or on a full
             // refresh.
             this.textView.setTextColor(textStateIsBoldTrueSelectedUnselected);
-            r2.c_2.b(this.textView, textStateFontName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, textStateFontName);
         }
     }
     // dirty flag

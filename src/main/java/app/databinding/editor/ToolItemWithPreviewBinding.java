@@ -20,7 +20,7 @@ import com.ralbelia.editimage.ui.views.RoundedImageView;
 
 import adapters.BindingAdapters;
 import items.ToolItemModel;
-import resources.BR;
+import com.ralbelia.android.core.BR;
 import resources.Color;
 import resources.DrawableIds;
 import resources.EditorViewIds;
@@ -85,6 +85,18 @@ public class ToolItemWithPreviewBinding extends ToolItemBinding  {
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.toolItem == variableId) {
+            setViewModel((ToolItemModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

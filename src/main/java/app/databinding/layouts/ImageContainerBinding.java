@@ -58,14 +58,14 @@ public final class ImageContainerBinding {
     // checked before the image.
     missingId: {
       id = ViewIds.container;
-      ConstraintLayout container = (ConstraintLayout) r3.a_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       // The imageView field is filled from the containerImage id.
       id = ViewIds.containerImage;
-      ImageView imageView = (ImageView) r3.a_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

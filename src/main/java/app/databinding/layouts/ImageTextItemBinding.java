@@ -68,19 +68,19 @@ public final class ImageTextItemBinding {
     // success returns from inside.
     missingId: {
       id = ViewIds.imageView;
-      ImageView imageView = (ImageView) r3.a_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.container;
-      ConstraintLayout container = (ConstraintLayout) r3.a_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ViewIds.textView;
-      TextView textView = (TextView) r3.a_2.a(rootView, id);
+      TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import app.binding.SignInBindingImpl;
 import app.binding.OutOfPostAlertBinding;
 import app.binding.ProgressSpinnerBinding;
 import app.binding.ActivityMediaBindingImpl;
-import app.binding.ItemVariantBinding2;
+import app.binding.ItemVariantBindingImpl;
 import app.binding.ItemAddBindingImpl;
 import app.binding.EditPostBindingImpl;
 import app.binding.OnBoardBindingImpl;
@@ -154,7 +154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  13: {
           if("layout/item_variant_0".equals(tag)) {
-            return new ItemVariantBinding2(mapper, view);
+            return new ItemVariantBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_variant is invalid. Received: " + tag);
         }

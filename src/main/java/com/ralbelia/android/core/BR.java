@@ -1,8 +1,8 @@
 package com.ralbelia.android.core;
 
 /**
- * Data-binding variable ids, consecutive from 0 and sorted by name; refer to them by constant, not
- * by number.
+ * Data-binding variable ids, consecutive from 0 and sorted by name up to 48; the ids after it serve
+ * the variables of the calendar and editor layouts. Refer to them by constant, not by number.
  */
 public class BR {
   /**
@@ -105,4 +105,44 @@ public class BR {
   public static final int userTags = 47;
 
   public static final int viewModel = 48;
+
+  public static final int active = 49;
+
+  public static final int buttonState = 50;
+
+  public static final int clickListener = 51;
+
+  public static final int count = 52;
+
+  public static final int detailState = 53;
+
+  public static final int drawable = 54;
+
+  public static final int editorHandler = 55;
+
+  public static final int layerItem = 56;
+
+  public static final int loading = 57;
+
+  public static final int primaryItem = 58;
+
+  public static final int secondaryItem = 59;
+
+  public static final int selectionListener = 60;
+
+  public static final int shape = 61;
+
+  public static final int sizeObservable = 62;
+
+  public static final int tertiaryItem = 63;
+
+  public static final int textState = 64;
+
+  public static final int titleItem = 65;
+
+  public static final int toolItem = 66;
+
+  public static final int value = 67;
+
+  public static final int visible = 68;
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import databinding.ActivityCropImageBinding
+import app.binding.ActivityCropImageBinding
 import model.AspectRatio
 import util.RectUtils
 
@@ -77,7 +77,7 @@ class CropImageActivity : AppCompatActivity(), TransformImageView.TransformImage
   }
 
   private fun initSaveButton() {
-    binding.saveButton.setOnClickListener {
+    binding.saveChanges.setOnClickListener {
       saveCropArrayForCurrentCroppable()
       // The current croppable is saved first so that its last crop is included in the returned
       // list.
@@ -313,7 +313,7 @@ class CropImageActivity : AppCompatActivity(), TransformImageView.TransformImage
     super.onCreate(savedInstanceState)
     binding = ActivityCropImageBinding.inflate(layoutInflater)
 
-    binding.closeButton.setOnClickListener {
+    binding.cancel.setOnClickListener {
       finish()
     }
 

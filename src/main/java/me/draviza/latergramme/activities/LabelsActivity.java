@@ -12,7 +12,7 @@ import com.ralbelia.android.core.oldDatabase.LabelTable;
 
 import dagger.android.AndroidInjection;
 
-import databinding.ActivityLabelsBinding;
+import app.binding.LabelsBinding;
 
 import errors.ApiErrorMessage;
 import errors.ErrorBodyDecoder;
@@ -199,7 +199,7 @@ public class LabelsActivity
 
     super.onCreate(savedInstanceState);
 
-    final ActivityLabelsBinding binding = ActivityLabelsBinding.inflate(getLayoutInflater());
+    final LabelsBinding binding = LabelsBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
 
     initActionBar();

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import databinding.FragmentAddLabelBinding;
+import app.binding.AddLabelBinding;
 
 import me.draviza.latergramme.R;
 import me.draviza.latergramme.fragments.base.LabelsBaseFragment;
@@ -25,12 +25,12 @@ import utils.KeyboardUtils;
 
 public class AddLabelFragment
     extends LabelsBaseFragment {
-  private FragmentAddLabelBinding binding;
+  private AddLabelBinding binding;
   EditText editText;
   private int groupId;
 
   private void initViews() {
-    editText = binding.editText;
+    editText = binding.edittextLabel;
   }
 
   private void setupListeners() {
@@ -102,7 +102,7 @@ public class AddLabelFragment
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
     // The fragment manager attaches the view, so attachToRoot is false.
-    binding = FragmentAddLabelBinding.inflate(inflater, container, false);
+    binding = AddLabelBinding.inflate(inflater, container, false);
     return binding.getRoot();
   }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralbelia.android.core.models.Label;
 import com.ralbelia.android.core.oldDatabase.LabelTable;
 
-import databinding.FragmentListLabelsBinding;
+import app.binding.FragmentListLabelsBinding;
 
 import io.realm.Realm;
 

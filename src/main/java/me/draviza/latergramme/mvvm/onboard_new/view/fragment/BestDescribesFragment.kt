@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import e6.SettingsProvider
-import ke.FragmentUserAttributionBinding
+import databinding.FragmentUserAttributionBinding
 import me.draviza.latergramme.R
 import wh.AnswerListAdapter
 import wh.AnswerListItem
@@ -31,17 +31,17 @@ class BestDescribesFragment: Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         this.viewBinding = FragmentUserAttributionBinding.inflate(inflater, container, false)
-        this.viewBinding.title.text = getString(R.string.which_best_describes)
+        this.viewBinding.txtQuestion.text = getString(R.string.which_best_describes)
 
         val options = AnswerListSource.options()
 
-        this.viewBinding.recyclerView.layoutManager = LinearLayoutManager(this.context)
+        this.viewBinding.recyclerAnswers.layoutManager = LinearLayoutManager(this.context)
         // The adapter calls onOptionClicked for each tap on a row.
         this.adapter = AnswerListAdapter(::onOptionClicked)
-        this.viewBinding.recyclerView.adapter = this.adapter
+        this.viewBinding.recyclerAnswers.adapter = this.adapter
         this.adapter.submitList(options)
 
-        this.viewBinding.nextButton.setOnClickListener {
+        this.viewBinding.btnContinue.setOnClickListener {
             onNextClicked(it)
         }
 
@@ -66,6 +66,6 @@ class BestDescribesFragment: Fragment() {
         options.first { it.id == option.id }.apply { isSelected = true }
         this.adapter.submitList(options)
         // Next is shown once an option has been picked.
-        this.viewBinding.nextButton.visibility = View.VISIBLE
+        this.viewBinding.btnContinue.visibility = View.VISIBLE
     }
 }
