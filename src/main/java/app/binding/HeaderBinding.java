@@ -43,7 +43,7 @@ public class HeaderBinding extends BottomSheetMediaErrorsBinding {
         // sub views
         super(bindingComponent, root, 0, (ImageView) bindings[3], (ConstraintLayout) bindings[1], (RecyclerView) bindings[5],
                 (TextView) bindings[4], (View) bindings[2]);
-        this.constraintLayout.setTag(null);
+        this.layoutContainer.setTag(null);
         // header layout
         this.headerLayout = (LinearLayout) bindings[0];
         this.headerLayout.setTag(null);

@@ -42,7 +42,7 @@ public class ItemAddBindingImpl extends ListItemSavedCaptionBinding {
         // The casts follow the superclass parameter order, not slot order. For example, the button
         // comes from slot 5 and the root layout from slot 0.
         super(bindingComponent, root, 0, (android.widget.Button) bindings[5], (android.view.View) bindings[4], (android.widget.TextView) bindings[3], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.TextView) bindings[2], (android.view.View) bindings[1]);
-        this.contentLayout.setTag(null);
+        this.listItemContentLayout.setTag(null);
         setRootTag(root);
         // The dirty flag is set here, so hasPendingBindings reports true until executeBindings
         // runs.

@@ -42,7 +42,7 @@ public class ItemVariantBindingImpl extends ItemVariantBinding {
             , (android.widget.ImageView) bindings[1]
             );
         // The root's tag is cleared before setRootTag stores this binding on the root view.
-        rootLayout.setTag(null);
+        variantLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

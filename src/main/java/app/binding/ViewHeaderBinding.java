@@ -59,8 +59,8 @@ public class ViewHeaderBinding extends BottomSheetNestedScrollBinding  {
             , (View) bindings[9]
             );
         // Clears the tags that mapBindings used to locate these views.
-        this.indicatorContainer.setTag(null);
-        this.headerContainer.setTag(null);
+        this.linearLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         this.root1 = (ConstraintLayout) bindings[2];
         this.root1.setTag(null);
         setRootTag(root);

@@ -156,15 +156,15 @@ public class ShimmerLayoutBinding extends ShimmerBinding  {
             badge = null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            DragGestures.setDragEnabled(this.contentLayout, dragEnabled);
-            CalendarLayoutBinder.bindEntry(this.contentLayout, item);
+            DragGestures.setDragEnabled(this.root, dragEnabled);
+            CalendarLayoutBinder.bindEntry(this.root, item);
             this.cardImage.setVisibility(cardVisibility);
             ImageBindingAdapter.loadImage(this.cardImage, imageUrl);
             this.badgeImage.setVisibility(badgeVisibility);
             ImageBindingAdapter.setImageRes(this.badgeImage, badge);
             this.logoImage.setVisibility(logoVisibility);
             ImageBindingAdapter.setImageRes(this.logoImage, logo);
-            this.placeholderImage.setVisibility(loadingVisibility);
+            this.arrowImage.setVisibility(loadingVisibility);
             this.progressBar.setVisibility(loadingVisibility);
             ShimmerBindingAdapter.setShimmering(this.shimmerLayout, shimmering);
             TimeTextBinding.bindTitle(this.titleText, item);
@@ -178,7 +178,7 @@ public class ShimmerLayoutBinding extends ShimmerBinding  {
         // The drag callback is cleared only on full invalidation. Setting a new item leaves any
         // callback set elsewhere in place.
         if ((dirtyFlags & 0x2L) != 0) {
-            DragGestures.setDragCallback(this.contentLayout, null);
+            DragGestures.setDragCallback(this.root, null);
         }
     }
 
@@ -198,11 +198,11 @@ public class ShimmerLayoutBinding extends ShimmerBinding  {
             );
         // These tags only served mapBindings to locate the views, so they are cleared once the
         // views are mapped.
-        this.contentLayout.setTag(null);
+        this.root.setTag(null);
         this.cardImage.setTag(null);
         this.badgeImage.setTag(null);
         this.logoImage.setTag(null);
-        this.placeholderImage.setTag(null);
+        this.arrowImage.setTag(null);
         this.progressBar.setTag(null);
         this.shimmerLayout.setTag(null);
         this.titleText.setTag(null);

@@ -2,9 +2,11 @@ package app.binding
 
 import android.app.Application
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.databinding.DataBindingComponent
 import me.draviza.latergramme.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,7 +34,8 @@ class LayoutInflationTest {
     @Test
     fun everyLayoutInflatesThroughItsBinding() {
         val failures = BINDINGS.mapNotNull { name -> failureOf(name) { inflateBinding(Class.forName(name)) } } +
-            LAYOUTS.mapNotNull { name -> failureOf(name) { inflateLayout(name) } }
+            LAYOUTS.mapNotNull { name -> failureOf(name) { inflateLayout(name) } } +
+            DATA_BINDINGS.mapNotNull { name -> failureOf(name) { bindData(name) } }
         assertEquals("", failures.joinToString("\n"))
     }
 
@@ -54,6 +57,14 @@ class LayoutInflationTest {
         val id = R.layout::class.java.getField(name.removePrefix("merge:")).getInt(null)
         val parent = FrameLayout(context)
         if (name.startsWith("merge:")) inflater.inflate(id, parent, true) else inflater.inflate(id, parent, false)
+    }
+
+    /** Binds a data-binding layout through its generated class, which finds its views by tag and id. */
+    private fun bindData(name: String) {
+        val (layout, impl) = name.split(" ")
+        val view = inflater.inflate(R.layout::class.java.getField(layout).getInt(null), FrameLayout(context), false)
+        Class.forName("app.binding.$impl").getConstructor(DataBindingComponent::class.java, View::class.java)
+            .newInstance(null, view)
     }
 
     private fun failureOf(name: String, block: () -> Unit): String? = try {
@@ -190,6 +201,14 @@ class LayoutInflationTest {
             "list_item_profile_selector_header", 
             "merge:publish_method_button", "merge:schedule_media_carousel", "merge:schedule_summary_section",
             "tab_layout_calendar", "user_tag_marker", "widget_empty_profile_tab",
+        )
+        val DATA_BINDINGS = listOf(
+            "activity_on_board OnBoardBindingImpl", "activity_share_tiktok_post ActivityMediaBindingImpl",
+            "bottom_sheet_can_auto_tiktok TikTokHeaderBinding", "bottom_sheet_media_errors HeaderBinding",
+            "bottom_sheet_nested_scroll ViewHeaderBinding", "bottom_sheet_quick_schedule DraraVikBinding",
+            "bottom_sheet_select_profile OutOfPostAlertBinding", "fragment_saved_caption_detail EditPostBindingImpl",
+            "full_screen_loading_overlay ProgressSpinnerBinding", "item_variant ItemVariantBindingImpl",
+            "list_item_saved_caption ItemAddBindingImpl",
         )
     }
 }

@@ -190,7 +190,7 @@ public class EditToolsBinding extends EditorMainBinding implements IndexedClickL
         // Bit 0x4 falls in both 0xd and 0xe, so a new handler causes both LiveData values to be
         // re-read and re-observed. With a null handler both flags end up false, which disables
         // buttons four and six.
-        this.editorHandler = EditorHandler;
+        this.mEditorHandler = EditorHandler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -213,7 +213,7 @@ public class EditToolsBinding extends EditorMainBinding implements IndexedClickL
         boolean otherData = false;
         androidx.lifecycle.LiveData<java.lang.Boolean> otherDataLive = null;
         int canRedoColorRes = 0;
-        com.ralbelia.editimage.ui.activities.DrawingViewModel editorHandler = this.editorHandler;
+        com.ralbelia.editimage.ui.activities.DrawingViewModel editorHandler = this.mEditorHandler;
         int tintUtilsColor = 0;
         int tintUtils2Color = 0;
 
@@ -308,7 +308,7 @@ public class EditToolsBinding extends EditorMainBinding implements IndexedClickL
         // returns false, which leaves the press unconsumed. Ids 5 and 3 call the same handler
         // method.
         boolean canInteract = false;
-        com.ralbelia.editimage.ui.activities.DrawingViewModel RTHandler = this.editorHandler;
+        com.ralbelia.editimage.ui.activities.DrawingViewModel RTHandler = this.mEditorHandler;
 
         switch(where) {
             case 9 : {
@@ -343,7 +343,7 @@ public class EditToolsBinding extends EditorMainBinding implements IndexedClickL
     public final void onItemClick(int where, View view) {
         // With a null handler, or an id that matches no case, the click is dropped.
         boolean canInteract = false;
-        com.ralbelia.editimage.ui.activities.DrawingViewModel RTHandler = this.editorHandler;
+        com.ralbelia.editimage.ui.activities.DrawingViewModel RTHandler = this.mEditorHandler;
 
         switch(where) {
             case 8 : {
