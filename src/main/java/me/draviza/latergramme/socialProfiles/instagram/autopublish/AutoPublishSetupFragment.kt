@@ -13,7 +13,7 @@ import banner.BannerContent
 import com.facebook.login.t_2
 import com.ralbelia.android.core.network.RemoteError
 import com.ralbelia.android.core.socialProfile.domain.model.InstagramSocialProfile
-import databinding.FragmentAutoPublishSetupBinding
+import app.binding.AutoPublishSetupBinding2
 import me.draviza.latergramme.R
 import app.snackbar.SnackbarHelper
 
@@ -23,10 +23,10 @@ import app.snackbar.SnackbarHelper
  */
 class AutoPublishSetupFragment : Fragment() {
     private val viewModel: AutoPublishSetupViewModel by activityViewModels()
-    private lateinit var binding: FragmentAutoPublishSetupBinding
+    private lateinit var binding: AutoPublishSetupBinding2
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentAutoPublishSetupBinding.inflate(layoutInflater, container, false)
+        binding = AutoPublishSetupBinding2.inflate(layoutInflater, container, false)
         binding.fbLoginButton.apply {
             setPermissions(
                 "public_profile",
@@ -116,7 +116,7 @@ class AutoPublishSetupFragment : Fragment() {
             return
         }
         // The string resource takes two placeholders, and both receive the display name.
-        binding.autoPublishDescriptionText.text =
+        binding.autoPublishSetupDescriptionTextView.text =
             getString(R.string.setup_auto_publish_description).format(
                 it.displayName,
                 it.displayName
