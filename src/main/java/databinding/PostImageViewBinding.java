@@ -52,7 +52,7 @@ public final class PostImageViewBinding implements ViewBinding {
     // The id of each view is kept in id, so a missing view is named in the exception below.
     int id;
     missingId: {
-      id = R.id.image;
+      id = R.id.imageview_media;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

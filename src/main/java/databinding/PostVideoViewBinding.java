@@ -56,13 +56,13 @@ public final class PostVideoViewBinding implements ViewBinding {
     // The id of each view is kept in id, so a missing view is named in the exception below.
     int id;
     missingId: {
-      id = R.id.image;
+      id = R.id.imageview_media;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.id.play_button;
+      id = R.id.imageview_play;
       ImageView playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
