@@ -42,7 +42,7 @@ public class ItemVariantBindingImpl extends ItemVariantBinding {
             , (android.widget.ImageView) bindings[1]
             );
         // The root's tag is cleared before setRootTag stores this binding on the root view.
-        rootLayout.setTag(null);
+        variantLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -62,6 +62,13 @@ public class ItemVariantBindingImpl extends ItemVariantBinding {
         synchronized(this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        // The layout declares no variables.
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override
