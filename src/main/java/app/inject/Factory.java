@@ -1,8 +1,8 @@
 package app.inject;
 
-import id.a_2;
+import javax.inject.Provider;
 
 /**
- * Alias of a_2 that adds no members of its own.
+ * Alias of Provider that adds no members of its own.
  */
-public interface Factory<T> extends a_2<T> {}
+public interface Factory<T> extends Provider<T> {}

@@ -1,11 +1,11 @@
 package app.inject;
 
-import app.inject.f_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provider that hands back the same instance on every get(), with no laziness or locking.
  */
-public final class InstanceFactory<T> implements Factory<T>, dc.a_2<T> {
+public final class InstanceFactory<T> implements Factory<T>, dagger.Lazy<T> {
 
   private static final InstanceFactory<Object> EMPTY_INSTANCE =
       new InstanceFactory<>(null);
@@ -19,7 +19,7 @@ public final class InstanceFactory<T> implements Factory<T>, dc.a_2<T> {
   @SuppressWarnings("unchecked")
   public static <T> Factory<T> createInstance(T instance) {
     return new InstanceFactory<>(
-        f_2.c(instance, "instance cannot be null"));
+        Preconditions.checkNotNull(instance, "instance cannot be null"));
   }
 
   @Override

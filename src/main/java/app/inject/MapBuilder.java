@@ -3,13 +3,13 @@ package app.inject;
 import java.util.Collections;
 import java.util.Map;
 
-import app.inject.a_2;
+import dagger.internal.DaggerCollections;
 
 public final class MapBuilder<K, V> {
   private final Map<K, V> map;
 
   private MapBuilder(int size) {
-    map = a_2.b(size);
+    map = DaggerCollections.newLinkedHashMapWithExpectedSize(size);
   }
 
   public static <K, V> MapBuilder<K, V> newBuilder(int size) {

@@ -1,30 +1,30 @@
 package app.inject;
 
-import app.inject.f_2;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings("unchecked")
-public final class ScopedProvider<T> implements id.a_2<T>, dc.a_2<T> {
+public final class ScopedProvider<T> implements javax.inject.Provider<T>, dagger.Lazy<T> {
   private static final Object UNINITIALIZED = new Object();
 
   @SuppressWarnings("unchecked")
-  public static <P extends id.a_2<T>, T> dc.a_2<T> makeLazy(P factory) {
-    if (factory instanceof dc.a_2) {
-      return (dc.a_2<T>) factory;
+  public static <P extends javax.inject.Provider<T>, T> dagger.Lazy<T> makeLazy(P factory) {
+    if (factory instanceof dagger.Lazy) {
+      return (dagger.Lazy<T>) factory;
     }
-    return new ScopedProvider<>(f_2.b(factory));
+    return new ScopedProvider<>(Preconditions.checkNotNull(factory));
   }
 
   @SuppressWarnings("unchecked")
-  public static <P extends id.a_2<T>, T> id.a_2<T> makeProvider(P factory) {
-    f_2.b(factory);
+  public static <P extends javax.inject.Provider<T>, T> javax.inject.Provider<T> makeProvider(P factory) {
+    Preconditions.checkNotNull(factory);
     // Avoids wrapping a ScopedProvider twice, which would add a second lock and cache.
     return factory instanceof ScopedProvider ? (ScopedProvider<T>) factory : new ScopedProvider<>(factory);
   }
 
-  private volatile id.a_2<T> factory;
+  private volatile javax.inject.Provider<T> factory;
   private volatile Object cachedValue = UNINITIALIZED;
 
-  private ScopedProvider(id.a_2<T> factory) {
+  private ScopedProvider(javax.inject.Provider<T> factory) {
     this.factory = factory;
   }
 

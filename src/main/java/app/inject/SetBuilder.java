@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.inject.f_2;
+import dagger.internal.Preconditions;
 
 /** A builder for constructing immutable sets. */
 public final class SetBuilder<T> {
@@ -25,7 +25,7 @@ public final class SetBuilder<T> {
 
   public SetBuilder<T> add(T value) {
     contributions.add(
-        f_2.c(value, "Set contributions cannot be null"));
+        Preconditions.checkNotNull(value, "Set contributions cannot be null"));
     return this;
   }
 

@@ -1,28 +1,28 @@
 package app.inject;
 
-import id.a_2;
-import app.inject.f_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /** Caches the first value returned by the wrapped provider, without locking. */
-public final class SingleCheckProvider<T> implements a_2<T> {
+public final class SingleCheckProvider<T> implements Provider<T> {
 
   @SuppressWarnings("unchecked")
-  public static <P extends a_2<T>, T> a_2<T> wrap(P delegate) {
+  public static <P extends Provider<T>, T> Provider<T> wrap(P delegate) {
     // Both types already cache, so wrapping again would only add a layer.
     if (delegate instanceof SingleCheckProvider ||
       delegate instanceof ScopedProvider) {
       return delegate;
     } else {
-      return new SingleCheckProvider<>(f_2.b(delegate));
+      return new SingleCheckProvider<>(Preconditions.checkNotNull(delegate));
     }
   }
 
   private static final Object UNINITIALIZED = new Object();
 
-  private volatile a_2<T> factory;
+  private volatile Provider<T> factory;
   private volatile Object cachedValue = UNINITIALIZED;
 
-  private SingleCheckProvider(a_2<T> delegate) {
+  private SingleCheckProvider(Provider<T> delegate) {
     this.factory = delegate;
   }
 
@@ -31,7 +31,7 @@ public final class SingleCheckProvider<T> implements a_2<T> {
   public T get() {
     Object result = cachedValue;
     if (result == UNINITIALIZED) {
-      final a_2<T> delegate = factory;
+      final Provider<T> delegate = factory;
       // Null means another thread finished; it wrote cachedValue before clearing factory, both
       // volatile, so the re-read sees the value.
       if (delegate == null) {

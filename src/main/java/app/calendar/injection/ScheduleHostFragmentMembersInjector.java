@@ -2,16 +2,16 @@ package app.calendar.injection;
 
 import app.analytics.AnalyticsEventFactory;
 import app.posts.PublishablePostsViewModel;
-import id.Provider;
+import javax.inject.Provider;
 import me.draviza.latergramme.mvvm.calendar.view.instagram.InstagramScheduleHostFragment;
 
-public final class ScheduleHostFragmentMembersInjector implements dc.MembersInjector<InstagramScheduleHostFragment> {
+public final class ScheduleHostFragmentMembersInjector implements dagger.MembersInjector<InstagramScheduleHostFragment> {
 
     private Provider<PublishablePostsViewModel.AssistedFactory> presenterProvider;
     private Provider<AnalyticsEventFactory> analyticsProvider;
 
     @Override
-    public void injectMembers(Object object) {
+    public void injectMembers(InstagramScheduleHostFragment object) {
         // Throws ClassCastException for any other type.
         injectFields((InstagramScheduleHostFragment) object);
     }

@@ -2,16 +2,16 @@ package app.calendar.injection;
 
 import app.analytics.AnalyticsEventFactory;
 import app.posts.PublishablePostsViewModel;
-import id.Provider;
+import javax.inject.Provider;
 import me.draviza.latergramme.mvvm.calendar.view.instagram.InstagramScheduleListFragment;
 
-public final class ScheduleListFragmentMembersInjector implements dc.MembersInjector<InstagramScheduleListFragment> {
+public final class ScheduleListFragmentMembersInjector implements dagger.MembersInjector<InstagramScheduleListFragment> {
 
     private Provider<PublishablePostsViewModel.AssistedFactory> presenterProvider;
     private Provider<AnalyticsEventFactory> analyticsProvider;
 
     @Override
-    public void injectMembers(Object object) {
+    public void injectMembers(InstagramScheduleListFragment object) {
         // Throws ClassCastException for any other type.
         injectFields((InstagramScheduleListFragment) object);
     }

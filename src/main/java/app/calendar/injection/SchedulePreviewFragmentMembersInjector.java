@@ -3,17 +3,17 @@ package app.calendar.injection;
 import app.analytics.AnalyticsEventFactory;
 import app.auth.TokenStore;
 import app.posts.PublishablePostsViewModel;
-import id.Provider;
+import javax.inject.Provider;
 import me.draviza.latergramme.mvvm.calendar.view.instagram.InstagramSchedulePreviewFragment;
 
-public final class SchedulePreviewFragmentMembersInjector implements dc.MembersInjector<InstagramSchedulePreviewFragment> {
+public final class SchedulePreviewFragmentMembersInjector implements dagger.MembersInjector<InstagramSchedulePreviewFragment> {
 
     private Provider<TokenStore> viewModelProvider;
     private Provider<PublishablePostsViewModel.AssistedFactory> presenterProvider;
     private Provider<AnalyticsEventFactory> analyticsProvider;
 
     @Override
-    public void injectMembers(Object object) {
+    public void injectMembers(InstagramSchedulePreviewFragment object) {
         // Throws ClassCastException for any other type.
         injectFields((InstagramSchedulePreviewFragment) object);
     }

@@ -1,7 +1,7 @@
 package app.scheduledfor.vm;
 
 import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the same class name on every get().
@@ -13,6 +13,6 @@ public final class VmClassNameProvider implements Factory<String> {
     }
 
     public static String provideVmClassName() {
-        return Preconditions.f(ScheduledForVmNames.getVmClassName());
+        return Preconditions.checkNotNullFromProvides(ScheduledForVmNames.getVmClassName());
     }
 }

@@ -1,7 +1,7 @@
 package app.telrotra.viewmodel;
 
 import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the fixed class name. checkNotNull rejects a null value.

@@ -1,7 +1,7 @@
 package me.draviza.latergramme.activities;
 
 import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the ShareActivityVM class name. The static resolveName gives the same value without

@@ -7,10 +7,10 @@ import app.analytics.AnalyticsEventFactory;
 /**
  * Fields are set in a fixed order: notification helper first, then account repository.
  */
-public final class FirebaseMessagingServiceMembersInjector implements dc.b_2<AppFirebaseMessagingService> {
-  private id.a_2<AnalyticsEventFactory> notificationHelperProvider;
+public final class FirebaseMessagingServiceMembersInjector implements dagger.MembersInjector<AppFirebaseMessagingService> {
+  private javax.inject.Provider<AnalyticsEventFactory> notificationHelperProvider;
 
-  private id.a_2<AccountInfoRepository> accountInfoRepositoryProvider;
+  private javax.inject.Provider<AccountInfoRepository> accountInfoRepositoryProvider;
 
   @Override
   public void injectMembers(AppFirebaseMessagingService instance) {

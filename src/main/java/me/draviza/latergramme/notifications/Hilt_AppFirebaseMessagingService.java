@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
  * Base service that injects the members of {@link AppFirebaseMessagingService} when it is created.
  */
 public abstract class Hilt_AppFirebaseMessagingService extends FirebaseMessagingService implements
-    lc.b_2 {
+    dagger.hilt.internal.GeneratedComponentManager {
   /**
    * Volatile, so a thread that skips the lock still sees the manager only after it is fully built.
    */
@@ -29,7 +29,7 @@ public abstract class Hilt_AppFirebaseMessagingService extends FirebaseMessaging
     return lazyComponentManager().generatedComponent();
   }
 
-  public lc.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_AppFirebaseMessagingService extends FirebaseMessaging
       // retried.
       injected = true;
       FirebaseMessagingServiceComponent component = (FirebaseMessagingServiceComponent) generatedComponent();
-      component.inject(lc.d_2.<AppFirebaseMessagingService>a(this));
+      component.inject(dagger.hilt.internal.UnsafeCasts.<AppFirebaseMessagingService>unsafeCast(this));
     }
   }
 }

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodel.FragmentViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ComponentManagerHolder;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.instagram.share.PostPhotoInstagramListener;
 
@@ -22,7 +22,7 @@ import app.instagram.share.PostPhotoInstagramListener;
  * Base for PostPhotoInstagramFragment that supplies the component context and component manager,
  * and runs injection once when the fragment is attached.
  */
-abstract class Hilt_PostPhotoInstagramFragment extends SharePostBaseFragment implements ComponentManagerHolder {
+abstract class Hilt_PostPhotoInstagramFragment extends SharePostBaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     /**
@@ -67,7 +67,7 @@ abstract class Hilt_PostPhotoInstagramFragment extends SharePostBaseFragment imp
         }
     }
 
-    public ComponentManagerHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -89,7 +89,7 @@ abstract class Hilt_PostPhotoInstagramFragment extends SharePostBaseFragment imp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -12,20 +12,20 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jc.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import lc.b_2;
-import lc.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.post.navigation.HelpBottomSheetFragmentComponent;
 
-import lc.c_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for HelpBottomSheetFragment. It links the fragment to its Hilt component and routes the
  * context, inflater and ViewModel factory through that component.
  */
-public abstract class Hilt_HelpBottomSheetFragment extends BottomSheetDialogFragment implements b_2 {
+public abstract class Hilt_HelpBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
 
@@ -63,7 +63,7 @@ public abstract class Hilt_HelpBottomSheetFragment extends BottomSheetDialogFrag
         return componentManagerHolder;
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_HelpBottomSheetFragment extends BottomSheetDialogFrag
     protected void inject() {
         if (injected) return;
         injected = true;
-        ((HelpBottomSheetFragmentComponent) generatedComponent()).injectHelpBottomSheetFragment((HelpBottomSheetFragment) d_2.a(this));
+        ((HelpBottomSheetFragmentComponent) generatedComponent()).injectHelpBottomSheetFragment((HelpBottomSheetFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class Hilt_HelpBottomSheetFragment extends BottomSheetDialogFrag
         super.onAttach(activity);
         // False only when a wrapper already belongs to a different activity, meaning this instance
         // was reattached to a new host.
-        c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -108,6 +108,6 @@ public abstract class Hilt_HelpBottomSheetFragment extends BottomSheetDialogFrag
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

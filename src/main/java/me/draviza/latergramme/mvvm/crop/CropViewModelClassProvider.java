@@ -1,7 +1,7 @@
 package me.draviza.latergramme.mvvm.crop;
 
 import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class CropViewModelClassProvider implements Factory<String> {
     @Override

@@ -7,16 +7,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import jc.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import lc.b_2;
-import lc.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ViewDetailActivity. Injection runs once, when the context is first available, and the
  * component manager is built lazily.
  */
-public abstract class Hilt_ViewDetailActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_ViewDetailActivity extends AppCompatActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -34,7 +34,7 @@ public abstract class Hilt_ViewDetailActivity extends AppCompatActivity implemen
   private void _initHiltInternal() {
     // Registered in the constructor, so fields are injected before the subclass's onCreate reads
     // them.
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void a(Context context) {
         inject();
@@ -42,7 +42,7 @@ public abstract class Hilt_ViewDetailActivity extends AppCompatActivity implemen
     });
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -57,14 +57,14 @@ public abstract class Hilt_ViewDetailActivity extends AppCompatActivity implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
       ((ViewDetailActivityInjector) generatedComponent()).inject(
-      (ViewDetailActivity) d_2.a(this));
+      (ViewDetailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

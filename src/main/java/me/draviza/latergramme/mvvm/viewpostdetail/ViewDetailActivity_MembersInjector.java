@@ -1,16 +1,16 @@
 package me.draviza.latergramme.mvvm.viewpostdetail;
 
-import dc.b_2;
+import dagger.MembersInjector;
 
-import id.a_2;
+import javax.inject.Provider;
 
 import injection.FragmentProviderFactory;
 
 /**
  * Writes ViewDetailActivity.fragmentProvider directly, so that field cannot be private.
  */
-public final class ViewDetailActivity_MembersInjector implements b_2<ViewDetailActivity> {
-  private  a_2<FragmentProviderFactory> fragmentProviderSupplier;
+public final class ViewDetailActivity_MembersInjector implements MembersInjector<ViewDetailActivity> {
+  private  Provider<FragmentProviderFactory> fragmentProviderSupplier;
 
   /**
    * The supplier is read on every call, so injecting twice asks it twice.
@@ -24,7 +24,7 @@ public final class ViewDetailActivity_MembersInjector implements b_2<ViewDetailA
     instance.fragmentProvider = fragmentProvider;
   }
 
-  public void injectMembers(Object o) {
+  public void injectMembers(ViewDetailActivity o) {
     injectViewDetailActivity((ViewDetailActivity) o);
   }
 }

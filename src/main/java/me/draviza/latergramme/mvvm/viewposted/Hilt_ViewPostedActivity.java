@@ -6,17 +6,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import jc.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import lc.b_2;
-import lc.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import me.draviza.latergramme.activities.NewBaseActivity;
 
 /**
  * Base for ViewPostedActivity. Injection runs once, when the context first becomes available.
  */
-public abstract class Hilt_ViewPostedActivity extends NewBaseActivity implements b_2 {
+public abstract class Hilt_ViewPostedActivity extends NewBaseActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -33,7 +33,7 @@ public abstract class Hilt_ViewPostedActivity extends NewBaseActivity implements
   private void _initHiltInternal() {
     // Registered in the constructor, so injected fields are set before a subclass's onCreate uses
     // them.
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void a(Context context) {
         inject();
@@ -41,7 +41,7 @@ public abstract class Hilt_ViewPostedActivity extends NewBaseActivity implements
     });
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -56,14 +56,14 @@ public abstract class Hilt_ViewPostedActivity extends NewBaseActivity implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
       ((ViewPostedActivityInjector) generatedComponent()).inject(
-      (ViewPostedActivity) d_2.a(this));
+      (ViewPostedActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

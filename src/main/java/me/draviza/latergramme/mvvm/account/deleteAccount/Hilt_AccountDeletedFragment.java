@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lc.c_2;
-import lc.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AccountDeletedFragment. It joins the fragment to its Hilt component and sends the
  * context, inflater and ViewModel factory through it.
  */
-public abstract class Hilt_AccountDeletedFragment extends Fragment implements lc.b_2 {
+public abstract class Hilt_AccountDeletedFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
 
@@ -57,7 +57,7 @@ public abstract class Hilt_AccountDeletedFragment extends Fragment implements lc
         return componentManagerHolder;
     }
 
-    public lc.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_AccountDeletedFragment extends Fragment implements lc
     protected void inject() {
         if (injected) return;
         injected = true;
-        ((AccountDeletedFragmentComponent) generatedComponent()).injectAccountDeletedFragment((AccountDeletedFragment) d_2.a(this));
+        ((AccountDeletedFragmentComponent) generatedComponent()).injectAccountDeletedFragment((AccountDeletedFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class Hilt_AccountDeletedFragment extends Fragment implements lc
         super.onAttach(activity);
         // False only when a wrapper already belongs to another activity, meaning this instance was
         // attached to a new host.
-        c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -110,6 +110,6 @@ public abstract class Hilt_AccountDeletedFragment extends Fragment implements lc
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Base for DeleteAccountActivity. It injects the activity through its Hilt activity component.
  */
-public abstract class Hilt_DeleteAccountActivity extends AppCompatActivity implements lc.b_2 {
+public abstract class Hilt_DeleteAccountActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * volatile so the double-checked read in getComponentManager sees a fully built manager.
@@ -32,7 +32,7 @@ public abstract class Hilt_DeleteAccountActivity extends AppCompatActivity imple
     private void _initHiltInternal() {
         // Registered in the constructor so injection runs when ComponentActivity.onCreate
         // dispatches the context. Injected fields are therefore set once super.onCreate returns.
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void a(Context context) {
                 inject();
@@ -40,7 +40,7 @@ public abstract class Hilt_DeleteAccountActivity extends AppCompatActivity imple
         });
     }
 
-    public lc.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -55,14 +55,14 @@ public abstract class Hilt_DeleteAccountActivity extends AppCompatActivity imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // This guard keeps injection to one run even if a subclass calls inject() again.
         if (injected) return;
         injected = true;
-        ((DeleteAccountActivityComponent) generatedComponent()).injectDeleteAccountActivity((DeleteAccountActivity) lc.d_2.a(this));
+        ((DeleteAccountActivityComponent) generatedComponent()).injectDeleteAccountActivity((DeleteAccountActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
     public final ActivityComponentManager getComponentManager() {

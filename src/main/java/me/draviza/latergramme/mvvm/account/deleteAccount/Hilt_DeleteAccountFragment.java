@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lc.c_2;
-import lc.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for DeleteAccountFragment. It ties the fragment to its Hilt component and routes the
  * context, layout inflater and ViewModel factory through it.
  */
-public abstract class Hilt_DeleteAccountFragment extends Fragment implements lc.b_2 {
+public abstract class Hilt_DeleteAccountFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
 
@@ -58,7 +58,7 @@ public abstract class Hilt_DeleteAccountFragment extends Fragment implements lc.
         return componentManagerHolder;
     }
 
-    public lc.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -69,7 +69,7 @@ public abstract class Hilt_DeleteAccountFragment extends Fragment implements lc.
     protected void inject() {
         if (injected) return;
         injected = true;
-        ((DeleteAccountFragmentComponent) generatedComponent()).injectDeleteAccountFragment((DeleteAccountFragment) d_2.a(this));
+        ((DeleteAccountFragmentComponent) generatedComponent()).injectDeleteAccountFragment((DeleteAccountFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class Hilt_DeleteAccountFragment extends Fragment implements lc.
         super.onAttach(activity);
         // Holds unless a wrapper already exists for another activity, which means the instance was
         // reattached elsewhere.
-        c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -111,6 +111,6 @@ public abstract class Hilt_DeleteAccountFragment extends Fragment implements lc.
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lc.c_2;
-import lc.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SelectReasonForDeleteAccount. It binds the fragment to its Hilt component and routes
  * the context, inflater and ViewModel factory through that component.
  */
-public abstract class Hilt_SelectReasonForDeleteAccount extends Fragment implements lc.b_2 {
+public abstract class Hilt_SelectReasonForDeleteAccount extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
 
@@ -57,7 +57,7 @@ public abstract class Hilt_SelectReasonForDeleteAccount extends Fragment impleme
         return componentManagerHolder;
     }
 
-    public lc.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_SelectReasonForDeleteAccount extends Fragment impleme
     protected void inject() {
         if (injected) return;
         injected = true;
-        ((SelectReasonForDeleteAccountComponent) generatedComponent()).injectSelectReasonForDeleteAccount((SelectReasonForDeleteAccount) d_2.a(this));
+        ((SelectReasonForDeleteAccountComponent) generatedComponent()).injectSelectReasonForDeleteAccount((SelectReasonForDeleteAccount) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class Hilt_SelectReasonForDeleteAccount extends Fragment impleme
         super.onAttach(activity);
         // False only if a wrapper already belongs to a different activity, meaning the same
         // instance was attached to a second host.
-        c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -110,6 +110,6 @@ public abstract class Hilt_SelectReasonForDeleteAccount extends Fragment impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.createViewModelLazy
 import com.ralbelia.android.core.models.Group
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.AccountViewBinding
-import dc.a_2
+import dagger.Lazy
 import app.analytics.events.PageEventBase
 import javax.inject.Inject
 import me.draviza.latergramme.R
@@ -60,7 +60,7 @@ class AccountFragment : Hilt_AccountFragment(), TutorialListener {
     private val groupListSheet = GroupListBottomSheetDialogFragment()
 
     @Inject
-    lateinit var analyticsFactory: a_2<AnalyticsEventFactory>
+    lateinit var analyticsFactory: Lazy<AnalyticsEventFactory>
 
     private fun setupClickListeners() {
         binding.layoutLinkedProfiles.setOnClickListener { onCyviNiaButtonClick(it) }

@@ -1,8 +1,8 @@
 package me.draviza.latergramme.mvvm.account.ui;
 
-import dc.b_2;
+import dagger.MembersInjector;
 
-import id.a_2;
+import javax.inject.Provider;
 
 import app.analytics.AnalyticsEventFactory;
 
@@ -10,11 +10,11 @@ import app.analytics.AnalyticsEventFactory;
  * Sets AccountFragment.analyticsFactory by direct field write, so that field must stay non-private
  * and in this package.
  */
-public final class AccountFragmentMembersInjector implements b_2<AccountFragment> {
-  private a_2<AnalyticsEventFactory> analyticsFactoryProvider;
+public final class AccountFragmentMembersInjector implements MembersInjector<AccountFragment> {
+  private Provider<AnalyticsEventFactory> analyticsFactoryProvider;
 
   public static void injectAnalyticsFactory(AccountFragment instance,
-      dc.a_2<AnalyticsEventFactory> analyticsFactory) {
+      dagger.Lazy<AnalyticsEventFactory> analyticsFactory) {
     instance.analyticsFactory = analyticsFactory;
   }
 
@@ -24,6 +24,6 @@ public final class AccountFragmentMembersInjector implements b_2<AccountFragment
   }
 
   public void injectFields(AccountFragment instance) {
-    injectAnalyticsFactory(instance, mc.b_2.a(analyticsFactoryProvider));
+    injectAnalyticsFactory(instance, dagger.internal.DoubleCheck.lazy(analyticsFactoryProvider));
   }
 }

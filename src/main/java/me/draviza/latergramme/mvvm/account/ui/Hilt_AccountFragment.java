@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jc.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import lc.b_2;
-import lc.c_2;
-import lc.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AccountFragment. It connects the fragment to its Hilt component and routes the context,
  * inflater and ViewModel factory through it.
  */
-public abstract class Hilt_AccountFragment extends Fragment implements b_2 {
+public abstract class Hilt_AccountFragment extends Fragment implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
 
@@ -63,7 +63,7 @@ public abstract class Hilt_AccountFragment extends Fragment implements b_2 {
         return componentManagerHolder;
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_AccountFragment extends Fragment implements b_2 {
     protected void inject() {
         if (injected) return;
         injected = true;
-        ((AccountFragmentComponent) generatedComponent()).injectAccountFragment((AccountFragment) d_2.a(this));
+        ((AccountFragmentComponent) generatedComponent()).injectAccountFragment((AccountFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class Hilt_AccountFragment extends Fragment implements b_2 {
         super.onAttach(activity);
         // False only when a wrapper already belongs to a different activity, meaning the instance
         // moved to a new host.
-        c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -108,6 +108,6 @@ public abstract class Hilt_AccountFragment extends Fragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,17 +12,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jc.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import lc.b_2;
-import lc.c_2;
-import lc.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for GroupListBottomSheetDialogFragment. It links the fragment to its Hilt component and
  * routes the context, inflater and ViewModel factory through it.
  */
-public abstract class Hilt_GroupListBottomSheetDialogFragment extends BottomSheetDialogFragment implements b_2 {
+public abstract class Hilt_GroupListBottomSheetDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
 
@@ -60,7 +60,7 @@ public abstract class Hilt_GroupListBottomSheetDialogFragment extends BottomShee
         return componentManagerHolder;
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_GroupListBottomSheetDialogFragment extends BottomShee
     protected void inject() {
         if (injected) return;
         injected = true;
-        ((GroupListBottomSheetDialogFragmentComponent) generatedComponent()).injectGroupListBottomSheetDialogFragment((GroupListBottomSheetDialogFragment) d_2.a(this));
+        ((GroupListBottomSheetDialogFragmentComponent) generatedComponent()).injectGroupListBottomSheetDialogFragment((GroupListBottomSheetDialogFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class Hilt_GroupListBottomSheetDialogFragment extends BottomShee
         super.onAttach(activity);
         // False only when a wrapper already belongs to a different activity, meaning this instance
         // was reattached to another host.
-        c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -105,6 +105,6 @@ public abstract class Hilt_GroupListBottomSheetDialogFragment extends BottomShee
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import lc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import me.draviza.latergramme.activities.NewBaseActivity;
 
 /**
  * Base for MainActivity. It injects the activity through its Hilt activity component.
  */
-public abstract class Hilt_MainActivity extends NewBaseActivity implements b_2 {
+public abstract class Hilt_MainActivity extends NewBaseActivity implements GeneratedComponentManager {
 
     /**
      * volatile so the double-checked read in getComponentManager sees a fully built manager.
@@ -30,7 +30,7 @@ public abstract class Hilt_MainActivity extends NewBaseActivity implements b_2 {
     private void _initHiltInternal() {
         // Registered in the constructor so injection happens when the context-available callbacks
         // fire during creation, before the fields are needed.
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void a(Context context) {
                 inject();
@@ -38,7 +38,7 @@ public abstract class Hilt_MainActivity extends NewBaseActivity implements b_2 {
         });
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -53,14 +53,14 @@ public abstract class Hilt_MainActivity extends NewBaseActivity implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // This guard keeps injection to one run even if inject() is called again.
         if (injected) return;
         injected = true;
-        ((MainActivityComponent) generatedComponent()).injectMainActivity((MainActivity) lc.d_2.a(this));
+        ((MainActivityComponent) generatedComponent()).injectMainActivity((MainActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
     public final ActivityComponentManager getComponentManager() {

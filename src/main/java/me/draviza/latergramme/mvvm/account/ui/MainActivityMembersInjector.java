@@ -4,9 +4,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ralbelia.android.core.account.AccountDiskCache;
 import com.ralbelia.android.core.sytaro.data.DraftRepository;
 
-import dc.b_2;
+import dagger.MembersInjector;
 
-import id.a_2;
+import javax.inject.Provider;
 
 import onboarding.OnBoardingPrefs;
 
@@ -22,24 +22,24 @@ import update.InAppUpdatePrefs;
  * Fills MainActivity's nine injected fields by direct assignment, so each must stay non-private
  * and in this package.
  */
-public final class MainActivityMembersInjector implements b_2<MainActivity> {
-  private a_2<AccountDiskCache> accountDiskCacheProvider;
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
+  private Provider<AccountDiskCache> accountDiskCacheProvider;
 
-  private a_2<DraftRepository> draftRepositoryProvider;
+  private Provider<DraftRepository> draftRepositoryProvider;
 
-  private a_2<MediaViewNavigator> navigationProvider;
+  private Provider<MediaViewNavigator> navigationProvider;
 
-  private a_2<AnalyticsEventFactory> analyticsFactoryProvider;
+  private Provider<AnalyticsEventFactory> analyticsFactoryProvider;
 
-  private a_2<FirebaseRemoteConfig> remoteConfigProvider;
+  private Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
-  private a_2<OnBoardingPrefs> onBoardingPrefsProvider;
+  private Provider<OnBoardingPrefs> onBoardingPrefsProvider;
 
-  private a_2<SharedPreferenceProvider> notificationPermPrefsProvider;
+  private Provider<SharedPreferenceProvider> notificationPermPrefsProvider;
 
-  private a_2<WebSocketConnection> webSocketClientProvider;
+  private Provider<WebSocketConnection> webSocketClientProvider;
 
-  private a_2<InAppUpdatePrefs> inAppUpdatePrefsProvider;
+  private Provider<InAppUpdatePrefs> inAppUpdatePrefsProvider;
 
   /**
    * Each static setter writes one field, letting a caller set a single dependency without running
@@ -50,7 +50,7 @@ public final class MainActivityMembersInjector implements b_2<MainActivity> {
   }
 
   public static void injectAnalyticsFactory(MainActivity instance,
-      dc.a_2<AnalyticsEventFactory> analyticsFactory) {
+      dagger.Lazy<AnalyticsEventFactory> analyticsFactory) {
     instance.analyticsFactory = analyticsFactory;
   }
 
@@ -76,7 +76,7 @@ public final class MainActivityMembersInjector implements b_2<MainActivity> {
   }
 
   public static void injectRemoteConfig(MainActivity instance,
-      dc.a_2<FirebaseRemoteConfig> remoteConfig) {
+      dagger.Lazy<FirebaseRemoteConfig> remoteConfig) {
     instance.remoteConfig = remoteConfig;
   }
 
@@ -91,7 +91,7 @@ public final class MainActivityMembersInjector implements b_2<MainActivity> {
 
   /**
    * Seven fields take their provider's get() value. analyticsFactory and remoteConfig instead take
-   * mc.b_2.a of their provider, matching their dc.a_2 field type.
+   * dagger.internal.DoubleCheck.lazy of their provider, matching their dagger.Lazy field type.
    */
   public void injectFields(MainActivity instance) {
     // If a get() call throws, the fields after it stay unset, so this order decides how far
@@ -99,8 +99,8 @@ public final class MainActivityMembersInjector implements b_2<MainActivity> {
     injectAccountDiskCache(instance, accountDiskCacheProvider.get());
     injectDraftRepo(instance, draftRepositoryProvider.get());
     injectNavigation(instance, navigationProvider.get());
-    injectAnalyticsFactory(instance, mc.b_2.a(analyticsFactoryProvider));
-    injectRemoteConfig(instance, mc.b_2.a(remoteConfigProvider));
+    injectAnalyticsFactory(instance, dagger.internal.DoubleCheck.lazy(analyticsFactoryProvider));
+    injectRemoteConfig(instance, dagger.internal.DoubleCheck.lazy(remoteConfigProvider));
     injectOnBoardingPrefs(instance, onBoardingPrefsProvider.get());
     injectNotificationPermPrefs(instance, notificationPermPrefsProvider.get());
     injectWebSocketClient(instance, webSocketClientProvider.get());

@@ -24,7 +24,7 @@ import com.ralbelia.android.core.socialProfile.SocialProfileType
 import com.ralbelia.ui.widgets.NestedCoordinatorLayout
 import dagger.hilt.android.AndroidEntryPoint
 import feed.FragmentProvider
-import injection.LazyValue
+import dagger.Lazy
 import javax.inject.Inject
 import app.binding.ScheduleTabBinding
 import app.binding.WidgetSocialProfileTabBinding
@@ -41,7 +41,7 @@ import app.utils.Event
 @AndroidEntryPoint
 class ScheduleTabFragment : Hilt_ScheduleTabFragment(), NestedCoordinatorLayout.ScrollListener {
     @Inject
-    lateinit var viewModelFactory: LazyValue<AnalyticsEventFactory?>
+    lateinit var viewModelFactory: Lazy<AnalyticsEventFactory?>
 
     private val mainViewModel by activityViewModels<DefaultMainActivityVM>()
     private val scheduleViewModel by viewModels<ScheduleTabViewModel.DefaultScheduleTabViewModel>()

@@ -6,17 +6,17 @@ import app.analytics.AnalyticsEventFactory;
 
 import dagger.MembersInjector;
 
-import id.a_2;
+import javax.inject.Provider;
 
 import prefs.OnBoardingPrefs;
 
 public final class DraraVikSelectMediaActivityMembersInjector
     implements MembersInjector<DraraVikSelectMediaActivity> {
-  private a_2<OnBoardingPrefs> onBoardingPrefsProvider;
+  private Provider<OnBoardingPrefs> onBoardingPrefsProvider;
 
-  private a_2<AccountInfoRepository> accountInfoRepositoryProvider;
+  private Provider<AccountInfoRepository> accountInfoRepositoryProvider;
 
-  private a_2<AnalyticsEventFactory> analyticsFactoryProvider;
+  private Provider<AnalyticsEventFactory> analyticsFactoryProvider;
 
   /**
    * Each provider's get is called once per injection, in field order.

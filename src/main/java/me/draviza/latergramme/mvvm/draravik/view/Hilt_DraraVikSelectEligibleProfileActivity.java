@@ -9,16 +9,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import jc.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import lc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Both constructors register the injection listener, so injection happens whichever constructor a
  * subclass uses.
  */
 public abstract class Hilt_DraraVikSelectEligibleProfileActivity extends AppCompatActivity implements 
-    b_2 {
+    GeneratedComponentManager {
 
   private volatile ActivityComponentManager componentManager;
 
@@ -51,7 +51,7 @@ public abstract class Hilt_DraraVikSelectEligibleProfileActivity extends AppComp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -76,7 +76,7 @@ public abstract class Hilt_DraraVikSelectEligibleProfileActivity extends AppComp
     return componentManager;
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 

@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import jc.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import lc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import me.draviza.latergramme.activities.NewBaseActivity;
 
@@ -18,7 +18,7 @@ import me.draviza.latergramme.activities.NewBaseActivity;
  * The only constructor registers the injection listener, so every subclass instance is injected.
  */
 public abstract class Hilt_DraraVikSelectMediaActivity extends NewBaseActivity implements 
-    b_2 {
+    GeneratedComponentManager {
 
   private volatile ActivityComponentManager componentManager;
 
@@ -51,7 +51,7 @@ public abstract class Hilt_DraraVikSelectMediaActivity extends NewBaseActivity i
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -76,7 +76,7 @@ public abstract class Hilt_DraraVikSelectMediaActivity extends NewBaseActivity i
     return componentManager;
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 }

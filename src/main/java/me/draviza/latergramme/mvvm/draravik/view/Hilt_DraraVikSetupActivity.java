@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import jc.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import lc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import me.draviza.latergramme.activities.NewBaseActivity;
 
@@ -19,7 +19,7 @@ import me.draviza.latergramme.activities.NewBaseActivity;
  * calls.
  */
 public abstract class Hilt_DraraVikSetupActivity extends NewBaseActivity implements 
-    b_2 {
+    GeneratedComponentManager {
 
   private volatile ActivityComponentManager componentManager;
 
@@ -52,7 +52,7 @@ public abstract class Hilt_DraraVikSetupActivity extends NewBaseActivity impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -77,7 +77,7 @@ public abstract class Hilt_DraraVikSetupActivity extends NewBaseActivity impleme
     return componentManager;
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 }

@@ -9,19 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.Casts;
-import components.Checks;
-import components.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Dialog fragment base that builds its component lazily and injects its fields once, on the first
  * attach.
  */
-public abstract class Hilt_EditTimeSlotDialogFragment extends DialogFragment implements ComponentManager {
+public abstract class Hilt_EditTimeSlotDialogFragment extends DialogFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentLock = new Object();
@@ -59,11 +59,11 @@ public abstract class Hilt_EditTimeSlotDialogFragment extends DialogFragment imp
         if (!this.injected) {
             this.injected = true;
             ((EditTimeSlotDialogFragmentInjector) generatedComponent())
-                    .injectEditTimeSlotDialogFragment((EditTimeSlotDialogFragment) Casts.unsafeCast(this));
+                    .injectEditTimeSlotDialogFragment((EditTimeSlotDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public ComponentManager componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_EditTimeSlotDialogFragment extends DialogFragment imp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -107,7 +107,7 @@ public abstract class Hilt_EditTimeSlotDialogFragment extends DialogFragment imp
         ContextWrapper contextWrapper = this.componentContext;
         // A fragment reattached to a different activity would keep a wrapper bound to the old one,
         // so this checks that the activity still matches.
-        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

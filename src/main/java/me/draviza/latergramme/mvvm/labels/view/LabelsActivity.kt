@@ -10,7 +10,7 @@ import app.snackbar.SnackbarHelper
 import banner.BannerContent
 import com.ralbelia.android.core.errors.ExceptionHelper
 import dagger.hilt.android.AndroidEntryPoint
-import dc.a_2
+import dagger.Lazy
 import events.LabelEvent
 import extras.MediaLabelsParser
 import javax.inject.Inject
@@ -24,7 +24,7 @@ import me.draviza.latergramme.mvvm.labels.vm.LabelsViewModel
 @AndroidEntryPoint
 class LabelsActivity : Hilt_LabelsActivity() {
     @Inject
-    lateinit var analyticsFactory: a_2<AnalyticsEventFactory>
+    lateinit var analyticsFactory: Lazy<AnalyticsEventFactory>
 
     private lateinit var viewBinding: LabelsBinding
     private val viewModel by viewModels<LabelsViewModel>()

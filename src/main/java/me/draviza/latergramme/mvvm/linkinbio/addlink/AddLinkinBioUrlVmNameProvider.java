@@ -1,7 +1,7 @@
 package me.draviza.latergramme.mvvm.linkinbio.addlink;
 
 import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class AddLinkinBioUrlVmNameProvider implements Factory<String> {
 

@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.ComponentHolder;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_AddLinkinBioUrlActivity extends AppCompatActivity implements ComponentHolder {
+public abstract class Hilt_AddLinkinBioUrlActivity extends AppCompatActivity implements GeneratedComponentManager {
 
     /**
      * Volatile so a thread that skips the lock in getComponentManager still sees a fully built
@@ -46,7 +46,7 @@ public abstract class Hilt_AddLinkinBioUrlActivity extends AppCompatActivity imp
         });
     }
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 

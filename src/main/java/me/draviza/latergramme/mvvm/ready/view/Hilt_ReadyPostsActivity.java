@@ -8,16 +8,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import jc.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import lc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import me.draviza.latergramme.activities.NewBaseActivity;
 
 /**
  * The constructor registers the injection listener, so every instance is injected.
  */
-public abstract class Hilt_ReadyPostsActivity extends NewBaseActivity implements b_2 {
+public abstract class Hilt_ReadyPostsActivity extends NewBaseActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -49,7 +49,7 @@ public abstract class Hilt_ReadyPostsActivity extends NewBaseActivity implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -73,7 +73,7 @@ public abstract class Hilt_ReadyPostsActivity extends NewBaseActivity implements
     return componentManager;
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 }

@@ -5,20 +5,20 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltcomponents.GeneratedComponentHolder;
-import hiltcomponents.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PublishStoryActivity. inject() casts this to that class and its component to
  * PublishStoryComponent.
  */
-public abstract class Hilt_PublishStoryActivity extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class Hilt_PublishStoryActivity extends AppCompatActivity implements GeneratedComponentManager {
 
     /**
      * Volatile for the double-checked lock in getComponentManager().
@@ -43,7 +43,7 @@ public abstract class Hilt_PublishStoryActivity extends AppCompatActivity implem
     private void _initHiltInternal() {
         // Injection waits until the activity has a context, because the component cannot be built
         // during construction.
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -63,7 +63,7 @@ public abstract class Hilt_PublishStoryActivity extends AppCompatActivity implem
         return this.componentManager;
     }
 
-    public GeneratedComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -80,13 +80,13 @@ public abstract class Hilt_PublishStoryActivity extends AppCompatActivity implem
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can receive injected dependencies, falling back
         // to the default otherwise.
-        return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((PublishStoryComponent) generatedComponent()).injectPublishStoryActivity((PublishStoryActivity) UnsafeCasts.cast(this));
+            ((PublishStoryComponent) generatedComponent()).injectPublishStoryActivity((PublishStoryActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,8 +1,8 @@
 package me.draviza.latergramme.mvvm.story.activities;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import navigators.PublishStoryNavigator;
 
@@ -30,7 +30,7 @@ public final class PublishStoryActivity_MembersInjector implements MembersInject
         injectEducateSharedPref(instance, educateSharedPrefProvider.get());
     }
 
-    public void injectMembers(Object instance) {
+    public void injectMembers(PublishStoryActivity instance) {
         // The unchecked cast throws ClassCastException for anything but a PublishStoryActivity.
         injectFields((PublishStoryActivity) instance);
     }

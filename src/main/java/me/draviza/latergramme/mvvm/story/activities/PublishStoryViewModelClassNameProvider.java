@@ -2,7 +2,7 @@ package me.draviza.latergramme.mvvm.story.activities;
 
 import app.inject.Factory;
 
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class PublishStoryViewModelClassNameProvider implements Factory<String> {
 

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltcomponents.FragmentContextChecks;
-import hiltcomponents.GeneratedComponentHolder;
-import hiltcomponents.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import reviewdi.ReviewStoryPublishFragment_GeneratedInjector;
 
@@ -23,7 +23,7 @@ import reviewdi.ReviewStoryPublishFragment_GeneratedInjector;
  * Base for ReviewStoryPublishFragment. The cast in inject() means only that class should extend
  * it.
  */
-public abstract class Hilt_ReviewStoryPublishFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class Hilt_ReviewStoryPublishFragment extends Fragment implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
     /**
@@ -64,11 +64,11 @@ public abstract class Hilt_ReviewStoryPublishFragment extends Fragment implement
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ReviewStoryPublishFragment_GeneratedInjector) generatedComponent()).injectReviewStoryPublishFragment((ReviewStoryPublishFragment) UnsafeCasts.cast(this));
+            ((ReviewStoryPublishFragment_GeneratedInjector) generatedComponent()).injectReviewStoryPublishFragment((ReviewStoryPublishFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public GeneratedComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_ReviewStoryPublishFragment extends Fragment implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createForFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -118,7 +118,7 @@ public abstract class Hilt_ReviewStoryPublishFragment extends Fragment implement
         ContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching a retained instance to a different activity would leave stale wrapper and
         // members, so it fails here.
-        FragmentContextChecks.check(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");

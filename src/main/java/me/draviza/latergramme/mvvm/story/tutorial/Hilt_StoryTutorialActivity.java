@@ -5,20 +5,20 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltcomponents.GeneratedComponentHolder;
-import hiltcomponents.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for StoryTutorialActivity. inject() casts this to it and its component to
  * StoryTutorialComponent.
  */
-public abstract class Hilt_StoryTutorialActivity extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class Hilt_StoryTutorialActivity extends AppCompatActivity implements GeneratedComponentManager {
 
     /**
      * Volatile so the double-checked lock in getComponentManager() is safe across threads.
@@ -43,7 +43,7 @@ public abstract class Hilt_StoryTutorialActivity extends AppCompatActivity imple
     private void _initHiltInternal() {
         // Waits until a context is available, because the constructor runs too early to build the
         // component.
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -63,7 +63,7 @@ public abstract class Hilt_StoryTutorialActivity extends AppCompatActivity imple
         return this.componentManager;
     }
 
-    public GeneratedComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -79,13 +79,13 @@ public abstract class Hilt_StoryTutorialActivity extends AppCompatActivity imple
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Lets injected view models be created, delegating to the default factory otherwise.
-        return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((StoryTutorialComponent) generatedComponent()).injectStoryTutorialActivity((StoryTutorialActivity) UnsafeCasts.cast(this));
+            ((StoryTutorialComponent) generatedComponent()).injectStoryTutorialActivity((StoryTutorialActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import app.inject.Factory;
 
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Narrows the current Activity to StoryTutorialActivity through the module's cast.

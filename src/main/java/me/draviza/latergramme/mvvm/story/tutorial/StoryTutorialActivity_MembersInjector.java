@@ -1,8 +1,8 @@
 package me.draviza.latergramme.mvvm.story.tutorial;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import navigators.StoryTutorialNavigator;
 
@@ -37,7 +37,7 @@ public final class StoryTutorialActivity_MembersInjector implements MembersInjec
         injectEducateSharedPref(instance, educateSharedPrefProvider.get());
     }
 
-    public void injectMembers(Object instance) {
+    public void injectMembers(StoryTutorialActivity instance) {
         // The unchecked cast throws ClassCastException for any other type.
         injectFields((StoryTutorialActivity) instance);
     }

@@ -2,9 +2,9 @@ package me.draviza.latergramme.mvvm.story.tutorial;
 
 import app.inject.Factory;
 
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import navigators.StoryTutorialNavigator;
 

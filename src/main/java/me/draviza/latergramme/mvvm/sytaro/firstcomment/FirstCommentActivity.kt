@@ -59,7 +59,7 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
     private val profileType = SocialProfileType.INSTAGRAM.toString()
 
     @Inject
-    lateinit var analyticsFactory: dc.a_2<AnalyticsEventFactory>
+    lateinit var analyticsFactory: dagger.Lazy<AnalyticsEventFactory>
 
     private lateinit var viewBinding: ActivityFirstCommentBinding
 

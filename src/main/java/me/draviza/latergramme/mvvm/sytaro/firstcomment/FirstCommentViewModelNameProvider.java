@@ -1,19 +1,19 @@
 package me.draviza.latergramme.mvvm.sytaro.firstcomment;
 
-import app.inject.c_2;
+import dagger.internal.Factory;
 
-import app.inject.f_2;
+import dagger.internal.Preconditions;
 
-public final class FirstCommentViewModelNameProvider implements c_2<String> {
+public final class FirstCommentViewModelNameProvider implements Factory<String> {
     @Override
     public String get() {
         return provideViewModelClassName();
     }
 
     /**
-     * Both get() and static callers go through this single path via f_2.f.
+     * Both get() and static callers go through this single path via Preconditions.checkNotNullFromProvides.
      */
     public static String provideViewModelClassName() {
-        return f_2.f(FirstCommentViewModelName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(FirstCommentViewModelName.getViewModelClassName());
     }
 }

@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for TelroTraFragment. It holds its Hilt fragment component, wraps the host
  * context, and injects the fragment's members at most once.
  */
-public abstract class Hilt_TelroTraFragment extends Fragment implements b_2 {
+public abstract class Hilt_TelroTraFragment extends Fragment implements GeneratedComponentManager {
 
   private volatile FragmentComponentManager componentManager;
 
@@ -56,7 +56,7 @@ public abstract class Hilt_TelroTraFragment extends Fragment implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return jc.a_2.b(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
             super.getDefaultViewModelProviderFactory());
   }
 
@@ -89,14 +89,14 @@ public abstract class Hilt_TelroTraFragment extends Fragment implements b_2 {
   }
 
   @Override
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TelroTraFragmentInjector) generatedComponent()).injectTelroTraFragment((TelroTraFragment) lc.d_2.a(this));
+      ((TelroTraFragmentInjector) generatedComponent()).injectTelroTraFragment((TelroTraFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -119,7 +119,7 @@ public abstract class Hilt_TelroTraFragment extends Fragment implements b_2 {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A retained fragment would be attached again with a different activity.
-    lc.c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();

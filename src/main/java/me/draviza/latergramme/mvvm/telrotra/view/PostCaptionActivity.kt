@@ -29,7 +29,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ralbelia.android.core.post.PostType
 import com.ralbelia.android.core.post.domain.model.Post
 import dagger.hilt.android.AndroidEntryPoint
-import dc.a_2
+import dagger.Lazy
 import publish.KeyboardUtils
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.sytaro.daltalor.ui.DaltaLorWriterActivity
@@ -45,7 +45,7 @@ class PostCaptionActivity : Hilt_PostCaptionActivity(),
 
     private val viewModel: PostCaptionActivityVM by viewModels()
     private lateinit var viewBinding: PostCaptionBinding
-    lateinit var analyticsFactory: a_2<AnalyticsEventFactory>
+    lateinit var analyticsFactory: Lazy<AnalyticsEventFactory>
     var hashtagCount: Int = 0
     private lateinit var profileType: String
     private lateinit var presenter: PlatformCaptionHandler

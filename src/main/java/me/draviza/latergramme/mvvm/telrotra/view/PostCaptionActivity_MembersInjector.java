@@ -2,24 +2,24 @@ package me.draviza.latergramme.mvvm.telrotra.view;
 
 import app.analytics.AnalyticsEventFactory;
 
-import dc.b_2;
+import dagger.MembersInjector;
 
-import id.a_2;
+import javax.inject.Provider;
 
 /**
  * Writes analyticsFactory directly into the activity, so that field must stay non-private.
  */
-public final class PostCaptionActivity_MembersInjector implements b_2<PostCaptionActivity> {
-  private a_2<AnalyticsEventFactory> analyticsFactoryProvider;
+public final class PostCaptionActivity_MembersInjector implements MembersInjector<PostCaptionActivity> {
+  private Provider<AnalyticsEventFactory> analyticsFactoryProvider;
 
   @Override
   public void injectMembers(PostCaptionActivity instance) {
-    // The field holds a dc.a_2 made from the provider, not an instance from get().
-    injectAnalyticsFactory(instance, mc.b_2.a(analyticsFactoryProvider));
+    // The field holds a dagger.Lazy made from the provider, not an instance from get().
+    injectAnalyticsFactory(instance, dagger.internal.DoubleCheck.lazy(analyticsFactoryProvider));
   }
 
   public static void injectAnalyticsFactory(PostCaptionActivity instance,
-      dc.a_2<AnalyticsEventFactory> analyticsFactory) {
+      dagger.Lazy<AnalyticsEventFactory> analyticsFactory) {
     instance.analyticsFactory = analyticsFactory;
   }
 }

@@ -4,25 +4,25 @@ import com.ralbelia.android.core.account.data.AccountInfoRepository;
 
 import app.analytics.AnalyticsEventFactory;
 
-import dc.b_2;
+import dagger.MembersInjector;
 
-import id.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills TelroTraFragment's fields by direct assignment, so those fields must stay non-private
  * and visible in this package.
  */
-public final class TelroTraFragment_MembersInjector implements b_2<TelroTraFragment> {
-  private a_2<AccountInfoRepository> accountInfoRepositoryProvider;
+public final class TelroTraFragment_MembersInjector implements MembersInjector<TelroTraFragment> {
+  private Provider<AccountInfoRepository> accountInfoRepositoryProvider;
 
-  private a_2<AnalyticsEventFactory> analyticsFactoryProvider;
+  private Provider<AnalyticsEventFactory> analyticsFactoryProvider;
 
   @Override
   public void injectMembers(TelroTraFragment instance) {
     injectAccountInfoRepository(instance, accountInfoRepositoryProvider.get());
     // Unlike the repository, the analytics factory is not taken from its provider here. The field
-    // receives a dc.a_2 built from the provider.
-    injectAnalyticsFactory(instance, mc.b_2.a(analyticsFactoryProvider));
+    // receives a dagger.Lazy built from the provider.
+    injectAnalyticsFactory(instance, dagger.internal.DoubleCheck.lazy(analyticsFactoryProvider));
   }
 
   public static void injectAccountInfoRepository(TelroTraFragment instance,
@@ -31,7 +31,7 @@ public final class TelroTraFragment_MembersInjector implements b_2<TelroTraFragm
   }
 
   public static void injectAnalyticsFactory(TelroTraFragment instance,
-      dc.a_2<AnalyticsEventFactory> analyticsFactory) {
+      dagger.Lazy<AnalyticsEventFactory> analyticsFactory) {
     instance.analyticsFactory = analyticsFactory;
   }
 }

@@ -2,24 +2,24 @@ package me.draviza.latergramme.mvvm.telrotra.view;
 
 import app.analytics.AnalyticsEventFactory;
 
-import dc.b_2;
+import dagger.MembersInjector;
 
-import id.a_2;
+import javax.inject.Provider;
 
 /**
  * Assigns the activity's analyticsFactory field directly, so that field cannot be private.
  */
-public final class TelroTraViewPagerActivity_MembersInjector implements b_2<TelroTraViewPagerActivity> {
-  private a_2<AnalyticsEventFactory> analyticsFactoryProvider;
+public final class TelroTraViewPagerActivity_MembersInjector implements MembersInjector<TelroTraViewPagerActivity> {
+  private Provider<AnalyticsEventFactory> analyticsFactoryProvider;
 
   @Override
   public void injectMembers(TelroTraViewPagerActivity instance) {
-    // Stores a dc.a_2 built from the provider, not a value obtained with get().
-    injectAnalyticsFactory(instance, mc.b_2.a(analyticsFactoryProvider));
+    // Stores a dagger.Lazy built from the provider, not a value obtained with get().
+    injectAnalyticsFactory(instance, dagger.internal.DoubleCheck.lazy(analyticsFactoryProvider));
   }
 
   public static void injectAnalyticsFactory(TelroTraViewPagerActivity instance,
-      dc.a_2<AnalyticsEventFactory> analyticsFactory) {
+      dagger.Lazy<AnalyticsEventFactory> analyticsFactory) {
     instance.analyticsFactory = analyticsFactory;
   }
 }

@@ -13,17 +13,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import injection.ViewStoryDetailFragmentInjector;
 
-import jc.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import lc.b_2;
-import lc.c_2;
-import lc.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ViewStoryDetailFragment. It wraps the host context and injects once, on the first
  * attach.
  */
-public abstract class Hilt_ViewStoryDetailFragment extends Fragment implements b_2 {
+public abstract class Hilt_ViewStoryDetailFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private volatile FragmentComponentManager componentManager;
@@ -62,12 +62,12 @@ public abstract class Hilt_ViewStoryDetailFragment extends Fragment implements b
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ViewStoryDetailFragmentInjector) generatedComponent()).inject((ViewStoryDetailFragment) d_2.a(
+      ((ViewStoryDetailFragmentInjector) generatedComponent()).inject((ViewStoryDetailFragment) UnsafeCasts.unsafeCast(
           this));
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -89,7 +89,7 @@ public abstract class Hilt_ViewStoryDetailFragment extends Fragment implements b
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -113,7 +113,7 @@ public abstract class Hilt_ViewStoryDetailFragment extends Fragment implements b
     // Read before ensureContextWrapper(). A non-null value means an earlier attach, and the
     // condition holds only if that earlier host is this activity.
     ContextWrapper wrappedContext = this.contextWrapper;
-    c_2.d(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();

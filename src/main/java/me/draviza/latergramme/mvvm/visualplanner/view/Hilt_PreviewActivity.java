@@ -7,16 +7,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import jc.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import lc.b_2;
-import lc.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PreviewActivity. Both constructors register the same listener, so injection happens
  * whichever one is used.
  */
-public abstract class Hilt_PreviewActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_PreviewActivity extends AppCompatActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -37,7 +37,7 @@ public abstract class Hilt_PreviewActivity extends AppCompatActivity implements 
 
   private void _initHiltInternal() {
     // The listener runs inject() before onCreate, so subclasses can rely on injected fields there.
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void a(Context context) {
         inject();
@@ -45,7 +45,7 @@ public abstract class Hilt_PreviewActivity extends AppCompatActivity implements 
     });
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -60,14 +60,14 @@ public abstract class Hilt_PreviewActivity extends AppCompatActivity implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
       ((PreviewActivityInjector) generatedComponent()).inject(
-      (PreviewActivity) d_2.a(this));
+      (PreviewActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

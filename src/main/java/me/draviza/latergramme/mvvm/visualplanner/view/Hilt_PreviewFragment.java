@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jc.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import lc.b_2;
-import lc.c_2;
-import lc.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PreviewFragment. The host context is wrapped once, and injection runs only on the first
  * attach.
  */
-public abstract class Hilt_PreviewFragment extends Fragment implements b_2 {
+public abstract class Hilt_PreviewFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private volatile FragmentComponentManager componentManager;
@@ -60,12 +60,12 @@ public abstract class Hilt_PreviewFragment extends Fragment implements b_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PreviewFragmentInjector) generatedComponent()).inject((PreviewFragment) d_2.a(
+      ((PreviewFragmentInjector) generatedComponent()).inject((PreviewFragment) UnsafeCasts.unsafeCast(
           this));
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_PreviewFragment extends Fragment implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -110,7 +110,7 @@ public abstract class Hilt_PreviewFragment extends Fragment implements b_2 {
     // Captured before ensureContextWrapper(), so null means first attach. Otherwise the wrapped
     // activity must match the one attaching.
     ContextWrapper wrappedContext = this.contextWrapper;
-    c_2.d(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();

@@ -7,24 +7,24 @@ import app.analytics.AnalyticsEventFactory;
 
 import app.draravik.data.TimeSlotRepository;
 
-import dc.b_2;
+import dagger.MembersInjector;
 
-import id.a_2;
+import javax.inject.Provider;
 
 /**
  * Writes four PreviewActivity fields directly. Each provider is read once per injection.
  */
-public final class PreviewActivity_MembersInjector implements b_2<PreviewActivity> {
-  private  a_2<AutoScheduleApi> autoScheduleApiProvider;
+public final class PreviewActivity_MembersInjector implements MembersInjector<PreviewActivity> {
+  private  Provider<AutoScheduleApi> autoScheduleApiProvider;
 
   /**
    * Fills the networkManager field, though it supplies a TimeSlotRepository.
    */
-  private  a_2<TimeSlotRepository> networkManagerProvider;
+  private  Provider<TimeSlotRepository> networkManagerProvider;
 
-  private  a_2<AnalyticsEventFactory> analyticsFactoryProvider;
+  private  Provider<AnalyticsEventFactory> analyticsFactoryProvider;
 
-  private  a_2<AccountInfoRepository> accountInfoRepositoryProvider;
+  private  Provider<AccountInfoRepository> accountInfoRepositoryProvider;
 
   /**
    * Fields are set in this order. If a provider throws, the fields after it stay unset.
@@ -58,7 +58,7 @@ public final class PreviewActivity_MembersInjector implements b_2<PreviewActivit
     instance.accountRepo = accountRepo;
   }
 
-  public void injectMembers(Object o) {
+  public void injectMembers(PreviewActivity o) {
     injectPreviewActivity((PreviewActivity) o);
   }
 }

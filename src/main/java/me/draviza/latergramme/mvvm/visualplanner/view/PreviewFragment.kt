@@ -37,7 +37,7 @@ class PreviewFragment : Hilt_PreviewFragment(), ActionMode.Callback {
      * The factory is fetched with get() only inside the profile observer, so each profile emission
      * sends one tracking event.
      */
-    @Inject lateinit var analyticsFactory: dc.a_2<AnalyticsEventFactory>
+    @Inject lateinit var analyticsFactory: dagger.Lazy<AnalyticsEventFactory>
 
     lateinit var binding: FragmentPreviewBinding
     val viewModel: DefaultPreviewVM by activityViewModels()

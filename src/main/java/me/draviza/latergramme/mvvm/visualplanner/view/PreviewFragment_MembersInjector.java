@@ -2,25 +2,25 @@ package me.draviza.latergramme.mvvm.visualplanner.view;
 
 import app.analytics.AnalyticsEventFactory;
 
-import dc.b_2;
+import dagger.MembersInjector;
 
-import id.a_2;
+import javax.inject.Provider;
 
-public final class PreviewFragment_MembersInjector implements b_2<PreviewFragment> {
-  private  a_2<AnalyticsEventFactory> analyticsFactoryProvider;
+public final class PreviewFragment_MembersInjector implements MembersInjector<PreviewFragment> {
+  private  Provider<AnalyticsEventFactory> analyticsFactoryProvider;
 
   public  void injectPreviewFragment(PreviewFragment instance) {
-    // The provider is not read here. The field receives a dc.a_2 built from it, not an
+    // The provider is not read here. The field receives a dagger.Lazy built from it, not an
     // AnalyticsEventFactory.
-    injectAnalyticsFactory(instance, mc.b_2.a(analyticsFactoryProvider));
+    injectAnalyticsFactory(instance, dagger.internal.DoubleCheck.lazy(analyticsFactoryProvider));
   }
 
   public static void injectAnalyticsFactory(PreviewFragment instance,
-      dc.a_2<AnalyticsEventFactory> analyticsFactory) {
+      dagger.Lazy<AnalyticsEventFactory> analyticsFactory) {
     instance.analyticsFactory = analyticsFactory;
   }
 
-  public void injectMembers(Object o) {
+  public void injectMembers(PreviewFragment o) {
     injectPreviewFragment((PreviewFragment) o);
   }
 }

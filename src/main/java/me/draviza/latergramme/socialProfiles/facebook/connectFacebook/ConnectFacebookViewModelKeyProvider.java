@@ -1,8 +1,8 @@
 package me.draviza.latergramme.socialProfiles.facebook.connectFacebook;
 
-import app.inject.c_2;
+import dagger.internal.Factory;
 
-public final class ConnectFacebookViewModelKeyProvider implements c_2<String> {
+public final class ConnectFacebookViewModelKeyProvider implements Factory<String> {
   @Override
   public String get() {
     return resolveViewModelKey();
@@ -10,6 +10,6 @@ public final class ConnectFacebookViewModelKeyProvider implements c_2<String> {
 
   public static String resolveViewModelKey() {
     // Static, so the key can be read without a provider instance.
-    return mc.f_2.f(ConnectFacebookViewModelKey.getViewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ConnectFacebookViewModelKey.getViewModelClassName());
   }
 }

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Base activity that injects {@link ConnectFacebookActivity} once a context is available and wraps
  * the default view model factory.
  */
-public abstract class Hilt_ConnectFacebookActivity extends AppCompatActivity implements lc.b_2 {
+public abstract class Hilt_ConnectFacebookActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
   /**
    * Volatile so a reader outside the lock sees a fully built manager.
    */
@@ -32,7 +32,7 @@ public abstract class Hilt_ConnectFacebookActivity extends AppCompatActivity imp
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void a(Context context) {
         inject();
@@ -45,7 +45,7 @@ public abstract class Hilt_ConnectFacebookActivity extends AppCompatActivity imp
     return lazyComponentManager().generatedComponent();
   }
 
-  public lc.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -67,9 +67,9 @@ public abstract class Hilt_ConnectFacebookActivity extends AppCompatActivity imp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      // The base factory is passed through jc.a_2.a, so removing this override drops that
+      // The base factory is passed through DefaultViewModelFactories.getActivityFactory, so removing this override drops that
       // wrapping.
-      return jc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -77,7 +77,7 @@ public abstract class Hilt_ConnectFacebookActivity extends AppCompatActivity imp
       // Flag set first, so repeated context callbacks inject at most once, even after a failure.
       injected = true;
       ConnectFacebookActivityComponent component = (ConnectFacebookActivityComponent) generatedComponent();
-      component.inject(lc.d_2.<ConnectFacebookActivity>a(this));
+      component.inject(dagger.hilt.internal.UnsafeCasts.<ConnectFacebookActivity>unsafeCast(this));
     }
   }
 }

@@ -1,8 +1,8 @@
 package me.draviza.latergramme.socialProfiles.facebook.facebookProfileDetail;
 
-import app.inject.c_2;
+import dagger.internal.Factory;
 
-public final class FacebookProfileDetailViewModelKeyProvider implements c_2<String> {
+public final class FacebookProfileDetailViewModelKeyProvider implements Factory<String> {
   @Override
   public String get() {
     return resolveViewModelKey();
@@ -10,6 +10,6 @@ public final class FacebookProfileDetailViewModelKeyProvider implements c_2<Stri
 
   public static String resolveViewModelKey() {
     // Static, so callers can get the key without creating a provider instance.
-    return mc.f_2.f(FacebookProfileDetailViewModelKey.getViewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(FacebookProfileDetailViewModelKey.getViewModelClassName());
   }
 }

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * wraps the default view model factory.
  */
 public abstract class Hilt_FacebookProfileDetailActivity extends AppCompatActivity implements
-    lc.b_2 {
+    dagger.hilt.internal.GeneratedComponentManager {
   /**
    * Volatile, so a reader outside the lock sees the manager only after construction.
    */
@@ -33,7 +33,7 @@ public abstract class Hilt_FacebookProfileDetailActivity extends AppCompatActivi
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void a(Context context) {
         inject();
@@ -46,7 +46,7 @@ public abstract class Hilt_FacebookProfileDetailActivity extends AppCompatActivi
     return lazyComponentManager().generatedComponent();
   }
 
-  public lc.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -68,9 +68,9 @@ public abstract class Hilt_FacebookProfileDetailActivity extends AppCompatActivi
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      // Wraps the inherited factory via jc.a_2.a, so any override here must keep passing it
+      // Wraps the inherited factory via DefaultViewModelFactories.getActivityFactory, so any override here must keep passing it
       // through.
-      return jc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -79,7 +79,7 @@ public abstract class Hilt_FacebookProfileDetailActivity extends AppCompatActivi
       // threw.
       injected = true;
       FacebookProfileDetailActivityComponent component = (FacebookProfileDetailActivityComponent) generatedComponent();
-      component.inject(lc.d_2.<FacebookProfileDetailActivity>a(this));
+      component.inject(dagger.hilt.internal.UnsafeCasts.<FacebookProfileDetailActivity>unsafeCast(this));
     }
   }
 }

@@ -1,9 +1,9 @@
 package me.draviza.latergramme.socialProfiles.instagram.autopublish;
 
-import app.inject.c_2;
-import app.inject.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AutoPublishSetupViewModelKeyProvider implements c_2<String> {
+public final class AutoPublishSetupViewModelKeyProvider implements Factory<String> {
   @Override
   public String get() {
     return resolveViewModelKey();
@@ -11,6 +11,6 @@ public final class AutoPublishSetupViewModelKeyProvider implements c_2<String> {
 
   public static String resolveViewModelKey() {
     // Static, so the key is available to callers without a provider instance.
-    return f_2.f(AutoPublishSetupViewModelKey.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(AutoPublishSetupViewModelKey.getViewModelClassName());
   }
 }

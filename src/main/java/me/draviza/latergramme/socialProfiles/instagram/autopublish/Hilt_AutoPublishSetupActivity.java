@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Base activity that injects {@link AutoPublishSetupActivity} once a context is available and wraps
  * the default view model factory.
  */
-public abstract class Hilt_AutoPublishSetupActivity extends AppCompatActivity implements lc.b_2 {
+public abstract class Hilt_AutoPublishSetupActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
   /**
    * Volatile, so a thread outside the lock never sees a partly built manager.
    */
@@ -32,7 +32,7 @@ public abstract class Hilt_AutoPublishSetupActivity extends AppCompatActivity im
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void a(Context context) {
         inject();
@@ -45,7 +45,7 @@ public abstract class Hilt_AutoPublishSetupActivity extends AppCompatActivity im
     return lazyComponentManager().generatedComponent();
   }
 
-  public lc.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -67,8 +67,8 @@ public abstract class Hilt_AutoPublishSetupActivity extends AppCompatActivity im
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      // Wraps the inherited factory via jc.a_2.a, so overriding this again must keep the wrapping.
-      return jc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      // Wraps the inherited factory via DefaultViewModelFactories.getActivityFactory, so overriding this again must keep the wrapping.
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -77,7 +77,7 @@ public abstract class Hilt_AutoPublishSetupActivity extends AppCompatActivity im
       // retried.
       injected = true;
       AutoPublishSetupActivityComponent component = (AutoPublishSetupActivityComponent) generatedComponent();
-      component.inject(lc.d_2.<AutoPublishSetupActivity>a(this));
+      component.inject(dagger.hilt.internal.UnsafeCasts.<AutoPublishSetupActivity>unsafeCast(this));
     }
   }
 }

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Base activity that injects {@link ConnectInstagramActivity} once a context is available and wraps
  * the default view model factory.
  */
-public abstract class Hilt_ConnectInstagramActivity extends AppCompatActivity implements lc.b_2 {
+public abstract class Hilt_ConnectInstagramActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
   /**
    * Volatile, so readers skipping the lock see the manager only once fully constructed.
    */
@@ -32,7 +32,7 @@ public abstract class Hilt_ConnectInstagramActivity extends AppCompatActivity im
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void a(Context context) {
         inject();
@@ -45,7 +45,7 @@ public abstract class Hilt_ConnectInstagramActivity extends AppCompatActivity im
     return lazyComponentManager().generatedComponent();
   }
 
-  public lc.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -67,8 +67,8 @@ public abstract class Hilt_ConnectInstagramActivity extends AppCompatActivity im
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      // Inherited factory is wrapped via jc.a_2.a; dropping this override drops that wrapping.
-      return jc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      // Inherited factory is wrapped via DefaultViewModelFactories.getActivityFactory; dropping this override drops that wrapping.
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -76,7 +76,7 @@ public abstract class Hilt_ConnectInstagramActivity extends AppCompatActivity im
       // Flag set first, so extra context callbacks inject nothing, and a failure is not retried.
       injected = true;
       ConnectInstagramActivityComponent component = (ConnectInstagramActivityComponent) generatedComponent();
-      component.inject(lc.d_2.<ConnectInstagramActivity>a(this));
+      component.inject(dagger.hilt.internal.UnsafeCasts.<ConnectInstagramActivity>unsafeCast(this));
     }
   }
 }

@@ -1,7 +1,7 @@
 package me.draviza.latergramme.socialProfiles.instagram.instagramAuthentication;
 
 import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class InstagramAuthViewModelKeyProvider implements Factory<String> {
   @Override

@@ -1,7 +1,7 @@
 package me.draviza.latergramme.socialProfiles.instagram.instagramProfileDetail;
 
 import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class InstagramProfileDetailViewModelKeyProvider implements Factory<String> {
   @Override

@@ -1,7 +1,7 @@
 package me.draviza.latergramme.socialProfiles.instagram.refreshConnection;
 
 import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class RefreshFacebookConnectionViewModelKeyProvider implements Factory<String> {
   @Override

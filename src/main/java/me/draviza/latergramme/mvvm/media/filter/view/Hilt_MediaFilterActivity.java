@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.ComponentHolder;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_MediaFilterActivity extends AppCompatActivity implements ComponentHolder {
+public abstract class Hilt_MediaFilterActivity extends AppCompatActivity implements GeneratedComponentManager {
 
     /**
      * Volatile so readers that skip the lock in getComponentManager never see a half-built
@@ -45,7 +45,7 @@ public abstract class Hilt_MediaFilterActivity extends AppCompatActivity impleme
         });
     }
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 

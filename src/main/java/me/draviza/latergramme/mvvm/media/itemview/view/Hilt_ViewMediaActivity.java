@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.ComponentHolder;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_ViewMediaActivity extends AppCompatActivity implements ComponentHolder {
+public abstract class Hilt_ViewMediaActivity extends AppCompatActivity implements GeneratedComponentManager {
 
     /**
      * Volatile so the unlocked null check in getComponentManager sees a fully built manager.
@@ -44,7 +44,7 @@ public abstract class Hilt_ViewMediaActivity extends AppCompatActivity implement
         });
     }
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 

@@ -27,7 +27,7 @@ import app.banner.BannerContent
 import app.binding.ViewMediaBinding
 import app.broadcast.BroadcastManager
 import app.bundle.BundleMediaParser
-import app.core.Lazy
+import dagger.Lazy
 import app.drawing.DrawingContract
 import app.editor.DrawingMedia
 import app.editor.DrawingResult

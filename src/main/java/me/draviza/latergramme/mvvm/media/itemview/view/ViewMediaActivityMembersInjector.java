@@ -4,12 +4,12 @@ import com.ralbelia.android.core.account.AccountDiskCache;
 
 import app.analytics.AnalyticsEventFactory;
 
-import injection.Lazy;
-import injection.MembersInjector;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
 import media.navigation.MediaNavigator;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import app.inject.ScopedProvider;
 

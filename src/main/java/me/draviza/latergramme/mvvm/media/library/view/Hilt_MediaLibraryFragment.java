@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.ComponentHolder;
-import app.inject.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import media.MediaLibraryFragmentInjector;
 
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_MediaLibraryFragment extends Fragment implements ComponentHolder {
+public abstract class Hilt_MediaLibraryFragment extends Fragment implements GeneratedComponentManager {
 
     /**
      * Built on the first attach or getContext call, then kept for the life of this fragment
@@ -70,7 +70,7 @@ public abstract class Hilt_MediaLibraryFragment extends Fragment implements Comp
         }
     }
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 

@@ -12,15 +12,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.ComponentHolder;
-import app.inject.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import media.SelectMediaBottomSheetInjector;
 
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_SelectMediaBottomSheet extends BottomSheetDialogFragment implements ComponentHolder {
+public abstract class Hilt_SelectMediaBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
 
     /**
      * Built on the first attach or getContext call and then reused, never rebuilt.
@@ -55,7 +55,7 @@ public abstract class Hilt_SelectMediaBottomSheet extends BottomSheetDialogFragm
         return componentManager;
     }
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 

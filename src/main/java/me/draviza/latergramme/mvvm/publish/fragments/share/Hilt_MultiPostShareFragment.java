@@ -12,14 +12,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import jc.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import lc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import sharing.MultiPostShareFragmentComponent;
 
 public abstract class Hilt_MultiPostShareFragment extends MultiPostShareLifeCycleFragment implements 
-    b_2 {
+    GeneratedComponentManager {
 
   private volatile FragmentComponentManager componentManager;
 
@@ -64,7 +64,7 @@ public abstract class Hilt_MultiPostShareFragment extends MultiPostShareLifeCycl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -118,7 +118,7 @@ public abstract class Hilt_MultiPostShareFragment extends MultiPostShareLifeCycl
     return componentManager;
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 }

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltcomponents.FragmentContextChecks;
-import hiltcomponents.GeneratedComponentHolder;
-import hiltcomponents.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import tiktokdi.PostTiktokFragment_GeneratedInjector;
 
@@ -23,7 +23,7 @@ import tiktokdi.PostTiktokFragment_GeneratedInjector;
  * Base for PostTiktokFragment. inject() casts this to PostTiktokFragment, so only that class
  * should extend it.
  */
-public abstract class Hilt_PostTiktokFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class Hilt_PostTiktokFragment extends Fragment implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
     /**
@@ -64,11 +64,11 @@ public abstract class Hilt_PostTiktokFragment extends Fragment implements Genera
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((PostTiktokFragment_GeneratedInjector) generatedComponent()).injectPostTiktokFragment((PostTiktokFragment) UnsafeCasts.cast(this));
+            ((PostTiktokFragment_GeneratedInjector) generatedComponent()).injectPostTiktokFragment((PostTiktokFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public GeneratedComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_PostTiktokFragment extends Fragment implements Genera
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createForFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -118,7 +118,7 @@ public abstract class Hilt_PostTiktokFragment extends Fragment implements Genera
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails when a retained fragment is reattached to another activity, since the wrapper and
         // injected members belong to the first one.
-        FragmentContextChecks.check(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");

@@ -2,9 +2,9 @@ package me.draviza.latergramme.mvvm.sytaro.daltalor.ui;
 
 import app.analytics.AnalyticsEventFactory;
 
-import dc.b_2;
+import dagger.MembersInjector;
 
-import id.a_2;
+import javax.inject.Provider;
 
 import app.websocket2.WebSocketConnection;
 
@@ -12,17 +12,17 @@ import app.websocket2.WebSocketConnection;
  * Writes the activity's injected fields directly, so those fields must stay visible from this
  * package.
  */
-public final class DaltaLorWriterActivityMembersInjector implements b_2<DaltaLorWriterActivity> {
-    private a_2<WebSocketConnection> webSocketClientProvider;
+public final class DaltaLorWriterActivityMembersInjector implements MembersInjector<DaltaLorWriterActivity> {
+    private Provider<WebSocketConnection> webSocketClientProvider;
 
-    private a_2<AnalyticsEventFactory> analyticsFactoryProvider;
+    private Provider<AnalyticsEventFactory> analyticsFactoryProvider;
 
     @Override
     public void injectMembers(DaltaLorWriterActivity instance) {
         // The socket connection is fetched from its provider now, once per injection. The
-        // analytics field instead holds the dc.a_2 built from the provider.
+        // analytics field instead holds the dagger.Lazy built from the provider.
         injectWebSocketClient(instance, webSocketClientProvider.get());
-        injectAnalyticsFactory(instance, mc.b_2.a(analyticsFactoryProvider));
+        injectAnalyticsFactory(instance, dagger.internal.DoubleCheck.lazy(analyticsFactoryProvider));
     }
 
     public static void injectWebSocketClient(DaltaLorWriterActivity instance,
@@ -31,7 +31,7 @@ public final class DaltaLorWriterActivityMembersInjector implements b_2<DaltaLor
     }
 
     public static void injectAnalyticsFactory(DaltaLorWriterActivity instance,
-            dc.a_2<AnalyticsEventFactory> analyticsFactory) {
+            dagger.Lazy<AnalyticsEventFactory> analyticsFactory) {
         instance.analyticsFactory = analyticsFactory;
     }
 }

@@ -7,16 +7,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import jc.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import lc.b_2;
-import lc.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for DaltaLorWriterActivity that builds its component lazily and injects the activity's
  * members only once.
  */
-public abstract class Hilt_DaltaLorWriterActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_DaltaLorWriterActivity extends AppCompatActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -35,7 +35,7 @@ public abstract class Hilt_DaltaLorWriterActivity extends AppCompatActivity impl
 
   private void _initHiltInternal() {
     // Inject as soon as a context becomes available.
-    this.addOnContextAvailableListener(new b.b_2() {
+    this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void a(Context context) {
         inject();
@@ -43,7 +43,7 @@ public abstract class Hilt_DaltaLorWriterActivity extends AppCompatActivity impl
     });
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -58,7 +58,7 @@ public abstract class Hilt_DaltaLorWriterActivity extends AppCompatActivity impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -68,7 +68,7 @@ public abstract class Hilt_DaltaLorWriterActivity extends AppCompatActivity impl
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((DaltaLorWriterActivityInjector) generatedComponent()).injectDaltaLorWriterActivity((DaltaLorWriterActivity) d_2.a(this));
+      ((DaltaLorWriterActivityInjector) generatedComponent()).injectDaltaLorWriterActivity((DaltaLorWriterActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -17,7 +17,7 @@ import com.ralbelia.android.core.network.HttpError
 import com.ralbelia.android.core.network.Other
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityHashtagSuggestionBinding
-import dc.a_2
+import dagger.Lazy
 import app.analytics.events.HashtagEventBase
 import extras.putHashtagsSelected
 import extras.putHashtagsSource
@@ -39,7 +39,7 @@ class HashtagSuggestionActivity : HashtagSuggestionListener, AppCompatActivity()
     private lateinit var viewPager: ViewPager2
     private lateinit var tabLayout: TabLayout
 
-    @Inject lateinit var analyticsFactory: a_2<AnalyticsEventFactory>
+    @Inject lateinit var analyticsFactory: Lazy<AnalyticsEventFactory>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

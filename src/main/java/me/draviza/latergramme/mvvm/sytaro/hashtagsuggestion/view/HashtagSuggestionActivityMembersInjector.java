@@ -2,25 +2,25 @@ package me.draviza.latergramme.mvvm.sytaro.hashtagsuggestion.view;
 
 import app.analytics.AnalyticsEventFactory;
 
-import dc.b_2;
+import dagger.MembersInjector;
 
-import id.a_2;
+import javax.inject.Provider;
 
 /**
  * Writes the activity's field directly, so that field must stay visible from this package.
  */
-public final class HashtagSuggestionActivityMembersInjector implements b_2<HashtagSuggestionActivity> {
-    private a_2<AnalyticsEventFactory> analyticsProvider;
+public final class HashtagSuggestionActivityMembersInjector implements MembersInjector<HashtagSuggestionActivity> {
+    private Provider<AnalyticsEventFactory> analyticsProvider;
 
     @Override
     public void injectMembers(HashtagSuggestionActivity instance) {
-        // The field holds the dc.a_2 built from the provider, not an AnalyticsEventFactory fetched
+        // The field holds the dagger.Lazy built from the provider, not an AnalyticsEventFactory fetched
         // now.
-        injectAnalyticsFactory(instance, mc.b_2.a(analyticsProvider));
+        injectAnalyticsFactory(instance, dagger.internal.DoubleCheck.lazy(analyticsProvider));
     }
 
     public static void injectAnalyticsFactory(HashtagSuggestionActivity instance,
-            dc.a_2<AnalyticsEventFactory> analyticsFactory) {
+            dagger.Lazy<AnalyticsEventFactory> analyticsFactory) {
         instance.analyticsFactory = analyticsFactory;
     }
 }

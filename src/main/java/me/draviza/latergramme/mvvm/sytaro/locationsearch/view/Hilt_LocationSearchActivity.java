@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import lc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for LocationSearchActivity. It owns the Hilt activity component and injects the
  * activity's members at most once.
  */
 public abstract class Hilt_LocationSearchActivity extends AppCompatActivity
-    implements b_2 {
+    implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -39,7 +39,7 @@ public abstract class Hilt_LocationSearchActivity extends AppCompatActivity
    */
   private void _initHiltInternal() {
     // Injects as soon as a context is available.
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void a(Context context) {
         inject();
@@ -70,7 +70,7 @@ public abstract class Hilt_LocationSearchActivity extends AppCompatActivity
   }
 
   @Override
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -79,13 +79,13 @@ public abstract class Hilt_LocationSearchActivity extends AppCompatActivity
       // The flag is set before injecting, so a nested call to inject() returns at once.
       injected = true;
       ((LocationSearchInjector) generatedComponent()).injectLocationSearchActivity(
-          (LocationSearchActivity) lc.d_2.a(this));
+          (LocationSearchActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return jc.a_2.a(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 }

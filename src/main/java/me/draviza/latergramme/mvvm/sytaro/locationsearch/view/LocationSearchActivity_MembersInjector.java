@@ -2,16 +2,16 @@ package me.draviza.latergramme.mvvm.sytaro.locationsearch.view;
 
 import app.locationsearch.vm.LocationSearchViewModel;
 
-import dc.b_2;
+import dagger.MembersInjector;
 
-import id.a_2;
+import javax.inject.Provider;
 
 /**
  * Assigns the activity's field directly, so that field must stay non-private and visible in this
  * package.
  */
-public final class LocationSearchActivity_MembersInjector implements b_2<LocationSearchActivity> {
-  private a_2<LocationSearchViewModel.LocationSearchAssistedFactory> viewModelAssistedFactoryProvider;
+public final class LocationSearchActivity_MembersInjector implements MembersInjector<LocationSearchActivity> {
+  private Provider<LocationSearchViewModel.LocationSearchAssistedFactory> viewModelAssistedFactoryProvider;
 
   @Override
   public void injectMembers(LocationSearchActivity instance) {

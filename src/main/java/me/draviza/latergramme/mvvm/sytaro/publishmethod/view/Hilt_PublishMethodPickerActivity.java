@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import lc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for PublishMethodPickerActivity. It holds its Hilt activity component and injects the
  * activity's members at most once.
  */
 public abstract class Hilt_PublishMethodPickerActivity extends AppCompatActivity
-    implements b_2 {
+    implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -38,7 +38,7 @@ public abstract class Hilt_PublishMethodPickerActivity extends AppCompatActivity
    */
   private void _initHiltInternal() {
     // Injects as soon as a context is available.
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void a(Context context) {
         inject();
@@ -69,7 +69,7 @@ public abstract class Hilt_PublishMethodPickerActivity extends AppCompatActivity
   }
 
   @Override
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -77,13 +77,13 @@ public abstract class Hilt_PublishMethodPickerActivity extends AppCompatActivity
     if (!injected) {
       // The flag is flipped before the component call, so a nested inject() skips injection.
       injected = true;
-      ((PublishMethodPickerInjector) generatedComponent()).injectPublishMethodPickerActivity((PublishMethodPickerActivity) lc.d_2.a(this));
+      ((PublishMethodPickerInjector) generatedComponent()).injectPublishMethodPickerActivity((PublishMethodPickerActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return jc.a_2.a(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
             super.getDefaultViewModelProviderFactory());
   }
 }

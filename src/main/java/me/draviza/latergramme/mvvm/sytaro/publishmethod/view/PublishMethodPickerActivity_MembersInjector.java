@@ -1,14 +1,14 @@
 package me.draviza.latergramme.mvvm.sytaro.publishmethod.view;
 
-import dc.b_2;
+import dagger.MembersInjector;
 
-import id.a_2;
+import javax.inject.Provider;
 
 /**
  * Writes the navigator straight into the activity's field, so that field cannot be private.
  */
-public final class PublishMethodPickerActivity_MembersInjector implements b_2<PublishMethodPickerActivity> {
-  private a_2<PublishMethodNavigator> navigatorProvider;
+public final class PublishMethodPickerActivity_MembersInjector implements MembersInjector<PublishMethodPickerActivity> {
+  private Provider<PublishMethodNavigator> navigatorProvider;
 
   @Override
   public void injectMembers(PublishMethodPickerActivity instance) {

@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import lc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for UserTaggingActivity. It holds its Hilt activity component and performs member
  * injection at most once.
  */
 public abstract class Hilt_UserTaggingActivity extends AppCompatActivity
-    implements b_2 {
+    implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -38,7 +38,7 @@ public abstract class Hilt_UserTaggingActivity extends AppCompatActivity
    */
   private void _initHiltInternal() {
     // Injects as soon as a context is available.
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void a(Context context) {
         inject();
@@ -69,7 +69,7 @@ public abstract class Hilt_UserTaggingActivity extends AppCompatActivity
   }
 
   @Override
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -77,13 +77,13 @@ public abstract class Hilt_UserTaggingActivity extends AppCompatActivity
     // Setting the flag first makes a re-entrant inject() return immediately.
     if (!injected) {
       injected = true;
-      ((UserTaggingInjector) generatedComponent()).injectUserTaggingActivity((UserTaggingActivity) lc.d_2.a(this));
+      ((UserTaggingInjector) generatedComponent()).injectUserTaggingActivity((UserTaggingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return jc.a_2.a(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
             super.getDefaultViewModelProviderFactory());
   }
 }

@@ -14,11 +14,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.post.navigation.SelectPinterestBoardFragmentInjector;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SelectPinterestBoardFragment. It supplies the Hilt component, the wrapped context and

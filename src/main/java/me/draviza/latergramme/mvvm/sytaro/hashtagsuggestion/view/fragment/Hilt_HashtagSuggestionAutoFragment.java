@@ -13,17 +13,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import injection.HashtagSuggestionAutoFragmentInjector;
 
-import jc.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import lc.b_2;
-import lc.c_2;
-import lc.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its context with FragmentComponentManager and injects its members when
  * attached. Both onAttach overloads run, but the injected flag keeps injection to a single pass.
  */
-public abstract class Hilt_HashtagSuggestionAutoFragment extends Fragment implements b_2 {
+public abstract class Hilt_HashtagSuggestionAutoFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean injected = false;
@@ -62,11 +62,11 @@ public abstract class Hilt_HashtagSuggestionAutoFragment extends Fragment implem
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HashtagSuggestionAutoFragmentInjector) generatedComponent()).injectHashtagSuggestionAutoFragment((HashtagSuggestionAutoFragment) d_2.a(this));
+      ((HashtagSuggestionAutoFragmentInjector) generatedComponent()).injectHashtagSuggestionAutoFragment((HashtagSuggestionAutoFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_HashtagSuggestionAutoFragment extends Fragment implem
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -115,7 +115,7 @@ public abstract class Hilt_HashtagSuggestionAutoFragment extends Fragment implem
     ContextWrapper contextWrapper = this.contextWrapper;
     // This holds on first attach, when no wrapper exists yet, or on reattach to the same activity.
     // A fragment retained across a new activity would still carry a wrapper for the old one.
-    c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }
