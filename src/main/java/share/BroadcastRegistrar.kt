@@ -10,7 +10,7 @@ import app.receivers.PostStatusReceiver
 import app.receivers.SimpleMediaReceiver
 import app.receivers.SocialProfileReceiver
 import app.utils.WeakReferenceDelegate
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ralbelia.android.core.constants.PostStatusEvent
 import com.ralbelia.android.core.models.Media
 import com.ralbelia.android.core.models.SocialProfile
@@ -155,7 +155,7 @@ class BroadcastRegistrar(
     fun registerReceivers() {
         // If the activity is already gone, nothing is registered.
         val activity = this.activity ?: return
-        val localBroadcastManager = BroadcastManager.getInstance(activity)
+        val localBroadcastManager = LocalBroadcastManager.getInstance(activity)
 
         localBroadcastManager.registerReceiver(
             postStatusReceiver,
@@ -174,7 +174,7 @@ class BroadcastRegistrar(
         // Once the activity is collected this returns without unregistering, so call it while the
         // activity is alive.
         val activity = this.activity ?: return
-        val localBroadcastManager = BroadcastManager.getInstance(activity)
+        val localBroadcastManager = LocalBroadcastManager.getInstance(activity)
 
         localBroadcastManager.unregisterReceiver(postStatusReceiver)
         localBroadcastManager.unregisterReceiver(mediaUpdateListener)

@@ -7,15 +7,15 @@ import androidx.fragment.app.Fragment
 import com.facebook.login.LoginBehavior
 import com.facebook.login.LoginManager
 import com.ralbelia.socialintegration.FBPermissionNotGrantedException
-import hd.b_2
-import oc.i_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 class FacebookLogin constructor(loginBehavior: LoginBehavior = LoginBehavior.WEB_ONLY) {
 
-    private val loginManager = LoginManager.j.c()
+    private val loginManager = LoginManager.getInstance()
     private var pendingCallback: LoginCallback? = null
 
-    private fun deferAction(action: () -> Unit): i_2<LoginResult> = i_2.l {
+    private fun deferAction(action: () -> Unit): Observable<LoginResult> = Observable.defer {
         startLogin(action)
     }
 
@@ -23,16 +23,16 @@ class FacebookLogin constructor(loginBehavior: LoginBehavior = LoginBehavior.WEB
      * The previous callback is completed and replaced before the action is handed on, so only the
      * newest attempt receives activity results.
      */
-    private fun startLogin(action: () -> Unit) = b_2.l0<LoginResult>()
+    private fun startLogin(action: () -> Unit) = PublishSubject.create<LoginResult>()
         .also {
             clearPendingCallback()
             pendingCallback = LoginCallback(it)
         }
-        .t {
+        .doOnSubscribe {
             invokeAction(action, it)
         }
 
-    private fun invokeAction(action: () -> Unit, disposable: rc.b_2) = action()
+    private fun invokeAction(action: () -> Unit, disposable: io.reactivex.disposables.Disposable) = action()
 
     /**
      * Activity and Fragment use separate login calls. Any other context yields
@@ -41,19 +41,19 @@ class FacebookLogin constructor(loginBehavior: LoginBehavior = LoginBehavior.WEB
     private fun loginWithPublishPermissions(
         context: Context,
         permissions: Collection<String>
-    ): i_2<LoginResult> = when (context) {
-        is Activity -> deferAction { loginManager.u(context, permissions) }
-        is Fragment -> deferAction { loginManager.v(context, permissions) }
-        else -> i_2.v<LoginResult>(UnsupportedOperationException("Context not supported"))
+    ): Observable<LoginResult> = when (context) {
+        is Activity -> deferAction { loginManager.logInWithPublishPermissions(context, permissions) }
+        is Fragment -> deferAction { loginManager.logInWithPublishPermissions(context, permissions) }
+        else -> Observable.error<LoginResult>(UnsupportedOperationException("Context not supported"))
     }
 
     private fun loginWithReadPermissions(
         context: Context,
         permissions: Collection<String>
-    ): i_2<LoginResult> = when (context) {
-        is Activity -> deferAction { loginManager.r(context, permissions) }
-        is Fragment -> deferAction { loginManager.s(context, permissions) }
-        else -> i_2.v<LoginResult>(UnsupportedOperationException("Context not supported"))
+    ): Observable<LoginResult> = when (context) {
+        is Activity -> deferAction { loginManager.logInWithReadPermissions(context, permissions) }
+        is Fragment -> deferAction { loginManager.logInWithReadPermissions(context, permissions) }
+        else -> Observable.error<LoginResult>(UnsupportedOperationException("Context not supported"))
     }
 
     /**
@@ -86,7 +86,7 @@ class FacebookLogin constructor(loginBehavior: LoginBehavior = LoginBehavior.WEB
         pendingCallback = null
     }
 
-    fun logOut() = loginManager.x()
+    fun logOut() = loginManager.logOut()
 
     /**
      * The chosen login is followed by validateResult, which throws FBPermissionNotGrantedException
@@ -95,7 +95,7 @@ class FacebookLogin constructor(loginBehavior: LoginBehavior = LoginBehavior.WEB
     fun logIn(
         context: Context,
         requiredPermissions: RequiredPermissions
-    ): i_2<LoginResult> = when (requiredPermissions) {
+    ): Observable<LoginResult> = when (requiredPermissions) {
         is RequiredPermissions.PublishPermissions -> loginWithPublishPermissions(
             context = context,
             permissions = requiredPermissions.names
@@ -104,7 +104,7 @@ class FacebookLogin constructor(loginBehavior: LoginBehavior = LoginBehavior.WEB
             context = context,
             permissions = requiredPermissions.names
         )
-    }.s { validateResult(requiredPermissions, it) }
+    }.doOnNext { validateResult(requiredPermissions, it) }
 
 
     /**

@@ -6,23 +6,23 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.ralbelia.socialintegration.FBLoginCanceledException
-import hd.d_2
-import app.login.LoginResult as FacebookLoginResult
+import io.reactivex.subjects.Subject
+import com.facebook.login.LoginResult as FacebookLoginResult
 
 /**
  * Forwards one login attempt's outcome to subject. Once the subject has finished, all later
  * callbacks and activity results are dropped.
  */
-internal class LoginCallback(private val subject: d_2<LoginResult>) : FacebookCallback<FacebookLoginResult> {
+internal class LoginCallback(private val subject: Subject<LoginResult>) : FacebookCallback<FacebookLoginResult> {
 
     private val callbackManager: CallbackManager = CallbackManager.Factory.create()
 
     init {
-        LoginManager.j.c().registerCallback(callbackManager, this)
+        LoginManager.getInstance().registerCallback(callbackManager, this)
     }
 
     // Events are ignored once the subject has finished
-    private val isFinished get() = subject.h0() || subject.i0()
+    private val isFinished get() = subject.hasComplete() || subject.hasThrowable()
 
     /**
      * A cancel is sent as an error, so subscribers see a failure rather than an empty result.

@@ -1,6 +1,6 @@
 package app.login
 
-import app.login.LoginResult as FacebookLoginResult
+import com.facebook.login.LoginResult as FacebookLoginResult
 
 class LoginResult(
     val userId: String,
@@ -13,10 +13,10 @@ class LoginResult(
          * Copies the granted and denied sets across; denied stays private to this class.
          */
         fun fromLoginResult(result: FacebookLoginResult) = LoginResult(
-            userId = result.a().p(),
-            token = result.a().o(),
-            granted = result.c(),
-            denied = result.b()
+            userId = result.accessToken.userId,
+            token = result.accessToken.token,
+            granted = result.recentlyGrantedPermissions,
+            denied = result.recentlyDeniedPermissions
         )
     }
 }

@@ -23,7 +23,7 @@ import app.receivers.PostStatusReceiver
 import app.utils.Event
 import app.utils.asLiveData
 import banner.BannerContent
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import calendar.PostsDataPage
 import calendar.PublishRepository
 import calendar.PublishRepository.Outcome
@@ -68,7 +68,7 @@ class CalendarViewModel(
     application: Application,
     private var socialProfile: SocialProfile,
     private val calendarPostsRepository: PublishRepository,
-    private val broadcastManager: BroadcastManager,
+    private val broadcastManager: LocalBroadcastManager,
     private val analytics: AnalyticsEventFactory,
     private val socialProfileRepository: SocialProfileRepository,
     private val bttpRepository: BttpRepository,

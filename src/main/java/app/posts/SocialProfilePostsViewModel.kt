@@ -18,8 +18,8 @@ import com.ralbelia.android.core.presentables.Publishable
 import com.ralbelia.android.core.scheduler.RxScheduler
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import io.reactivex.observers.b_2
-import oc.i_2
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.Observable
 import java.util.NoSuchElementException
 
 /**
@@ -31,7 +31,7 @@ class SocialProfilePostsViewModel @AssistedInject constructor(
     private val rxScheduler: RxScheduler
 ) : BaseSocialProfileViewModel() {
 
-  private var disposables: rc.a_2? = null
+  private var disposables: io.reactivex.disposables.CompositeDisposable? = null
   private val loadingStateData: MutableLiveData<Boolean> = MutableLiveData(true)
   private val postsListTypeData: MutableLiveData<PostsListType> = MutableLiveData()
   private val combinedPostsData: MutableLiveData<PostListAdapter> = MutableLiveData()
@@ -44,8 +44,8 @@ class SocialProfilePostsViewModel @AssistedInject constructor(
    */
   private val socialProfile = accountRepo.activeSocialProfiles.map { findProfile(it) }
 
-  private fun createCallback() : b_2<CombinePostedScheduledInterface> {
-    return object : b_2<CombinePostedScheduledInterface>() {
+  private fun createCallback() : DisposableSingleObserver<CombinePostedScheduledInterface> {
+    return object : DisposableSingleObserver<CombinePostedScheduledInterface>() {
       override fun onSuccess(response: CombinePostedScheduledInterface) {
         // Scheduled posts are sorted by scheduled time before the adapter is built from them.
         response.scheduledResponseBody.initPostsWithSort(ComparatorHelper.POST_LIST_BY_SCHEDULED_TIME)
@@ -62,8 +62,8 @@ class SocialProfilePostsViewModel @AssistedInject constructor(
   }
 
   // Reuses the current disposable container unless it is missing or already disposed.
-  private fun getDisposables(): rc.a_2 =
-    if (disposables == null || disposables!!.e()) rc.a_2().also {
+  private fun getDisposables(): io.reactivex.disposables.CompositeDisposable =
+    if (disposables == null || disposables!!.isDisposed) io.reactivex.disposables.CompositeDisposable().also {
       disposables = it
     } else disposables!!
 
@@ -108,17 +108,17 @@ class SocialProfilePostsViewModel @AssistedInject constructor(
     return socialProfile
   }
 
-  fun loadPosts(observable: i_2<CombinePostedScheduledInterface>) {
+  fun loadPosts(observable: Observable<CombinePostedScheduledInterface>) {
     // The callback clears this on both success and error.
     setLoading(true)
     getDisposables()
-      .b(
+      .add(
         observable
-          .U(rxScheduler.newThread)
-          .J(rxScheduler.mainThread)
-          .L(ErrorResumeFunction())
-          .Q()
-          .o(createCallback())
+          .subscribeOn(rxScheduler.newThread)
+          .observeOn(rxScheduler.mainThread)
+          .onErrorResumeNext(ErrorResumeFunction())
+          .singleOrError()
+          .subscribeWith(createCallback())
       )
   }
 

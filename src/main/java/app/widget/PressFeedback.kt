@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.view.View
 import java.util.concurrent.TimeUnit
-import oc.i_2
-import rc.b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * Repeatedly flashes the pressed state of a view's background or foreground drawable
@@ -27,7 +27,7 @@ class PressFeedback(
   private val handler = Handler()
   private val animRunnable = Runnable(::resetPressed)
   private var state: PressState = PressState.Idle
-  private var disposable: b_2? = null
+  private var disposable: Disposable? = null
 
   init {
     if (drawable == null) {
@@ -87,12 +87,12 @@ class PressFeedback(
 
   // Sets the pressed state on every tick; animRunnable clears it again shortly after
   private fun startAnimation() {
-    disposable = i_2.F(
+    disposable = Observable.interval(
         250, 1250L,
         TimeUnit.MILLISECONDS
     )
-        .J(qc.a_2.a())
-        .R(::onAnimTick, ::onAnimError)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(::onAnimTick, ::onAnimError)
   }
 
   private fun onAnimTick(l: Long) {

@@ -1,18 +1,18 @@
 package app.widget
 
 import android.widget.EditText
-import hd.b_2
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import oc.i_2
+import io.reactivex.Observable
 
 /**
  * Each call adds another listener to the view, so calling twice feeds two separate streams.
  */
-fun EditText.observeText(): i_2<String> = observeSearchText(this)
+fun EditText.observeText(): Observable<String> = observeSearchText(this)
 
 // Emits the text once it has been stable for 250 ms, skipping repeated values
-fun observeSearchText(searchView: EditText): i_2<String> {
-  val subject = b_2.l0<String>()
+fun observeSearchText(searchView: EditText): Observable<String> {
+  val subject = PublishSubject.create<String>()
   searchView.addTextChangedListener(
       object : SimpleTextWatcher() {
         override fun onTextInput(input: String) {
@@ -21,6 +21,6 @@ fun observeSearchText(searchView: EditText): i_2<String> {
       }
   )
   return subject
-      .j(250, TimeUnit.MILLISECONDS)
-      .m()
+      .debounce(250, TimeUnit.MILLISECONDS)
+      .distinctUntilChanged()
 }

@@ -2,7 +2,7 @@ package device.api
 
 import com.ralbelia.android.core.scheduler.RxScheduler
 import me.draviza.latergramme.mvvm.sytaro.publishmethod.domain.DeviceListResponse
-import oc.o_2
+import io.reactivex.Single
 
 class DeviceListRepository(
     private val rxScheduler: RxScheduler,
@@ -11,7 +11,7 @@ class DeviceListRepository(
     /**
      * Adds the RxScheduler new-thread and main-thread schedulers to the raw API call.
      */
-    override fun getDevices(): o_2<DeviceListResponse> {
+    override fun getDevices(): Single<DeviceListResponse> {
         return api.getDevices()
             .n(rxScheduler.newThread)
             .i(rxScheduler.mainThread)

@@ -2,7 +2,7 @@ package app.aws.upload
 
 import android.content.Intent
 import android.os.Bundle
-import c3.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.network.legacy.network.requestmodels.MediaParam
@@ -64,7 +64,7 @@ class AwsUploadTask : UploadTask() {
         val intent = Intent("aws-media-upload")
         intent.putExtra("status_code", status)
         intent.putExtra("bundle", bundle)
-        BroadcastManager.getInstance(context).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 
     fun submitMedia(file: UploadFile, bundle: Bundle) {

@@ -4,9 +4,9 @@ import android.os.Bundle
 import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.network.legacy.network.responsemodels.MediaItemResponse
 import net.gotev.uploadservice.data.UploadFile
-import nn.ApiCall
-import nn.RetrofitCallback
-import nn.RetrofitResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import wm.BundleMediaParser
 
 /**
@@ -17,9 +17,9 @@ class SubmitItemCallback(
     private val file: UploadFile,
     private val task: AwsUploadTask,
     private val bundle: Bundle
-) : RetrofitCallback<MediaItemResponse> {
+) : Callback<MediaItemResponse> {
 
-    override fun onFailure(call: ApiCall<MediaItemResponse>, throwable: Throwable) {
+    override fun onFailure(call: Call<MediaItemResponse>, throwable: Throwable) {
         task.sendBroadcast(3, bundle)
         task.deleteFile(file)
         // Flagged even on failure so that upload() skips this file on any later run.
@@ -31,8 +31,8 @@ class SubmitItemCallback(
     }
 
     override fun onResponse(
-        call: ApiCall<MediaItemResponse>,
-        response: RetrofitResponse<MediaItemResponse>
+        call: Call<MediaItemResponse>,
+        response: Response<MediaItemResponse>
     ) {
         if (response.isSuccessful()) {
             val response1 = response.body()

@@ -9,7 +9,7 @@ import com.ralbelia.android.core.common.CurrentTimeProvider
 import com.ralbelia.android.core.draravik.domain.TimeSlotApi
 import com.ralbelia.android.core.draravik.domain.TimeSlotService
 import com.ralbelia.android.core.scheduler.RxScheduler
-import nn.t_2
+import retrofit2.Retrofit
 import qa.OnBoardingPrefs
 
 object AccountModule {
@@ -37,11 +37,11 @@ object AccountModule {
   }
 
   /**
-   * Builds the service from the retrofit.b result for TimeSlotApi and the given scheduler.
+   * Builds the service from the retrofit.create result for TimeSlotApi and the given scheduler.
    */
-  fun provideTimeSlotApi(retrofit: t_2, rxScheduler: RxScheduler): TimeSlotApi {
+  fun provideTimeSlotApi(retrofit: Retrofit, rxScheduler: RxScheduler): TimeSlotApi {
     return TimeSlotService(
-      retrofit.b(TimeSlotApi::class.java),
+      retrofit.create(TimeSlotApi::class.java),
       rxScheduler
     )
   }

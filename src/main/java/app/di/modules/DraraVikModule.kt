@@ -7,7 +7,7 @@ import app.draravik.data.TimeSlotRepositoryImpl
 import com.ralbelia.android.core.draravik.domain.TimeSlotApi
 import com.ralbelia.android.core.draravik.domain.TimeSlotService
 import com.ralbelia.android.core.scheduler.RxScheduler
-import nn.t_2
+import retrofit2.Retrofit
 import share.MediaViewNavigator
 
 object DraraVikModule {
@@ -28,10 +28,10 @@ object DraraVikModule {
     }
 
     /**
-     * rxScheduler is handed to the service together with the TimeSlotApi object that retrofit.b
+     * rxScheduler is handed to the service together with the TimeSlotApi object that retrofit.create
      * returns.
      */
-    fun provideTimeSlotApi(retrofit: t_2, rxScheduler: RxScheduler): TimeSlotApi {
-        return TimeSlotService(retrofit.b(TimeSlotApi::class.java), rxScheduler)
+    fun provideTimeSlotApi(retrofit: Retrofit, rxScheduler: RxScheduler): TimeSlotApi {
+        return TimeSlotService(retrofit.create(TimeSlotApi::class.java), rxScheduler)
     }
 }

@@ -1,11 +1,11 @@
 package app.draravik.data
 
 import com.ralbelia.android.core.draravik.model.TimeSlot
-import oc.o_2
+import io.reactivex.Single
 
 /**
  * Fetches the time slots of one social profile, looked up by id.
  */
 interface TimeSlotRepository {
-  fun fetchTimeSlots(profileId: Int): o_2<List<TimeSlot>>
+  fun fetchTimeSlots(profileId: Int): Single<List<TimeSlot>>
 }

@@ -2,11 +2,11 @@ package app.draravik.data
 
 import com.ralbelia.android.core.draravik.domain.TimeSlotApi
 import com.ralbelia.android.core.draravik.model.TimeSlot
-import oc.o_2
+import io.reactivex.Single
 
 internal class TimeSlotRepositoryImpl(private val api: TimeSlotApi) : TimeSlotRepository {
 
-  override fun fetchTimeSlots(profileId: Int): o_2<List<TimeSlot>> {
+  override fun fetchTimeSlots(profileId: Int): Single<List<TimeSlot>> {
     // Each response's timeSlots are converted with TimeSlot.parseFrom for the given profile.
     return api.getTimeSlotsBySocialProfile(profileId).h { res -> TimeSlot.parseFrom(res.timeSlots) }
   }

@@ -4,9 +4,9 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.ralbelia.android.core.network.legacy.network.responsemodels.ConfigResponse
 import com.ralbelia.android.core.network.legacy.network.services.V2ApiService
-import nn.b_2
-import nn.d_2
-import nn.s_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import rn.AppLogger
 
 object AuthTokenLoader {
@@ -35,9 +35,9 @@ object AuthTokenLoader {
      */
     private class ConfigCallback(
         private val authenticityToken: MutableLiveData<String?>
-    ) : d_2<ConfigResponse> {
-        override fun onResponse(call: b_2<ConfigResponse?>, response: s_2<ConfigResponse?>) {
-            val tokenValue = response.a()?.laterConfig?.authenticityToken
+    ) : Callback<ConfigResponse> {
+        override fun onResponse(call: Call<ConfigResponse?>, response: Response<ConfigResponse?>) {
+            val tokenValue = response.body()?.laterConfig?.authenticityToken
             if (tokenValue != null) {
                 // postValue may be called from any thread, so this does not depend on which thread
                 // delivers the response.
@@ -48,7 +48,7 @@ object AuthTokenLoader {
             }
         }
 
-        override fun onFailure(call: b_2<ConfigResponse?>, t: Throwable) {
+        override fun onFailure(call: Call<ConfigResponse?>, t: Throwable) {
         }
     }
 }

@@ -62,7 +62,7 @@ import me.draviza.latergramme.mvvm.dialogs.ErrorDialog;
 import me.draviza.latergramme.mvvm.dialogs.MultipleProfileDialog;
 import me.draviza.latergramme.service.BulkLabelMediaServiceWorker;
 
-import oc.i_2;
+import io.reactivex.Observable;
 
 import publish.ClipboardCopier;
 import publish.DownloadManager;
@@ -281,7 +281,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
         return mDisposables;
     }
 
-    protected i_2<nn.s_2<AccountResponseBody>> createV2AccountObservable(int accountId) {
+    protected Observable<nn.s_2<AccountResponseBody>> createV2AccountObservable(int accountId) {
         return new V2ObservableService(this).getV2Account(accountId)
                 .U(gd.a_2.b())
                 .J(qc.a_2.a());
@@ -462,7 +462,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
      * error, and errors go to onRequestFailedError.
      */
     protected void publishPost(Publishable publishable) {
-        i_2<PostedMediaResponseBody> publishPostCall = publishPostObservable(publishable);
+        Observable<PostedMediaResponseBody> publishPostCall = publishPostObservable(publishable);
 
         showProgressDialog(getString(R.string.schedule_now_dialog_title));
         getCompositeDisposable().b(publishPostCall
@@ -498,7 +498,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
      * Publishes now by editing the existing post, with its scheduled time set to the current time.
      */
     protected void postNowAsInEdit(Publishable publishable) {
-        i_2<PostItemResponse> editPostCall = editPostObservable(publishable.getIdentifier(), getPostNowParam(publishable));
+        Observable<PostItemResponse> editPostCall = editPostObservable(publishable.getIdentifier(), getPostNowParam(publishable));
         showProgressDialog(getString(R.string.edit_post_dialog_title));
         getCompositeDisposable().b(editPostCall
                 .U(gd.a_2.b())
@@ -747,19 +747,19 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
         }
     }
 
-    private i_2<PostedMediaResponseBody> publishPostObservable(Publishable publishable) {
+    private Observable<PostedMediaResponseBody> publishPostObservable(Publishable publishable) {
         nn.b_2<PostedMediaResponseBody> publishPost = new V2ApiService(this).publishPost(publishable.getIdentifier(), publishable.getCaption());
-        return i_2.i(emitter -> publishPost.o0(new BasicReactiveCallback<>(emitter)));
+        return Observable.i(emitter -> publishPost.o0(new BasicReactiveCallback<>(emitter)));
     }
 
-    protected i_2<PostItemResponse> editPostObservable(int postId, PostParam postParam) {
+    protected Observable<PostItemResponse> editPostObservable(int postId, PostParam postParam) {
         nn.b_2<PostItemResponse> editPostCall = new V2ApiService(this).editPost(postId, postParam);
-        return i_2.i(emitter -> editPostCall.o0(new BasicReactiveCallback<>(emitter)));
+        return Observable.i(emitter -> editPostCall.o0(new BasicReactiveCallback<>(emitter)));
     }
 
-    private i_2<PostItemResponse> markPostedObservable(Publishable publishable) {
+    private Observable<PostItemResponse> markPostedObservable(Publishable publishable) {
         nn.b_2<PostItemResponse> markPostPublished = new V2ApiService(this).markAsPosted(publishable.getIdentifier());
-        return i_2.i(emitter -> markPostPublished.o0(new BasicReactiveCallback<>(emitter)));
+        return Observable.i(emitter -> markPostPublished.o0(new BasicReactiveCallback<>(emitter)));
     }
 
     /**
@@ -811,7 +811,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
      * post-status-changed intent carries the post-published status and the publishable.
      */
     void markAsPosted(final Publishable publishable) {
-        i_2<PostItemResponse> postItemResponseObservableCall = markPostedObservable(publishable);
+        Observable<PostItemResponse> postItemResponseObservableCall = markPostedObservable(publishable);
         getCompositeDisposable().b(postItemResponseObservableCall
                 .U(gd.a_2.b())
                 .J(qc.a_2.a())

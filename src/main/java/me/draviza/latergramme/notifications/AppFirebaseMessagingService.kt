@@ -9,9 +9,9 @@ import com.ralbelia.android.core.network.legacy.network.requestmodels.FcmRequest
 import com.ralbelia.android.core.network.legacy.network.services.V2ApiService
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import nn.b_2
-import nn.d_2
-import nn.s_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import notifications.handlers.CaptionNotificationHandler
 import notifications.handlers.DefaultNotificationHandler
 import notifications.handlers.GramNotificationHandler
@@ -95,14 +95,14 @@ class AppFirebaseMessagingService : Hilt_AppFirebaseMessagingService() {
     /**
      * Only failures are logged. A response, even an unsuccessful one, is ignored.
      */
-    class TokenRegisterCallback : d_2<ResponseBody> {
-        override fun onFailure(call: b_2<ResponseBody>, throwable: Throwable) {
+    class TokenRegisterCallback : Callback<ResponseBody> {
+        override fun onFailure(call: Call<ResponseBody>, throwable: Throwable) {
             ExceptionHelper.log(throwable)
         }
 
         override fun onResponse(
-            call: b_2<ResponseBody>,
-            response: s_2<ResponseBody>
+            call: Call<ResponseBody>,
+            response: Response<ResponseBody>
         ) {
         }
     }

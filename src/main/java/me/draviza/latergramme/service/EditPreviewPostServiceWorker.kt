@@ -17,9 +17,9 @@ import com.segment.analytics.Analytics
 import io.reactivex.Observable
 import io.reactivex.observers.DisposableObserver
 import logging.AppLogger
-import parcels.ParcelUnwrapper
+import org.parceler.Parcels
 import parsers.PostIdsParser
-import rx.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Reschedules posts and reports through the ResultReceiver: 0 started, 1 per edited post, 2 all
@@ -62,7 +62,7 @@ class EditPreviewPostServiceWorker(
                     // The edits run on the provided scheduler. Success is returned once they are
                     // subscribed, before any edit finishes.
                     Observable.fromIterable(publishables).
-                    subscribeOn(SchedulerProvider.scheduler())
+                    subscribeOn(Schedulers.io())
                         .flatMap { post: Publishable ->
                             val response = (V2ObservableService(context).getPostObservable(post.identifier).blockingGet()
                                     as PostItemResponse)
@@ -94,7 +94,7 @@ class EditPreviewPostServiceWorker(
                                 if(postItemResponse.publishable != null){
                                     val t = postItemResponse.publishable
                                     val bundle = Bundle()
-                                    bundle.putParcelable("post" , ParcelUnwrapper.unwrap(t))
+                                    bundle.putParcelable("post" , Parcels.unwrap(t))
                                     sendResult(1, bundle)
                                 }
                             }

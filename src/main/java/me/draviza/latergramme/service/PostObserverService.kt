@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.app.JobIntentService
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ralbelia.android.core.network.legacy.network.responsemodels.PostItemResponse
 import com.ralbelia.android.core.network.legacy.network.services.V2ObservableService
 import com.ralbelia.android.core.presentables.Publishable
@@ -36,7 +36,7 @@ class PostObserverService : JobIntentService() {
     val bud = BundlePublishableParser(extras)
     bud.parse(publishable)
     val intent = Intent("post-status-changed").apply { putExtras(extras) }
-    BroadcastManager.getInstance(this).sendBroadcast(intent)
+    LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
   }
 
   private fun isPostUpdateCompleted(postItem: PostItemResponse): Boolean {

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import me.draviza.latergramme.activities.NewBaseActivity;
 import me.draviza.latergramme.mvvm.account.ui.MainActivity;
 
-import rc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * mDisposables is created on every resume and disposed on every pause, so each instance serves a
@@ -14,10 +14,10 @@ import rc.a_2;
  */
 public abstract class SharePostBaseBaseActivity extends NewBaseActivity {
 
-    private a_2 mDisposables;
+    private CompositeDisposable mDisposables;
 
     private void createCompositeDisposable() {
-        mDisposables = new a_2();
+        mDisposables = new CompositeDisposable();
     }
 
     private void disposeCompositeDisposable() {
@@ -26,8 +26,8 @@ public abstract class SharePostBaseBaseActivity extends NewBaseActivity {
         }
     }
 
-    protected a_2 getCompositeDisposable() {
-        // Outside that period the field can be null or report e(). In either case a new a_2 is
+    protected CompositeDisposable getCompositeDisposable() {
+        // Outside that period the field can be null or report e(). In either case a new CompositeDisposable is
         // created rather than returning the old one.
         if (mDisposables == null || mDisposables.e())
             createCompositeDisposable();

@@ -2,17 +2,17 @@ package me.draviza.latergramme.fragments.base;
 
 import android.content.Context;
 
-import rc.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import callbacks.NotificationsListener;
 
 /**
- * Adds a NotificationsListener host and an a_2 that is kept until detach.
+ * Adds a NotificationsListener host and an CompositeDisposable that is kept until detach.
  */
 public abstract class NotificationsBaseFragment extends NewBaseFragment {
 
     protected NotificationsListener listener;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     private void disposeDisposables() {
         if (disposables != null && !disposables.e()) {
@@ -20,10 +20,10 @@ public abstract class NotificationsBaseFragment extends NewBaseFragment {
         }
     }
 
-    protected a_2 getDisposables() {
-        // A new a_2 replaces one that is null or reports e().
+    protected CompositeDisposable getDisposables() {
+        // A new CompositeDisposable replaces one that is null or reports e().
         if (disposables == null || disposables.e()) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
         }
         return disposables;
     }

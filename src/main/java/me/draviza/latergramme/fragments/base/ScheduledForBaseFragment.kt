@@ -1,12 +1,12 @@
 package me.draviza.latergramme.fragments.base
 
 import android.content.Context
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.post.callbacks.PostNavigator
 
 abstract class ScheduledForBaseFragment : NewBaseFragment() {
 
-    private var disposable: DisposableBag? = null
+    private var disposable: CompositeDisposable? = null
     private var host2: PostNavigator? = null
 
     override fun onAttach(context: Context) {
@@ -25,12 +25,12 @@ abstract class ScheduledForBaseFragment : NewBaseFragment() {
         disposable?.dispose()
     }
 
-    protected fun ensureDisposable(): DisposableBag {
+    protected fun ensureDisposable(): CompositeDisposable {
         // The bag disposed in onDetach is replaced, so work added after re-attaching is still
         // tracked.
         var d = disposable?.takeUnless { it.isDisposed() }
         if (d == null) {
-            d = DisposableBag()
+            d = CompositeDisposable()
         }
         disposable = d
         return d

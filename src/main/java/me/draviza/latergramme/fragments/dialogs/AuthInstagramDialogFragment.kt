@@ -11,7 +11,7 @@ import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ProgressBar
-import androidschedulers.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -25,12 +25,12 @@ import com.ralbelia.android.core.network.legacy.network.requestmodels.AddSocialP
 import com.ralbelia.android.core.network.legacy.network.responsemodels.SocialProfileBody
 import com.ralbelia.android.core.network.legacy.network.services.V2ObservableService
 import app.binding.InstagramLoginDialogBinding
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import me.draviza.latergramme.R
 import me.draviza.latergramme.socialProfiles.instagram.instagramAuthentication.InstagramAuthWebViewClient
-import observables.ObservableCall
+import io.reactivex.Observable
 import progress.ProgressBarHelper
-import schedulers.WorkerSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.snackbar.SnackbarHelper
 
 /**
@@ -44,7 +44,7 @@ class AuthInstagramDialogFragment : DialogFragment() {
     private var socialProfileId: Int? = null
     private var scope: String? = null
     lateinit var viewBinding: InstagramLoginDialogBinding
-    private var disposables: DisposableBag? = null
+    private var disposables: CompositeDisposable? = null
 
     lateinit var webViewInstagramLogin: WebView
     lateinit var progressBar: ProgressBar
@@ -86,10 +86,10 @@ class AuthInstagramDialogFragment : DialogFragment() {
         disposables?.takeUnless { it.isDisposed() }?.dispose()
     }
 
-    private fun ensureDisposables(): DisposableBag {
+    private fun ensureDisposables(): CompositeDisposable {
         var d = disposables?.takeUnless { it.isDisposed() }
         if (d == null) {
-            d = DisposableBag()
+            d = CompositeDisposable()
         }
         disposables = d
         return d
@@ -166,14 +166,14 @@ class AuthInstagramDialogFragment : DialogFragment() {
         val socialProfileId = this.socialProfileId.takeIf { it != null } ?: return
         val groupId = this.groupId.takeIf { it != null } ?: return
         val act = activity ?: return
-        val request: ObservableCall<SocialProfileBody> =
+        val request: Observable<SocialProfileBody> =
             V2ObservableService(act)
                 .updateSocialProfile(
                     socialProfileId,
                     buildAddProfileParam(groupId, token)
                 )
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
         // Progress is shown before subscribing, and every callback below hides it again.
         showProgress()

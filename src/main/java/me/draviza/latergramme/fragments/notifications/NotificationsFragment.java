@@ -25,8 +25,8 @@ import me.draviza.latergramme.fragments.base.NotificationsBaseFragment;
 
 import okhttp3.ResponseBody;
 
-import oc.i_2;
-import oc.l_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -76,7 +76,7 @@ public class NotificationsFragment extends NotificationsBaseFragment {
 
     private void loadDeviceProfiles() {
         final V2ObservableService apiService = new V2ObservableService(getActivity());
-        i_2<AuthResponseBody> call = apiService.getDevice();
+        Observable<AuthResponseBody> call = apiService.getDevice();
         // Shown before the request. Both onProfilesLoaded and onLoadError hide it again.
         showProgress();
 
@@ -95,7 +95,7 @@ public class NotificationsFragment extends NotificationsBaseFragment {
         recyclerView.setHasFixedSize(true);
     }
 
-    private l_2 fetchSocialProfiles(AuthResponseBody body) throws Exception {
+    private ObservableSource fetchSocialProfiles(AuthResponseBody body) throws Exception {
         if (body != null && body.device != null) {
             // The id is stored here so the toggle requests can use it later. A null body or device
             // returns null.

@@ -23,7 +23,7 @@ import app.utils.StoragePermissions;
 
 import java.util.Locale;
 
-import parcel.ParcelUnwrapper;
+import org.parceler.Parcels;
 
 import me.draviza.latergramme.R;
 
@@ -131,7 +131,7 @@ public class MultiMediaInstagramFragment extends SharePostBaseFragment {
     MultiMediaInstagramFragment fragment = new MultiMediaInstagramFragment();
     Bundle args = new Bundle();
     // Stored under "post", the key SharePostBaseFragment.onCreate reads back.
-    args.putParcelable("post", ParcelUnwrapper.wrap(publishable));
+    args.putParcelable("post", Parcels.wrap(publishable));
     fragment.setArguments(args);
     return fragment;
   }

@@ -22,7 +22,7 @@ import app.utils.StoragePermissions;
 
 import java.util.Locale;
 
-import parcel.ParcelUnwrapper;
+import org.parceler.Parcels;
 
 import me.draviza.latergramme.R;
 
@@ -127,7 +127,7 @@ public class PostPhotoInstagramFragment extends Hilt_PostPhotoInstagramFragment 
     PostPhotoInstagramFragment fragment = new PostPhotoInstagramFragment();
     Bundle args = new Bundle();
     // Stored under "post", the key SharePostBaseFragment.onCreate reads back.
-    args.putParcelable("post", ParcelUnwrapper.wrap(publishable));
+    args.putParcelable("post", Parcels.wrap(publishable));
     fragment.setArguments(args);
     return fragment;
   }

@@ -20,7 +20,7 @@ import app.binding.FragmentPostVideoInstagramBinding;
 
 import app.utils.StoragePermissions;
 
-import parcel.ParcelUnwrapper;
+import org.parceler.Parcels;
 
 import me.draviza.latergramme.R;
 
@@ -115,7 +115,7 @@ public class PostVideoInstagramFragment extends SharePostBaseFragment {
     PostVideoInstagramFragment fragment = new PostVideoInstagramFragment();
     Bundle args = new Bundle();
     // Stored under "post", the key SharePostBaseFragment.onCreate reads back.
-    args.putParcelable("post", ParcelUnwrapper.wrap(publishable));
+    args.putParcelable("post", Parcels.wrap(publishable));
     fragment.setArguments(args);
     return fragment;
   }

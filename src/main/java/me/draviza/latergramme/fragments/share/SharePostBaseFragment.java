@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.ralbelia.android.core.models.SocialProfile;
 import com.ralbelia.android.core.presentables.Publishable;
 
-import parcel.ParcelUnwrapper;
+import org.parceler.Parcels;
 
 import me.draviza.latergramme.fragments.base.NewBaseFragment;
 
@@ -33,10 +33,10 @@ public class SharePostBaseFragment extends NewBaseFragment {
     // Saved state takes priority over arguments, so a recreated screen keeps the post it last
     // saved.
     if (savedInstanceState != null) {
-      publishable = (Publishable) ParcelUnwrapper.unwrap(savedInstanceState.getParcelable("post"));
+      publishable = (Publishable) Parcels.unwrap(savedInstanceState.getParcelable("post"));
       socialProfile = savedInstanceState.getParcelable("social_profile");
     } else if (getArguments() != null) {
-      publishable = (Publishable) ParcelUnwrapper.unwrap(getArguments().getParcelable("post"));
+      publishable = (Publishable) Parcels.unwrap(getArguments().getParcelable("post"));
     }
   }
 
@@ -50,7 +50,7 @@ public class SharePostBaseFragment extends NewBaseFragment {
     super.onSaveInstanceState(outState);
 
     // Uses the same "post" key as newInstance, so onCreate reads both sources the same way.
-    outState.putParcelable("post", ParcelUnwrapper.wrap(publishable));
+    outState.putParcelable("post", Parcels.wrap(publishable));
     outState.putParcelable("social_profile", socialProfile);
   }
 }

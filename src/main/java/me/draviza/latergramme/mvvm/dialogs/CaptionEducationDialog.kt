@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.presentables.Publishable
-import kn.f_2
+import org.parceler.Parcels
 import me.draviza.latergramme.R
 
 /**
@@ -47,7 +47,7 @@ class CaptionEducationDialog : BaseDialogFragment() {
     companion object {
         private fun newInstance(post: Publishable) = CaptionEducationDialog().apply {
             arguments = Bundle().apply {
-                putParcelable("post", f_2.c(post))
+                putParcelable("post", Parcels.wrap(post))
             }
         }
 
@@ -70,15 +70,15 @@ class CaptionEducationDialog : BaseDialogFragment() {
         // Saved state wins over arguments so a recreated dialog keeps its post. The post may still
         // end up null.
         post = if (savedInstanceState != null) {
-            f_2.a(savedInstanceState.getParcelable("post"))
+            Parcels.unwrap(savedInstanceState.getParcelable("post"))
         } else {
-            f_2.a(arguments?.getParcelable("post"))
+            Parcels.unwrap(arguments?.getParcelable("post"))
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putParcelable("post", f_2.c(post))
+        outState.putParcelable("post", Parcels.wrap(post))
     }
 
     override fun onAttach(context: Context) {

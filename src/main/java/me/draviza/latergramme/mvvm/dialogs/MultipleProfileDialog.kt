@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.presentables.Publishable
 import dagger.hilt.android.AndroidEntryPoint
-import kn.f_2
+import org.parceler.Parcels
 import me.draviza.latergramme.R
 import me.draviza.latergramme.activities.ShareActivityVM
 
@@ -56,7 +56,7 @@ class MultipleProfileDialog : BaseDialogFragment() {
     companion object {
         private fun newInstance(post: Publishable) = MultipleProfileDialog().apply {
             arguments = Bundle().apply {
-                putParcelable("post", f_2.c(post))
+                putParcelable("post", Parcels.wrap(post))
             }
         }
 
@@ -78,15 +78,15 @@ class MultipleProfileDialog : BaseDialogFragment() {
         // Saved state wins over arguments so a recreated dialog keeps its post. The post may still
         // be null.
         post = if (savedInstanceState != null) {
-            f_2.a(savedInstanceState.getParcelable("post"))
+            Parcels.unwrap(savedInstanceState.getParcelable("post"))
         } else {
-            f_2.a(arguments?.getParcelable("post"))
+            Parcels.unwrap(arguments?.getParcelable("post"))
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putParcelable("post", f_2.c(post))
+        outState.putParcelable("post", Parcels.wrap(post))
     }
 
     override fun onAttach(context: Context) {

@@ -2,17 +2,17 @@ package me.draviza.latergramme.mvvm.labels
 
 import android.os.Parcel
 import android.os.Parcelable
-import kn.a_2
-import kn.e_2
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /*
       Parcel as proxy...
    */
 class MediaLabelsParcelable(private val mediaLabels: MediaLabels) : Parcelable,
-	e_2<MediaLabels> {
+	ParcelWrapper<MediaLabels> {
 	override fun writeToParcel(parcel: Parcel, i: Int) {
-		MediaLabelsParcelable.write(mediaLabels, parcel, i, a_2())
+		MediaLabelsParcelable.write(mediaLabels, parcel, i, IdentityCollection())
 	}
 
 	override fun getParcel(): MediaLabels {
@@ -31,7 +31,7 @@ class MediaLabelsParcelable(private val mediaLabels: MediaLabels) : Parcelable,
 					return MediaLabelsParcelable(
 						MediaLabelsParcelable.read(
 							parcel,
-							a_2(),
+							IdentityCollection(),
 						)!!,
 					)
 				}
@@ -42,18 +42,18 @@ class MediaLabelsParcelable(private val mediaLabels: MediaLabels) : Parcelable,
 			}
 
 		/**
-		 * Write order must match read exactly. First comes an int. If c gives anything but -1,
-		 * that int alone is written. Otherwise the int from e is written, then the id string, then
+		 * Write order must match read exactly. First comes an int. If getKey gives anything but -1,
+		 * that int alone is written. Otherwise the int from put is written, then the id string, then
 		 * the list size (-1 for a null list), then for each element a flag (1 if present, -1 if
 		 * null) followed by the value when present.
 		 */
 		@JvmStatic
-		fun write(mediaLabels: MediaLabels?, parcel: Parcel, i: Int, identityTable: a_2) {
-			val identity: Int = identityTable.c(mediaLabels)
+		fun write(mediaLabels: MediaLabels?, parcel: Parcel, i: Int, identityTable: IdentityCollection) {
+			val identity: Int = identityTable.getKey(mediaLabels)
 			if (identity != -1) {
 				parcel.writeInt(identity)
 			} else {
-				parcel.writeInt(identityTable.e(mediaLabels))
+				parcel.writeInt(identityTable.put(mediaLabels))
 				parcel.writeString(mediaLabels!!.mediaItemId)
 				val labelIds: List<Int?>? = mediaLabels!!.labelIds
 				if (labelIds == null) {
@@ -73,22 +73,22 @@ class MediaLabelsParcelable(private val mediaLabels: MediaLabels) : Parcelable,
 		}
 
 		@JvmStatic
-		fun read(parcel: Parcel, identityTable: a_2): MediaLabels? {
-			// When a(identity) is true, nothing more is read for this object, which matches the
+		fun read(parcel: Parcel, identityTable: IdentityCollection): MediaLabels? {
+			// When containsKey(identity) is true, nothing more is read for this object, which matches the
 			// lone int that write emits.
 			val identity: Int = parcel.readInt()
-			var known: Boolean = identityTable.a(identity)
+			var known: Boolean = identityTable.containsKey(identity)
 			if (known) {
-				known = identityTable.d(identity)
+				known = identityTable.isReserved(identity)
 				return if (known) {
 					throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
 				} else {
-					identityTable.b(identity) as MediaLabels
+					identityTable.get<MediaLabels>(identity)
 				}
 			}
 			// This is taken before the fields are read. The built object is then stored under it
 			// and under the identity read above.
-			val reservedIdentity: Int = identityTable.g()
+			val reservedIdentity: Int = identityTable.reserve()
 			val mediaItemId: String? = parcel.readString()
 			var index: Int
 			var labelId: Int?
@@ -114,8 +114,8 @@ class MediaLabelsParcelable(private val mediaLabels: MediaLabels) : Parcelable,
 			}
 			@Suppress("UNCHECKED_CAST")
 			val mediaLabels: MediaLabels = MediaLabels(mediaItemId, labelIds as List<Int>)
-			identityTable.f(reservedIdentity, mediaLabels)
-			identityTable.f(identity, mediaLabels)
+			identityTable.put(reservedIdentity, mediaLabels)
+			identityTable.put(identity, mediaLabels)
 			return mediaLabels
 		}
 	}

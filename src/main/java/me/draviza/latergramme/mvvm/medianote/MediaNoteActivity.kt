@@ -10,11 +10,11 @@ import com.ralbelia.android.core.network.legacy.network.requestmodels.MediaParam
 import com.ralbelia.android.core.network.legacy.network.responsemodels.MediaItemResponse
 import com.ralbelia.android.core.network.legacy.network.services.V2ObservableService
 import app.binding.ActivityMediaNoteBinding
-import broadcast.BroadcastManager
-import schedulers.IoSchedulers
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.observers.DisposableObserver
-import mainthread.MainThreadSchedulers
-import disposables.DisposableBag
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import logging.AppLogger
 import bundles.BundleMediaParser
 import me.draviza.latergramme.activities.NewBaseActivity
@@ -23,7 +23,7 @@ import me.draviza.latergramme.activities.NewBaseActivity
  * Edits the default caption of one media item and broadcasts the updated media on success.
  */
 class MediaNoteActivity : NewBaseActivity(), MediaNoteListener {
-  private var _disposables: DisposableBag? = null
+  private var _disposables: CompositeDisposable? = null
   private lateinit var group: Group
   private lateinit var media: Media
   lateinit var toolbar: MaterialToolbar
@@ -32,10 +32,10 @@ class MediaNoteActivity : NewBaseActivity(), MediaNoteListener {
    * onPause disposes the bag, so a fresh one is made on next use. Later requests then go into a
    * live bag instead of the disposed one.
    */
-  private val compositeDisposable: DisposableBag?
+  private val compositeDisposable: CompositeDisposable?
     get() {
       if (_disposables == null || _disposables!!.isDisposed) {
-        _disposables = DisposableBag()
+        _disposables = CompositeDisposable()
       }
       return _disposables
     }
@@ -95,8 +95,8 @@ class MediaNoteActivity : NewBaseActivity(), MediaNoteListener {
     showProgressBar()
     compositeDisposable?.add(V2ObservableService(
         this).updateMediaItemObservable(media.id, getMediaParam(mediaNote))
-        .subscribeOn(IoSchedulers.io())
-        .observeOn(MainThreadSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(object : DisposableObserver<MediaItemResponse>() {
           override fun onNext(mediaItemResponse: MediaItemResponse) {
             // The broadcast only goes out when the response carries media.
@@ -105,7 +105,7 @@ class MediaNoteActivity : NewBaseActivity(), MediaNoteListener {
               val bundle = Bundle()
               BundleMediaParser(bundle).putMedia(mediaItemResponse.media)
               intent.putExtras(bundle)
-              BroadcastManager.getInstance(this@MediaNoteActivity)
+              LocalBroadcastManager.getInstance(this@MediaNoteActivity)
                   .sendBroadcast(
                       intent)
             }

@@ -11,7 +11,7 @@ import com.ralbelia.android.core.network.legacy.network.services.V2ApiService
 import com.segment.analytics.Analytics
 import logging.AppLogger
 import me.draviza.latergramme.R
-import nn.b_2
+import retrofit2.Call
 
 class MarkTiktokPostAsPostedWorker(
         context: Context,
@@ -31,7 +31,7 @@ class MarkTiktokPostAsPostedWorker(
         }.send()
     }
 
-    private fun buildMarkAsPostedCall(postIdentifier: Int): b_2<PostItemResponse> {
+    private fun buildMarkAsPostedCall(postIdentifier: Int): Call<PostItemResponse> {
         return V2ApiService(applicationContext).markAsPosted(postIdentifier)
     }
 

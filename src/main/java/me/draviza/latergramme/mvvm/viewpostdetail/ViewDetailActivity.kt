@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentTransaction
 import banners.BannerContent
 import app.binding.ViewDetailBinding
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import bundles.BundleProvider
 import bundles.BundleProviderImpl
 import app.post.callbacks.SnackbarWidgetProvider
@@ -33,7 +33,7 @@ import me.draviza.latergramme.mvvm.viewpostdetail.viewmodel.ViewDetailViewModel
 import media.MediaFile
 import media.MediaSaver2
 import media.MediaSource
-import parcels.ParcelUnwrapper
+import org.parceler.Parcels
 import parsers.BundlePublishableParser
 import publish.InstagramShareLauncher
 import app.snackbar.SnackbarHelper
@@ -117,7 +117,7 @@ class ViewDetailActivity : Hilt_ViewDetailActivity(), SnackbarWidgetProvider {
         super.onSaveInstanceState(outState)
         // Stores the current publishable under "post" so a recreated activity gets it back through
         // bundleProvider.
-        outState.putParcelable("post", ParcelUnwrapper.wrap(publishStoryViewModel.publishable.value))
+        outState.putParcelable("post", Parcels.wrap(publishStoryViewModel.publishable.value))
     }
 
     private fun dismissProgressDialog() {
@@ -197,7 +197,7 @@ class ViewDetailActivity : Hilt_ViewDetailActivity(), SnackbarWidgetProvider {
                 val intent = Intent("post-status-changed").apply {
                     putExtras(bundle)
                 }
-                val broadCastLocalManager = BroadcastManager.getInstance(this)
+                val broadCastLocalManager = LocalBroadcastManager.getInstance(this)
                 broadCastLocalManager.send(intent)
             }
         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.banner.BannerContent
 import app.binding.ViewPostedBinding
 import app.logging.AppLogger
-import app.parcel.ParcelUnwrapper
+import org.parceler.Parcels
 import app.profile.username.UsernameEventViewModel
 import app.snackbar.SnackbarHelper
 import app.utils.findFragmentByTagOrRun
@@ -166,8 +166,8 @@ class ViewPostedActivity : BaseToolbarActivity(), ViewPostedCallbacks {
                 ?: intent?.getParcelableExtra(
                     "social_profile",
                 )
-        // The post travels wrapped, matching ParcelUnwrapper.wrap on the sending side.
-        post = ParcelUnwrapper.unwrap(
+        // The post travels wrapped, matching Parcels.wrap on the sending side.
+        post = Parcels.unwrap(
             savedInstanceState?.getParcelable<Parcelable>("post")
                 ?: intent?.getParcelableExtra<Parcelable>(
                     "post",
@@ -217,7 +217,7 @@ class ViewPostedActivity : BaseToolbarActivity(), ViewPostedCallbacks {
             it.putExtra("social_profile", socialProfile)
             it.putExtra(
                 "post",
-                ParcelUnwrapper.wrap(
+                Parcels.wrap(
                     publishable,
                 ),
             )

@@ -13,7 +13,7 @@ import app.binding.PublishTutorialBinding;
 import com.ralbelia.android.core.errors.ExceptionHelper;
 import com.ralbelia.android.core.presentables.Publishable;
 
-import parcel.ParcelUnwrapper;
+import org.parceler.Parcels;
 
 import me.draviza.latergramme.R;
 import me.draviza.latergramme.mvvm.publish.activities.MarkAsPostedApi;
@@ -60,7 +60,7 @@ public class PublishTutorialActivity extends PublishTutorialLifeCycleActivity im
 	public void finishPublishTutorialActivity() {
 		Intent intent = new Intent();
 		// The post goes back under the same "post" key and wrapping used to read it in onCreate.
-		intent.putExtra("post", ParcelUnwrapper.wrap(mPost));
+		intent.putExtra("post", Parcels.wrap(mPost));
 		setResult(RESULT_OK, intent);
 		finish();
 	}
@@ -94,11 +94,11 @@ public class PublishTutorialActivity extends PublishTutorialLifeCycleActivity im
 		// On recreation the fragment manager restores the tutorial fragment, so initUI runs only
 		// on first creation.
 		if (savedInstanceState != null) {
-			this.mPost = (Publishable) ParcelUnwrapper.unwrap(savedInstanceState.getParcelable("post"));
+			this.mPost = (Publishable) Parcels.unwrap(savedInstanceState.getParcelable("post"));
 		} else {
 			Intent intent = getIntent();
 			if (intent != null && intent.hasExtra("post")) {
-				this.mPost = (Publishable) ParcelUnwrapper.unwrap(intent.getParcelableExtra("post"));
+				this.mPost = (Publishable) Parcels.unwrap(intent.getParcelableExtra("post"));
 			}
 
 			initUI();
@@ -112,14 +112,14 @@ public class PublishTutorialActivity extends PublishTutorialLifeCycleActivity im
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		this.mPost = (Publishable) ParcelUnwrapper.unwrap(savedInstanceState.getParcelable("post"));
+		this.mPost = (Publishable) Parcels.unwrap(savedInstanceState.getParcelable("post"));
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// Saved under the "post" key that onCreate and onRestoreInstanceState read back.
-		outState.putParcelable("post", ParcelUnwrapper.wrap(mPost));
+		outState.putParcelable("post", Parcels.wrap(mPost));
 	}
 
 	public void showProgress() {

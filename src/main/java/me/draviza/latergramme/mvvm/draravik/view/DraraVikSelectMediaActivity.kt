@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import banner.BannerContent
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ralbelia.android.core.account.data.AccountInfoRepository
 import com.ralbelia.android.core.api.CallbackWrapper
@@ -27,21 +27,21 @@ import com.ralbelia.android.core.utils.distinct
 import com.ralbelia.android.core.utils.map
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityDraraVikSelectMediaBinding
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.utils.Event
 import javax.inject.Inject
 import library.MediaLibraryHost
 import listeners.MediaItemListener
 import livedata.LiveDataWrapper
 import logging.AppLogger
-import mainthread.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.vm.DefaultMainActivityVM
 import me.draviza.latergramme.mvvm.media.library.view.MediaLibraryFragment
 import me.draviza.latergramme.mvvm.media.library.viewmodel.MediaLibraryViewModel
 import me.draviza.latergramme.mvvm.media.upload.MediaUploadViewModel
-import network.RetrofitResponse
-import parcel.ParcelUnwrapper
+import retrofit2.Response
+import org.parceler.Parcels
 import parser.BundleMediaParser
 import preference.asLiveData
 import prefs.OnBoardingPrefs
@@ -49,7 +49,7 @@ import prompt.PromptListener
 import app.prompt.PromptResult
 import app.receivers.ResultForwarder
 import app.rx.RetryWithBackoff
-import schedulers.IoSchedulers
+import io.reactivex.schedulers.Schedulers
 import selection.GifSelection
 import selection.ImageSelection
 import selection.VideoFile
@@ -72,7 +72,7 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
     lateinit var onBoardingPrefs: OnBoardingPrefs
 
     private val selectedItem = MutableLiveData<Media?>()
-    private var compositeDisposable: DisposableBag? = null
+    private var compositeDisposable: CompositeDisposable? = null
     private var createPostHighlight: PressFeedback? = null
     private lateinit var binding: ActivityDraraVikSelectMediaBinding
     private lateinit var mediaLibraryFragment: MediaLibraryFragment
@@ -145,7 +145,7 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
                 finish()
             } else {
                 val data = Bundle()
-                data.putParcelable("media", ParcelUnwrapper.unwrap(mediaImg))
+                data.putParcelable("media", Parcels.unwrap(mediaImg))
                 val resultIntent = Intent()
                 resultIntent.putExtras(data)
                 setResult(5830, resultIntent)
@@ -160,10 +160,10 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
         })
     }
 
-    private fun getCompositeDisposable(): DisposableBag? {
+    private fun getCompositeDisposable(): CompositeDisposable? {
         // A disposed bag is replaced, so new subscriptions always go into a live bag.
         if (compositeDisposable == null || compositeDisposable!!.isDisposed) {
-            compositeDisposable = DisposableBag()
+            compositeDisposable = CompositeDisposable()
         }
         return compositeDisposable
     }
@@ -355,10 +355,10 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
         updateLocalMedia(mediaItem)
         val subscription = V2ObservableService(this)
             .getMediaItem(mediaItem.id)
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .retryWhen(RetryWithBackoff())
-            .filter { media: RetrofitResponse<MediaItemResponse> ->
+            .filter { media: Response<MediaItemResponse> ->
                 areMediaUrlsCreated(media)
             }
             .subscribeWith(object : CallbackWrapper<MediaItemResponse>() {
@@ -381,7 +381,7 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
     }
 
     // the media item counts as ready only once the server has created its URLs
-    private fun areMediaUrlsCreated(response: RetrofitResponse<MediaItemResponse>): Boolean {
+    private fun areMediaUrlsCreated(response: Response<MediaItemResponse>): Boolean {
         if (!response.isSuccessful()) {
             return false
         }
@@ -397,7 +397,7 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
         val mediaParser = BundleMediaParser(extras)
         mediaParser.write(media)
         intent.putExtras(extras)
-        BroadcastManager
+        LocalBroadcastManager
             .getInstance(this)
             .send(intent)
     }

@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import app.banner.BannerContent
 import app.binding.AddLinkBioUrlBinding
-import app.disposable.RequestDisposable
-import app.scheduler.MainThreadSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.snackbar.SnackbarHelper
 import app.widget.observeText
 import com.ralbelia.android.core.errors.ExceptionHelper
@@ -31,7 +31,7 @@ class AddLinkinBioUrlActivity : Hilt_AddLinkinBioUrlActivity() {
     private lateinit var editTextUrl: EditText
     private lateinit var buttonClear: ImageView
 
-    private lateinit var debounceDisposable: RequestDisposable
+    private lateinit var debounceDisposable: Disposable
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,7 +87,7 @@ class AddLinkinBioUrlActivity : Hilt_AddLinkinBioUrlActivity() {
         // receives "".
         buttonClear.setOnClickListener { editTextUrl.setText("") }
         debounceDisposable = editTextUrl.observeText()
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onLinkInput(it) },
                 {

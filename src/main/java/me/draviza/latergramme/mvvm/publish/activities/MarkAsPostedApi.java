@@ -12,21 +12,21 @@ import com.ralbelia.android.core.network.legacy.network.services.V2ApiService;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import netcalls.ApiCall;
-import netcalls.RetrofitCallback;
-import netcalls.RetrofitResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import reactive.ObservableCall;
-import reactive.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.RequestDisposable;
+import io.reactivex.disposables.Disposable;
 
-import schedulers.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Wraps the mark-as-posted request as an ObservableCall. The context is held weakly so this object
+ * Wraps the mark-as-posted request as an Observable. The context is held weakly so this object
  * does not keep the activity alive.
  */
 public class MarkAsPostedApi {
@@ -41,30 +41,30 @@ public class MarkAsPostedApi {
     /**
      * Returns null once the context has been released; no request is built.
      */
-    private ObservableCall<PostItemResponse> createMarkAsPostedObservable(int postId) {
+    private Observable<PostItemResponse> createMarkAsPostedObservable(int postId) {
         final Context context = getContext();
 
         if (context == null)
             return null;
 
-        final ApiCall<PostItemResponse> markAsPostedCall = new V2ApiService(context).markAsPosted(postId);
+        final Call<PostItemResponse> markAsPostedCall = new V2ApiService(context).markAsPosted(postId);
         // The network call is only enqueued when the observable is subscribed.
-        return ObservableCall.create(emitter -> enqueueMarkAsPosted(markAsPostedCall, emitter));
+        return Observable.create(emitter -> enqueueMarkAsPosted(markAsPostedCall, emitter));
     }
 
     private Context getContext() { return contextRef.get(); }
 
-    private void enqueueMarkAsPosted(ApiCall<PostItemResponse> call, final ObservableEmitter<PostItemResponse> emitter) throws Exception {
-        call.enqueue(new RetrofitCallback<PostItemResponse>() {
+    private void enqueueMarkAsPosted(Call<PostItemResponse> call, final ObservableEmitter<PostItemResponse> emitter) throws Exception {
+        call.enqueue(new Callback<PostItemResponse>() {
             @Override
-            public void onFailure(ApiCall<PostItemResponse> call, Throwable t) {
+            public void onFailure(Call<PostItemResponse> call, Throwable t) {
                 if (!emitter.isDisposed()) {
                     emitter.onError(t);
                 }
             }
 
             @Override
-            public void onResponse(ApiCall<PostItemResponse> call, RetrofitResponse<PostItemResponse> response) {
+            public void onResponse(Call<PostItemResponse> call, Response<PostItemResponse> response) {
                 try {
 
                     // A successful response emits its body and then completes.
@@ -93,7 +93,7 @@ public class MarkAsPostedApi {
      * busy is true from subscription until doFinally runs, which covers completion, error and
      * disposal.
      */
-    private void markBusy(RequestDisposable disposable) throws Exception { busy = true; }
+    private void markBusy(Disposable disposable) throws Exception { busy = true; }
 
     private void markIdle() throws Exception { busy = false; }
 
@@ -101,8 +101,8 @@ public class MarkAsPostedApi {
      * Returns null when the context is gone, so callers must check it. Work runs on the IO
      * scheduler and results arrive on the main thread.
      */
-    public ObservableCall<PostItemResponse> markAsPosted2(int postId) {
-        ObservableCall<PostItemResponse> call = createMarkAsPostedObservable(postId);
+    public Observable<PostItemResponse> markAsPosted2(int postId) {
+        Observable<PostItemResponse> call = createMarkAsPostedObservable(postId);
 
         if (call == null)
             return null;
@@ -110,7 +110,7 @@ public class MarkAsPostedApi {
 
         return call.doOnSubscribe(this::markBusy)
                 .doFinally(this::markIdle)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -2,7 +2,7 @@ package me.draviza.latergramme.mvvm.publish.activities;
 
 import com.ralbelia.android.core.network.legacy.network.responsemodels.PostItemResponse;
 
-import reactive.ObservableCall;
+import io.reactivex.Observable;
 
 public class PostRepository2 {
 
@@ -16,7 +16,7 @@ public class PostRepository2 {
     /**
      * Passes through to MarkAsPostedApi and returns null when its context is gone.
      */
-    public ObservableCall<PostItemResponse> markAsPosted(int postId) {
+    public Observable<PostItemResponse> markAsPosted(int postId) {
         return markAsPostedApi.markAsPosted2(postId);
     }
 

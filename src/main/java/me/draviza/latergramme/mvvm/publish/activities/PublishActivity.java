@@ -36,9 +36,9 @@ import app.snackbar.SnackbarHelper;
 import app.utils.StoragePermissions;
 
 import banners.BannerContent;
-import localbroadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import sharing.PublishView;
-import parcels.ParcelUnwrapper;
+import org.parceler.Parcels;
 import publish.ClipboardCopier;
 import publish.InstagramShareLauncher;
 import media.MediaPathItem;
@@ -180,7 +180,7 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
 
         final Intent intent = new Intent("post-status-changed");
         intent.putExtras(bundle);
-        BroadcastManager.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
             // Extras were serialized.
             Parcelable parcel = data.getParcelableExtra("post");
 
-            mPost = ParcelUnwrapper.unwrap(parcel);
+            mPost = Parcels.unwrap(parcel);
             // On the tutorial path this is the only place the share UI is built.
             initUI();
         }
@@ -336,13 +336,13 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
 
         // On recreation the post comes from the saved state and initUI is not called again.
         if (savedInstanceState != null) {
-            mPost = ParcelUnwrapper.unwrap(savedInstanceState.getParcelable("post"));
+            mPost = Parcels.unwrap(savedInstanceState.getParcelable("post"));
         } else {
             final Intent intent = getIntent();
 
             if (intent != null && intent.hasExtra("post")) {
                 Parcelable p = intent.getParcelableExtra("post");
-                mPost = ParcelUnwrapper.unwrap(p);
+                mPost = Parcels.unwrap(p);
             }
 
             // If boolean is false - launch tutorial, else - just initUI.
@@ -433,14 +433,14 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // Uses the same "post" key as onSaveInstanceState and onCreate.
-        mPost = ParcelUnwrapper.unwrap(savedInstanceState.getParcelable("post"));
+        mPost = Parcels.unwrap(savedInstanceState.getParcelable("post"));
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Stored through wrap so that unwrap can read it back on restore.
-        Parcelable parcelable = ParcelUnwrapper.wrap(mPost);
+        Parcelable parcelable = Parcels.wrap(mPost);
         outState.putParcelable("post", parcelable);
     }
 
@@ -516,7 +516,7 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
     @Override
     public void startPublishTutorialActivity(Publishable withCaption) {
         Intent publishTutorialIntent = new Intent(this, PublishTutorialActivity.class);
-        publishTutorialIntent.putExtra("post", ParcelUnwrapper.wrap(withCaption));
+        publishTutorialIntent.putExtra("post", Parcels.wrap(withCaption));
         startActivityForResult(publishTutorialIntent, 1600);
     }
 

@@ -12,7 +12,7 @@ import download.DownloadTask
 import io.reactivex.observers.DisposableObserver
 import logging.StackTraceUtils
 import publish.DownloadManager
-import request.ObservableCall
+import io.reactivex.Observable
 import java.io.File
 
 class PublishPresenterImpl constructor(
@@ -135,7 +135,7 @@ class PublishPresenterImpl constructor(
 
     private fun fetchPostItem(identifier: Int) {
         // With no requestManager, nothing is marked as posted and no error is reported.
-        val request: ObservableCall<PostItemResponse>? = requestManager?.markAsPosted(identifier)
+        val request: Observable<PostItemResponse>? = requestManager?.markAsPosted(identifier)
         request?.subscribe(PostItemObserver())
     }
 

@@ -19,7 +19,7 @@ import me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity
 import me.draviza.latergramme.mvvm.ready.vm.DefaultReadyPostsVM
 import me.draviza.latergramme.mvvm.sharetiktokpost.view.activity.ShareTiktokPostActivity
 import me.draviza.latergramme.mvvm.viewpostdetail.ViewDetailActivity
-import parcel.ParcelUnwrapper
+import org.parceler.Parcels
 
 @AndroidEntryPoint
 class ReadyPostsActivity: Hilt_ReadyPostsActivity(), ReadyPostsActionListener {
@@ -108,7 +108,7 @@ class ReadyPostsActivity: Hilt_ReadyPostsActivity(), ReadyPostsActionListener {
     override fun onShareTikTok(tikTokPost: Publishable, socialProfile: SocialProfile) {
         ExceptionHelper.logMessage("onShareTikTok Publishable: $tikTokPost")
         val intent = Intent(this, ShareTiktokPostActivity::class.java)
-        intent.putExtra("post", ParcelUnwrapper.wrap(tikTokPost))
+        intent.putExtra("post", Parcels.wrap(tikTokPost))
         intent.putExtra("TIKTOK_PROFILE_NAME", socialProfile.displayNickname)
         // The result comes back through onActivityResult under code 1200.
         startActivityForResult(intent, 1200)
@@ -147,7 +147,7 @@ class ReadyPostsActivity: Hilt_ReadyPostsActivity(), ReadyPostsActionListener {
         val intent = Intent(this, ViewDetailActivity::class.java)
 
         intent.putExtra("social_profile", socialProfile)
-        intent.putExtra("post", ParcelUnwrapper.wrap(post))
+        intent.putExtra("post", Parcels.wrap(post))
         startActivity(intent)
     }
 

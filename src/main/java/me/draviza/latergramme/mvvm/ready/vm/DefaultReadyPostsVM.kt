@@ -5,18 +5,18 @@ import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ralbelia.android.core.constants.PostStatusEvent
 import com.ralbelia.android.core.models.SocialProfile
 import com.ralbelia.android.core.post.domain.PostRepository
 import com.ralbelia.android.core.presentables.Publishable
 import logging.AppLogger
 import app.receivers.PostStatusReceiver
-import parcel.ParcelUnwrapper
+import org.parceler.Parcels
 import profile.ProfileViewModel
 
 class DefaultReadyPostsVM(
-    private val broadcastManager: BroadcastManager,
+    private val broadcastManager: LocalBroadcastManager,
     savedStateHandle: SavedStateHandle,
     private val postRepository: PostRepository
 ) : ProfileViewModel() {
@@ -31,7 +31,7 @@ class DefaultReadyPostsVM(
         // built half-initialised.
         socialProfile = savedStateHandle.get<SocialProfile>("social_profile")
             ?: throw IllegalArgumentException("Social profile null")
-        posts = ParcelUnwrapper.getSafe(savedStateHandle.get<Parcelable>("posts"))
+        posts = Parcels.unwrap(savedStateHandle.get<Parcelable>("posts"))
             ?: throw IllegalArgumentException("Post list null")
         // The receiver is registered here and unregistered only in onCleared, so edit and delete
         // broadcasts reach this list for the view model's whole life.

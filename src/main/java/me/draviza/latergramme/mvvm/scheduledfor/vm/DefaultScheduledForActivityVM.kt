@@ -9,7 +9,7 @@ import com.ralbelia.android.core.account.data.AccountInfoRepository
 import com.ralbelia.android.core.models.Media
 import com.ralbelia.android.core.post.domain.PostRepository
 import com.ralbelia.android.core.presentables.Publishable
-import parcel.ParcelUnwrapper
+import org.parceler.Parcels
 import app.scheduledfor.vm.BaseViewModel
 
 class DefaultScheduledForActivityVM constructor(
@@ -21,7 +21,7 @@ class DefaultScheduledForActivityVM constructor(
     private val activeGroup = accountRepo.activeGroup
     val mediaSource = MutableLiveData<Media>().apply {
         // Reads the "media" entry from the saved state once, when the view model is built.
-        value = ParcelUnwrapper.unwrap(savedStateHandle.get<Parcelable>("media"))
+        value = Parcels.unwrap(savedStateHandle.get<Parcelable>("media"))
     }
     val pairSource = MediatorLiveData<Pair<Int, List<Int>>>()
 

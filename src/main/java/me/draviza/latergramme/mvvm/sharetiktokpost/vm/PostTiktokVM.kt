@@ -10,7 +10,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.analytics.AnalyticsEventFactory
 import app.analytics.events.PublishableEventBase
-import app.parcel.ParcelUnwrapper
+import org.parceler.Parcels
 import app.utils.Event
 import com.ralbelia.android.core.account.data.AccountInfoRepository
 import com.ralbelia.android.core.models.SocialProfile
@@ -27,7 +27,7 @@ class PostTiktokVM(
     /**
      * Read once from the saved-state entry "post"; the post is null when that entry is missing.
      */
-    private val post = ParcelUnwrapper.unwrap(savedStateHandle.get<Parcelable>("post")) as Publishable?
+    private val post = Parcels.unwrap(savedStateHandle.get<Parcelable>("post")) as Publishable?
     private val publishableLiveData: LiveData<Publishable> = MutableLiveData<Publishable>().apply { value = post }
     private var markPostedStatus = MutableLiveData<Event<Boolean>>()
 

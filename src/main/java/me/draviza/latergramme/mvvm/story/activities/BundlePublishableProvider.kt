@@ -1,7 +1,7 @@
 package me.draviza.latergramme.mvvm.story.activities
 
 import android.os.Bundle
-import app.parcel.ParcelUnwrapper
+import org.parceler.Parcels
 import com.ralbelia.android.core.presentables.Publishable
 
 class BundlePublishableProvider(private val bundle: Bundle?):PublishableProvider {
@@ -9,5 +9,5 @@ class BundlePublishableProvider(private val bundle: Bundle?):PublishableProvider
      * The post is unwrapped on every read and is null when the bundle or "post" is missing.
      */
     override val publishable: Publishable?
-        get() = ParcelUnwrapper.unwrap(bundle?.getParcelable("post")) as Publishable?
+        get() = Parcels.unwrap(bundle?.getParcelable("post")) as Publishable?
 }

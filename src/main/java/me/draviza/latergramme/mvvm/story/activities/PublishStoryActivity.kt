@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.binding.ActivityPublishStoryBinding
-import app.broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.logging.AppLogger
 import app.navigation.StoryNavigator
 import app.publishing.BundlePublishableParser
@@ -67,7 +67,7 @@ class PublishStoryActivity : Hilt_PublishStoryActivity() {
                 // set of extras.
                 val intent = Intent("post-status-changed")
                 intent.putExtras(bundle)
-                BroadcastManager.getInstance(this).sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
                 return@observe
             }
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import app.download.DownloadClient
 import app.download.DownloadRequestBuilder
 import app.download.DownloadTask
-import app.parcel.ParcelUnwrapper
+import org.parceler.Parcels
 import app.publishing.PublishFiles
 import app.publishing.PublishRequestManager
 import app.publishing.files.MediaFile
@@ -40,7 +40,7 @@ class PublishStoryViewModel(
      * Read once from the saved-state entry "post"; the value is null when that entry is missing.
      */
     private val publishableState: LiveData<Publishable> =
-        MutableLiveData<Publishable>().apply { value = ParcelUnwrapper.unwrap(savedStateHandle.get<Parcelable>("post")) as Publishable? }
+        MutableLiveData<Publishable>().apply { value = Parcels.unwrap(savedStateHandle.get<Parcelable>("post")) as Publishable? }
     private var _uploadState = MutableLiveData<UiState>()
     private var _loadingState = MutableLiveData<Event<Boolean>>()
     private var _filesState = MutableLiveData<PublishFiles>()

@@ -34,7 +34,7 @@ import me.draviza.latergramme.mvvm.story.activities.PublishStoryViewModel
 import media.MediaFile
 import media.MediaSaver2
 import media.MediaSource
-import parcel.ParcelUnwrapper
+import org.parceler.Parcels
 import permission.PermissionRequest
 import publish.ClipboardCopier
 import publish.InstagramShareLauncher
@@ -52,7 +52,7 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
          */
         fun newInstance(post: Publishable): Fragment = ReviewStoryPublishFragment().apply {
             arguments = Bundle().apply {
-                putParcelable("post", ParcelUnwrapper.toParcelable(post))
+                putParcelable("post", Parcels.wrap(post))
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.ralbelia.android.core.post.domain.PostRepository
 import com.ralbelia.android.core.raws.pinterest.PinterestBoard
 import kotlinx.coroutines.launch
-import parcel.ParcelUnwrapper
+import org.parceler.Parcels
 
 class PinterestBoardViewModel(
         savedStateHandle: SavedStateHandle,
@@ -19,7 +19,7 @@ class PinterestBoardViewModel(
     /**
      * A missing or null saved entry gives an empty list, so the screen always has a list to show.
      */
-    val boards: List<PinterestBoard> = (ParcelUnwrapper.unwrap(savedStateHandle.get<Parcelable>("pinterest_board"))
+    val boards: List<PinterestBoard> = (Parcels.unwrap(savedStateHandle.get<Parcelable>("pinterest_board"))
             as List<PinterestBoard>?) ?: ArrayList()
 
     val pinterestResult: Result<PinterestBoard>? = savedStateHandle.get("pinterest_result")

@@ -14,7 +14,7 @@ import databinding.PostImageViewBinding;
 
 import imaging.MediaLoader;
 
-import parcels.ParcelWrapper;
+import org.parceler.Parcels;
 
 /**
  * Shows one image of a post. The item comes from arguments on first creation and from saved state
@@ -36,7 +36,7 @@ public class PostImageViewFragment extends Fragment {
         Bundle arguments = new Bundle();
         // The item is wrapped so it can be stored in a Bundle; onCreate unwraps it under the same
         // key.
-        arguments.putParcelable(PARAM_POST_MEDIA, ParcelWrapper.wrap(postMedia));
+        arguments.putParcelable(PARAM_POST_MEDIA, Parcels.wrap(postMedia));
         fragment.setArguments(arguments);
         return fragment;
     }
@@ -54,9 +54,9 @@ public class PostImageViewFragment extends Fragment {
         // Saved state takes precedence over arguments. If neither is present, resourceItem stays
         // null and loadMedia receives null.
         if (savedInstanceState != null) {
-            resourceItem = (ResourceItem) ParcelWrapper.unwrap(savedInstanceState.getParcelable(PARAM_POST_MEDIA));
+            resourceItem = (ResourceItem) Parcels.unwrap(savedInstanceState.getParcelable(PARAM_POST_MEDIA));
         } else if (getArguments() != null) {
-            resourceItem = (ResourceItem) ParcelWrapper.unwrap(getArguments().getParcelable(PARAM_POST_MEDIA));
+            resourceItem = (ResourceItem) Parcels.unwrap(getArguments().getParcelable(PARAM_POST_MEDIA));
         }
     }
 
@@ -72,7 +72,7 @@ public class PostImageViewFragment extends Fragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Saving the item lets recreation restore it without reading the arguments again.
-        outState.putParcelable(PARAM_POST_MEDIA, ParcelWrapper.wrap(resourceItem));
+        outState.putParcelable(PARAM_POST_MEDIA, Parcels.wrap(resourceItem));
     }
 
 }

@@ -16,7 +16,7 @@ import databinding.PostVideoViewBinding;
 
 import imaging.MediaLoader;
 
-import parcels.ParcelWrapper;
+import org.parceler.Parcels;
 
 /**
  * Shows a post video's preview image. Tapping play opens the media URL outside this fragment.
@@ -46,7 +46,7 @@ public class PostVideoViewFragment extends Fragment {
         Bundle arguments = new Bundle();
         // The item is wrapped so it can be stored in a Bundle; onCreate unwraps it under the same
         // key.
-        arguments.putParcelable(PARAM_POST_MEDIA, ParcelWrapper.wrap(postMedia));
+        arguments.putParcelable(PARAM_POST_MEDIA, Parcels.wrap(postMedia));
         fragment.setArguments(arguments);
         return fragment;
     }
@@ -64,9 +64,9 @@ public class PostVideoViewFragment extends Fragment {
         // Saved state takes precedence over arguments. If neither is present, resourceItem stays
         // null.
         if (savedInstanceState != null) {
-            resourceItem = (ResourceItem) ParcelWrapper.unwrap(savedInstanceState.getParcelable(PARAM_POST_MEDIA));
+            resourceItem = (ResourceItem) Parcels.unwrap(savedInstanceState.getParcelable(PARAM_POST_MEDIA));
         } else if (getArguments() != null) {
-            resourceItem = (ResourceItem) ParcelWrapper.unwrap(getArguments().getParcelable(PARAM_POST_MEDIA));
+            resourceItem = (ResourceItem) Parcels.unwrap(getArguments().getParcelable(PARAM_POST_MEDIA));
         }
     }
 
@@ -82,7 +82,7 @@ public class PostVideoViewFragment extends Fragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Saving the item lets recreation restore it without reading the arguments again.
-        outState.putParcelable(PARAM_POST_MEDIA, ParcelWrapper.wrap(resourceItem));
+        outState.putParcelable(PARAM_POST_MEDIA, Parcels.wrap(resourceItem));
     }
 
 }

@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModel
 import app.utils.Event
 import com.ralbelia.android.core.presentables.Publishable
 import com.ralbelia.android.core.utils.DateTimeUtil
-import parcel.ParcelUnwrapper
+import org.parceler.Parcels
 
 class ViewDetailViewModel(savedStateHandle: SavedStateHandle) :
     ViewModel() {
 
     // Data
-    private val post: Publishable = ParcelUnwrapper.unwrap(savedStateHandle.get<Parcelable>("post"))
+    private val post: Publishable = Parcels.unwrap(savedStateHandle.get<Parcelable>("post"))
 
     private var expiredEvent = MutableLiveData<Event<Boolean>>()
     private var editableEvent = MutableLiveData<Event<Boolean>>()

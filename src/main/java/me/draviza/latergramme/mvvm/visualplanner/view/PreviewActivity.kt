@@ -36,7 +36,7 @@ import app.snackbar.SnackbarHelper
 import banner.BannerContent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import parcel.ParcelUnwrapper
+import org.parceler.Parcels
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.draravik.view.DraraVikSelectMediaActivity
 import me.draviza.latergramme.mvvm.draravik.view.DraraVikSetupActivity
@@ -112,7 +112,7 @@ class PreviewActivity : AppCompatActivity(), StatusBarColorHandler, ResultForwar
         if (resultCode == 5829) {
             AppLogger.log("Error when trying to select media for Quick Schedule")
         } else if (resultCode == 5830 && intent != null) {
-            val media: Media = ParcelUnwrapper.unwrap(intent.getParcelableExtra("media"))
+            val media: Media = Parcels.unwrap(intent.getParcelableExtra("media"))
             val post = DraftPreviewPost().apply {
                 selectedMedia = media
             }

@@ -33,7 +33,7 @@ import logging.info
 import logging.verbose
 import me.draviza.latergramme.service.EditPreviewPostServiceWorker
 import onboarding.OnBoardingPrefs
-import parcels.ParcelUnwrapper
+import org.parceler.Parcels
 import payload.PayloadDispatcher
 import preferences.asLiveData
 import app.schedule2.MixedPostList
@@ -57,7 +57,7 @@ class DefaultPreviewVM(
     private val socialProfile: SocialProfile =
         savedStateHandle["social_profile"] ?: throw IllegalArgumentException("Social profile null")
     private val combinedPosts: CombinedPostsInterface =
-        ParcelUnwrapper.unwrap(savedStateHandle.get<Parcelable>("combined_posts"))
+        Parcels.unwrap(savedStateHandle.get<Parcelable>("combined_posts"))
     private val originalPosts: List<Publishable> =
         combinedPosts.postsResponseBody.posts ?: emptyList()
     private val instagramPosts: List<InstagramResponseBodyInterface.Companion.Item> =

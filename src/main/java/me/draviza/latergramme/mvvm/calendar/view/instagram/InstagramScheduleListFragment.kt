@@ -34,7 +34,7 @@ import com.ralbelia.android.core.network.legacy.network.services.V2ObservableSer
 import com.ralbelia.android.core.presentables.Publishable
 import dagger.hilt.android.AndroidEntryPoint
 import scroll.EndlessScrollListener
-import reactive.ObservableCall
+import io.reactivex.Observable
 import javax.inject.Inject
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.calendar.vm.EditDraftPostViewModel
@@ -353,7 +353,7 @@ class InstagramScheduleListFragment : Hilt_InstagramScheduleListFragment() {
 
         // The combiner assumes all three bodies are non-null. A null body throws
         // NullPointerException inside the lambda.
-        val observable = ObservableCall.combineLatest(
+        val observable = Observable.combineLatest(
             scheduledPosts,
             viewModel.fetchPosts(activity, createPostedParam()),
             viewModel.fetchDraftPosts(activity, createDraftParam())

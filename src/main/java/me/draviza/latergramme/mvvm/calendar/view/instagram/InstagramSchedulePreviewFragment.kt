@@ -37,8 +37,8 @@ import me.draviza.latergramme.mvvm.calendar.vm.EditDraftPostViewModel
 import app.post.navigation.PostNavigationCallbacks
 import app.postlist.CombinedPostListAdapter
 import app.posts.PublishablePostsViewModel
-import rx.NavigationDirections
-import rx.ObservableCall
+import io.reactivex.Single
+import io.reactivex.Observable
 import app.schedule.ui.PublishableCallback
 import app.schedule.ui.PublishableGridAdapter
 import app.snackbar.SnackbarHelper
@@ -249,7 +249,7 @@ class InstagramSchedulePreviewFragment :
     private fun buildPostsObservable(
         context: Context,
         profile: SocialProfile
-    ): ObservableCall<CombinedPostsInterface> {
+    ): Observable<CombinedPostsInterface> {
         val postsObservable = V2ObservableService(context)
             .getPostsObservable(createPostsRequestParam())
 
@@ -264,7 +264,7 @@ class InstagramSchedulePreviewFragment :
                 )
             // Emits again whenever either source emits, always pairing the latest posts with the
             // latest media.
-            return ObservableCall.combineLatest(
+            return Observable.combineLatest(
                 postsObservable,
                 facebookGraphService,
                 this::combineBusinessPosts
@@ -274,14 +274,14 @@ class InstagramSchedulePreviewFragment :
             if (basicDisplayToken == null) {
                 // With no token, an empty preview body is emitted once, because combineLatest
                 // emits only after every source has emitted at least once.
-                return ObservableCall.combineLatest(
+                return Observable.combineLatest(
                     postsObservable,
-                    NavigationDirections.just(PreviewInstagramResponseBody()).toObservable(),
+                    Single.just(PreviewInstagramResponseBody()).toObservable(),
                     this::combineLegacyPosts
                 )
             }
             val instagramGraphService = InstagramGraphService(context)
-            return ObservableCall.combineLatest(
+            return Observable.combineLatest(
                 postsObservable,
                 instagramGraphService.getPreviewGramsSource2(basicDisplayToken),
                 this::combineBasicDisplayPosts

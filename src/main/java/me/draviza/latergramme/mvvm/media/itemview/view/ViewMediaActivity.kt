@@ -25,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsEventFactory
 import app.banner.BannerContent
 import app.binding.ViewMediaBinding
-import app.broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.bundle.BundleMediaParser
 import dagger.Lazy
 import app.drawing.DrawingContract
@@ -229,15 +229,15 @@ class ViewMediaActivity :
     }
 
     private fun registerObservers() {
-        // These receivers are registered on BroadcastManager and removed again in onDestroy. Both
+        // These receivers are registered on LocalBroadcastManager and removed again in onDestroy. Both
         // just replace the shown media with the updated copy.
-        BroadcastManager.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
             .registerReceiver(
                 mediaNoteUpdatedReceiver,
                 IntentFilter("media-note-updated"),
             )
 
-        BroadcastManager.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
             .registerReceiver(
                 mediaLabelsUpdatedReceiver,
                 IntentFilter("media-label-updated"),
@@ -333,7 +333,7 @@ class ViewMediaActivity :
         BundleMediaParser(bundle).putMedia(media)
         intent.putExtras(bundle)
 
-        BroadcastManager.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
             .sendBroadcast(intent)
     }
 
@@ -341,7 +341,7 @@ class ViewMediaActivity :
         val intent = Intent("status-message")
         intent.putExtra("status_code", 7)
 
-        BroadcastManager.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
             .sendBroadcast(intent)
     }
 
@@ -650,8 +650,8 @@ class ViewMediaActivity :
         downloadAlertDialog?.dismiss()
 
         // Receivers are removed before super so they cannot fire on a destroyed activity.
-        BroadcastManager.getInstance(this).unregisterReceiver(mediaNoteUpdatedReceiver)
-        BroadcastManager.getInstance(this).unregisterReceiver(mediaLabelsUpdatedReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mediaNoteUpdatedReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mediaLabelsUpdatedReceiver)
         super.onDestroy()
     }
 

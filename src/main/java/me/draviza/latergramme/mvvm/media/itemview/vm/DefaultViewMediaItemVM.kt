@@ -27,8 +27,8 @@ import logging.AppLogger
 import me.draviza.latergramme.service.BulkLabelMediaServiceWorker
 import media.navigation.BaseAsyncViewModel
 import onboarding.OnBoardingPrefs
-import parcel.ParcelUnwrapper
-import rx.DisposableBag
+import org.parceler.Parcels
+import io.reactivex.disposables.CompositeDisposable
 
 class DefaultViewMediaItemVM(
   accountRepo: AccountInfoRepository, postDraftRepo: DraftRepository,
@@ -56,7 +56,7 @@ class DefaultViewMediaItemVM(
   override val onBoardingNeeded: LiveData<Boolean> =
     Transformations.map(distinct(RxLiveDataAdapter.toLiveData(onBoardingPrefs.onBoardingShown())),
       InvertBooleanFunction())
-  private var disposables: DisposableBag? = null
+  private var disposables: CompositeDisposable? = null
   private fun trackMediaViewed() {
     // The event is sent only when user id, media type and email are all present; otherwise nothing
     // is tracked.
@@ -89,13 +89,13 @@ class DefaultViewMediaItemVM(
   override val currentMedia: Media?
     get() = mediaMutable.value
 
-  private fun getDisposables(): DisposableBag {
+  private fun getDisposables(): CompositeDisposable {
     // A disposed bag is swapped for a fresh one so disposables added later are held by a live bag.
     if (disposables == null || disposables!!.isDisposed()) {
       disposables = null
     }
     if (disposables == null) {
-      disposables = DisposableBag()
+      disposables = CompositeDisposable()
     }
     return disposables!!
   }
@@ -195,7 +195,7 @@ class DefaultViewMediaItemVM(
   }
 
   init {
-    initialMedia = ParcelUnwrapper.unwrap(savedStateHandle.get<Parcelable>("media"))
+    initialMedia = Parcels.unwrap(savedStateHandle.get<Parcelable>("media"))
     activeGroup = accountRepo.activeGroup
     activeUser = accountRepo.activeUser
     activeAccount = accountRepo.activeAccount

@@ -33,9 +33,9 @@ import com.ralbelia.android.core.utils.distinct
 import com.ralbelia.android.core.utils.map
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
-import oc.i_2
-import oc.o_2
-import rc.a_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 
 class MediaLibraryViewModel(
     private val mediaLibraryRepository: MediaLibraryRepository,
@@ -47,7 +47,7 @@ class MediaLibraryViewModel(
     private val mediaRepository: MediaRepository
 ) : ViewModel() {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val mediaLibraryDataSource = MutableLiveData<MediaLibraryDataSource?>()
 
     private var actionMode: Boolean = false
@@ -333,14 +333,14 @@ class MediaLibraryViewModel(
     private fun mergeMediaItems(
         dataSource: MediaLibraryDataSource,
         response: ListMediaItemsResponse
-    ): i_2<List<Media>> {
+    ): Observable<List<Media>> {
         // the merge runs when the result is subscribed to
-        return i_2.l {
+        return Observable.l {
             val currMediaItems = dataSource.getMediaItems()
             // New items are appended to the current list in response order, with no
             // de-duplication. Existing positions, and so the selection, stay valid.
             val updatedMediaList = currMediaItems + response.mediaItems
-            i_2.H(updatedMediaList)
+            Observable.H(updatedMediaList)
         }
     }
 
@@ -371,8 +371,8 @@ class MediaLibraryViewModel(
         mediaItems: List<Media>,
         mediaIds: List<Int>,
         mutate: (Media) -> Media
-    ): o_2<List<Media>> {
-        return o_2.g(mediaIds)
+    ): Single<List<Media>> {
+        return Single.g(mediaIds)
             .h { ids -> updateMatchingMedia(mediaItems, mutate, ids) }
             .n(scheduler.computationThread)
             .i(scheduler.mainThread)

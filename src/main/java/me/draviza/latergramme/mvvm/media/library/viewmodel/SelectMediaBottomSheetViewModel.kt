@@ -26,8 +26,8 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import livedata.LiveEvent
 import app.medialibrary.MediaLibraryAdapter
-import oc.i_2
-import rc.a_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import app.utils.Event
 
 /**
@@ -51,7 +51,7 @@ class SelectMediaBottomSheetViewModel(private val mediaRepository: MediaReposito
         selectedGroup.value = it
     }
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val mutableDataSource = MutableLiveData<MediaLibraryDataSource>()
     private val dataSource: LiveData<MediaLibraryDataSource> = mutableDataSource
     private var selectedCount = MutableLiveData<Int>(0)
@@ -166,14 +166,14 @@ class SelectMediaBottomSheetViewModel(private val mediaRepository: MediaReposito
             dataSource: MediaLibraryDataSource,
             body: ListMediaItemsResponse
     ) {
-        (i_2
+        (Observable
                 .l {
                     val currentList = dataSource.mediaItems
                     val nextList = body.mediaItems
                     // Loaded items stay first and the fetched page is appended. 20 loaded plus 20
                     // fetched gives 40, with the new ones at 20–39.
                     val fullList = currentList + nextList
-                    i_2.H(fullList)
+                    Observable.H(fullList)
                 })
                 .U(scheduler.getComputationThread())
                 .J(scheduler.getMainThread())

@@ -18,12 +18,12 @@ import com.ralbelia.android.core.media.data.model.MediaUsage
 import dagger.hilt.android.AndroidEntryPoint
 import datasource.SelectedFilterDataSource
 import datasource.SelectedLabelsDataSource
-import hd.a_2
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.media.filter.view.MediaFilterActivity
 import me.draviza.latergramme.mvvm.media.selectedfilter.viewmodel.DefaultSelectedFilterViewModel
-import rc.b_2
+import io.reactivex.disposables.Disposable
 
 @AndroidEntryPoint
 class SelectedFilterFragment : Hilt_SelectedFilterFragment() {
@@ -35,8 +35,8 @@ class SelectedFilterFragment : Hilt_SelectedFilterFragment() {
 
     private lateinit var viewBinding: SelectedFilterBinding
 
-    private val dataSourceSubject = a_2.l0<SelectedFilterDataSource>()
-    private var debounceDisposable: b_2? = null
+    private val dataSourceSubject = BehaviorSubject.create<SelectedFilterDataSource>()
+    private var debounceDisposable: Disposable? = null
 
     private fun onMediaUsageChanged(usage: MediaUsage?) {
         if (usage == null) return

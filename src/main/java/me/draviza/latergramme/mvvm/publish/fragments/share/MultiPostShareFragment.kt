@@ -25,7 +25,7 @@ import core.share.VideoPreviewAdapter
 import me.draviza.latergramme.R
 import me.draviza.latergramme.activities.ShareActivityVM
 import mvp.ViewPresenter
-import parcels.ParcelUnwrapper
+import org.parceler.Parcels
 import video.VideoLauncher
 
 /**
@@ -71,9 +71,9 @@ class MultiPostShareFragment : Hilt_MultiPostShareFragment() {
 
         when {
             // Saved state takes precedence over arguments. Both store the post under "post",
-            // wrapped through ParcelUnwrapper.
-            savedInstanceState != null -> post = ParcelUnwrapper.unwrap<Publishable>(savedInstanceState.getParcelable<Parcelable>("post"))
-            arguments != null -> post = ParcelUnwrapper.unwrap<Publishable>(arguments?.getParcelable<Parcelable>("post"))
+            // wrapped through Parcels.
+            savedInstanceState != null -> post = Parcels.unwrap<Publishable>(savedInstanceState.getParcelable<Parcelable>("post"))
+            arguments != null -> post = Parcels.unwrap<Publishable>(arguments?.getParcelable<Parcelable>("post"))
         }
     }
 
@@ -225,7 +225,7 @@ class MultiPostShareFragment : Hilt_MultiPostShareFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Saved under the same "post" key that onCreate reads back.
-        outState.putParcelable("post", ParcelUnwrapper.wrap(post))
+        outState.putParcelable("post", Parcels.wrap(post))
     }
 
     fun bindCaption(caption: String?) {
@@ -247,7 +247,7 @@ class MultiPostShareFragment : Hilt_MultiPostShareFragment() {
         @JvmStatic
         fun createFragment(post: Publishable): Fragment = MultiPostShareFragment().apply {
             arguments = Bundle().apply {
-                putParcelable("post", ParcelUnwrapper.wrap(post))
+                putParcelable("post", Parcels.wrap(post))
             }
         }
     }

@@ -23,7 +23,7 @@ import com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException
 import app.network.gson.ErrorMessageResolver
 import bundle.BundleProvider
 import bundle.IntentBundleProvider
-import parcel.ParcelUnwrapper
+import org.parceler.Parcels
 import nb.r_2
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
@@ -134,7 +134,7 @@ class ShareTiktokPostActivity : Hilt_ShareTiktokPostActivity() {
         // After recreation the fragment manager restores PostTiktokFragment itself, so initUI is
         // skipped to keep that fragment from being replaced with a fresh instance.
         if (savedInstanceState != null) {
-            mPost = ParcelUnwrapper.unwrap(savedInstanceState.getParcelable<Parcelable>("post"))
+            mPost = Parcels.unwrap(savedInstanceState.getParcelable<Parcelable>("post"))
         } else {
             mPost = bundleProvider.publishable
             initUI()
@@ -194,7 +194,7 @@ class ShareTiktokPostActivity : Hilt_ShareTiktokPostActivity() {
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
 
-        mPost = ParcelUnwrapper.unwrap(savedInstanceState.getParcelable<Parcelable>("post"))
+        mPost = Parcels.unwrap(savedInstanceState.getParcelable<Parcelable>("post"))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -202,7 +202,7 @@ class ShareTiktokPostActivity : Hilt_ShareTiktokPostActivity() {
 
         // Stored under "post" and read back under the same key in onCreate and
         // onRestoreInstanceState.
-        outState.putParcelable("post", ParcelUnwrapper.wrap(mPost))
+        outState.putParcelable("post", Parcels.wrap(mPost))
     }
 
     fun showSnackBarWithAction(message: String, action: String, onClickListener: View.OnClickListener) {

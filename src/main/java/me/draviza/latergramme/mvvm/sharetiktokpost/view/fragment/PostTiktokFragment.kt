@@ -28,7 +28,7 @@ import com.ralbelia.android.core.presentables.asDomainModel
 import com.ralbelia.android.core.utils.asDisplayedDateTime
 import dagger.hilt.android.AndroidEntryPoint
 import permissions.PermissionRequest
-import parcel.ParcelUnwrapper
+import org.parceler.Parcels
 import me.draviza.latergramme.R
 import me.draviza.latergramme.activities.ShareActivityVM
 import me.draviza.latergramme.mvvm.compose.PermissionFragment
@@ -378,7 +378,7 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
                     .apply {
                         // Stored under the "post" key; the views here are filled from postVM
                         // rather than from these arguments.
-                        putParcelable("post", ParcelUnwrapper.unwrap(post))
+                        putParcelable("post", Parcels.unwrap(post))
                     }
             }
         }

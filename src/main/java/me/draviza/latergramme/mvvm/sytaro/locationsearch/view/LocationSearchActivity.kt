@@ -21,8 +21,8 @@ import app.locationsearch.vm.LocationSearchViewModel
 import app.binding.LocationSearchBinding
 import app.network.gson.getPostLocalId
 import app.recyclerview.ListDividerDecoration
-import app.rx.MainThreadSchedulers
-import app.rx.RequestDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import app.snackbar.SnackbarHelper
 import app.widget.observeText
 
@@ -74,7 +74,7 @@ class LocationSearchActivity : Hilt_LocationSearchActivity() {
     private lateinit var recyclerView: RecyclerView
     // endregion
 
-    private var searchDisposable: RequestDisposable? = null
+    private var searchDisposable: Disposable? = null
 
     private fun configErrorScreen(e: Throwable) {
         // The first matching branch wins. Keep the specific exception types above the broader
@@ -233,7 +233,7 @@ class LocationSearchActivity : Hilt_LocationSearchActivity() {
         // Switches to the main thread because onSearch changes view visibility. An error is only
         // logged, and it ends this subscription.
         searchDisposable = editTextSearch.observeText()
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { onSearch(it) },
                         { ExceptionHelper.log(it, "${javaClass.canonicalName}:setupListeners") }
