@@ -3,11 +3,11 @@ package adapters
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.labels.LabelEmptyViewHolder
-import delegates.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import labels.EmptySection
 import mediafilter.MediaFilterDataSource
 
-class EmptyLabelsAdapter : BaseDataAdapter<MediaFilterDataSource>() {
+class EmptyLabelsAdapter : AdapterDelegate<MediaFilterDataSource>() {
     /**
      * Matches only an EmptySection whose tag names a group that is actually empty; other sections
      * or tags give false.

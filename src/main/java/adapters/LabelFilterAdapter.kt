@@ -3,10 +3,10 @@ package adapters
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.labels.LabelFilterViewHolder
-import delegates.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import mediafilter.MediaFilterDataSource
 
-class LabelFilterAdapter : BaseDataAdapter<MediaFilterDataSource>() {
+class LabelFilterAdapter : AdapterDelegate<MediaFilterDataSource>() {
     /**
      * Any position with a non-null item is claimed, whatever its section type.
      */

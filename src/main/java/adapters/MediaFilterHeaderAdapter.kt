@@ -3,11 +3,11 @@ package adapters
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.labels.SectionHeaderViewHolder
-import delegates.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import labels.HeaderSection
 import mediafilter.MediaFilterDataSource
 
-class MediaFilterHeaderAdapter : BaseDataAdapter<MediaFilterDataSource>() {
+class MediaFilterHeaderAdapter : AdapterDelegate<MediaFilterDataSource>() {
     /**
      * Claims every position whose section is a HeaderSection.
      */

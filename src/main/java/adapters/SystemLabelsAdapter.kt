@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.labels.SystemLabelChipViewHolder
-import delegates.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import labels.LabelsSection
 import me.draviza.latergramme.R
 import me.draviza.latergramme.ui.widgets.SystemLabelChipGroup
 import mediafilter.MediaFilterDataSource
 
-class SystemLabelsAdapter : BaseDataAdapter<MediaFilterDataSource>() {
+class SystemLabelsAdapter : AdapterDelegate<MediaFilterDataSource>() {
     /**
      * An empty system-label list is not claimed here, even for a LabelsSection.
      */

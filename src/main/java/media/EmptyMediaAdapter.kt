@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.android.core.data.MediaLibraryDataSource
 import me.draviza.latergramme.R
 import jalvilio.PlaceholderViewHolder
-import y6.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Empty state adapter for media library as overlay
  */
-class EmptyMediaAdapter : b_2<MediaLibraryDataSource>() {
+class EmptyMediaAdapter : AdapterDelegate<MediaLibraryDataSource>() {
     /**
      * Matches every position while the data source is empty.
      */

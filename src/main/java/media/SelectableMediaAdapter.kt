@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.android.core.data.MediaLibraryDataSource
 import me.draviza.latergramme.R
-import y6.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * For multi-selection, marks selected items as activated
  */
-class SelectableMediaAdapter : b_2<MediaLibraryDataSource>() {
+class SelectableMediaAdapter : AdapterDelegate<MediaLibraryDataSource>() {
 
     /**
      * Wraps the inflated row and holds no child views.

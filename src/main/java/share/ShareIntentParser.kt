@@ -3,36 +3,36 @@ package share
 import android.app.Activity
 import android.content.Intent
 import logging.AppLogger
-import mediapicker.ImagePicker
-import mediapicker.MediaPicker
-import mediapicker.VideoPicker
-import picker.Picker
+import com.kbeanie.multipicker.api.ImagePicker
+import com.kbeanie.multipicker.api.MediaPicker
+import com.kbeanie.multipicker.api.VideoPicker
+import com.kbeanie.multipicker.core.PickerManager
 
 class ShareIntentParser(intent: Intent) {
     private val action = intent.action
     private val type = intent.type
     private val extras = intent.extras
 
-    private fun createImagePicker(activity: Activity): Picker {
+    private fun createImagePicker(activity: Activity): PickerManager {
         return ImagePicker(activity).apply {
-            setGenerateMetadata(true)
-            setGenerateThumbnails(false)
+            shouldGenerateMetadata(true)
+            shouldGenerateThumbnails(false)
         }
     }
 
-    private fun createGenericPicker(activity: Activity): Picker {
+    private fun createGenericPicker(activity: Activity): PickerManager {
         return MediaPicker(activity).apply {
-            setGenerateMetadata(true)
-            setGenerateImageThumbnails(false)
-            setGenerateVideoThumbnails(false)
+            shouldGenerateMetadata(true)
+            shouldGenerateThumbnails(false)
+            shouldGeneratePreviewImages(false)
             allowMultiple()
         }
     }
 
-    private fun createVideoPicker(activity: Activity): Picker {
+    private fun createVideoPicker(activity: Activity): PickerManager {
         return VideoPicker(activity).apply {
-            setGenerateMetadata(true)
-            setGenerateThumbnails(false)
+            shouldGenerateMetadata(true)
+            shouldGeneratePreviewImages(false)
         }
     }
 
@@ -43,7 +43,7 @@ class ShareIntentParser(intent: Intent) {
         return action != null && type != null && extras != null
     }
 
-    fun createPicker(activity: Activity): Picker? {
+    fun createPicker(activity: Activity): PickerManager? {
         if (!hasShareData()) return null
 
         return when {

@@ -4,8 +4,8 @@ import app.crash.CrashReporter
 import app.reports.PostActionListener
 import app.reports.ReportStore
 import app.settings.ReportSettings
-import com.facebook.b0_2
-import com.facebook.i0_2
+import com.facebook.FacebookSdk
+import com.facebook.GraphResponse
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
 import org.json.JSONException
@@ -25,7 +25,7 @@ object AnrReporter {
       if (started.getAndSet(true)) {
         return
       }
-      if (b0_2.p()) {
+      if (FacebookSdk.isInitialized()) {
         sendReports()
       }
       AnrWatchdog.start()
@@ -70,7 +70,7 @@ object AnrReporter {
     }
   }
 
-  private fun handleResponse(validReports: List<PostActionListener>, response: i0_2) {
+  private fun handleResponse(validReports: List<PostActionListener>, response: GraphResponse) {
     if (CrashReporter.isReported(AnrReporter::class.java)) {
       return
     }

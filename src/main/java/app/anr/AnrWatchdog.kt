@@ -7,7 +7,7 @@ import android.os.Process
 import app.crash.CrashReporter
 import app.reports.PostActionListener
 import app.reports.ReportStore
-import com.facebook.b0_2
+import com.facebook.FacebookSdk
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -33,7 +33,7 @@ object AnrWatchdog {
       return
     }
     try {
-      val am = b0_2.l().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+      val am = FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
       reportAnrs(am)
     } catch (e: Exception) {
       // Ignore

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.report.ErrorAnalyzer
 import app.report.PostActionListener
-import com.facebook.b0_2
+import com.facebook.FacebookSdk
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -28,7 +28,7 @@ object CrashReporter {
             return
         }
         reportedObjects.add(o)
-        if (b0_2.p()) {
+        if (FacebookSdk.isInitialized()) {
             ErrorAnalyzer.analyze(exception)
             PostActionListener.Builder.build(exception, PostActionListener.Type.CrashShield).save()
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemPinterestBoardBinding
 import com.bumptech.glide.Glide
 import com.ralbelia.android.core.raws.pinterest.PinterestBoard
-import g5.d_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import me.draviza.latergramme.R
 
 class PinterestBoardAdapter(onPinterestBoardSelected: (PinterestBoard) -> Unit) :
@@ -65,7 +65,7 @@ class PinterestBoardAdapter(onPinterestBoardSelected: (PinterestBoard) -> Unit) 
             // replaced.
             Glide.with(holder.itemView.context)
                 .load(url)
-                .W0(d_2.i())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .c0(R.drawable.placeholder)
                 .k(R.drawable.placeholder)
                 .into(holder.binding.pinterestBoardThumbnail)

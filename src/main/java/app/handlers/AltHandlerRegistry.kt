@@ -1,6 +1,6 @@
 package app.handlers
 
-import app.adapters.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import app.feed.delegates2.ListCarouselDelegate
 import app.feed.delegates2.ListGifDelegate
 import app.feed.delegates2.ListPhotoDelegate
@@ -20,7 +20,7 @@ import app.util.adapter.addDelegate
  * Same list as SecondaryHandlerRegistry, except that ListReelDelegate takes the slot
  * ListVideoDelegate holds there.
  */
-class AltHandlerRegistry : DelegatingAdapter<PostListAdapter>() {
+class AltHandlerRegistry : AdapterDelegatesManager<PostListAdapter>() {
     init {
         addDelegate(ScheduleItemDelegate())
         addDelegate(SinglePhotoDelegate())

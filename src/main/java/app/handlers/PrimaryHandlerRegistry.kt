@@ -1,6 +1,6 @@
 package app.handlers
 
-import app.adapters.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import app.feed.delegates.CarouselPostDelegate
 import app.feed.delegates.IgtvPostDelegate
 import app.feed.delegates.ImagePostDelegate
@@ -21,7 +21,7 @@ import app.util.adapter.addDelegate
  * PlaceholderAdapter is set as fallbackDelegate instead of being added. Keep the order when
  * inserting new delegates.
  */
-class PrimaryHandlerRegistry : DelegatingAdapter<PostListAdapter>() {
+class PrimaryHandlerRegistry : AdapterDelegatesManager<PostListAdapter>() {
     init {
         addDelegate(SchedulePreviewDelegate())
         addDelegate(ScheduledDelegate())

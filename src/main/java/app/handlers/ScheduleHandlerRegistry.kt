@@ -1,6 +1,6 @@
 package app.handlers
 
-import app.adapters.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import app.feed.delegates4.CarouselDelegate
 import app.feed.delegates4.EmptyDelegate
 import app.feed.delegates4.GifDelegate
@@ -16,7 +16,7 @@ import app.util.adapter.addDelegate
  * Uses the app.feed.delegates4 classes. EmptyDelegate sits between StoryDelegate and ReelDelegate.
  * PlaceholderAdapter is set as fallbackDelegate, not added.
  */
-class ScheduleHandlerRegistry : DelegatingAdapter<ReadablePostList>() {
+class ScheduleHandlerRegistry : AdapterDelegatesManager<ReadablePostList>() {
 
     init {
         addDelegate(PhotoDelegate())

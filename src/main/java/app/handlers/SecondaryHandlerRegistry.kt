@@ -1,6 +1,6 @@
 package app.handlers
 
-import app.adapters.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import app.feed.delegates2.ListCarouselDelegate
 import app.feed.delegates2.ListGifDelegate
 import app.feed.delegates2.ListPhotoDelegate
@@ -21,7 +21,7 @@ import app.util.adapter.addDelegate
  * app.feed.viewtypes ones. EmptyStateAdapter is the last delegate added. PlaceholderAdapter is set
  * as fallbackDelegate.
  */
-class SecondaryHandlerRegistry : DelegatingAdapter<PostListAdapter>() {
+class SecondaryHandlerRegistry : AdapterDelegatesManager<PostListAdapter>() {
     init {
         addDelegate(ScheduleItemDelegate())
         addDelegate(SinglePhotoDelegate())

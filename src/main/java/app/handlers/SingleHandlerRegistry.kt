@@ -1,6 +1,6 @@
 package app.handlers
 
-import app.adapters.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import app.postlist.ListItemSource
 import app.schedule.adapter.ScheduledPostsAdapter
 import app.ui.placeholder.PlaceholderAdapter
@@ -9,7 +9,7 @@ import app.util.adapter.addDelegate
 /**
  * Only ScheduledPostsAdapter is registered. PlaceholderAdapter is the fallbackDelegate.
  */
-class SingleHandlerRegistry : DelegatingAdapter<ListItemSource>() {
+class SingleHandlerRegistry : AdapterDelegatesManager<ListItemSource>() {
     init {
         addDelegate(ScheduledPostsAdapter())
         fallbackDelegate = PlaceholderAdapter()

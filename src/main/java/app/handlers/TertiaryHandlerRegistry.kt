@@ -1,6 +1,6 @@
 package app.handlers
 
-import app.adapters.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import app.feed.viewtypes.CarouselDelegate
 import app.feed.viewtypes.InstagramStoryDelegate
 import app.feed.viewtypes.SingleGifDelegate
@@ -15,7 +15,7 @@ import app.util.adapter.addDelegate
  * The superclass init runs before a subclass's init, so subclasses register delegates after these
  * six. No empty-state delegate is registered.
  */
-open class TertiaryHandlerRegistry : DelegatingAdapter<PostList>() {
+open class TertiaryHandlerRegistry : AdapterDelegatesManager<PostList>() {
     init {
         addDelegate(SinglePhotoDelegate())
         addDelegate(SingleVideoDelegate())

@@ -7,7 +7,7 @@ import com.facebook.AccessToken
 import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.HttpMethod
-import f6.k0_2
+import com.facebook.internal.Utility
 import java.io.File
 import java.io.FileNotFoundException
 
@@ -22,9 +22,9 @@ object ImageStaging {
         val imagePath = imageUri.path
         // If the first check passes but the Uri has no path, the second check runs instead of the
         // file branch.
-        if (k0_2.W(imageUri) && imagePath != null) {
+        if (Utility.isFileUri(imageUri) && imagePath != null) {
             return createRequestForFile(accessToken, File(imagePath), callback)
-        } else if (k0_2.T(imageUri)) {
+        } else if (Utility.isContentUri(imageUri)) {
             val attachment = GraphRequest.ParcelableResourceWithMimeType(imageUri, "image/png")
             // Both branches post the image to the same endpoint under the key "file" as image/png.
             val parameters = Bundle(1)

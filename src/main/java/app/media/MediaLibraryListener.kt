@@ -1,15 +1,15 @@
 package app.media
 
 import app.media.selection.GifSelection
-import app.media.selection.ImageSelection
-import app.media.selection.VideoFile
+import com.kbeanie.multipicker.api.entity.ChosenImage
+import com.kbeanie.multipicker.api.entity.ChosenVideo
 import com.ralbelia.android.core.models.Media
 
 interface MediaLibraryListener {
     /**
      * Any list may be null. Elements of videos and gifs may be null; elements of images may not.
      */
-    fun mediaLibraryOnBulkMediaUpload(images: List<ImageSelection>?, videos: List<VideoFile?>?, gifs: List<GifSelection?>?)
+    fun mediaLibraryOnBulkMediaUpload(images: List<ChosenImage>?, videos: List<ChosenVideo?>?, gifs: List<GifSelection?>?)
     fun mediaLibraryOnBulkMediaDelete(media: List<Media>)
     fun mediaLibraryStartLabelsActivity(media: List<Media>)
     fun mediaLibraryHideFab()

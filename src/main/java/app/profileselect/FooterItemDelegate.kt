@@ -3,7 +3,7 @@ package app.profileselect
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.profile.selector.ProfileSelectionDataSource
 import app.profiles.ui.ValidationErrorViewHolder
 import me.draviza.latergramme.R
@@ -12,7 +12,7 @@ import me.draviza.latergramme.R
  * Claims positions where isOtherHeader is true and shows the data source's messages rather than a
  * fixed prompt.
  */
-class FooterItemDelegate : BaseDataAdapter<ProfileSelectionDataSource>() {
+class FooterItemDelegate : AdapterDelegate<ProfileSelectionDataSource>() {
 	override fun onBindViewHolder(
 		items: ProfileSelectionDataSource,
 		position: Int,

@@ -3,12 +3,12 @@ package app.profileselect
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.profile.selector.ProfileSelectionDataSource
 import app.profiles.ui.ValidationErrorViewHolder
 import me.draviza.latergramme.R
 
-class HeaderItemDelegate : BaseDataAdapter<ProfileSelectionDataSource>() {
+class HeaderItemDelegate : AdapterDelegate<ProfileSelectionDataSource>() {
 	/**
 	 * Binds the same select prompt every time and reads nothing from the data source.
 	 */

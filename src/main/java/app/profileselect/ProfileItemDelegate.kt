@@ -3,12 +3,12 @@ package app.profileselect
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.profile.selector.ProfileSelectionDataSource
 import app.profiles.ui.ProfileSelectorViewHolder
 import me.draviza.latergramme.R
 
-class ProfileItemDelegate : BaseDataAdapter<ProfileSelectionDataSource>() {
+class ProfileItemDelegate : AdapterDelegate<ProfileSelectionDataSource>() {
 	override fun onBindViewHolder(
 		items: ProfileSelectionDataSource,
 		position: Int,

@@ -1,20 +1,20 @@
 package app.profileselect
 
-import app.adapter.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import app.profile.selector.ProfileSelectionDataSource
 import app.ui.placeholder.PlaceholderAdapter
 import app.util.adapter.registerAdapter
 
-class ProfileSelectorAdapter : DelegatingAdapter<ProfileSelectionDataSource>() {
+class ProfileSelectorAdapter : AdapterDelegatesManager<ProfileSelectionDataSource>() {
 	/**
 	 * Registers the four row delegates, then assigns a PlaceholderAdapter to the inherited
 	 * placeholderAdapter.
 	 */
 	init {
-		registerAdapter(HeaderItemDelegate())
-		registerAdapter(ProfileItemDelegate())
-		registerAdapter(FooterItemDelegate())
-		registerAdapter(SocialProfileDelegate())
+		addDelegate(HeaderItemDelegate())
+		addDelegate(ProfileItemDelegate())
+		addDelegate(FooterItemDelegate())
+		addDelegate(SocialProfileDelegate())
 		placeholderAdapter = PlaceholderAdapter()
 	}
 }

@@ -2,11 +2,11 @@ package app.profileselect
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.profile.selector.ProfileSelectionDataSource
 import app.profiles.ui.SocialProfileViewHolder
 
-class SocialProfileDelegate : BaseDataAdapter<ProfileSelectionDataSource>() {
+class SocialProfileDelegate : AdapterDelegate<ProfileSelectionDataSource>() {
 	override fun onBindViewHolder(
 		items: ProfileSelectionDataSource,
 		position: Int,

@@ -2,11 +2,11 @@ package app.schedule
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.postlist.PostListAdapter
 import app.ui.posts.ActionViewHolder
 
-class ScheduleItemDelegate : BaseDataAdapter<PostListAdapter>() {
+class ScheduleItemDelegate : AdapterDelegate<PostListAdapter>() {
 
     override fun isForViewType(dataSource: PostListAdapter, position: Int): Boolean {
         dataSource.sectionAt(position)

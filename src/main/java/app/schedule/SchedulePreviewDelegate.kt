@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.post.callbacks.MediaItemListener
 import app.postlist.PostListAdapter
 import app.ui.posts.ItemClickListener
 import me.draviza.latergramme.R
 
-class SchedulePreviewDelegate : BaseDataAdapter<PostListAdapter>() {
+class SchedulePreviewDelegate : AdapterDelegate<PostListAdapter>() {
 
     override fun isForViewType(dataSource: PostListAdapter, position: Int): Boolean {
         // Only the first row uses this layout, whatever the data source holds.

@@ -3,13 +3,13 @@ package app.thumbs
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import c.a_2
+import androidx.activity.result.contract.ActivityResultContract
 import com.ralbelia.videoThumbs.VideoThumbnailActivity
 
 /**
  * Opens [VideoThumbnailActivity] for the given input and returns the chosen thumbnail position.
  */
-class ThumbnailPositionContract : a_2<String, Long?>() {
+class ThumbnailPositionContract : ActivityResultContract<String, Long?>() {
 
     override fun a(context: Context, input: String): Intent {
         return VideoThumbnailActivity.createIntent(context, input)

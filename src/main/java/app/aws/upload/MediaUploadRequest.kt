@@ -5,8 +5,8 @@ import com.ralbelia.android.core.models.ImageSize
 import com.ralbelia.android.core.utils.FileUtil
 import app.utils.DeviceIds
 import picker.GifSelection
-import picker.ImageSelection
-import picker.VideoFile
+import com.kbeanie.multipicker.api.entity.ChosenImage
+import com.kbeanie.multipicker.api.entity.ChosenVideo
 import publish.IncomingSource
 import java.io.FileNotFoundException
 import java.util.UUID
@@ -41,7 +41,7 @@ class MediaUploadRequest(context: Context, serverUrl: String) : UploadRequest<Me
     }
 
     @Throws(FileNotFoundException::class)
-    fun addImage(chosenImage: ImageSelection) {
+    fun addImage(chosenImage: ChosenImage) {
         files.add(UploadFile(chosenImage.originalPath).apply {
             properties["param_query_uri"] = chosenImage.queryUri
             // Width and height are read from the file at the original path, not from the
@@ -59,7 +59,7 @@ class MediaUploadRequest(context: Context, serverUrl: String) : UploadRequest<Me
     }
 
     @Throws(FileNotFoundException::class)
-    fun addVideo(chosenVideo: VideoFile) {
+    fun addVideo(chosenVideo: ChosenVideo) {
         files.add(UploadFile(chosenVideo.originalPath).apply {
             properties["param_query_uri"] = chosenVideo.queryUri
             properties["param_media_type"] = "video"

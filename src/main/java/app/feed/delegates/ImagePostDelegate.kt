@@ -1,6 +1,6 @@
 package app.feed.delegates
 
-import adapter.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +10,7 @@ import app.feed.viewholder.InstagramMediaViewHolder
 import app.postlist.PostListAdapter
 import com.ralbelia.android.core.models.responses.InstagramResponseBodyInterface
 
-class ImagePostDelegate : BaseDataAdapter<PostListAdapter>() {
+class ImagePostDelegate : AdapterDelegate<PostListAdapter>() {
 
 
     override fun isForViewType(dataSource: PostListAdapter, position: Int): Boolean {

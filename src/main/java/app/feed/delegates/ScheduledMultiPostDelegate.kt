@@ -1,6 +1,6 @@
 package app.feed.delegates
 
-import adapter.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +8,7 @@ import app.feed.viewholder.ReelPostViewHolder
 import app.postlist.PostListAdapter
 import com.ralbelia.android.core.presentables.MultiPublishable
 
-class ScheduledMultiPostDelegate : BaseDataAdapter<PostListAdapter>() {
+class ScheduledMultiPostDelegate : AdapterDelegate<PostListAdapter>() {
 
 
     override fun isForViewType(dataSource: PostListAdapter, position: Int): Boolean {

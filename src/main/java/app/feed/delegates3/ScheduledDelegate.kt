@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.viewholder.ReelPostViewHolder
 import app.postlist.PostListAdapter
 import com.ralbelia.android.core.presentables.Publishable
-import y6.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-class ScheduledDelegate : b_2<PostListAdapter>() {
+class ScheduledDelegate : AdapterDelegate<PostListAdapter>() {
   override fun isForViewType(dataSource: PostListAdapter, position: Int): Boolean {
     // With a zero type count no position is claimed and getPostAt is never called.
     if (dataSource.currentTypeCount() != 0) {

@@ -8,10 +8,10 @@ import app.binding.ScheduledPostItemBinding
 import app.feed.viewholder.ScheduledPostViewHolder
 import app.postlist.PostListAdapter
 import com.ralbelia.android.core.presentables.Publishable
-import y6.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class SingleVideoDelegate :
-  b_2<PostListAdapter>() {
+  AdapterDelegate<PostListAdapter>() {
 
   override fun isForViewType(dataSource: PostListAdapter, position: Int): Boolean {
     // With a zero type count no position is claimed and getPostAt is never called.

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.postlist.ReadablePostList
 import app.ui.posts.PinPostViewHolder
-import adapter.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-class CarouselDelegate : BaseDataAdapter<ReadablePostList>() {
+class CarouselDelegate : AdapterDelegate<ReadablePostList>() {
 
     override fun isForViewType(dataSource: ReadablePostList, position: Int): Boolean {
         val post = dataSource.getPostAt(position) ?: return false

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.postlist.ReadablePostList
 import app.ui.posts.PinPostViewHolder
-import adapter.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-class EmptyDelegate : BaseDataAdapter<ReadablePostList>() {
+class EmptyDelegate : AdapterDelegate<ReadablePostList>() {
 
     override fun isForViewType(dataSource: ReadablePostList, position: Int): Boolean {
         // Matches only a post whose resourceItems is non-null and empty. A missing post or a null

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.postlist.ReadablePostList
 import app.ui.posts.PinPostViewHolder
-import adapter.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-class GifDelegate : BaseDataAdapter<ReadablePostList>() {
+class GifDelegate : AdapterDelegate<ReadablePostList>() {
 
     override fun isForViewType(dataSource: ReadablePostList, position: Int): Boolean {
         // A missing post gives false. Reels are not excluded here, unlike in PhotoDelegate and

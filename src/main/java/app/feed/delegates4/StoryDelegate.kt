@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.postlist.ReadablePostList
 import app.ui.posts.VideoPostViewHolder
-import adapter.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-class StoryDelegate : BaseDataAdapter<ReadablePostList>() {
+class StoryDelegate : AdapterDelegate<ReadablePostList>() {
     override fun isForViewType(dataSource: ReadablePostList, position: Int): Boolean {
         val post = dataSource.getPostAt(position) ?: return false
         // Stories use VideoPostViewHolder rather than PinPostViewHolder, unlike the other

@@ -1,12 +1,12 @@
 package app.feed.viewtypes
 
-import adapters.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.postlist.PostList
 import app.ui.posts.MultiMediaPostViewHolder
 
-class InstagramStoryDelegate : BaseDataAdapter<PostList>() {
+class InstagramStoryDelegate : AdapterDelegate<PostList>() {
 
   override fun isForViewType(dataSource: PostList, index: Int): Boolean {
     return dataSource.getPostAt(index)?.isInstagramStory() ?: false

@@ -1,6 +1,6 @@
 package app.feed.viewtypes
 
-import adapters.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +9,7 @@ import app.postlist.PostList
 import app.ui.posts.PostViewHolder
 import me.draviza.latergramme.R
 
-class SinglePhotoDelegate : BaseDataAdapter<PostList>() {
+class SinglePhotoDelegate : AdapterDelegate<PostList>() {
 
   override fun isForViewType(dataSource: PostList, index: Int): Boolean {
     // A missing post yields false, leaving the position to other delegates.

@@ -1,10 +1,10 @@
 package app.network.state
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.Lifecycle
 
 /**
  * Reports app visibility as a flow of AppVisibility values.
  */
 interface ForegroundStateSource : StateSource<AppVisibility> {
-    fun getLifecycle(): v_2
+    fun getLifecycle(): Lifecycle
 }

@@ -3,9 +3,9 @@ package app.schedule.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.postlist.ListItemSource
-import adapter.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-class ScheduledPostsAdapter : BaseDataAdapter<ListItemSource>() {
+class ScheduledPostsAdapter : AdapterDelegate<ListItemSource>() {
 
     /**
      * This view type claims a position only when it holds a post, leaving other positions to other

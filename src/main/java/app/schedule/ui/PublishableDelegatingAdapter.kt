@@ -3,7 +3,7 @@ package app.schedule.ui
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.delegates.DelegatingAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import app.handlers.SecondaryHandlerRegistry
 import app.post.callbacks.MediaItemListener
 import app.postlist.PostListAdapter
@@ -16,7 +16,7 @@ import com.ralbelia.android.core.presentables.Publishable
  */
 class PublishableDelegatingAdapter(
     val dataSource: PostListAdapter, val callback: PublishableCallback,
-    delegateManager: DelegatingAdapter<PostListAdapter>? = null,
+    delegateManager: AdapterDelegatesManager<PostListAdapter>? = null,
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -90,7 +90,7 @@ class PublishableDelegatingAdapter(
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        delegateManager.bindViewHolder(dataSource, position, holder)
+        delegateManager.onBindViewHolder(dataSource, position, holder)
     }
 
     /**
@@ -98,7 +98,7 @@ class PublishableDelegatingAdapter(
      * interface get none.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder = delegateManager.createViewHolder(parent, viewType)
+        val viewHolder = delegateManager.onCreateViewHolder(parent, viewType)
 
         if (viewHolder is PageScrollNotifier)
             viewHolder.setScrollListener(actionListener)

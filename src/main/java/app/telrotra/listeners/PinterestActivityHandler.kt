@@ -1,7 +1,7 @@
 package app.telrotra.listeners
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import app.binding.ActivityTelroTraBinding
 import com.ralbelia.android.core.post.domain.PostRepository
@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 interface PinterestActivityHandler {
     fun handlePinterest(
         weakActivityRef: WeakReference<AppCompatActivity>,
-        fragmentManager: o,
+        fragmentManager: FragmentManager,
         telroTraViewBinding: ActivityTelroTraBinding,
         pinterestLiveData: LiveData<PinterestPost>,
         postRepository: PostRepository

@@ -3,7 +3,7 @@ package app.telrotra.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ralbelia.android.core.post.domain.PostRepository
 import kotlinx.coroutines.launch
@@ -16,8 +16,8 @@ class PinterestTelroTraViewModel(
     /**
      * The mutable holders stay private; only read-only LiveData views are exposed.
      */
-    private val linkUrlData = g0_2<String>()
-    private val titleData = g0_2<String>()
+    private val linkUrlData = MutableLiveData<String>()
+    private val titleData = MutableLiveData<String>()
 
     private val linkUrl: LiveData<String> = linkUrlData
     private val title: LiveData<String> = titleData

@@ -3,7 +3,7 @@ package app.ui.placeholder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.binding.ItemEmptyScheduledBinding
 import app.postlist.MultiSectionPostListAdapter
 import app.postlist.PostListAdapter
@@ -11,7 +11,7 @@ import app.posts.PublishablePostsViewModel.PostsListType
 import me.draviza.latergramme.R
 
 // Row shown inside the list when the active section has zero items.
-class EmptyStateAdapter : BaseDataAdapter<PostListAdapter>() {
+class EmptyStateAdapter : AdapterDelegate<PostListAdapter>() {
 
     /**
      * Shows a section-specific title; the subtitle text is the same for every list type.

@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.GenericBaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsFallbackAdapterDelegate
 import me.draviza.latergramme.R
 
 // Static row that binds no data.
-class PlaceholderAdapter<T> : GenericBaseAdapter<T>() {
+class PlaceholderAdapter<T> : AbsFallbackAdapterDelegate<T>() {
 
     /**
      * attachToRoot is false because RecyclerView attaches the view itself; the parent only

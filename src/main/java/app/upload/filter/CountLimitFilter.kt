@@ -1,12 +1,12 @@
 package app.upload.filter
 
-import media.MediaFile
+import com.kbeanie.multipicker.api.entity.ChosenFile
 
 class CountLimitFilter(private val countLimit: Int) : FileFilter() {
-    override fun filter(input: List<MediaFile>): FilterResult {
+    override fun filter(input: List<ChosenFile>): FilterResult {
         val issue = CountLimitIssue(countLimit)
-        val passed = mutableListOf<MediaFile>()
-        val failed = mutableListOf<MediaFile>()
+        val passed = mutableListOf<ChosenFile>()
+        val failed = mutableListOf<ChosenFile>()
 
         // All or nothing: with countLimit 3 and four files, all four fail.
         input.forEach { file ->

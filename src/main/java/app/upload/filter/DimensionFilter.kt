@@ -1,20 +1,20 @@
 package app.upload.filter
 
-import media.ImageSelection
-import media.MediaFile
+import com.kbeanie.multipicker.api.entity.ChosenImage
+import com.kbeanie.multipicker.api.entity.ChosenFile
 
 class DimensionFilter(private val dimenThreshold: Int) : FileFilter() {
-    override fun filter(input: List<MediaFile>): FilterResult {
+    override fun filter(input: List<ChosenFile>): FilterResult {
 
         val issue = DimensionIssue(dimenThreshold)
-        val passed = mutableListOf<MediaFile>()
-        val failed = mutableListOf<MediaFile>()
+        val passed = mutableListOf<ChosenFile>()
+        val failed = mutableListOf<ChosenFile>()
 
-        // Only ImageSelection is checked. Either side over the limit fails it: with 8000, an
+        // Only ChosenImage is checked. Either side over the limit fails it: with 8000, an
         // 8001x100 image fails.
         input.forEach { file ->
 
-            val invalid = file is ImageSelection && (
+            val invalid = file is ChosenImage && (
                     file.width > dimenThreshold ||
                             file.height > dimenThreshold
                     )

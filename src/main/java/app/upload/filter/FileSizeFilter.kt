@@ -1,12 +1,12 @@
 package app.upload.filter
 
-import media.MediaFile
+import com.kbeanie.multipicker.api.entity.ChosenFile
 
 class FileSizeFilter(private val sizeThreshold: Int) : FileFilter() {
-    override fun filter(input: List<MediaFile>): FilterResult {
+    override fun filter(input: List<ChosenFile>): FilterResult {
         val issue = FileSizeIssue(sizeThreshold)
-        val passed = mutableListOf<MediaFile>()
-        val failed = mutableListOf<MediaFile>()
+        val passed = mutableListOf<ChosenFile>()
+        val failed = mutableListOf<ChosenFile>()
 
         // Every file type is checked. A size exactly at sizeThreshold passes because the test is
         // strictly greater.

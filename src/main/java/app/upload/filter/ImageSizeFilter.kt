@@ -1,18 +1,18 @@
 package app.upload.filter
 
-import media.ImageSelection
-import media.MediaFile
+import com.kbeanie.multipicker.api.entity.ChosenImage
+import com.kbeanie.multipicker.api.entity.ChosenFile
 
 class ImageSizeFilter(private val sizeLimit: Int) : FileFilter() {
-    override fun filter(input: List<MediaFile>): FilterResult {
+    override fun filter(input: List<ChosenFile>): FilterResult {
         val issue = ImageSizeIssue(sizeLimit)
-        val passed = mutableListOf<MediaFile>()
-        val failed = mutableListOf<MediaFile>()
+        val passed = mutableListOf<ChosenFile>()
+        val failed = mutableListOf<ChosenFile>()
 
-        // Only ImageSelection files are checked; other types pass. A size equal to sizeLimit
+        // Only ChosenImage files are checked; other types pass. A size equal to sizeLimit
         // passes.
         input.forEach { file ->
-            val invalid = file is ImageSelection && file.fileSize > sizeLimit
+            val invalid = file is ChosenImage && file.size > sizeLimit
 
             if (invalid) {
                 failed.add(file)

@@ -1,6 +1,6 @@
 package app.upload.filter
 
-import media.MediaFile
+import com.kbeanie.multipicker.api.entity.ChosenFile
 
 /**
  * Validates an upload batch of MediaFiles against configured upload rules and warnings.
@@ -38,7 +38,7 @@ class UploadFilterChain(config: UploadConfig) {
      * @param input The media items to validate.
      * @return A [ValidationResult] containing categorized warnings and blockers.
      */
-    fun applyFilters(input: List<MediaFile>): ValidationResult {
+    fun applyFilters(input: List<ChosenFile>): ValidationResult {
         val builder = ValidationResult.Builder(input)
         var current = input
 

@@ -4,19 +4,19 @@ import android.content.Context
 import app.aws.upload.MediaUploadRequest
 import com.ralbelia.android.core.network.endpoints.Hosts
 import media.GifSelection
-import media.ImageSelection
-import media.MediaFile
-import media.VideoFile
+import com.kbeanie.multipicker.api.entity.ChosenImage
+import com.kbeanie.multipicker.api.entity.ChosenFile
+import com.kbeanie.multipicker.api.entity.ChosenVideo
 import logging.AppLogger
 
-fun MediaUploadRequest.addFile(file: MediaFile) {
+fun MediaUploadRequest.addFile(file: ChosenFile) {
     // Any failure while adding a file is logged and swallowed; the request continues without that
     // file.
     try {
         when (file) {
-            is ImageSelection -> addImage(file)
+            is ChosenImage -> addImage(file)
             is GifSelection -> addGif(file)
-            is VideoFile -> addVideo(file)
+            is ChosenVideo -> addVideo(file)
         }
     } catch (ex: Throwable) {
         AppLogger.logError(ex)

@@ -2,7 +2,7 @@ package app.upload.filter
 
 import android.content.Context
 import com.ralbelia.android.core.models.Account
-import media.MediaFile
+import com.kbeanie.multipicker.api.entity.ChosenFile
 import me.draviza.latergramme.R
 import kotlin.math.roundToInt
 
@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
  */
 fun MutableList<String>.addBlockerMessages(
     ctx: Context,
-    blockers: Map<String, Pair<FilterIssue, List<MediaFile>>>,
+    blockers: Map<String, Pair<FilterIssue, List<ChosenFile>>>,
     account: Account,
 ) = apply {
     blockers.forEach { (_, value) ->
@@ -55,7 +55,7 @@ fun MutableList<String>.addBlockerMessages(
  */
 fun MutableList<String>.addWarningMessages(
     ctx: Context,
-    warnings: Map<String, Pair<FilterIssue, List<MediaFile>>>,
+    warnings: Map<String, Pair<FilterIssue, List<ChosenFile>>>,
 ) = apply {
     warnings.forEach { (_, value) ->
         when (value.first) {

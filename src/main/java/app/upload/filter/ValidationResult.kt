@@ -2,7 +2,7 @@ package app.upload.filter
 
 import android.content.Context
 import com.ralbelia.android.core.models.Account
-import media.MediaFile
+import com.kbeanie.multipicker.api.entity.ChosenFile
 import me.draviza.latergramme.R
 
 /**
@@ -10,9 +10,9 @@ import me.draviza.latergramme.R
  * issue and the files it affected.
  */
 class ValidationResult(
-    val validFiles: List<MediaFile>,
-    private val warnings: Map<String, Pair<FilterIssue, List<MediaFile>>>,
-    private val blockers: Map<String, Pair<FilterIssue, List<MediaFile>>>,
+    val validFiles: List<ChosenFile>,
+    private val warnings: Map<String, Pair<FilterIssue, List<ChosenFile>>>,
+    private val blockers: Map<String, Pair<FilterIssue, List<ChosenFile>>>,
 ) {
 
     /**
@@ -34,16 +34,16 @@ class ValidationResult(
                 "blockers=${blockers.keys})"
     }
 
-    class Builder(input: List<MediaFile>) {
-        private val validFiles: MutableList<MediaFile> = input.toMutableList()
-        private val warnings: MutableMap<String, Pair<FilterIssue, List<MediaFile>>> =
+    class Builder(input: List<ChosenFile>) {
+        private val validFiles: MutableList<ChosenFile> = input.toMutableList()
+        private val warnings: MutableMap<String, Pair<FilterIssue, List<ChosenFile>>> =
             mutableMapOf()
-        private val blockers: MutableMap<String, Pair<FilterIssue, List<MediaFile>>> =
+        private val blockers: MutableMap<String, Pair<FilterIssue, List<ChosenFile>>> =
             mutableMapOf()
 
         fun addBlocker(
             issue: FilterIssue,
-            file: MediaFile,
+            file: ChosenFile,
         ) {
             // Each issue key has one entry. A repeated key appends the file to that entry's list
             // and keeps the issue most recently passed in.
@@ -59,7 +59,7 @@ class ValidationResult(
          */
         fun addWarning(
             issue: FilterIssue,
-            file: MediaFile,
+            file: ChosenFile,
         ) {
             warnings[issue.key] = issue to (warnings[issue.key]?.second?.toMutableList()
                 ?: mutableListOf()).apply { add(file) }

@@ -1,15 +1,15 @@
 package app.util.observe
 
-import y6.b_2
-import y6.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
 /**
- * Passes [delegate] on to this [c_2]
+ * Passes [delegate] on to this [AdapterDelegatesManager]
  *
  * @param T item type
  * @param delegate delegate to pass on
  */
-fun <T> c_2<T>.removeObserver(delegate: b_2<T>) {
-    // Forwards delegate unchanged to b on this receiver.
+fun <T> AdapterDelegatesManager<T>.removeObserver(delegate: AdapterDelegate<T>) {
+    // Forwards delegate unchanged to removeDelegate on this receiver.
     b(delegate)
 }

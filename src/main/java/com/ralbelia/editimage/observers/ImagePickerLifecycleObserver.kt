@@ -7,7 +7,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import contracts.GetContentContract
+import androidx.activity.result.contract.ActivityResultContracts.GetContent
 
 internal class ImagePickerLifecycleObserver(private val registry: ActivityResultRegistry) :
 		DefaultLifecycleObserver {
@@ -22,7 +22,7 @@ internal class ImagePickerLifecycleObserver(private val registry: ActivityResult
 		// Registered in onCreate, so calling launchPicker before this fails because resultLauncher
 		// is still uninitialized.
 		resultLauncher = registry.register(
-			"key", owner, GetContentContract()
+			"key", owner, GetContent()
 		) { uri ->
 			result.value = uri
 		}

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewParent
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.content.res.k_2
+import androidx.core.content.res.TypedArrayKt
 import androidx.core.view.ViewCompat
 import be.m_2
 import com.google.android.material.appbar.AppBarLayout
@@ -62,7 +62,7 @@ class NestedAppBarLayout constructor(
         )
         try {
             // throws an IllegalArgumentException if the attribute is missing
-            val parentAppBarLayoutId = k_2.b(
+            val parentAppBarLayoutId = TypedArrayKt.getResourceIdOrThrow(
                 typedArray,
                 Styleable.NestedAppBarLayout_parentAppBarLayoutId
             )

@@ -1,8 +1,8 @@
 package me.draviza.latergramme.glide
 
-import x2.a_2
+import com.bumptech.glide.module.AppGlideModule
 
 /**
- * Declares no members of its own; all behaviour comes from a_2.
+ * Declares no members of its own; all behaviour comes from AppGlideModule.
  */
-class LaterGlideModule : a_2()
+class LaterGlideModule : AppGlideModule()

@@ -12,7 +12,7 @@ import android.text.style.StyleSpan
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.network.gson.DeviceInfo
-import download.ForegroundInfo
+import com.liulishuo.filedownloader.services.ForegroundServiceConfig
 import images.ImageLoader
 import java.util.concurrent.ExecutionException
 import me.draviza.latergramme.R
@@ -81,7 +81,7 @@ class NotificationFactory(private val context: Context) : ContextWrapper(context
     /**
      * Builds a notification with no title and no content intent, wrapped for foreground work.
      */
-    fun buildFileDownloaderNotification(): ForegroundInfo {
+    fun buildFileDownloaderNotification(): ForegroundServiceConfig {
         val notification = NotificationCompat.Builder(
             this,
             getString(R.string.general_notification_channel_id)
@@ -90,7 +90,7 @@ class NotificationFactory(private val context: Context) : ContextWrapper(context
             .setContentText(getString(R.string.file_downloader_notification_message))
             .build()
 
-        return ForegroundInfo.Builder().setNotification(notification).build()
+        return ForegroundServiceConfig.Builder().notification(notification).build()
     }
 
     fun buildNotification(

@@ -30,7 +30,7 @@ import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.compose.PermissionFragment
 import me.draviza.latergramme.mvvm.story.activities.PublishStoryViewModel
 import me.draviza.latergramme.mvvm.viewpostdetail.viewmodel.ViewDetailViewModel
-import media.MediaFile
+import com.kbeanie.multipicker.api.entity.ChosenFile
 import media.MediaSaver2
 import media.MediaSource
 import org.parceler.Parcels
@@ -151,7 +151,7 @@ class ViewDetailActivity : Hilt_ViewDetailActivity(), SnackbarWidgetProvider {
         }
     }
 
-    private fun insertPostMediaItem(mediaList: ArrayList<MediaFile>, storyFile: File) {
+    private fun insertPostMediaItem(mediaList: ArrayList<ChosenFile>, storyFile: File) {
         contentResolver?.let {
             MediaSaver2(it, mediaList).save(storyFile)
         }

@@ -1,8 +1,8 @@
 package me.draviza.latergramme.mvvm.autopublish.models
 
-import androidx.databinding.a
+import androidx.databinding.BaseObservable
 
-class CreateFBPage : a() {
+class CreateFBPage : BaseObservable() {
     /**
      * Fixed page-creation URL; the class holds no per-instance state.
      */

@@ -1,10 +1,10 @@
 package me.draviza.latergramme.mvvm.autopublish.models
 
-import androidx.databinding.a
-import androidx.databinding.k_2
+import androidx.databinding.BaseObservable
+import androidx.databinding.ObservableBoolean
 import f.f.a.h.f_2
 
-class EnableAutoPublish : a() {
+class EnableAutoPublish : BaseObservable() {
 
     var socialProfileId = ""
     var instagramBizAccountId = ""
@@ -17,5 +17,5 @@ class EnableAutoPublish : a() {
      * The JVM getter would otherwise be named isLoading(); this forces getIsLoading().
      */
     @get:JvmName("getIsLoading")
-    val isLoading = k_2(false)
+    val isLoading = ObservableBoolean(false)
 }

@@ -2,15 +2,15 @@ package me.draviza.latergramme.mvvm.autopublish.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.databinding.a
+import androidx.databinding.BaseObservable
 
 data class FacebookPageSelection(
     val name: String,
     val id: String = "",
     val accessToken: String
-) : a(), Parcelable {
+) : BaseObservable(), Parcelable {
     /**
-     * Reads fields in the order writeToParcel writes them; a null string read becomes an empty
+     * Reads fields in the order writeToParcel writes them; BaseObservable null string read becomes an empty
      * string.
      */
     constructor(source: Parcel) : this(

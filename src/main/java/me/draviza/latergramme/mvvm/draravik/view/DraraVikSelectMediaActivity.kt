@@ -51,8 +51,8 @@ import app.receivers.ResultForwarder
 import app.rx.RetryWithBackoff
 import io.reactivex.schedulers.Schedulers
 import selection.GifSelection
-import selection.ImageSelection
-import selection.VideoFile
+import com.kbeanie.multipicker.api.entity.ChosenImage
+import com.kbeanie.multipicker.api.entity.ChosenVideo
 import snackbar.showSnackbarInActivity
 import app.upload.filter.UploadConfig
 import upload.UploadResult
@@ -198,8 +198,8 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
     }
 
     override fun mediaLibraryOnBulkMediaUpload(
-        images: List<ImageSelection>?,
-        videos: List<VideoFile>?,
+        images: List<ChosenImage>?,
+        videos: List<ChosenVideo>?,
         gifs: List<GifSelection>?
     ) {
         // Uploads are skipped silently when there is no active account or group.
@@ -229,8 +229,8 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
     }
 
     private fun onBulkMediaUpload(
-        activeAccount: Account, activeGroup: Group, images: List<ImageSelection>?,
-        videos: List<VideoFile>?, gifs: List<GifSelection>?
+        activeAccount: Account, activeGroup: Group, images: List<ChosenImage>?,
+        videos: List<ChosenVideo>?, gifs: List<GifSelection>?
     ) {
         val config: UploadConfig = UploadConfig.create(activeAccount, activeGroup)
         // The config must be set before startUpload so the upload uses the current account and

@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import picker.GifSelection
-import picker.ImageSelection
-import picker.VideoFile
+import com.kbeanie.multipicker.api.entity.ChosenImage
+import com.kbeanie.multipicker.api.entity.ChosenVideo
 import app.upload.filter.UploadConfig
 import app.upload.filter.UploadFilterChain
 import app.upload.filter.ValidationResult
@@ -107,8 +107,8 @@ class MediaUploadViewModel(
     }
 
     fun startUpload(
-        chosenImages: List<ImageSelection>,
-        chosenVideos: List<VideoFile>,
+        chosenImages: List<ChosenImage>,
+        chosenVideos: List<ChosenVideo>,
         chosenGifs: List<GifSelection>
     ): MediaUploadRequest? {
         val config = this.uploadConfig

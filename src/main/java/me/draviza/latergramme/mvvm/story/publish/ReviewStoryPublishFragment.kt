@@ -31,7 +31,7 @@ import me.draviza.latergramme.activities.ShareActivityVM
 import me.draviza.latergramme.mvvm.compose.PermissionFragment
 import me.draviza.latergramme.mvvm.dialogs.StoryClipboardEducationDialog
 import me.draviza.latergramme.mvvm.story.activities.PublishStoryViewModel
-import media.MediaFile
+import com.kbeanie.multipicker.api.entity.ChosenFile
 import media.MediaSaver2
 import media.MediaSource
 import org.parceler.Parcels
@@ -270,7 +270,7 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
         val markerFileProvider = StoryMarkerImageProvider(activity)
         val contentResolver = activity.contentResolver ?: return
         // Only the marker file is saved here. The media files are saved when filesState emits.
-        val mediaList = arrayListOf<MediaFile>(MediaSource())
+        val mediaList = arrayListOf<ChosenFile>(MediaSource())
         val saver = MediaSaver2(contentResolver, mediaList)
         val markerFile = markerFileProvider.createMarkerFile()
         markerFile?.let {
@@ -278,7 +278,7 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
         }
     }
 
-    private fun saveFiles(mediaList: ArrayList<MediaFile>, markerFile: File) {
+    private fun saveFiles(mediaList: ArrayList<ChosenFile>, markerFile: File) {
         val activity = activity ?: return
         val contentResolver = activity.contentResolver ?: return
         MediaSaver2(contentResolver, mediaList).saveWithMarker(markerFile)

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import banner.BannerContent
-import com.facebook.login.t_2
+import com.facebook.login.LoginManager
 import com.ralbelia.android.core.network.RemoteError
 import com.ralbelia.android.core.socialProfile.domain.model.InstagramSocialProfile
 import databinding.FragmentAutoPublishSetupBinding
@@ -78,7 +78,7 @@ class AutoPublishSetupFragment : Fragment() {
     }
 
     private fun onConnectClicked(view: View) {
-        t_2.j.c()?.apply { x() }
+        LoginManager.getInstance()?.apply { logOut() }
         binding.fbLoginButton.callOnClick()
     }
 

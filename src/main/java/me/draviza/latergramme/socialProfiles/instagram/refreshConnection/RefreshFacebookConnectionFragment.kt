@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import banner.BannerContent
-import com.facebook.login.t_2
+import com.facebook.login.LoginManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.RefreshFacebookConnectionBinding
 import me.draviza.latergramme.R
@@ -30,7 +30,7 @@ class RefreshFacebookConnectionFragment : Fragment() {
 
     private fun handleLogoutClick() {
         // The ?. skips the call when c() returns null; the login click below runs either way.
-        t_2.j.c()?.x()
+        LoginManager.getInstance()?.logOut()
         // Runs the login button's own click handling, so the permissions set in onCreateView
         // apply.
         viewBinding.fbLoginButton.callOnClick()

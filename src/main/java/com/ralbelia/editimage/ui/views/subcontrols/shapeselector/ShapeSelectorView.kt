@@ -13,7 +13,7 @@ import resources.ColorRes
 import resources.DimenRes
 import model.ButtonModel
 import com.ralbelia.editimage.ui.views.containers.floatingcontrols.FloatingControlsView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 /**
  * Vertical list of shapes; the picked shape is passed on to the host's callback.
@@ -63,7 +63,7 @@ internal class ShapeSelectorView @JvmOverloads constructor(
             Gravity.CENTER_VERTICAL,
         )
 
-        q_2().b(recyclerView)
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

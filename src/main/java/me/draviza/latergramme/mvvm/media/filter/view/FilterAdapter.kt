@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import kotlin.properties.Delegates
 import labels.SectionFactory
 import me.draviza.latergramme.mvvm.collection.mediafilter.datasources.filter.MediaFilterDataSource
@@ -13,7 +13,7 @@ import me.draviza.latergramme.mvvm.collection.mediafilter.datasources.filter.Med
 
 class FilterAdapter(private val callback: FilterCallback) : RecyclerView.Adapter<ViewHolder>() {
 
-    private val adapterDelegate = AdapterDelegate()
+    private val adapterDelegate = AdapterDelegatesManager()
 
     /**
      * The data source for the view. Each time the data source is assigned, the new data is diff'd

@@ -33,7 +33,7 @@ import app.editor.DrawingMedia
 import app.editor.DrawingResult
 import app.image.ImageLoader2
 import app.logging.AppLogger
-import app.media.ImageSelection
+import com.kbeanie.multipicker.api.entity.ChosenImage
 import app.network.gson.ProgressDialogHelper
 import app.network.gson.putIsAutoPublish
 import app.network.gson.putMediaIdStringList
@@ -608,7 +608,7 @@ class ViewMediaActivity :
                     // open.
                     val account = mainActivityVm.account ?: return@withContext
                     val group = mainActivityVm.group ?: return@withContext
-                    val uploadImage = ImageSelection()
+                    val uploadImage = ChosenImage()
                     uploadImage.path = fileCopy.absolutePath
                     uploadImage.uri = Uri.fromFile(fileCopy).toString()
                     uploadImage.type = "image"

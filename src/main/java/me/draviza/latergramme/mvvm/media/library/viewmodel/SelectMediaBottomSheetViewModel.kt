@@ -24,7 +24,7 @@ import com.ralbelia.android.core.utils.Helper
 import app.upload.filter.FilterStatus
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
-import livedata.LiveEvent
+import com.hadilq.liveevent.LiveEvent
 import app.medialibrary.MediaLibraryAdapter
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

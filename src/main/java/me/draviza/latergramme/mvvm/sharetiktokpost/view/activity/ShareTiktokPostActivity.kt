@@ -24,7 +24,7 @@ import app.network.gson.ErrorMessageResolver
 import bundle.BundleProvider
 import bundle.IntentBundleProvider
 import org.parceler.Parcels
-import nb.r_2
+import com.liulishuo.filedownloader.FileDownloader
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.dialogs.ErrorDialog
@@ -99,14 +99,14 @@ class ShareTiktokPostActivity : Hilt_ShareTiktokPostActivity() {
     fun newTask(
             publishable: Publishable,
             index: Int
-    ): nb.a_2? {
+    ): com.liulishuo.filedownloader.BaseDownloadTask? {
         // Returns null when the index has no resource item or when that item has no download URL.
         val resourceItem = publishable.resourceItem(index) ?: return null
         val resourceUrl = resourceItem.downloadUrl() ?: return null
-        val downloader = r_2.d().c(resourceUrl)
-        val task = downloader.a("Referer", resourceUrl)
+        val downloader = FileDownloader.getImpl().create(resourceUrl)
+        val task = downloader.addHeader("Referer", resourceUrl)
 
-        return task.m(resourceItem.filePath(applicationContext, getAbsolutePath(publishable)))
+        return task.setPath(resourceItem.filePath(applicationContext, getAbsolutePath(publishable)))
                 .t(resourceItem)
     }
 
