@@ -76,11 +76,11 @@ object AnrReporter {
     }
     try {
       try {
-        // Reports are deleted only when b() is null and d() holds success true. A missing or
+        // Reports are deleted only when error is null and jsonObject holds success true. A missing or
         // non-boolean field throws JSONException, which is ignored, so the files stay for a later
         // send.
-        if (response.b() == null) {
-          val success = response.d()?.getBoolean("success") == true
+        if (response.error == null) {
+          val success = response.jsonObject?.getBoolean("success") == true
           if (success) {
             for (report in validReports) {
               report.delete()

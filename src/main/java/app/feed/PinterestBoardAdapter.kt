@@ -66,8 +66,8 @@ class PinterestBoardAdapter(onPinterestBoardSelected: (PinterestBoard) -> Unit) 
             Glide.with(holder.itemView.context)
                 .load(url)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .c0(R.drawable.placeholder)
-                .k(R.drawable.placeholder)
+                .placeholder(R.drawable.placeholder)
+                .error(R.drawable.placeholder)
                 .into(holder.binding.pinterestBoardThumbnail)
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import geometry.Point2
-import ranges.IntInterval
+import kotlin.ranges.IntRange
 
 /**
  * Keeps the aspect ratio. It shrinks to fit the bounds, and grows only if scaleSmallSizes is set.
@@ -40,7 +40,7 @@ internal fun <T : Number> fitSize(
  * using [fraction]
  */
 @Suppress("NOTHING_TO_INLINE")
-internal inline fun lerpInRange(fraction: Float, range: IntInterval): Float {
+internal inline fun lerpInRange(fraction: Float, range: IntRange): Float {
     // For fraction 0.25 over 10..20: 10 * 0.25 + 10 = 12.5.
     return (range.last - range.first) * fraction + range.first
 }
@@ -50,7 +50,7 @@ internal inline fun lerpInRange(fraction: Float, range: IntInterval): Float {
  * the inverse of [lerpInRange]
  */
 @Suppress("NOTHING_TO_INLINE")
-internal inline fun inverseLerp(value: Int,range: IntInterval): Float
+internal inline fun inverseLerp(value: Int,range: IntRange): Float
 = (range.first - value).toFloat() / (range.first - range.last )
 
 

@@ -57,7 +57,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.h1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.draviza.latergramme.R
@@ -235,7 +235,7 @@ class CalendarViewModel(
     }
 
     private suspend fun transformToCalendarPage(dataPage: PostsDataPage): CalendarPage {
-        return withContext(h1_2.b()) {
+        return withContext(Dispatchers.IO) {
             val entries = dataPage.posts.map { toCalendarEntry(it, dataPage.refreshedTime) }
             // The page bounds are converted from seconds to milliseconds, matching the entry
             // times.

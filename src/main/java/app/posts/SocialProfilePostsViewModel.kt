@@ -75,7 +75,7 @@ class SocialProfilePostsViewModel @AssistedInject constructor(
       val profileIds = activeProfiles.joinToString(",") { it.id.toString() }
       val warnMsg = "Can not find profile with id $socialProfileId, list contains $profileIds"
       // A missing profile is reported, not thrown; callers receive null.
-      rn.a_2.c(NoSuchElementException(warnMsg))
+      timber.log.Timber.e(NoSuchElementException(warnMsg))
     }
     return profile
   }
@@ -103,7 +103,7 @@ class SocialProfilePostsViewModel @AssistedInject constructor(
     val socialProfile = this.socialProfile.value
     if (socialProfile == null) {
       val exception = NullPointerException(warnOnNull)
-      rn.a_2.c(exception)
+      timber.log.Timber.e(exception)
     }
     return socialProfile
   }

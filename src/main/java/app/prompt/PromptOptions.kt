@@ -3,7 +3,7 @@ package app.prompt
 import android.app.Activity
 import android.view.View
 import androidx.core.content.ContextCompat
-import jd.n_2
+import kotlin.Pair
 
 /**
  * Container for all options used to initialize a [PromptDialog].
@@ -26,7 +26,7 @@ class PromptOptions(private val context: Activity) {
     /**
      * Private setter: it keeps its null default unless PromptOptions changes it.
      */
-    var targetCoordinates: n_2<Float, Float>? = null
+    var targetCoordinates: Pair<Float, Float>? = null
         private set
 
     /* The title for the prompt. */

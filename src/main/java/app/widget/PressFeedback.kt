@@ -31,7 +31,7 @@ class PressFeedback(
 
   init {
     if (drawable == null) {
-      rn.a_2.c(IllegalArgumentException("Can not wrap a view with no background drawable"))
+      timber.log.Timber.e(IllegalArgumentException("Can not wrap a view with no background drawable"))
     }
     view.addOnAttachStateChangeListener(object: View.OnAttachStateChangeListener {
       override fun onViewAttachedToWindow(v: View) {
@@ -101,7 +101,7 @@ class PressFeedback(
   }
 
   private fun onAnimError(e: Throwable) {
-    rn.a_2.d(e, "${this.javaClass.canonicalName}:startAnimInternal")
+    timber.log.Timber.e(e, "${this.javaClass.canonicalName}:startAnimInternal")
   }
 
   private fun cancelAnimation(){

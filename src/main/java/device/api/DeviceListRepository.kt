@@ -13,7 +13,7 @@ class DeviceListRepository(
      */
     override fun getDevices(): Single<DeviceListResponse> {
         return api.getDevices()
-            .n(rxScheduler.newThread)
-            .i(rxScheduler.mainThread)
+            .subscribeOn(rxScheduler.newThread)
+            .observeOn(rxScheduler.mainThread)
     }
 }

@@ -1,12 +1,12 @@
 package ui.animation
 
-import app.geometry.Offset
-import app.geometry.Rect
-import app.geometry.Size
-import app.unit.Dp
-import app.unit.DpSize
-import app.unit.IntOffset
-import app.unit.IntSize
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 import kotlin.math.roundToInt
 
 /**

@@ -11,5 +11,5 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
  */
 fun <T> AdapterDelegatesManager<T>.removeObserver(delegate: AdapterDelegate<T>) {
     // Forwards delegate unchanged to removeDelegate on this receiver.
-    b(delegate)
+    removeDelegate(delegate)
 }

@@ -5,9 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewParent
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.content.res.TypedArrayKt
+import androidx.core.content.res.getResourceIdOrThrow
 import androidx.core.view.ViewCompat
-import be.m_2
 import com.google.android.material.appbar.AppBarLayout
 import res.Styleable
 
@@ -62,8 +61,7 @@ class NestedAppBarLayout constructor(
         )
         try {
             // throws an IllegalArgumentException if the attribute is missing
-            val parentAppBarLayoutId = TypedArrayKt.getResourceIdOrThrow(
-                typedArray,
+            val parentAppBarLayoutId = typedArray.getResourceIdOrThrow(
                 Styleable.NestedAppBarLayout_parentAppBarLayoutId
             )
             return Attributes(parentAppBarLayoutId)
@@ -141,7 +139,7 @@ class NestedAppBarLayout constructor(
                 if (scrollingUp) {
                     // nested layout fully scrolled while the parent can still scroll: treat as touch
                     if (deltaToBeScrolledUp <= -appBarData.nestedAppBarLayout.totalScrollRange &&
-                        deltaToBeScrolledDown - m_2.d(deltaToBeScrolledUp, -appBarData.nestedAppBarLayout.totalScrollRange) >
+                        deltaToBeScrolledDown - deltaToBeScrolledUp.coerceAtLeast(-appBarData.nestedAppBarLayout.totalScrollRange) >
                         -appBarData.parentAppBarLayout.totalScrollRange
                     ) {
                         // 0 is ViewCompat.TYPE_TOUCH, so super handles this step as a touch

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
-import androidx.core.view.p_2
+import androidx.core.view.NestedScrollingChild2
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -20,7 +20,7 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : CoordinatorLayout(context, attrs, defStyleAttr), p_2 {
+) : CoordinatorLayout(context, attrs, defStyleAttr), NestedScrollingChild2 {
 
     /**
      * Enabled at construction so this layout can pass nested scrolls on to its own nested
@@ -42,8 +42,8 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
     override fun dispatchNestedPreFling(velocityX: Float, velocityY: Float) =
         nestedScrollingHelper.dispatchNestedPreFling(velocityX, velocityY)
 
-    override fun e(axes: Int) {
-        nestedScrollingHelper.s(axes)
+    override fun stopNestedScroll(type: Int) {
+        nestedScrollingHelper.stopNestedScroll(type)
     }
 
     /**
@@ -82,7 +82,7 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
     fun startNestedScrollDelegate(axes: Int, type: Int) =
         nestedScrollingHelper.startNestedScroll(axes, type)
 
-    override fun isNestedScrollingEnabled() = nestedScrollingHelper.m()
+    override fun isNestedScrollingEnabled() = nestedScrollingHelper.isNestedScrollingEnabled()
 
     override fun onNestedFling(target: View, velocityX: Float, velocityY: Float, consumed: Boolean): Boolean {
         val childFling = super.onNestedFling(target, velocityX, velocityY, consumed)
@@ -190,8 +190,8 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
     override fun onStartNestedScroll(child: View, target: View, nestedScrollAxes: Int, type: Int): Boolean {
         if (type == ViewCompat.TYPE_TOUCH) {
             // A touch gesture starts
-            e(ViewCompat.TYPE_NON_TOUCH)
-            ViewCompat.Q0(child, ViewCompat.TYPE_NON_TOUCH)
+            stopNestedScroll(ViewCompat.TYPE_NON_TOUCH)
+            ViewCompat.stopNestedScroll(child, ViewCompat.TYPE_NON_TOUCH)
         }
         val superStart = super.onStartNestedScroll(child, target, nestedScrollAxes, type)
         // Both super and the delegate always run, and the scroll is accepted if either accepts it.
@@ -199,8 +199,8 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
     }
 
     override fun onStopNestedScroll(target: View, type: Int) {
-        // A NestedScrollView target skips super and e(type) alike, while RecyclerView and
-        // SwipeRefreshLayout targets skip only e(type).
+        // A NestedScrollView target skips super and stopNestedScroll(type) alike, while RecyclerView and
+        // SwipeRefreshLayout targets skip only stopNestedScroll(type).
         if (target is NestedScrollView) {
             return
         }
@@ -211,7 +211,7 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
             return
         }
 
-        e(type)
+        stopNestedScroll(type)
     }
 
     override fun setNestedScrollingEnabled(enabled: Boolean) {

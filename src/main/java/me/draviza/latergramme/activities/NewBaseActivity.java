@@ -79,7 +79,7 @@ import bundles.BundlePublishableParser;
 import progress.ProgressBarHelper;
 
 public abstract class NewBaseActivity extends AppCompatActivity implements SnackbarWidgetProvider, DialogCallbacks, ActivityHost, MultipleProfileDialog.CallbackProvider, CaptionEducationDialog.CallbackProvider {
-    private rc.a_2 mDisposables;
+    private io.reactivex.disposables.CompositeDisposable mDisposables;
     protected StatusCodeReceiver mStatusMessageReceiver = new StatusCodeReceiver() {  // Shows the message for each status code it receives.
         @Override
         public void onStatusCodeReceived(int statusCode) {
@@ -268,23 +268,23 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
     }
 
     private void disposeCompositeDisposable() {
-        if (mDisposables != null && !mDisposables.e())
+        if (mDisposables != null && !mDisposables.isDisposed())
             mDisposables.dispose();
     }
 
-    private rc.a_2 getCompositeDisposable() {
-        // A new container is made when none exists or e() is true. disposeCompositeDisposable
+    private io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
+        // A new container is made when none exists or isDisposed() is true. disposeCompositeDisposable
         // skips disposal in that same state, so calls made after onDestroy still get a container.
-        if (mDisposables == null || mDisposables.e()) {
-            mDisposables = new rc.a_2();
+        if (mDisposables == null || mDisposables.isDisposed()) {
+            mDisposables = new io.reactivex.disposables.CompositeDisposable();
         }
         return mDisposables;
     }
 
     protected Observable<nn.s_2<AccountResponseBody>> createV2AccountObservable(int accountId) {
         return new V2ObservableService(this).getV2Account(accountId)
-                .U(gd.a_2.b())
-                .J(qc.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -465,10 +465,10 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
         Observable<PostedMediaResponseBody> publishPostCall = publishPostObservable(publishable);
 
         showProgressDialog(getString(R.string.schedule_now_dialog_title));
-        getCompositeDisposable().b(publishPostCall
-                .U(gd.a_2.b())
-                .J(qc.a_2.a())
-                .V(new io.reactivex.observers.a_2<PostedMediaResponseBody>() {
+        getCompositeDisposable().add(publishPostCall
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<PostedMediaResponseBody>() {
                     @Override
                     public void onComplete() {
                         dismissProgressDialog();
@@ -500,10 +500,10 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
     protected void postNowAsInEdit(Publishable publishable) {
         Observable<PostItemResponse> editPostCall = editPostObservable(publishable.getIdentifier(), getPostNowParam(publishable));
         showProgressDialog(getString(R.string.edit_post_dialog_title));
-        getCompositeDisposable().b(editPostCall
-                .U(gd.a_2.b())
-                .J(qc.a_2.a())
-                .V(new io.reactivex.observers.a_2<PostItemResponse>() {
+        getCompositeDisposable().add(editPostCall
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<PostItemResponse>() {
                     @Override
                     public void onComplete() {
                         dismissProgressDialog();
@@ -812,10 +812,10 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
      */
     void markAsPosted(final Publishable publishable) {
         Observable<PostItemResponse> postItemResponseObservableCall = markPostedObservable(publishable);
-        getCompositeDisposable().b(postItemResponseObservableCall
-                .U(gd.a_2.b())
-                .J(qc.a_2.a())
-                .V(new io.reactivex.observers.a_2<PostItemResponse>() {
+        getCompositeDisposable().add(postItemResponseObservableCall
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<PostItemResponse>() {
                     @Override
                     public void onError(Throwable ex) {
                         ExceptionHelper.log(ex, publishable.getDeliverErrorString());

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralbelia.android.core.presentables.Publishable
 import com.ralbelia.android.core.socialProfile.domain.SocialProfileRepository
-import kotlinx.coroutines.h1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ShareActivityVM(socialProfileRepository: SocialProfileRepository): ViewModel() {
@@ -26,7 +26,7 @@ class ShareActivityVM(socialProfileRepository: SocialProfileRepository): ViewMod
     fun fetchSocialProfile(publishable: Publishable?) {
         // A null publishable or a null profile id returns here without launching any work.
         val socialProfileId = publishable?.getSocialProfileId() ?: return
-        viewModelScope.launch(h1_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val profile = repository.getSocialProfileById(socialProfileId.toLong())
             profile?.displayName?.let {
                 // postValue can be called from any thread. A missing profile or name leaves the

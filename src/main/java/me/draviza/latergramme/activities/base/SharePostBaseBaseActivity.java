@@ -21,15 +21,15 @@ public abstract class SharePostBaseBaseActivity extends NewBaseActivity {
     }
 
     private void disposeCompositeDisposable() {
-        if (mDisposables != null && !mDisposables.e()) {
+        if (mDisposables != null && !mDisposables.isDisposed()) {
             mDisposables.dispose();
         }
     }
 
     protected CompositeDisposable getCompositeDisposable() {
-        // Outside that period the field can be null or report e(). In either case a new CompositeDisposable is
+        // Outside that period the field can be null or report isDisposed(). In either case a new CompositeDisposable is
         // created rather than returning the old one.
-        if (mDisposables == null || mDisposables.e())
+        if (mDisposables == null || mDisposables.isDisposed())
             createCompositeDisposable();
         return mDisposables;
     }

@@ -15,14 +15,14 @@ public abstract class NotificationsBaseFragment extends NewBaseFragment {
     private CompositeDisposable disposables;
 
     private void disposeDisposables() {
-        if (disposables != null && !disposables.e()) {
+        if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
     }
 
     protected CompositeDisposable getDisposables() {
-        // A new CompositeDisposable replaces one that is null or reports e().
-        if (disposables == null || disposables.e()) {
+        // A new CompositeDisposable replaces one that is null or reports isDisposed().
+        if (disposables == null || disposables.isDisposed()) {
             disposables = new CompositeDisposable();
         }
         return disposables;

@@ -81,10 +81,10 @@ public class NotificationsFragment extends NotificationsBaseFragment {
         showProgress();
 
         // Loads the device, then its social profiles, and pairs both results
-        getDisposables().b(call.U(gd.a_2.b())
-                .J(qc.a_2.a())
-                .y(this::fetchSocialProfiles, Pair::new)
-                .R(this::onProfilesLoaded, this::onLoadError));
+        getDisposables().add(call.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(this::fetchSocialProfiles, Pair::new)
+                .subscribe(this::onProfilesLoaded, this::onLoadError));
 
     }
 
@@ -102,8 +102,8 @@ public class NotificationsFragment extends NotificationsBaseFragment {
             this.deviceId = body.device.id;
             return new V2ObservableService(getActivity())
                     .getSocialProfileForDevice(body.device.id)
-                    .U(gd.a_2.b())
-                    .J(qc.a_2.a());
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
         return null;
     }

@@ -35,7 +35,7 @@ class ListPostedFragment : NewBaseFragment() {
 
     private var listener: ViewPostedCallbacks? = null
     private var viewModel: UsernameEventViewModel? = null
-    private var disposables: rc.a_2? = null
+    private var disposables: io.reactivex.disposables.CompositeDisposable? = null
 
     private val scope: CoroutineScope = MainScope()
     private val publishableListener: PublishableListener =
@@ -86,7 +86,7 @@ class ListPostedFragment : NewBaseFragment() {
         val postsCall = createPostsObservable(context, createRequestParam())
         val newDisposables = getOrCreateDisposables()
         val disposable =
-            object : io.reactivex.observers.a_2<PostsResponseBody>() {
+            object : io.reactivex.observers.DisposableObserver<PostsResponseBody>() {
                 override fun onNext(postsResponseBody: PostsResponseBody) {
                     postsResponseBody.posts?.let { submitPosts(it) }
                 }
@@ -99,7 +99,7 @@ class ListPostedFragment : NewBaseFragment() {
                     stopRefreshOrHideProgress(swipeRefreshLayout)
                 }
             }
-        newDisposables.b(postsCall.V(disposable))
+        newDisposables.add(postsCall.subscribeWith(disposable))
     }
 
     private fun refreshPosts() {
@@ -111,7 +111,7 @@ class ListPostedFragment : NewBaseFragment() {
         startRefreshOrShowProgress(swipeRefreshLayout)
         val newDisposables = getOrCreateDisposables()
         val disposable =
-            object : io.reactivex.observers.a_2<PostsResponseBody>() {
+            object : io.reactivex.observers.DisposableObserver<PostsResponseBody>() {
                 override fun onNext(postsResponseBody: PostsResponseBody) {
                     postsResponseBody.posts?.let {
                         // Only the refresh path sorts, newest first, before a new adapter is built
@@ -130,14 +130,14 @@ class ListPostedFragment : NewBaseFragment() {
                     ExceptionHelper.log(throwable)
                 }
             }
-        newDisposables.b(postsCall.V(disposable))
+        newDisposables.add(postsCall.subscribeWith(disposable))
     }
 
-    private fun getOrCreateDisposables(): rc.a_2 {
+    private fun getOrCreateDisposables(): io.reactivex.disposables.CompositeDisposable {
 
-        // The container is reused unless its e() check holds, in which case a fresh one replaces
+        // The container is reused unless its isDisposed() check holds, in which case a fresh one replaces
         // it. The field always points at the container that later requests are added to.
-        val newDisposables = disposables?.takeIf { !it.e() } ?: rc.a_2()
+        val newDisposables = disposables?.takeIf { !it.isDisposed() } ?: io.reactivex.disposables.CompositeDisposable()
         disposables = newDisposables
         return newDisposables
     }
@@ -145,12 +145,12 @@ class ListPostedFragment : NewBaseFragment() {
     private fun createPostsObservable(
         context: Context,
         param: GetPostsRequestParam,
-    ): oc.i_2<PostsResponseBody> {
+    ): io.reactivex.Observable<PostsResponseBody> {
         return V2ObservableService(context)
             .getPostsObservable(param)
-            .j(300L, TimeUnit.MILLISECONDS)
-            .U(gd.a_2.b())
-            .J(qc.a_2.a())
+            .debounce(300L, TimeUnit.MILLISECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     private fun createRequestParam(): GetPostsRequestParam {

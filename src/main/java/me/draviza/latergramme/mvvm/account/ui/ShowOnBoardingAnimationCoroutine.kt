@@ -4,9 +4,9 @@ import com.airbnb.lottie.LottieAnimationView
 import kotlinx.coroutines.delay
 
 /**
- * Waits one second before calling r(). Cancelling the coroutine during the wait skips the call.
+ * Waits one second before calling playAnimation(). Cancelling the coroutine during the wait skips the call.
  */
 suspend fun LottieAnimationView.showOnBoardingAnimation() {
     delay(1000)
-    r()
+    playAnimation()
 }

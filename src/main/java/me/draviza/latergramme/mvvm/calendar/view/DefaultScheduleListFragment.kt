@@ -43,7 +43,7 @@ class DefaultScheduleListFragment : Hilt_DefaultScheduleListFragment() {
     private var host: PostNavigationCallbacks? = null
     private lateinit var binding: FragmentListScheduleBinding
     private var adapter: PublishableAdapter? = null
-    private var disposable: rc.a_2? = null
+    private var disposable: io.reactivex.disposables.CompositeDisposable? = null
     private var maxTimePost: Publishable? = null
     private var scrollListener: ScheduledPostsScrollListener? = null
     private var bottomSheetHost: NestedCoordinatorLayout.ScrollListener? = null
@@ -72,10 +72,10 @@ class DefaultScheduleListFragment : Hilt_DefaultScheduleListFragment() {
     }
 
     private fun disposePostsRequest() {
-        // This creates a bag when none is held, then disposes it only while e() is false. It runs
+        // This creates a bag when none is held, then disposes it only while isDisposed() is false. It runs
         // from onDetach, so requests still pending when the fragment leaves are cancelled.
         val disposableBag = getOrCreateDisposable()
-        if (!disposableBag.e()) {
+        if (!disposableBag.isDisposed()) {
             disposableBag.dispose()
         }
     }
@@ -88,13 +88,13 @@ class DefaultScheduleListFragment : Hilt_DefaultScheduleListFragment() {
         return CombinePostedScheduled(body1, body2, body3)
     }
 
-    private fun getOrCreateDisposable(): rc.a_2 {
-        // When e() reports true, the held instance is dropped and a new one is created, so a bag
-        // for which e() is true is never handed out again.
-        if (disposable?.e() == true) {
+    private fun getOrCreateDisposable(): io.reactivex.disposables.CompositeDisposable {
+        // When isDisposed() reports true, the held instance is dropped and a new one is created, so a bag
+        // for which isDisposed() is true is never handed out again.
+        if (disposable?.isDisposed() == true) {
             disposable = null
         }
-        return disposable ?: rc.a_2().apply { disposable = this }
+        return disposable ?: io.reactivex.disposables.CompositeDisposable().apply { disposable = this }
     }
 
     private fun getEditDraftPostViewModel(): EditDraftPostViewModel {
@@ -146,22 +146,22 @@ class DefaultScheduleListFragment : Hilt_DefaultScheduleListFragment() {
         val publishedObx = V2ObservableService(
             context
         ).getPostsObservable(createGetPostsRequestParam())
-            .j(300, TimeUnit.MILLISECONDS)
-            .U(gd.a_2.b())
-            .J(qc.a_2.a())
+            .debounce(300, TimeUnit.MILLISECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         val draftObx =
             V2ObservableService(
                 context
             ).getDraftPostsObservable(createDraftPostListParam())
-                .j(300, TimeUnit.MILLISECONDS)
-                .U(gd.a_2.b())
-                .J(qc.a_2.a())
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         // The argument order sets which response fills each slot of CombinePostedScheduled:
         // scheduled, then published, then drafts. Reordering the sources moves the data into the
         // wrong slot.
-        val postsObx = oc.i_2
-            .e(scheduledObx, publishedObx, draftObx) { a, b, c ->
+        val postsObx = io.reactivex.Observable
+            .combineLatest(scheduledObx, publishedObx, draftObx) { a, b, c ->
                 combinePostsResponses(a, b, c)
             }
 

@@ -41,9 +41,9 @@ class ViewScheduledForFragment : Hilt_ViewScheduledForFragment() {
      * Requests the profiles for every post's socialProfileId. loadScheduledPosts merges this
      * result with the posts.
      */
-    private fun fetchSocialProfiles(activity: FragmentActivity, fragment: ViewScheduledForFragment, posts: ScheduledPosts): oc.l_2<SocialProfilesResponseBody> {
+    private fun fetchSocialProfiles(activity: FragmentActivity, fragment: ViewScheduledForFragment, posts: ScheduledPosts): io.reactivex.ObservableSource<SocialProfilesResponseBody> {
         return V2ObservableService(activity).getSocialProfiles(fragment.collectSocialProfileIds(posts.posts))
-            .U(gd.a_2.b()).J(qc.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     private val postActionListener = object : PublishableActionListener {
@@ -105,14 +105,14 @@ class ViewScheduledForFragment : Hilt_ViewScheduledForFragment() {
         // The lambdas pass each posts result to fetchSocialProfiles and the combined pair to
         // combinePosts. onPostsLoaded and onLoadError both hide the progress shown above.
         val scheduledObservable = posts
-            .U(gd.a_2.b())
-            .y({ posts -> fetchSocialProfiles(activity, fragment, posts) }, { posts, socialProfile -> combinePosts(posts, socialProfile) }
-            ).R(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .flatMap({ posts -> fetchSocialProfiles(activity, fragment, posts) }, { posts, socialProfile -> combinePosts(posts, socialProfile) }
+            ).subscribe(
                 { onPostsLoaded(fragment, it) },
                 { onLoadError(fragment, it) }
             )
 
-        compositeDisposable().b(scheduledObservable)
+        compositeDisposable().add(scheduledObservable)
     }
 
     private fun onGroupSelected(fragment: ViewScheduledForFragment, mediaPost: kotlin.Pair<Int, List<Int>>) {
@@ -165,7 +165,7 @@ class ViewScheduledForFragment : Hilt_ViewScheduledForFragment() {
     private fun setupRecyclerView() {
         val layoutManager = LinearLayoutManager(activity)
         recyclerView.apply {
-            i(DividerDecoration(context, layoutManager.v2(), false))
+            addItemDecoration(DividerDecoration(context, layoutManager.orientation, false))
             setLayoutManager(layoutManager)
             // Tells RecyclerView that adapter changes never alter its own size, so it can skip
             // re-measuring.

@@ -105,9 +105,9 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
             viewBinding.firstCommentInput.append("$capText ")
             viewBinding.firstCommentInput.setSelection(viewBinding.firstCommentInput.length())
             // shows the keyboard after a short delay
-            oc.b_2.i(300, TimeUnit.MILLISECONDS)
-                .d(qc.a_2.a())
-                .f({ KeyboardUtils.showKeyboard(this, viewBinding.firstCommentInput) },
+            io.reactivex.Completable.timer(300, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ KeyboardUtils.showKeyboard(this, viewBinding.firstCommentInput) },
                     { throwable ->
                         ExceptionHelper.log(
                             throwable,
@@ -134,9 +134,9 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
                 activity = this
             )
             // shows the keyboard after a short delay
-            oc.b_2.i(300, TimeUnit.MILLISECONDS)
-                .d(qc.a_2.a())
-                .f({ KeyboardUtils.showKeyboard(this, viewBinding.firstCommentInput) },
+            io.reactivex.Completable.timer(300, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ KeyboardUtils.showKeyboard(this, viewBinding.firstCommentInput) },
                     { throwable ->
                         ExceptionHelper.log(
                             throwable,
@@ -239,7 +239,7 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
 
     private fun initToolBar() {
         setSupportActionBar(viewBinding.toolbar)
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun initView() {
@@ -420,8 +420,8 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         recyclerView.apply {
             this.layoutManager = layoutManager
-            this.i(
-                DividerItemDecoration(this@FirstCommentActivity, layoutManager.v2())
+            this.addItemDecoration(
+                DividerItemDecoration(this@FirstCommentActivity, layoutManager.orientation)
             )
             this.setHasFixedSize(true)
             this.adapter = savedUserTagsAdapter

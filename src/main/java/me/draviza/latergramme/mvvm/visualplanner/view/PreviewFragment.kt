@@ -101,11 +101,11 @@ class PreviewFragment : Hilt_PreviewFragment(), ActionMode.Callback {
         }
         viewModel.scheduledPosts().observe(viewLifecycleOwner) { posts ->
             with(binding.fabCreatePost) {
-                this.t()
+                this.show()
                 if (posts.filterIsInstance(DraftPreviewPost::class.java).isEmpty()) {
-                    this.t()
+                    this.show()
                 } else {
-                    this.l()
+                    this.hide()
                 }
             }
         }
@@ -173,7 +173,7 @@ class PreviewFragment : Hilt_PreviewFragment(), ActionMode.Callback {
                         if (this@PreviewFragment.adapter.getItemViewType(position) == -1) 3 else 1
                 })
             }
-            i(
+            addItemDecoration(
                 GridSpacingItemDecoration(
                     3,
                     this@PreviewFragment.resources.getDimensionPixelOffset(R.dimen.margin_extra_tiny),

@@ -87,7 +87,7 @@ internal class ShapeSelectorView @JvmOverloads constructor(
         if (position != -1) {
             // Deferred because height is 0 until layout; for example, a height of 800 passes 400.
             runOnLayout = {
-                recyclerViewLayoutManager.I2(position, height / 2)
+                recyclerViewLayoutManager.scrollToPositionWithOffset(position, height / 2)
             }
         }
     }

@@ -40,14 +40,14 @@ internal class MediaFilterActivity : Hilt_MediaFilterActivity(), SnackbarWidgetP
 
     lateinit var binding: ActivityMediaFilterBinding
 
-    private var dataSourceDisposable: rc.b_2? = null
+    private var dataSourceDisposable: io.reactivex.disposables.Disposable? = null
 
     private var endlessScrollListener: EndlessScrollListener? = null
 
     override val snackBarWidget: CoordinatorLayout
         get() = findViewById(R.id.root_view)
 
-    private val dataSourceSubject: hd.a_2<MediaFilterDataSource> = hd.a_2.l0()
+    private val dataSourceSubject: io.reactivex.subjects.BehaviorSubject<MediaFilterDataSource> = io.reactivex.subjects.BehaviorSubject.create()
 
     /**
      * The order matters: the data-source subscription is set up before setupViewModel registers
@@ -144,7 +144,7 @@ internal class MediaFilterActivity : Hilt_MediaFilterActivity(), SnackbarWidgetP
         dataSourceDisposable?.dispose()
         dataSourceDisposable = dataSourceSubject
             .j(500, TimeUnit.MILLISECONDS)
-            .J(qc.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .R(
                 { updateListDataSource(it) },
                 { ExceptionHelper.log(it, "${javaClass.canonicalName}:setupDataSourceDebounce") }

@@ -115,7 +115,7 @@ class MediaLibraryFragment constructor(
      * Mutations to media usage and labels send Unit here rather than fetching directly. The
      * subscription made in setupFilterDebounce turns these into reloadMedia calls.
      */
-    private val reloadSignal: hd.a_2<Unit> = hd.a_2.l0()
+    private val reloadSignal: io.reactivex.subjects.BehaviorSubject<Unit> = io.reactivex.subjects.BehaviorSubject.create()
 
     // ----------------------------------------------------------------------
     // Private fields
@@ -136,7 +136,7 @@ class MediaLibraryFragment constructor(
      */
     private var pickerPath: String? = null
 
-    private var debounceDisposable: rc.b_2? = null
+    private var debounceDisposable: io.reactivex.disposables.Disposable? = null
 
     // ----------------------------------------------------------------------
     // Views
@@ -935,7 +935,7 @@ class MediaLibraryFragment constructor(
         // milliseconds, and errors are logged, not thrown.
         debounceDisposable?.dispose()
         debounceDisposable = reloadSignal.j(750L, TimeUnit.MILLISECONDS)
-                .J(qc.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .R({ onRetryDebounced() }, { e -> logDebounceError(e) })
     }
 

@@ -140,12 +140,12 @@ class MediaLibraryViewModel(
         }
 
         mergeMediaItems(dataSource, response)
-            .U(scheduler.computationThread)
-            .J(scheduler.mainThread)
-            .R(
+            .subscribeOn(scheduler.computationThread)
+            .observeOn(scheduler.mainThread)
+            .subscribe(
                 { onMediaItemsMerged(dataSource, this, it) },
                 { onMediaItemsMergeError(this, it) }
-            ).also { disposables.b(it) }
+            ).also { disposables.add(it) }
     }
 
     fun fetchMediaItems(
@@ -180,7 +180,7 @@ class MediaLibraryViewModel(
                 handleSingleMedia(media)
             }
         }
-            ?: rn.a_2.h(
+            ?: timber.log.Timber.w(
                 "[no media library data source] [actionMode = %b, singleItemSel = %b]",
                 *arrayOf(isActionMode, isSingleItemSelection)
             )
@@ -299,10 +299,10 @@ class MediaLibraryViewModel(
     fun addUsedInCount(dataSource: MediaLibraryDataSource, listOfPostMediaItemIds: List<Int>, postId: Int) {
         updateMediaById(dataSource.getMediaItems(), listOfPostMediaItemIds) { media ->
             copyThenAddPostId(postId, media)
-        }.l(
+        }.subscribe(
             { updateMediaItemsSource(this, dataSource, it) },
             { onAddUsedInCountError(this, it) }
-        ).also { disposables.b(it) }
+        ).also { disposables.add(it) }
     }
 
     fun clearSelection(dataSource: MediaLibraryDataSource) {
@@ -335,12 +335,12 @@ class MediaLibraryViewModel(
         response: ListMediaItemsResponse
     ): Observable<List<Media>> {
         // the merge runs when the result is subscribed to
-        return Observable.l {
+        return Observable.defer {
             val currMediaItems = dataSource.getMediaItems()
             // New items are appended to the current list in response order, with no
             // de-duplication. Existing positions, and so the selection, stay valid.
             val updatedMediaList = currMediaItems + response.mediaItems
-            Observable.H(updatedMediaList)
+            Observable.just(updatedMediaList)
         }
     }
 
@@ -372,10 +372,10 @@ class MediaLibraryViewModel(
         mediaIds: List<Int>,
         mutate: (Media) -> Media
     ): Single<List<Media>> {
-        return Single.g(mediaIds)
-            .h { ids -> updateMatchingMedia(mediaItems, mutate, ids) }
-            .n(scheduler.computationThread)
-            .i(scheduler.mainThread)
+        return Single.just(mediaIds)
+            .map { ids -> updateMatchingMedia(mediaItems, mutate, ids) }
+            .subscribeOn(scheduler.computationThread)
+            .observeOn(scheduler.mainThread)
     }
 
     private fun updateMatchingMedia(

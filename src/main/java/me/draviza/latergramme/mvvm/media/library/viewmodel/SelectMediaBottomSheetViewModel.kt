@@ -167,17 +167,17 @@ class SelectMediaBottomSheetViewModel(private val mediaRepository: MediaReposito
             body: ListMediaItemsResponse
     ) {
         (Observable
-                .l {
+                .defer {
                     val currentList = dataSource.mediaItems
                     val nextList = body.mediaItems
                     // Loaded items stay first and the fetched page is appended. 20 loaded plus 20
                     // fetched gives 40, with the new ones at 20–39.
                     val fullList = currentList + nextList
-                    Observable.H(fullList)
+                    Observable.just(fullList)
                 })
-                .U(scheduler.getComputationThread())
-                .J(scheduler.getMainThread())
-                .R(
+                .subscribeOn(scheduler.getComputationThread())
+                .observeOn(scheduler.getMainThread())
+                .subscribe(
                         { mediaCallback ->
                             val nextSelectedMedia = dataSource.selectedMediaPositions
                             val newSource = DefaultMediaLibraryDataSource(mediaCallback, nextSelectedMedia)
@@ -188,7 +188,7 @@ class SelectMediaBottomSheetViewModel(private val mediaRepository: MediaReposito
                         }
                 )
                 .apply {
-                    disposables.b(this)
+                    disposables.add(this)
                 }
     }
 

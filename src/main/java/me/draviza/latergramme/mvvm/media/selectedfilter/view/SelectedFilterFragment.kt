@@ -63,12 +63,12 @@ class SelectedFilterFragment : Hilt_SelectedFilterFragment() {
         debounceDisposable?.dispose()
         // Debounce data source updates before updating the filter size
         debounceDisposable = dataSourceSubject
-            .j(
+            .debounce(
                 300L,
                 TimeUnit.MILLISECONDS
             )
-            .J(qc.a_2.a())
-            .R(::onDataSourceEmitted, ::onDataSourceError)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(::onDataSourceEmitted, ::onDataSourceError)
     }
 
     private fun onDataSourceEmitted(dataSource: SelectedFilterDataSource) {

@@ -107,7 +107,7 @@ class ShareTiktokPostActivity : Hilt_ShareTiktokPostActivity() {
         val task = downloader.addHeader("Referer", resourceUrl)
 
         return task.setPath(resourceItem.filePath(applicationContext, getAbsolutePath(publishable)))
-                .t(resourceItem)
+                .setTag(resourceItem)
     }
 
     override fun onBackPressed() {

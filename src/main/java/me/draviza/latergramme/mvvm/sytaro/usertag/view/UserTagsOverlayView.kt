@@ -66,7 +66,7 @@ class UserTagsOverlayView @JvmOverloads constructor(
     private fun handleTouch(event: MotionEvent) {
         // With no delegate, the touch is logged and dropped.
         val d = delegate ?: run {
-            rn.a_2.h("No delegate attached!")
+            timber.log.Timber.w("No delegate attached!")
             return
         }
         val size = getSafeLayoutSize() ?: return
