@@ -86,7 +86,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
             showReceivedMessage(statusCode);
         }
     };
-    private t3.u_2 workManager;
+    private androidx.work.WorkManager workManager;
     private ProgressDialog mProgressDialog;
     private AlertDialog downloadAlertDialog = null;
     private ProgressDialogHelper progressDialogUtil;
@@ -281,7 +281,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
         return mDisposables;
     }
 
-    protected Observable<nn.s_2<AccountResponseBody>> createV2AccountObservable(int accountId) {
+    protected Observable<retrofit2.Response<AccountResponseBody>> createV2AccountObservable(int accountId) {
         return new V2ObservableService(this).getV2Account(accountId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -575,12 +575,12 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
         int size = publishable.getResourceItemsSize();
 
         initProgressDialogForDownload(true);
-        nb.m_2 builder = new nb.m_2(new PublishableTracker(publishable) {
+        com.liulishuo.filedownloader.FileDownloadQueueSet builder = new com.liulishuo.filedownloader.FileDownloadQueueSet(new PublishableTracker(publishable) {
             // A failed task is reported to the user through onRequestFailedError, logged with the
             // stack trace and the publishable, and the download dialog is closed before the base
             // handler runs.
             @Override
-            protected void onError(nb.a_2 task, Throwable error) {
+            protected void onError(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable error) {
                 onRequestFailedError(error);
                 ExceptionHelper.log(error, prepareErrorMessageWhenFileDownloadException(publishable, error));
                 dismissProgressDialogForDownload();
@@ -590,14 +590,14 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
             // The post is marked as posted before the share app is launched. TikTok posts use the
             // video share launcher and all others use the Instagram one.
             @Override
-            protected void onLastTask(nb.a_2 task) {
+            protected void onLastTask(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 markAsPosted(publishable);
                 if (publishable.isTikTok()) {
                     VideoShareLauncher videoShareLauncher = new VideoShareLauncher(NewBaseActivity.this);
-                    videoShareLauncher.shareVideoToTargetApp(task.k());
+                    videoShareLauncher.shareVideoToTargetApp(task.getTargetFilePath());
                 } else {
                     InstagramShareLauncher instagramShareLauncher = new InstagramShareLauncher(NewBaseActivity.this);
-                    instagramShareLauncher.share(task.k(), publishable);
+                    instagramShareLauncher.share(task.getTargetFilePath(), publishable);
                 }
                 dismissProgressDialogForDownload();
                 super.onLastTask(task);
@@ -612,20 +612,20 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
             // ClassCastException. Each task saves its media, thumbnail and preview data for the
             // downloaded file.
             @Override
-            protected void onTaskStart(nb.a_2 task) {
+            protected void onTaskStart(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 ResourceItem resourceItem = (ResourceItem) task.getTag();
                 ArrayList mediaInfoList = new ArrayList<>();
                 mediaInfoList.add(new MediaSource(resourceItem));
                 mediaInfoList.add(new ThumbnailSource(resourceItem));
                 mediaInfoList.add(new PreviewSource(resourceItem));
 
-                File file = new File(task.k());
+                File file = new File(task.getTargetFilePath());
                 MediaSaver2 mediaSaver = new MediaSaver2(getContentResolver(), mediaInfoList);
                 mediaSaver.save(file);
             }
 
             @Override
-            protected void onTaskProgress(nb.a_2 task, int downloaded, int total) {
+            protected void onTaskProgress(com.liulishuo.filedownloader.BaseDownloadTask task, int downloaded, int total) {
             }
 
             @Override
@@ -634,11 +634,11 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
             }
         });
 
-        List<nb.a_2> tasks = new ArrayList<>();
+        List<com.liulishuo.filedownloader.BaseDownloadTask> tasks = new ArrayList<>();
         // Tasks are built from the last resource index down to the first. Items with no resource
         // or no download URL are skipped, so the list can be shorter than the size, or empty.
         for (int i = size - 1; i >= 0; --i) {
-            nb.a_2 task = newTask(publishable, i);
+            com.liulishuo.filedownloader.BaseDownloadTask task = newTask(publishable, i);
             if (task == null) continue;
             tasks.add(task);
         }
@@ -656,11 +656,11 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
             }
         }
 
-        builder.d(100);
-        builder.c(3);
-        builder.e(true);
-        builder.a(tasks);
-        builder.f();
+        builder.setCallbackProgressTimes(100);
+        builder.setAutoRetryTimes(3);
+        builder.setForceReDownload(true);
+        builder.downloadSequentially(tasks);
+        builder.start();
     }
 
     private void initProgressDialog() {
@@ -748,18 +748,18 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
     }
 
     private Observable<PostedMediaResponseBody> publishPostObservable(Publishable publishable) {
-        nn.b_2<PostedMediaResponseBody> publishPost = new V2ApiService(this).publishPost(publishable.getIdentifier(), publishable.getCaption());
-        return Observable.i(emitter -> publishPost.o0(new BasicReactiveCallback<>(emitter)));
+        retrofit2.Call<PostedMediaResponseBody> publishPost = new V2ApiService(this).publishPost(publishable.getIdentifier(), publishable.getCaption());
+        return Observable.create(emitter -> publishPost.enqueue(new BasicReactiveCallback<>(emitter)));
     }
 
     protected Observable<PostItemResponse> editPostObservable(int postId, PostParam postParam) {
-        nn.b_2<PostItemResponse> editPostCall = new V2ApiService(this).editPost(postId, postParam);
-        return Observable.i(emitter -> editPostCall.o0(new BasicReactiveCallback<>(emitter)));
+        retrofit2.Call<PostItemResponse> editPostCall = new V2ApiService(this).editPost(postId, postParam);
+        return Observable.create(emitter -> editPostCall.enqueue(new BasicReactiveCallback<>(emitter)));
     }
 
     private Observable<PostItemResponse> markPostedObservable(Publishable publishable) {
-        nn.b_2<PostItemResponse> markPostPublished = new V2ApiService(this).markAsPosted(publishable.getIdentifier());
-        return Observable.i(emitter -> markPostPublished.o0(new BasicReactiveCallback<>(emitter)));
+        retrofit2.Call<PostItemResponse> markPostPublished = new V2ApiService(this).markAsPosted(publishable.getIdentifier());
+        return Observable.create(emitter -> markPostPublished.enqueue(new BasicReactiveCallback<>(emitter)));
     }
 
     /**
@@ -767,7 +767,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
      * task. The Referer header is set to the download URL itself. The file goes under the internal
      * app directory.
      */
-    private nb.a_2 newTask(Publishable publishable, int index) {
+    private com.liulishuo.filedownloader.BaseDownloadTask newTask(Publishable publishable, int index) {
         ResourceItem resourceItem = publishable.resourceItem(index);
         if (null == resourceItem) {
             return null;
@@ -778,11 +778,11 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
         }
         String appDir = FileUtil.internalAppDir(getApplicationContext());
         String path = resourceItem.filePath(getApplicationContext(), appDir);
-        return nb.r_2.d()
-                .c(url)
-                .a("Referer", url)
-                .m(path)
-                .t(resourceItem);
+        return com.liulishuo.filedownloader.FileDownloader.getImpl()
+                .create(url)
+                .addHeader("Referer", url)
+                .setPath(path)
+                .setTag(resourceItem);
     }
 
     /**
@@ -830,7 +830,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
                         new BundlePublishableParser(bundle).putPublishable(publishable);
                         Intent intent = new Intent("post-status-changed");
                         intent.putExtras(bundle);
-                        c3.a_2.b(NewBaseActivity.this).d(intent);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(NewBaseActivity.this).sendBroadcast(intent);
                     }
 
                     @Override
@@ -870,10 +870,10 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
         Intent intent = new Intent();
         intent.putExtras(bundle);
 
-        t3.m_2 updateLabelsWorker = BulkLabelMediaServiceWorker.Companion.createWorkRequest(bundle);
+        androidx.work.OneTimeWorkRequest updateLabelsWorker = BulkLabelMediaServiceWorker.Companion.createWorkRequest(bundle);
 
-        workManager = t3.u_2.c(getApplicationContext());
-        workManager.b(updateLabelsWorker);
+        workManager = androidx.work.WorkManager.getInstance(getApplicationContext());
+        workManager.enqueue(updateLabelsWorker);
     }
 
 }

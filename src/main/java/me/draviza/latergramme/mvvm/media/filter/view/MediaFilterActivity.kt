@@ -143,9 +143,9 @@ internal class MediaFilterActivity : Hilt_MediaFilterActivity(), SnackbarWidgetP
         // Errors are logged with the class name and method rather than rethrown.
         dataSourceDisposable?.dispose()
         dataSourceDisposable = dataSourceSubject
-            .j(500, TimeUnit.MILLISECONDS)
+            .debounce(500, TimeUnit.MILLISECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .R(
+            .subscribe(
                 { updateListDataSource(it) },
                 { ExceptionHelper.log(it, "${javaClass.canonicalName}:setupDataSourceDebounce") }
             )

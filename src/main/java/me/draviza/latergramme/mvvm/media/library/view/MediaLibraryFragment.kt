@@ -716,7 +716,7 @@ class MediaLibraryFragment constructor(
     }
 
     private fun scrollToTop() {
-        recyclerView.w1(0)
+        recyclerView.scrollToPosition(0)
     }
 
     private fun onCreatePostClicked(v: View) {
@@ -934,9 +934,9 @@ class MediaLibraryFragment constructor(
         // one subscription to reloadSignal calls onRetryDebounced at a time. The 750 value is in
         // milliseconds, and errors are logged, not thrown.
         debounceDisposable?.dispose()
-        debounceDisposable = reloadSignal.j(750L, TimeUnit.MILLISECONDS)
+        debounceDisposable = reloadSignal.debounce(750L, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .R({ onRetryDebounced() }, { e -> logDebounceError(e) })
+                .subscribe({ onRetryDebounced() }, { e -> logDebounceError(e) })
     }
 
     fun openMedia(media: Media) {
