@@ -1,12 +1,12 @@
 package channels
 
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.selects.c_2
+import kotlinx.coroutines.selects.SelectClause1
 
 public interface ReceiveChannel<E> {
     public suspend fun receive(): E
     public suspend fun receiveOrNull(): ChannelResult<E>
-    public val onReceive: c_2<ChannelResult<E>>
+    public val onReceive: SelectClause1<ChannelResult<E>>
     /**
      * Returns Any? rather than E, so callers must check the result's type.
      */

@@ -1,6 +1,6 @@
 package app.sets
 
-import jf.b_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import te.z_2
 
 /**
@@ -11,14 +11,14 @@ object KnownTypes {
     /**
      * Built once on first access; getTypes returns this same set on every call.
      */
-    private val TYPES: Set<b_2> = listOf(
+    private val TYPES: Set<ClassId> = listOf(
         z_2.a,
         z_2.i,
         z_2.j,
         z_2.d,
         z_2.e,
         z_2.g,
-    ).mapTo(mutableSetOf(), b_2::m)
+    ).mapTo(mutableSetOf(), ClassId::topLevel)
 
     fun getTypes() = TYPES
 }

@@ -4,14 +4,14 @@ package app.vector
 
 import android.content.res.Resources
 import android.graphics.drawable.BitmapDrawable
-import w0.f_2
-import w0.h0_2
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 
-fun h0_2.a_2.loadImageBitmap(
+fun ImageBitmap.Companion.loadImageBitmap(
     res: Resources,
     id: Int
-): h0_2 {
+): ImageBitmap {
     // The cast throws ClassCastException when the resource is not a bitmap drawable.
     val drawable = res.getDrawable(id, null) as BitmapDrawable
-    return f_2.c(drawable.bitmap)
+    return drawable.bitmap.asImageBitmap()
 }

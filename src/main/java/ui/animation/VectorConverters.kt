@@ -1,5 +1,10 @@
 package ui.animation
 
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.AnimationVector4D
+import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
@@ -13,8 +18,8 @@ import kotlin.math.roundToInt
  * Each converter is built once, so every extension getter below returns the same shared instance.
  */
 private object VectorConverterFields {
-	val floatConverter: Converter<Float, Vector1D> = createConverter(
-		convertToVector = { Vector1D(it) },
+	val floatConverter: TwoWayConverter<Float, AnimationVector1D> = createConverter(
+		convertToVector = { AnimationVector1D(it) },
 		convertFromVector = { it.value }
 	)
 
@@ -22,44 +27,44 @@ private object VectorConverterFields {
 	 * Goes through Float: toInt truncates toward zero, so an animated 2.9 comes back as 2, and
 	 * ints beyond 2^24 may lose precision.
 	 */
-	val intConverter: Converter<Int, Vector1D> = createConverter(
-		convertToVector = { Vector1D(it.toFloat()) },
+	val intConverter: TwoWayConverter<Int, AnimationVector1D> = createConverter(
+		convertToVector = { AnimationVector1D(it.toFloat()) },
 		convertFromVector = { it.value.toInt() }
 	)
 
-	val dpConverter: Converter<Dp, Vector1D> = createConverter(
-		convertToVector = { Vector1D(it.value) },
+	val dpConverter: TwoWayConverter<Dp, AnimationVector1D> = createConverter(
+		convertToVector = { AnimationVector1D(it.value) },
 		convertFromVector = { Dp(it.value) }
 	)
 
 	/**
 	 * Width maps to v1 and height to v2, both as raw Dp values.
 	 */
-	val dpSizeConverter: Converter<DpSize, Vector2D> = createConverter(
-		convertToVector = { Vector2D(it.width.value, it.height.value) },
+	val dpSizeConverter: TwoWayConverter<DpSize, AnimationVector2D> = createConverter(
+		convertToVector = { AnimationVector2D(it.width.value, it.height.value) },
 		convertFromVector = { DpSize(Dp(it.v1), Dp(it.v2)) }
 	)
 
-	val sizeConverter: Converter<Size, Vector2D> = createConverter(
-		convertToVector = { Vector2D(it.width, it.height) },
+	val sizeConverter: TwoWayConverter<Size, AnimationVector2D> = createConverter(
+		convertToVector = { AnimationVector2D(it.width, it.height) },
 		convertFromVector = { Size(it.v1, it.v2) }
 	)
 
-	val offsetConverter: Converter<Offset, Vector2D> = createConverter(
-		convertToVector = { Vector2D(it.x, it.y) },
+	val offsetConverter: TwoWayConverter<Offset, AnimationVector2D> = createConverter(
+		convertToVector = { AnimationVector2D(it.x, it.y) },
 		convertFromVector = { Offset(it.v1, it.v2) }
 	)
 
 	/**
 	 * Rounds to nearest instead of truncating like intConverter: 2.6 becomes 3 and 2.4 becomes 2.
 	 */
-	val intOffsetConverter: Converter<IntOffset, Vector2D> = createConverter(
-		convertToVector = { Vector2D(it.x.toFloat(), it.y.toFloat()) },
+	val intOffsetConverter: TwoWayConverter<IntOffset, AnimationVector2D> = createConverter(
+		convertToVector = { AnimationVector2D(it.x.toFloat(), it.y.toFloat()) },
 		convertFromVector = { IntOffset(it.v1.roundToInt(), it.v2.roundToInt()) }
 	)
 
-	val intSizeConverter: Converter<IntSize, Vector2D> = createConverter(
-		convertToVector = { Vector2D(it.width.toFloat(), it.height.toFloat()) },
+	val intSizeConverter: TwoWayConverter<IntSize, AnimationVector2D> = createConverter(
+		convertToVector = { AnimationVector2D(it.width.toFloat(), it.height.toFloat()) },
 		convertFromVector = { IntSize(it.v1.roundToInt(), it.v2.roundToInt()) }
 	)
 
@@ -67,9 +72,9 @@ private object VectorConverterFields {
 	 * Vector order is left, top, right, bottom, and the Rect constructor reads it back in that
 	 * order.
 	 */
-	val rectConverter: Converter<Rect, Vector4D> = createConverter(
+	val rectConverter: TwoWayConverter<Rect, AnimationVector4D> = createConverter(
 		convertToVector = {
-			Vector4D(
+			AnimationVector4D(
 				it.left, it.top, it.right,
 				it.bottom
 			)
@@ -78,42 +83,42 @@ private object VectorConverterFields {
 	)
 }
 
-val Float.Companion.floatConverter: Converter<Float, Vector1D>
+val Float.Companion.floatConverter: TwoWayConverter<Float, AnimationVector1D>
 	get() = VectorConverterFields.floatConverter
 
-val Int.Companion.intConverter: Converter<Int, Vector1D>
+val Int.Companion.intConverter: TwoWayConverter<Int, AnimationVector1D>
 	get() = VectorConverterFields.intConverter
 
-val Dp.Companion.dpConverter: Converter<Dp, Vector1D>
+val Dp.Companion.dpConverter: TwoWayConverter<Dp, AnimationVector1D>
 	get() = VectorConverterFields.dpConverter
 
-val Offset.Companion.offsetConverter: Converter<Offset, Vector2D>
+val Offset.Companion.offsetConverter: TwoWayConverter<Offset, AnimationVector2D>
 	get() = VectorConverterFields.offsetConverter
 
-val Size.Companion.sizeConverter: Converter<Size, Vector2D>
+val Size.Companion.sizeConverter: TwoWayConverter<Size, AnimationVector2D>
 	get() = VectorConverterFields.sizeConverter
 
-val IntOffset.Companion.intOffsetConverter: Converter<IntOffset, Vector2D>
+val IntOffset.Companion.intOffsetConverter: TwoWayConverter<IntOffset, AnimationVector2D>
 	get() = VectorConverterFields.intOffsetConverter
 
-val DpSize.Companion.dpSizeConverter: Converter<DpSize, Vector2D>
+val DpSize.Companion.dpSizeConverter: TwoWayConverter<DpSize, AnimationVector2D>
 	get() = VectorConverterFields.dpSizeConverter
 
-val IntSize.Companion.intSizeConverter: Converter<IntSize, Vector2D>
+val IntSize.Companion.intSizeConverter: TwoWayConverter<IntSize, AnimationVector2D>
 	get() = VectorConverterFields.intSizeConverter
 
-val Rect.Companion.rectConverter: Converter<Rect, Vector4D>
+val Rect.Companion.rectConverter: TwoWayConverter<Rect, AnimationVector4D>
 	get() = VectorConverterFields.rectConverter
 
 /**
  * A value survives a round trip only where the two functions are inverses, apart from the rounding
  * noted above.
  */
-fun <T, V : VectorBase> createConverter(
+fun <T, V : AnimationVector> createConverter(
 	convertToVector: (T) -> V,
 	convertFromVector: (V) -> T
-): Converter<T, V> {
-	return ConverterImpl(convertToVector, convertFromVector)
+): TwoWayConverter<T, V> {
+	return TwoWayConverter(convertToVector, convertFromVector)
 }
 
 /**
