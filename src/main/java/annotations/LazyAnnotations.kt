@@ -1,6 +1,6 @@
 package annotations
 
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.c_2
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import app.locking.CacheFactory
 
 /**
@@ -8,7 +8,7 @@ import app.locking.CacheFactory
  */
 class LazyAnnotations(
     storageManager: CacheFactory,
-    compute: () -> List<c_2>
+    compute: () -> List<AnnotationDescriptor>
 ) : Annotations(storageManager, compute) {
 
     override fun isEmpty(): Boolean = false

@@ -1,20 +1,21 @@
 package channels
 
 import kotlin.coroutines.resumeWithException
-import kotlinx.coroutines.internal.a0_2
-import kotlinx.coroutines.internal.o_2
-import kotlinx.coroutines.p_2
-import kotlinx.coroutines.r_2
-import kotlinx.coroutines.v0_2
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.RESUME_TOKEN
+import kotlinx.coroutines.ASSERTIONS_ENABLED
+import kotlinx.coroutines.classSimpleName
+import kotlinx.coroutines.hexAddress
 
 // Sender node that resumes its continuation once the element is taken or the channel is closed
 internal open class ResumableSendElement<E>(
     override val element: E,
-    @JvmField val continuation: p_2<Unit>
+    @JvmField val continuation: CancellableContinuation<Unit>
 ) : SendElement() {
     override fun resumeSend() {
-        continuation.g0(r_2.a)
+        continuation.completeResume(RESUME_TOKEN)
     }
 
     override fun resumeWithClosed(closed: Closed<*>) {
@@ -22,16 +23,16 @@ internal open class ResumableSendElement<E>(
         continuation.resumeWithException(closed.closeCause)
     }
 
-    override fun tryResumeSend(otherOp: o_2.c_2?): a0_2? {
+    override fun tryResumeSend(otherOp: LockFreeLinkedListNode.PrepareOp?): Symbol? {
         // Without a token the continuation was not resumed, and the caller gets null.
-        val token = continuation.c(Unit, otherOp?.c) ?: return null
-        if (v0_2.a() && token !== r_2.a) {
+        val token = continuation.tryResume(Unit, otherOp?.desc) ?: return null
+        if (ASSERTIONS_ENABLED && token !== RESUME_TOKEN) {
             throw AssertionError()
         }
         // otherOp is completed only once a token was obtained.
-        otherOp?.d()
-        return r_2.a
+        otherOp?.finishPrepare()
+        return RESUME_TOKEN
     }
 
-    override fun toString(): String = "${w0_2.a(this)}@${w0_2.b(this)}($element)"
+    override fun toString(): String = "${classSimpleName}@${hexAddress}($element)"
 }

@@ -1,7 +1,7 @@
 package channels
 
-import kotlinx.coroutines.internal.a0_2
-import kotlinx.coroutines.internal.o_2
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
 /**
  * Target that a sent element can be prepared for and then handed to.
@@ -13,5 +13,5 @@ internal interface SendStrategy<E> {
     val closedToken: Any?
     fun tryResumeSend(element: E)
 
-    fun prepareSend(element: E, otherOp: o_2.c_2?): a0_2?
+    fun prepareSend(element: E, otherOp: LockFreeLinkedListNode.PrepareOp?): Symbol?
 }

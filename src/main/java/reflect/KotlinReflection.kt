@@ -3,7 +3,7 @@ package reflect
 import fe.l0_2
 import kotlin.Metadata
 import kotlin.reflect.KFunction
-import vf.v_2
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer
 
 /**
  * Creates a [KFunction] from the metadata of the given function's class
@@ -25,7 +25,7 @@ fun <R> createReflection(fn: Function<R>): KFunction<R>?
                 nameResolver,
                 gf.g_2(proto.e0()),
                 if_.e_2(metadata.metadataVersion, (metadata.extraInt and 8) != 0),
-                v_2::loadFunction
+                MemberDeserializer::loadFunction
             )
             if (descriptor != null)
             {

@@ -1,6 +1,6 @@
 package reflect
 
-import fe.b0_2
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
 import kotlin.reflect.KClass
 import kotlin.reflect.KClassifier
 import kotlin.reflect.KType
@@ -9,13 +9,13 @@ import kotlin.reflect.jvm.internal.KTypeImpl
 
 /**
  * A KClass is returned as is; any classifier that is neither a class nor a type parameter throws
- * b0_2.
+ * KotlinReflectionInternalError.
  */
 fun classifierErasure(classifier: KClassifier): KClass<*> {
     if (classifier is KClass<*>) return classifier
 
     if (classifier !is KTypeParameter) {
-        throw b0_2("Cannot calculate JVM erasure for type: " + classifier)
+        throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: " + classifier)
     }
 
     val upperBounds = classifier.upperBounds
@@ -34,6 +34,6 @@ fun classifierErasure(classifier: KClassifier): KClass<*> {
 }
 
 fun KType.erasure(): KClass<*> {
-    val classifier = this.classifier ?: throw b0_2("Cannot calculate JVM erasure for type: " + this)
+    val classifier = this.classifier ?: throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: " + this)
     return classifierErasure(classifier)
 }

@@ -1,18 +1,18 @@
 package resolution
 
-import jf.b_2
-import jf.c_2
-import jf.f_2
-import le.e_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 interface ClassDescriptorResolver {
 
-    fun isNameAllowed(classKey: c_2, name: f_2): Boolean
+    fun isNameAllowed(classKey: FqName, name: Name): Boolean
 
     /**
      * May return null, so callers must handle an id that does not resolve.
      */
-    fun resolveClassDescriptor(classId: b_2): e_2?
+    fun resolveClassDescriptor(classId: ClassId): ClassDescriptor?
 
-    fun getSuperclassDescriptors(classKey: c_2): Collection<e_2>
+    fun getSuperclassDescriptors(classKey: FqName): Collection<ClassDescriptor>
 }

@@ -1,12 +1,12 @@
 package resolution
 
-import le.e_2
-import le.u0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import resolution.d_2
 
 interface FunctionVisibilityFilter {
 
-    fun isFunctionVisible(classDescriptor: e_2, functionDescriptor: u0_2): Boolean
+    fun isFunctionVisible(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor): Boolean
 
     /**
      * Keeps every function, whatever its class or annotations.
@@ -14,8 +14,8 @@ interface FunctionVisibilityFilter {
     object AcceptAllFilter : FunctionVisibilityFilter {
 
         override fun isFunctionVisible(
-            classDescriptor: e_2,
-            functionDescriptor: u0_2
+            classDescriptor: ClassDescriptor,
+            functionDescriptor: SimpleFunctionDescriptor
         ): Boolean {
             return true
         }
@@ -24,8 +24,8 @@ interface FunctionVisibilityFilter {
     object NotExcludedFilter : FunctionVisibilityFilter {
 
         override fun isFunctionVisible(
-            classDescriptor: e_2,
-            functionDescriptor: u0_2
+            classDescriptor: ClassDescriptor,
+            functionDescriptor: SimpleFunctionDescriptor
         ): Boolean {
             // The annotation check is negated, so a true result hides the function.
             return !functionDescriptor.annotations.M(

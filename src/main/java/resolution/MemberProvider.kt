@@ -1,20 +1,20 @@
 package resolution
 
-import jf.f_2
-import le.d_2
-import le.e_2
-import le.u0_2
-import zf.d0_2
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 interface MemberProvider {
 
-    fun getSyntheticFunctions(name: f_2, classDescriptor: e_2): Collection<u0_2>
+    fun getSyntheticFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<SimpleFunctionDescriptor>
 
-    fun getSyntheticConstructors(classDescriptor: e_2): Collection<d0_2>
+    fun getSyntheticConstructors(classDescriptor: ClassDescriptor): Collection<KotlinType>
 
-    fun getConstructorDescriptors(classDescriptor: e_2): Collection<d_2>
+    fun getConstructorDescriptors(classDescriptor: ClassDescriptor): Collection<ClassConstructorDescriptor>
 
-    fun getNestedClassNames(classDescriptor: e_2): Collection<f_2>
+    fun getNestedClassNames(classDescriptor: ClassDescriptor): Collection<Name>
 
     /**
      * Contributes nothing: every query returns an empty list, never null, whatever descriptor or
@@ -22,19 +22,19 @@ interface MemberProvider {
      */
     object EmptyMemberProvider : MemberProvider {
 
-        override fun getSyntheticFunctions(name: f_2, classDescriptor: e_2): Collection<u0_2> {
+        override fun getSyntheticFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<SimpleFunctionDescriptor> {
             return emptyList()
         }
 
-        override fun getSyntheticConstructors(classDescriptor: e_2): Collection<d0_2> {
+        override fun getSyntheticConstructors(classDescriptor: ClassDescriptor): Collection<KotlinType> {
             return emptyList()
         }
 
-        override fun getConstructorDescriptors(classDescriptor: e_2): Collection<d_2> {
+        override fun getConstructorDescriptors(classDescriptor: ClassDescriptor): Collection<ClassConstructorDescriptor> {
             return emptyList()
         }
 
-        override fun getNestedClassNames(classDescriptor: e_2): Collection<f_2> {
+        override fun getNestedClassNames(classDescriptor: ClassDescriptor): Collection<Name> {
             return emptyList()
         }
     }

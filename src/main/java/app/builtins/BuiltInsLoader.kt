@@ -1,7 +1,7 @@
 package app.builtins
 
-import app.descriptors.ModuleDescriptor
-import app.descriptors.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
 import app.locking.CacheFactory
 import resolution.ClassDescriptorResolver
 import resolution.FunctionVisibilityFilter

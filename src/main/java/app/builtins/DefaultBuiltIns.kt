@@ -1,8 +1,8 @@
 package app.builtins
 
-import app.locking.ModuleName
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 
-class DefaultBuiltIns(createBuiltInModule: Boolean = true): BuiltIns(ModuleName("DefaultBuiltIns")) {
+class DefaultBuiltIns(createBuiltInModule: Boolean = true): BuiltIns(LockBasedStorageManager("DefaultBuiltIns")) {
 
     init {
         if (createBuiltInModule) {

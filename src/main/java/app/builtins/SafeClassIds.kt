@@ -1,6 +1,6 @@
 package app.builtins
 
-import app.names.ClassId
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 object SafeClassIds {
 

@@ -1,6 +1,6 @@
 package app.descriptors
 
-import names.ClassKey
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
  * A declaration decorated with annotations.
@@ -19,5 +19,5 @@ interface AnnotatedDeclaration : Descriptor {
     /**
      * Finds the annotation with the given name, if any.
      */
-    fun findAnnotation(fqName: ClassKey): AnnotationDescriptor?
+    fun findAnnotation(fqName: FqName): AnnotationDescriptor?
 }

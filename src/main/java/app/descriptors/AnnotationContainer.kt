@@ -1,6 +1,6 @@
 package app.descriptors
 
-import names.ClassKey
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
  * Annotation owner that finds annotations in its [annotations] list.
@@ -9,7 +9,7 @@ interface AnnotationContainer : AnnotatedDeclaration {
     /**
      * Returns the first match in iteration order; annotations without a classId never match.
      */
-    override fun findAnnotation(fqName: ClassKey): AnnotationDescriptor? {
+    override fun findAnnotation(fqName: FqName): AnnotationDescriptor? {
         for (annotation in annotations) {
             val classKey = annotation.classId?.toClassKey()
             if (classKey == fqName) {

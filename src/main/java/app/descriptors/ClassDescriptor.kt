@@ -1,7 +1,7 @@
 package app.descriptors
 
-import names.ClassKey
-import names.Name
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Class declaration.
@@ -33,7 +33,7 @@ interface ClassDescriptor :
     /**
      * Fully qualified name of the class, if any.
      */
-    val fqName: ClassKey?
+    val fqName: FqName?
 
     /**
      * Type parameters of the class.

@@ -1,15 +1,15 @@
 package app.descriptors
 
-import visibility.Visibility
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
 
 /**
  * Declaration with visibility and modifiers.
  */
 interface MemberDescriptor : Descriptor {
     /**
-     * Visibility of the declaration.
+     * DescriptorVisibility of the declaration.
      */
-    val visibility: Visibility
+    val visibility: DescriptorVisibility
 
     /**
      * Whether the declaration is final.

@@ -1,8 +1,8 @@
 package app.descriptors
 
-import callbacks.Callback
-import names.ClassKey
-import names.Name
+import kotlin.jvm.functions.Function1
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Owner of a scope of declarations.
@@ -13,7 +13,7 @@ interface ScopeOwner :
     /**
      * Fully qualified name of the scope owner.
      */
-    val fqName: ClassKey?
+    val fqName: FqName?
 
     /**
      * Nested scope owners.
@@ -23,5 +23,5 @@ interface ScopeOwner :
     /**
      * Classes selected by the given name filter.
      */
-    fun getContributedFunctions(callback: Callback<in Name, Boolean>?): Collection<ClassDescriptor?>?
+    fun getContributedFunctions(callback: Function1<in Name, Boolean>?): Collection<ClassDescriptor?>?
 }

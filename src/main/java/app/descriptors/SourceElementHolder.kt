@@ -1,6 +1,6 @@
 package app.descriptors
 
-import app.builtins.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 
 /**
  * Type that carries a [SourceElement].

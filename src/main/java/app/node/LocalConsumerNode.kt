@@ -1,15 +1,15 @@
 package app.node
 
-import app.modifier.LocalConsumer
-import app.modifier.LocalKey
-import app.modifier.LocalReadScope
+import androidx.compose.ui.modifier.ModifierLocalConsumer
+import androidx.compose.ui.modifier.ModifierLocal
+import androidx.compose.ui.modifier.ModifierLocalReadScope
 
 class LocalConsumerNode(
     wrapped: NodeWrapper,
-    modifier: LocalConsumer
-) : DelegatingNode<LocalConsumer>(wrapped, modifier), LocalReadScope {
+    modifier: ModifierLocalConsumer
+) : DelegatingNode<ModifierLocalConsumer>(wrapped, modifier), ModifierLocalReadScope {
 
-    override fun <T> LocalKey<T>.readModifierLocal(): T {
+    override fun <T> ModifierLocal<T>.readModifierLocal(): T {
         return readLocal(this)
     }
 
@@ -31,7 +31,7 @@ class LocalConsumerNode(
             // Locals read inside the block are tracked, and any change to them runs
             // InvalidateCallback to read and notify again.
             layoutNode.requireOwner().snapshotObserver.observeReads(this, InvalidateCallback) {
-                modifier.onLocalsUpdated(this)
+                modifier.onModifierLocalsUpdated(this)
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.requirement
 
 import app.protos.ItemList
-import app.protos.Requirement
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirement
 
 class RequirementTable private constructor(
-  private val requirements: List<Requirement>
+  private val requirements: List<VersionRequirement>
 ) {
   companion object RequirementTableFactory {
     val empty = RequirementTable(emptyList())

@@ -1,7 +1,7 @@
 package app.scope
 
-import app.collections.CompactSet
-import app.scopes.Scope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 /**
  * Union a collection with another collection.
@@ -19,12 +19,12 @@ fun <T> union(collection1: Collection<T>?, collection: Collection<T>): Collectio
 }
 
 
-// Collects the scopes that are neither null nor Scope.DEFAULT.
-fun nonDefaultScopes(scopes: Iterable<Scope?>): CompactSet<Scope> {
-  val nonDefaultScopes = CompactSet<Scope>()
+// Collects the scopes that are neither null nor MemberScope.Empty.
+fun nonDefaultScopes(scopes: Iterable<MemberScope?>): SmartList<MemberScope> {
+  val nonDefaultScopes = SmartList<MemberScope>()
   for (scope in scopes) {
     // DEFAULT is compared by identity, so only that exact instance is dropped.
-    if(scope != null && scope !== Scope.DEFAULT) {
+    if(scope != null && scope !== MemberScope.Empty) {
       nonDefaultScopes.add(scope)
     }
   }

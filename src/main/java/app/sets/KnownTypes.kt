@@ -1,7 +1,7 @@
 package app.sets
 
 import kotlin.reflect.jvm.internal.impl.name.ClassId
-import te.z_2
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames
 
 /**
  * Fixed set of top-level class ids built from known names.
@@ -12,12 +12,12 @@ object KnownTypes {
      * Built once on first access; getTypes returns this same set on every call.
      */
     private val TYPES: Set<ClassId> = listOf(
-        z_2.a,
-        z_2.i,
-        z_2.j,
-        z_2.d,
-        z_2.e,
-        z_2.g,
+        FqNames.a,
+        FqNames.i,
+        FqNames.j,
+        FqNames.d,
+        FqNames.e,
+        FqNames.g,
     ).mapTo(mutableSetOf(), ClassId::topLevel)
 
     fun getTypes() = TYPES

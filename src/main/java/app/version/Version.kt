@@ -1,10 +1,10 @@
 package app.version
 
-import app.requirement.Requirement
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 import java.io.DataInputStream
 import java.io.InputStream
 
-class Version(vararg numbers: Int) : Requirement(*numbers) {
+class Version(vararg numbers: Int) : BinaryVersion(*numbers) {
 
     companion object VersionReader {
         @JvmField val minimum: Version = Version(1, 0, 7)

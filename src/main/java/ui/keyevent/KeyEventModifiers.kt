@@ -1,20 +1,25 @@
 package ui.keyevent
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyInputModifier
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import androidx.compose.ui.platform.v0_2
-import androidx.compose.ui.platform.w0_2
 
 /**
- * The lambda records the name "onKeyEvent" and the handler; when v0_2.c() is false, v0_2.a() is
+ * The lambda records the name "onKeyEvent" and the handler; when isDebugInspectorInfoEnabled is false, NoInspectorInfo is
  * used instead.
  */
-fun r0.f_2.onKeyEvent(onKeyEvent: (KeyEvent) -> Boolean): r0.f_2 {
-    val inspector = if (v0_2.c()) {
-        { inspectorInfo: w0_2 ->
-            inspectorInfo.b("onKeyEvent")
-            inspectorInfo.a().b("onKeyEvent", onKeyEvent)
+fun Modifier.onKeyEvent(onKeyEvent: (KeyEvent) -> Boolean): Modifier {
+    val inspector = if (isDebugInspectorInfoEnabled) {
+        { inspectorInfo: InspectorInfo ->
+            inspectorInfo.name = "onKeyEvent"
+            inspectorInfo.properties["onKeyEvent"] = onKeyEvent
         }
     } else {
-        v0_2.a()
+        NoInspectorInfo
     }
     return v0_2.b(this, inspector, KeyInputModifier(onKeyEvent, null))
 

@@ -39,7 +39,7 @@ public class CancelMediaUploadService extends JobIntentService {
   }
 
   private void cancelUpload(final int observerId) {
-    TransferObserver observer = transferUtility.c(observerId);
+    TransferObserver observer = transferUtility.getTransferById(observerId);
 
     // If no observer is found for the id, the work ends and no result is sent.
     if (observer == null) {
@@ -75,7 +75,7 @@ public class CancelMediaUploadService extends JobIntentService {
 
     // Only a transfer that is still running gets stopped here
     if (observer.getState() == TransferState.IN_PROGRESS) {
-      transferUtility.b(observerId);
+      transferUtility.cancel(observerId);
     }
   }
 

@@ -77,23 +77,23 @@ class LabelsActivity : Hilt_LabelsActivity() {
     }
 
     private fun showCreateLabelFragment() {
-        supportFragmentManager.m()
-            .A(4097)
-            .s(R.id.container_body, AddLabelFragment())
-            .h(null)
-            .i()
+        supportFragmentManager.beginTransaction()
+            .setTransition(4097)
+            .replace(R.id.container_body, AddLabelFragment())
+            .addToBackStack(null)
+            .commit()
     }
 
     private fun showLabelListFragment() {
-        supportFragmentManager.m()
-            .A(4097)
-            .s(R.id.container_body, ListLabelsFragment())
-            .h(null)
-            .i()
+        supportFragmentManager.beginTransaction()
+            .setTransition(4097)
+            .replace(R.id.container_body, ListLabelsFragment())
+            .addToBackStack(null)
+            .commit()
     }
 
     override fun onBackPressed() {
-        if (supportFragmentManager.n0() == 1) {
+        if (supportFragmentManager.backStackEntryCount == 1) {
             finish()
         } else {
             super.onBackPressed()

@@ -117,11 +117,11 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
 
     private void initUI() {
         final FragmentManager fragManager = getSupportFragmentManager();
-        fragManager.m()
-                .t(R.id.container_body,
+        fragManager.beginTransaction()
+                .replace(R.id.container_body,
                         MultiPostShareFragment.newInstance(mPost),
                         MultiPostShareFragment.class.getName())
-                .i();
+                .commit();
     }
 
 
@@ -137,8 +137,8 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
         final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.v(true);
-            actionBar.z(androidx.core.content.ContextCompat.f(this, R.drawable.ic_arrow_back_black));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_black));
         }
     }
 
@@ -238,7 +238,7 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
     public void initActionBar() {
         setSupportActionBar(this.getToolbar());
         setDisplayHomeAsUpEnabled();
-        mToolBar.setBackgroundColor(androidx.core.content.ContextCompat.d(this, R.color.white));
+        mToolBar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
     }
 
     /**
@@ -312,7 +312,7 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
     public void onBackPressed() {
         // At a count of 0 the app returns to MainActivity and this activity closes, instead of the
         // default back handling.
-        final int count = getSupportFragmentManager().n0();
+        final int count = getSupportFragmentManager().getBackStackEntryCount();
         if (count == 0) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
@@ -485,8 +485,8 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
         if (actionBar != null) {
             Spannable spannable = new SpannableString(title);
             // The colour span covers the whole title, e.g. 0 to 5 for a five-letter title.
-            spannable.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.d(this, R.color.black)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            actionBar.E(spannable);
+            spannable.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(this, R.color.black)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            actionBar.setTitle(spannable);
         }
     }
 

@@ -50,11 +50,11 @@ class SavedCaptionActivity : Hilt_SavedCaptionActivity() {
     }
 
     private fun createSavedCaption() {
-        supportFragmentManager.m()
-            .A(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-            .u(R.id.container_body, SavedCaptionDetailFragment::class.java, bundleOf())
-            .h(null)
-            .i()
+        supportFragmentManager.beginTransaction()
+            .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+            .replace(R.id.container_body, SavedCaptionDetailFragment::class.java, bundleOf())
+            .addToBackStack(null)
+            .commit()
     }
 
     private fun editSavedCaption(caption: SavedCaption) {
@@ -67,11 +67,11 @@ class SavedCaptionActivity : Hilt_SavedCaptionActivity() {
         )
         arguments.putParcelable("saved_caption", caption)
 
-        supportFragmentManager.m()
-            .A(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-            .u(R.id.container_body, SavedCaptionDetailFragment::class.java, arguments)
-            .h(null)
-            .i()
+        supportFragmentManager.beginTransaction()
+            .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+            .replace(R.id.container_body, SavedCaptionDetailFragment::class.java, arguments)
+            .addToBackStack(null)
+            .commit()
     }
 
     private fun handleEvent(event: CaptionEditEvent) {
@@ -184,19 +184,19 @@ class SavedCaptionActivity : Hilt_SavedCaptionActivity() {
     }
 
     private fun viewSavedCaptions() {
-        supportFragmentManager.m()
-            .A(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-            .u(
+        supportFragmentManager.beginTransaction()
+            .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+            .replace(
                 R.id.container_body,
                 SavedCaptionListFragment::class.java,
                 bundleOf()
             )
-            .h(null)
-            .i()
+            .addToBackStack(null)
+            .commit()
     }
 
     override fun onBackPressed() {
-        if (supportFragmentManager.n0() == 1) {
+        if (supportFragmentManager.backStackEntryCount == 1) {
             finish()
         } else {
             super.onBackPressed()

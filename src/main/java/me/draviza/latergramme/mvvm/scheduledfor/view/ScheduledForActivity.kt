@@ -47,9 +47,9 @@ class ScheduledForActivity : Hilt_ScheduledForActivity(), PostNavigator {
     // Adds the fragment only on first creation. After recreation the fragment manager restores the
     // tagged fragment, so adding it again would create a second copy.
     if (savedInstanceState == null) {
-      supportFragmentManager.m()
-        .t(R.id.container_body, ViewScheduledForFragment.newInstance(), "ViewScheduledForFragment")
-        .i()
+      supportFragmentManager.beginTransaction()
+        .replace(R.id.container_body, ViewScheduledForFragment.newInstance(), "ViewScheduledForFragment")
+        .commit()
     }
 
     registerObserver()

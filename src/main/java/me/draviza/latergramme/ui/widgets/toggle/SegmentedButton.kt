@@ -16,9 +16,9 @@ import me.draviza.latergramme.R
  * white background with grey700 text.
  */
 class SegmentedButton(context: Context, attributeSet: AttributeSet?) : CompoundButton(context, attributeSet) {
-	private val colorPrimary by lazy { ContextCompat.d(context, R.color.primary) }
-	private val colorWhite by lazy { ContextCompat.d(context, R.color.white) }
-	private val colorGrey700 by lazy { ContextCompat.d(context, R.color.grey700) }
+	private val colorPrimary by lazy { ContextCompat.getColor(context, R.color.primary) }
+	private val colorWhite by lazy { ContextCompat.getColor(context, R.color.white) }
+	private val colorGrey700 by lazy { ContextCompat.getColor(context, R.color.grey700) }
 
 	init {
 		isClickable = true

@@ -47,7 +47,7 @@ class MediaOrderListActivity : Hilt_MediaOrderListActivity(),
 
     private fun setupToolbar() {
         setSupportActionBar(toolbar)
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
     }
 

@@ -239,7 +239,7 @@ class PublishMethodPickerActivity : Hilt_PublishMethodPickerActivity(),
 
     private fun setupToolbar() {
         setSupportActionBar(toolbar)
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun setupViewModel() {
