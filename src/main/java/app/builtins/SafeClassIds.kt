@@ -1,5 +1,7 @@
 package app.builtins
 
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 object SafeClassIds {
@@ -12,7 +14,7 @@ object SafeClassIds {
         val set = LinkedHashSet<ClassId>()
 
         val mappedArray = PrimitiveType.NUMBER_TYPES.map { StandardNames.getPrimitiveFqName(it) }.plus(StandardNames.FqNames.string.toSafe())
-            .plus(StandardNames.FqNames.boolean.toSafe()).plus(StandardNames.FqNames.enumType.toSafe())
+            .plus(StandardNames.FqNames._boolean.toSafe()).plus(StandardNames.FqNames._enum.toSafe())
 
         for (element in mappedArray) {
             val classId = ClassId.topLevel(element)

@@ -24,7 +24,7 @@ fun nonDefaultScopes(scopes: Iterable<MemberScope?>): SmartList<MemberScope> {
   val nonDefaultScopes = SmartList<MemberScope>()
   for (scope in scopes) {
     // DEFAULT is compared by identity, so only that exact instance is dropped.
-    if(scope != null && scope !== MemberScope.Empty) {
+    if(scope != null && scope !== MemberScope.Empty.INSTANCE) {
       nonDefaultScopes.add(scope)
     }
   }
