@@ -1,6 +1,9 @@
 package reflect
 
 import fe.l0_2
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil
 import kotlin.Metadata
 import kotlin.reflect.KFunction
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer
@@ -17,14 +20,14 @@ fun <R> createReflection(fn: Function<R>): KFunction<R>?
         val data = metadata.data1.takeIf { it.isNotEmpty() }
         if (data != null)
         {
-            val (nameResolver, proto) = if_.g_2.j(data, metadata.data2)
+            val (nameResolver, proto) = JvmProtoBufUtil.readFunctionDataFrom(data, metadata.data2)
 
             val descriptor = l0_2.g(
                 fn.javaClass,
                 proto,
                 nameResolver,
-                gf.g_2(proto.e0()),
-                if_.e_2(metadata.metadataVersion, (metadata.extraInt and 8) != 0),
+                TypeTable(proto.typeTable),
+                MetadataVersion(metadata.metadataVersion, (metadata.extraInt and 8) != 0),
                 MemberDeserializer::loadFunction
             )
             if (descriptor != null)

@@ -6,6 +6,8 @@ import kotlin.reflect.KClassifier
 import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
 import kotlin.reflect.jvm.internal.KTypeImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 
 /**
  * A KClass is returned as is; any classifier that is neither a class nor a type parameter throws
@@ -21,10 +23,10 @@ fun classifierErasure(classifier: KClassifier): KClass<*> {
     val upperBounds = classifier.upperBounds
     // Prefer the first upper bound that is a class, not an interface or annotation
     val firstClassUpperBound = upperBounds.firstOrNull { bound ->
-        val descriptor = (bound as KTypeImpl).m().O0().b()
+        val descriptor = (bound as KTypeImpl).type.constructor.declarationDescriptor
 
-        descriptor is le.e_2 && descriptor.g() != le.f_2.INTERFACE
-                && descriptor.g() != le.f_2.ANNOTATION_CLASS
+        descriptor is ClassDescriptor && descriptor.kind != ClassKind.INTERFACE
+                && descriptor.kind != ClassKind.ANNOTATION_CLASS
     }
 
     // With no class bound, the first bound of any kind is used, e.g. <T : Comparable<T>> erases to
