@@ -3,6 +3,13 @@ package app.prompt
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptBackground
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptFocal
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.CirclePromptBackground
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.FullscreenPromptBackground
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.RectanglePromptBackground
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.CirclePromptFocal
 
 /**
  * The prompt dialog.
@@ -21,13 +28,13 @@ class PromptDialog private constructor(private val options: PromptOptions) : Pro
     constructor(activity: FragmentActivity, options: PromptOptions) : this(options) {
         // The primary constructor is private, so every dialog passes through here. That makes
         // promptBuilder initialized before show() can run.
-        promptBuilder = sn.h_2.g_2(activity)
+        promptBuilder = MaterialTapTargetPrompt.Builder(activity)
     }
 
     /**
      * Assigned only in the secondary constructor; a fresh builder is made for each dialog.
      */
-    private lateinit var promptBuilder: sn.h_2.g_2
+    private lateinit var promptBuilder: MaterialTapTargetPrompt.Builder
 
     /**
      * Configures the prompt builder from `options` and the given values.
@@ -36,47 +43,47 @@ class PromptDialog private constructor(private val options: PromptOptions) : Pro
         icon: Int?,
         title: String,
         description: String,
-        promptBackground: tn.b_2,
-        promptFocal: tn.c_2
+        promptBackground: PromptBackground,
+        promptFocal: PromptFocal
     ) {
         // The first target option that is set, and accepted by the builder, wins.
-        options.outerColor?.let { promptBuilder.c0(it) }
-            ?: options.target?.let { promptBuilder.d0(it) }
-            ?: options.targetCoordinates?.let { promptBuilder.b0(it.c(), it.d()) }
+        options.outerColor?.let { promptBuilder.setTarget(it) }
+            ?: options.target?.let { promptBuilder.setTarget(it) }
+            ?: options.targetCoordinates?.let { promptBuilder.setTarget(it.first, it.second) }
             ?: throw IllegalArgumentException("Must set target")
         // Required values are applied in one chain. Background and focal shapes come from show(),
         // which has already rejected nulls.
-        promptBuilder.V(options.backgroundColor).W(title).a0(description).P(options.focalColor)
-            .X(promptBackground)
-            .Y(promptFocal)
+        promptBuilder.setBackgroundColour(options.backgroundColor).setPrimaryText(title).setSecondaryText(description).setFocalColour(options.focalColor)
+            .setPromptBackground(promptBackground)
+            .setPromptFocal(promptFocal)
             .Q(options.isCancelable)
             .R(options.isTintTarget)
-            .Z { prompt, state -> onPromptAction(this, prompt, state) }
+            .setPromptStateChangeListener { prompt, state -> onPromptAction(this, prompt, state) }
 
         // Set optional parameters.
         if (options.titleTextColor != null) {
             // titleTextColor is a mutable property, so it is read again here. If that read yields
             // null, configure returns early and the final builder call below is skipped.
-            promptBuilder.S(options.titleTextColor ?: return)
+            promptBuilder.setPrimaryTextColour(options.titleTextColor ?: return)
         }
         if (options.titleTextSize != null) {
             // Same re-read as titleTextColor: a null here also ends configure before the final
             // builder call.
-            promptBuilder.T(options.titleTextSize ?: return)
+            promptBuilder.setPrimaryTextSize(options.titleTextSize ?: return)
         }
         // The icon is optional; with no icon, nothing is passed to the builder for it.
         if (icon != null) {
-            promptBuilder.U(icon)
+            promptBuilder.setIcon(icon)
         }
 
         // Runs only after every required and optional value has been applied.
-        promptBuilder.e0()
+        promptBuilder.show()
     }
 
     /**
      * Maps the prompt state to a [PromptResult] and passes it to the listener.
      */
-    private fun onPromptAction(dialog: PromptDialog, prompt: sn.h_2, state: Int) {
+    private fun onPromptAction(dialog: PromptDialog, prompt: MaterialTapTargetPrompt, state: Int) {
         // Only states 4 and 6 reach the listener. Every other state returns without a callback.
         val result = when (state) {
             4 -> PromptResult.Confirmed
@@ -152,9 +159,9 @@ class PromptDialog private constructor(private val options: PromptOptions) : Pro
             // Exhaustive over the sealed Shape, so adding a shape without a case here will not
             // compile.
             options.promptBackground = when (shape) {
-                Shape.Circle -> un.a_2()
-                Shape.Rectangle -> un.c_2()
-                Shape.RoundedRectangle -> un.b_2()
+                Shape.Circle -> CirclePromptBackground()
+                Shape.Rectangle -> RectanglePromptBackground()
+                Shape.RoundedRectangle -> FullscreenPromptBackground()
             }
         }
 
@@ -167,7 +174,7 @@ class PromptDialog private constructor(private val options: PromptOptions) : Pro
         fun setFocalShape(shape: FocalShape): Builder = apply {
             // FocalCircle is the only focal shape, so this always yields the same focal type.
             options.promptFocal = when (shape) {
-                is FocalShape.FocalCircle -> vn.a_2()
+                is FocalShape.FocalCircle -> CirclePromptFocal()
             }
         }
 

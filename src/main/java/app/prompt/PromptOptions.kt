@@ -48,10 +48,10 @@ class PromptOptions(private val context: Activity) {
         private set
 
     /* The shape of the background. */
-    var promptBackground: tn.b_2? = null
+    var promptBackground: uk.co.samuelwall.materialtaptargetprompt.extras.PromptBackground? = null
 
     /* The shape of the focal point. */
-    var promptFocal: tn.c_2? = null
+    var promptFocal: uk.co.samuelwall.materialtaptargetprompt.extras.PromptFocal? = null
 
     /* The listener to dispatch prompt results to. */
     var listener: PostsDataPage? = null
