@@ -2,7 +2,7 @@ package resolution
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
-import resolution.d_2
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilterKt
 
 interface FunctionVisibilityFilter {
 
@@ -28,8 +28,8 @@ interface FunctionVisibilityFilter {
             functionDescriptor: SimpleFunctionDescriptor
         ): Boolean {
             // The annotation check is negated, so a true result hides the function.
-            return !functionDescriptor.annotations.M(
-                d_2.a()
+            return !functionDescriptor.annotations.hasAnnotation(
+                PlatformDependentDeclarationFilterKt.getPLATFORM_DEPENDENT_ANNOTATION_FQ_NAME()
             )
         }
     }
