@@ -12,13 +12,13 @@ import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
  * Immutable message with one repeated field, items, stored under field number 1. Instances come
  * from Builder or from PARSER.
  */
-public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.h_2
-    implements kotlin.reflect.jvm.internal.impl.protobuf.p_2 {
-  public static kotlin.reflect.jvm.internal.impl.protobuf.q_2<ItemList> PARSER =
-      new kotlin.reflect.jvm.internal.impl.protobuf.b_2<ItemList>() {
+public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite
+    implements kotlin.reflect.jvm.internal.impl.protobuf.MessageLiteOrBuilder {
+  public static kotlin.reflect.jvm.internal.impl.protobuf.Parser<ItemList> PARSER =
+      new kotlin.reflect.jvm.internal.impl.protobuf.AbstractParser<ItemList>() {
     @Override
-    public ItemList b(kotlin.reflect.jvm.internal.impl.protobuf.e_2 input,
-        kotlin.reflect.jvm.internal.impl.protobuf.f_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public ItemList parsePartialFrom(kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream input,
+        kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return new ItemList(input, extensionRegistry);
     }
   };
@@ -27,7 +27,7 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.h_
    * Shared empty message. Builder.m compares against it by identity and returns unchanged.
    */
   private static final ItemList defaultInstance;
-  private final kotlin.reflect.jvm.internal.impl.protobuf.d_2 unknownFields;
+  private final kotlin.reflect.jvm.internal.impl.protobuf.ByteString unknownFields;
   private List<ListItem> items;
   /**
    * -1 means the size is not computed yet. Caching is sound because fields never change after
@@ -45,8 +45,8 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.h_
   }
 
   public static final class Builder
-      extends kotlin.reflect.jvm.internal.impl.protobuf.h_2.b_2<ItemList, ItemList.Builder>
-      implements kotlin.reflect.jvm.internal.impl.protobuf.p_2 {
+      extends kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.Builder<ItemList, ItemList.Builder>
+      implements kotlin.reflect.jvm.internal.impl.protobuf.MessageLiteOrBuilder {
     /**
      * Bit 0x1 set means items is an ArrayList this builder owns and may edit. Bit clear means the
      * list may be shared or empty and must be copied before any edit.
@@ -68,8 +68,8 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.h_
     @Override
     public ItemList build() {
       ItemList result = buildPartial();
-      if (!result.g()) {
-        throw kotlin.reflect.jvm.internal.impl.protobuf.a_2.a_3.j(result);
+      if (!result.isInitialized()) {
+        throw kotlin.reflect.jvm.internal.impl.protobuf.AbstractMessageLite.Builder.newUninitializedMessageException(result);
       }
       return result;
     }
@@ -88,11 +88,11 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.h_
 
     @Override
     public ItemList.Builder clone() {
-      return create().m(buildPartial());
+      return create().mergeFrom(buildPartial());
     }
 
     @Override
-    public ItemList.Builder m(ItemList other) {
+    public ItemList.Builder mergeFrom(ItemList other) {
       if (other == ItemList.getDefaultInstance()) return this;
       if (!other.items.isEmpty()) {
         // Adopts other's list without copying. With the bit cleared, a later add copies it instead
@@ -105,24 +105,24 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.h_
           items.addAll(other.items);
         }
       }
-      n(l().g(other.unknownFields));
+      setUnknownFields(getUnknownFields().concat(other.unknownFields));
       return this;
     }
 
     @Override
-    public ItemList.Builder i0(kotlin.reflect.jvm.internal.impl.protobuf.e_2 input,
-        kotlin.reflect.jvm.internal.impl.protobuf.f_2 extensionRegistry) throws IOException {
+    public ItemList.Builder mergeFrom(kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream input,
+        kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
       ItemList parsedMessage = null;
       try {
-        parsedMessage = PARSER.b(input, extensionRegistry);
+        parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         // The finally block merges this partial result, when non-null, before the exception
         // leaves.
-        parsedMessage = (ItemList) e.a();
+        parsedMessage = (ItemList) e.getUnfinishedMessage();
         throw e;
       } finally {
         if (parsedMessage != null) {
-          m(parsedMessage);
+          mergeFrom(parsedMessage);
         }
       }
       return this;
@@ -148,21 +148,21 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.h_
   }
 
   public static ItemList.Builder newBuilderFrom(ItemList prototype) {
-    return newBuilder().m(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
 
   @Override
-  public ItemList.Builder d() {
+  public ItemList.Builder newBuilderForType() {
     return newBuilder();
   }
 
   @Override
-  public ItemList.Builder b() {
+  public ItemList.Builder toBuilder() {
     return newBuilderFrom(this);
   }
 
   @Override
-  public int c() {
+  public int getSerializedSize() {
     int size = memoizedSerializedSize;
     if (size != -1) return size;
 
@@ -170,7 +170,7 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.h_
     for (int i = 0; i < items.size(); i++) {
       // Each element is counted as field 1.
       size += CodedOutputStream
-        .s(1, items.get(i));
+        .computeMessageSize(1, items.get(i));
     }
     size += unknownFields.size();
     memoizedSerializedSize = size;
@@ -178,12 +178,12 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.h_
   }
 
   @Override
-  public kotlin.reflect.jvm.internal.impl.protobuf.q_2<ItemList> e() {
+  public kotlin.reflect.jvm.internal.impl.protobuf.Parser<ItemList> getParserForType() {
     return PARSER;
   }
 
   @Override
-  public final boolean g() {
+  public final boolean isInitialized() {
     byte isInitialized = memoizedIsInitialized;
     if (isInitialized == 1) return true;
     if (isInitialized == 0) return false;
@@ -194,46 +194,46 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.h_
   }
 
   @Override
-  public void h(CodedOutputStream output)
+  public void writeTo(CodedOutputStream output)
       throws IOException {
     // The result is discarded. The call only fills memoizedSerializedSize before output is
     // written.
-    c();
+    getSerializedSize();
     for (int i = 0; i < items.size(); i++) {
-      output.d0(1, items.get(i));
+      output.writeMessage(1, items.get(i));
     }
-    output.i0(unknownFields);
+    output.writeRawBytes(unknownFields);
   }
 
-  private ItemList(kotlin.reflect.jvm.internal.impl.protobuf.h_2.b_2<ItemList, ?> builder) {
+  private ItemList(kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.Builder<ItemList, ?> builder) {
     super(builder);
-    this.unknownFields = builder.l();
+    this.unknownFields = builder.getUnknownFields();
   }
   /**
    * Used only for defaultInstance. items stays null until initFields runs.
    */
-  private ItemList(boolean noInit) { this.unknownFields = kotlin.reflect.jvm.internal.impl.protobuf.d_2.z; }
+  private ItemList(boolean noInit) { this.unknownFields = kotlin.reflect.jvm.internal.impl.protobuf.ByteString.EMPTY; }
 
-  private ItemList(kotlin.reflect.jvm.internal.impl.protobuf.e_2 input,
-      kotlin.reflect.jvm.internal.impl.protobuf.f_2 extensionRegistry)
+  private ItemList(kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream input,
+      kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     // Starts from the shared empty list, so input without field 1 allocates nothing.
     initFields();
     int mutable_bitField = 0;
-    kotlin.reflect.jvm.internal.impl.protobuf.d_2.b_2 unknownFields =
-        kotlin.reflect.jvm.internal.impl.protobuf.d_2.C();
-    CodedOutputStream output = CodedOutputStream.J(unknownFields, 1);
+    kotlin.reflect.jvm.internal.impl.protobuf.ByteString.Output unknownFields =
+        kotlin.reflect.jvm.internal.impl.protobuf.ByteString.newOutput();
+    CodedOutputStream output = CodedOutputStream.newInstance(unknownFields, 1);
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.K();
+        int tag = input.readTag();
         switch (tag) {
           // Tag 0 marks the end of input.
           case 0:
             done = true;
             break;
           default: {
-            if (!p(input, output, extensionRegistry, tag)) {
+            if (!parseUnknownField(input, output, extensionRegistry, tag)) {
               done = true;
             }
             break;
@@ -245,29 +245,29 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.h_
               items = new ArrayList<ListItem>();
               mutable_bitField |= 0x00000001;
             }
-            items.add(input.u(ListItem.PARSER,
+            items.add(input.readMessage(ListItem.PARSER,
                 extensionRegistry));
             break;
           }
         }
       }
     } catch (InvalidProtocolBufferException e) {
-      throw e.i(this);
+      throw e.setUnfinishedMessage(this);
     } catch (IOException e) {
       throw new InvalidProtocolBufferException(
-          e.getMessage()).i(this);
+          e.getMessage()).setUnfinishedMessage(this);
     } finally {
       // Runs on failure too, so a partly parsed message also exposes an unmodifiable list.
       if ((mutable_bitField & 0x00000001) == 0x00000001) {
         items = Collections.unmodifiableList(items);
       }
       try {
-        output.I();
+        output.flush();
       } catch (IOException e) {
       } finally {
-        this.unknownFields = unknownFields.e();
+        this.unknownFields = unknownFields.toByteString();
       }
-      m();
+      makeExtensionsImmutable();
     }
   }
 
