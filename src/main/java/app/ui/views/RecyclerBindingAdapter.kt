@@ -25,7 +25,7 @@ object RecyclerBindingAdapter {
         if (position <= -1) return
 
         // Auto scroll to position.
-        recyclerView.o1(position)
+        recyclerView.scrollToPosition(position)
     }
 
     @BindingAdapter("scrollByDirectionStep")
@@ -55,7 +55,7 @@ object RecyclerBindingAdapter {
                 layoutManager.startSmoothScroll(scroller)
             }
             ScrollDirection.STOP -> {
-                recyclerView.A1()
+                recyclerView.stopScroll()
             }
             else -> {
                 return
@@ -84,8 +84,8 @@ object RecyclerBindingAdapter {
 
         // Only a LinearLayoutManager is handled; any other layout manager leaves the list unmoved.
         if (layoutManager is LinearLayoutManager) {
-            val firstVisibleItemPosition = layoutManager.h2()
-            val lastVisibleItemPosition = layoutManager.k2()
+            val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+            val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
             val isScrollDirectionForward = targetPosition > lastVisibleItemPosition
             val isScrollDirectionBack = targetPosition < firstVisibleItemPosition
@@ -115,9 +115,9 @@ object RecyclerBindingAdapter {
             // Nearby targets scroll smoothly; far ones, or when animation is off, jump and then
             // publish the position.
             if (abs(firstVisibleItemPosition - targetPosition) <= VERY_FAR && useAnimatedScroll) {
-                recyclerView.w1(safeViewPosition)
+                recyclerView.smoothScrollToPosition(safeViewPosition)
             } else {
-                recyclerView.o1(safeViewPosition)
+                recyclerView.scrollToPosition(safeViewPosition)
                 // Reset first so the new value is always delivered, even if unchanged.
                 calendarModel.selectedHour.k(-1)
                 calendarModel.selectedHour.k(safeViewPosition)

@@ -9,6 +9,6 @@ object ShimmerBindingAdapter {
     @JvmStatic
     fun setShimmerVisible(view: ShimmerFrameLayout, visible: Boolean) {
         // Only true triggers a call; false leaves the view as it is.
-        if (visible) view.c()
+        if (visible) view.startShimmer()
     }
 }

@@ -36,7 +36,7 @@ class CenteredTabLayout(
                 val rightMargin = (width / 2) - (lastTabView.width / 2)
 
                 // offset first and last tab for gap between tabs
-                ViewCompat.G0(
+                ViewCompat.setPaddingRelative(
                     getChildAt(0),
                     /* start = */ leftMargin,
                     /* top = */ 0,

@@ -251,8 +251,8 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         val linearLayoutManager =
             binding.primaryList.layoutManager as? LinearLayoutManager
         linearLayoutManager?.let {
-            val firstVisibleIndex: Int = it.h2()
-            val lastVisibleIndex: Int = it.k2()
+            val firstVisibleIndex: Int = it.findFirstVisibleItemPosition()
+            val lastVisibleIndex: Int = it.findLastVisibleItemPosition()
             // Both indices are NO_POSITION before any page is laid out, and then nothing is
             // updated.
             if (firstVisibleIndex != RecyclerView.NO_POSITION && lastVisibleIndex != RecyclerView.NO_POSITION) {
@@ -392,8 +392,8 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
     fun getCurrentVisiblePages() = run {
         val linearLayoutManager =
             binding.primaryList.layoutManager as LinearLayoutManager
-        val firstVisibleIndex = linearLayoutManager.h2()
-        val lastVisibleIndex = linearLayoutManager.k2()
+        val firstVisibleIndex = linearLayoutManager.findFirstVisibleItemPosition()
+        val lastVisibleIndex = linearLayoutManager.findLastVisibleItemPosition()
         val calendarAdapter = getAdapter(binding)
         calendarManager.updateVisibleRange(
             firstVisibleIndex,
@@ -617,8 +617,8 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val firstVisibleIndex = linearLayoutManager.h2()
-                val lastVisibleIndex = linearLayoutManager.k2()
+                val firstVisibleIndex = linearLayoutManager.findFirstVisibleItemPosition()
+                val lastVisibleIndex = linearLayoutManager.findLastVisibleItemPosition()
                 val visiblePages = firstVisibleIndex..lastVisibleIndex
                 val adapter = recyclerView.adapter as CalendarAdapter
                 val todayPosition = adapter.todayIndex
@@ -641,7 +641,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
             // Applies the same dx and dy to the header list so headers stay aligned with pages.
             binding.secondaryList.scrollBy(dx, dy)
             val firstVisibleIndex =
-                (recyclerView.layoutManager as LinearLayoutManager).h2()
+                (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             val adapter = recyclerView.adapter as CalendarAdapter
             val calendarDaysOfList: CalendarDay? = adapter.getCalendarDay(firstVisibleIndex)
             // Nothing more happens until the first visible day changes.
@@ -666,7 +666,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
             val calendarAdapter = getAdapter(binding)
             val linearLayoutManager =
                 recyclerView.layoutManager as LinearLayoutManager
-            val lastVisibleIndex = linearLayoutManager.k2()
+            val lastVisibleIndex = linearLayoutManager.findLastVisibleItemPosition()
             calendarManager.updateVisibleRange(
                 firstVisibleIndex,
                 lastVisibleIndex,

@@ -29,7 +29,7 @@ class NestedScrollBottomSheetBehaviour<V : View>(context: Context, attrs: Attrib
             ((dy < 0 && view.scrollY == 0) ||
                     dy > 0 && (view.scrollY + view.height) >= (view.getChildAt(0).bottom))
         ) {
-            ViewCompat.Q0(view, ViewCompat.TYPE_NON_TOUCH)
+            ViewCompat.stopNestedScroll(view, ViewCompat.TYPE_NON_TOUCH)
         }
     }
 

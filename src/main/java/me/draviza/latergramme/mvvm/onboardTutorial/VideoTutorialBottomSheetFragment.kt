@@ -128,12 +128,12 @@ abstract class VideoTutorialBottomSheetFragment : BottomSheetDialogFragment() {
         // exists.
         val sheet = (view?.parent as? View) ?: return
         val behaviour = BottomSheetBehavior.from(sheet)
-        behaviour.f0(BottomSheetBehavior.STATE_EXPANDED)
+        behaviour.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     private fun onFinishClicked(v: View) {
         callback?.onTutorialViewed(getTutorialId())
-        J()
+        dismissAllowingStateLoss()
     }
 
     private fun attachPlayerListeners() {

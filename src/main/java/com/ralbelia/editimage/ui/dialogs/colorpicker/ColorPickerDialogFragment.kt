@@ -57,9 +57,9 @@ class ColorPickerDialogFragment(
             _binding = EditorSlidersBinding.inflate(inflater, null, false)
             binding.lifecycleOwner = this
             binding.viewModel = viewModel
-            builder.T(binding.root)
-            builder.p(StringRes.ok, this)
-            builder.j(StringRes.cancel, this)
+            builder.setView(binding.root)
+            builder.setPositiveButton(StringRes.ok, this)
+            builder.setNegativeButton(StringRes.cancel, this)
             builder.setOnCancelListener(this)
             return@let builder.create().apply {
                 setOnShowListener(this@ColorPickerDialogFragment)

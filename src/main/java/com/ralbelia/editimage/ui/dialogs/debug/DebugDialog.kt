@@ -21,7 +21,7 @@ class DebugDialog(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = this.activity?.let {
             val builder = MaterialAlertDialogBuilder(it)
-            builder.u("Debug state")
+            builder.setTitle("Debug state")
             val stateNames = DebugState.values().map { it.name }.toTypedArray()
             // The checked item and the list order both follow enum declaration order, so an item
             // index is the same as an ordinal.

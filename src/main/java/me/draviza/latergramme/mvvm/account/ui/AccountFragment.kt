@@ -132,7 +132,7 @@ class AccountFragment : Hilt_AccountFragment(), TutorialListener {
         // Showing a fragment that is already added throws IllegalStateException, so a repeated tap
         // is ignored.
         if (groupListSheet.isAdded) return
-        activity?.let { groupListSheet.X(it.supportFragmentManager, "group_list_fragment") }
+        activity?.let { groupListSheet.show(it.supportFragmentManager, "group_list_fragment") }
     }
 
     private fun observeViewModel() {
@@ -173,7 +173,7 @@ class AccountFragment : Hilt_AccountFragment(), TutorialListener {
     private fun refreshGroupList(group: Group?) {
         // Only refreshes when there is a group and the sheet is currently on screen.
         if (group != null && groupListSheet.isVisible) {
-            groupListSheet.I()
+            groupListSheet.dismiss()
         }
     }
 

@@ -377,7 +377,7 @@ class DefaultScheduleHostFragment : Hilt_DefaultScheduleHostFragment() {
         scrollFlags = flags
         val readyToPostView = binding.readyToPostView
         val lp = readyToPostView.layoutParams as AppBarLayout.LayoutParams
-        lp.g(flags)
+        lp.scrollFlags = flags
         readyToPostView.layoutParams = lp
     }
 

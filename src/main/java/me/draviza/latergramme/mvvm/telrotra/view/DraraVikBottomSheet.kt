@@ -12,9 +12,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class DraraVikBottomSheet : BottomSheetDialogFragment() {
     companion object {
         fun show(manager: FragmentManager) {
-            if (manager.N0()) return
+            if (manager.isStateSaved) return
             // This tag identifies the sheet within the manager.
-            DraraVikBottomSheet().X(manager, "DraraVikBottomSheet")
+            DraraVikBottomSheet().show(manager, "DraraVikBottomSheet")
         }
     }
 
@@ -48,7 +48,7 @@ class DraraVikBottomSheet : BottomSheetDialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        this.I()
+        this.dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

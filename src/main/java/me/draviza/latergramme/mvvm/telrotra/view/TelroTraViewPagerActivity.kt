@@ -242,12 +242,12 @@ class TelroTraViewPagerActivity :
                 // buttons then finish through draftPostSaved.
                 if (!SharedPrefsUtil.getShowAgain(this)) {
                     MaterialAlertDialogBuilder(this)
-                        .u(getString(R.string.alert_draft_saved_title))
-                        .i(getString(R.string.alert_saved_post_mssg))
-                        .q(resources.getString(R.string.button_title_ok)) { _, _ ->
+                        .setTitle(getString(R.string.alert_draft_saved_title))
+                        .setMessage(getString(R.string.alert_saved_post_mssg))
+                        .setPositiveButton(resources.getString(R.string.button_title_ok)) { _, _ ->
                             draftPostSaved(scheduledModel)
                         }
-                        .K(
+                        .setNegativeButton(
                             resources.getString(
                                 R.string.button_title_dont_show_again,
                             ),
@@ -257,7 +257,7 @@ class TelroTraViewPagerActivity :
                             }
                             draftPostSaved(scheduledModel)
                         }
-                        .w()
+                        .show()
                 } else {
                     draftPostSaved(scheduledModel)
                 }

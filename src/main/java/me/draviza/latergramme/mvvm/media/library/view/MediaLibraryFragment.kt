@@ -716,7 +716,7 @@ class MediaLibraryFragment constructor(
     }
 
     private fun scrollToTop() {
-        recyclerView.scrollToPosition(0)
+        recyclerView.smoothScrollToPosition(0)
     }
 
     private fun onCreatePostClicked(v: View) {

@@ -67,13 +67,13 @@ class OnBoardFragment : Fragment(), OnboardingCarouselAdapter.CarouselCallback {
 
     private fun setupCreateButton() {
         binding.btnCreateAccount.setOnClickListener {
-            findNavController().m(R.id.action_onboard_fragment_to_create_fragment)
+            findNavController().navigate(R.id.action_onboard_fragment_to_create_fragment)
         }
     }
 
     private fun setupSignInButton() {
         binding.btnSignIn.setOnClickListener {
-            findNavController().m(R.id.action_onboard_fragment_to_new_sign_in_fragment)
+            findNavController().navigate(R.id.action_onboard_fragment_to_new_sign_in_fragment)
         }
     }
 
@@ -83,7 +83,7 @@ class OnBoardFragment : Fragment(), OnboardingCarouselAdapter.CarouselCallback {
             // The stored ids do not follow the array order: Scratch is 3, Staging 1, Production 2.
             val endpoints = arrayOf("Scratch", "Staging", "Production")
             MaterialAlertDialogBuilder(requireContext())
-                .u("Select API-Endpoint")
+                .setTitle("Select API-Endpoint")
                 .setItems(endpoints) { _, which ->
                     val appInfo = AppPreferences.getAppInfoPreferences(requireContext())
                     // The else branch fires only if the array gains a name that has no matching

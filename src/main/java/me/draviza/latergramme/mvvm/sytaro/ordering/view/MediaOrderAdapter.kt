@@ -65,7 +65,7 @@ class MediaOrderAdapter(
     }
 
     override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
-        itemTouchHelper.B(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     /**

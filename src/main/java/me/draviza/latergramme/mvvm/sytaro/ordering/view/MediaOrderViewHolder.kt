@@ -36,7 +36,7 @@ class MediaOrderViewHolder (view: View) : RecyclerView.ViewHolder(view), View.On
 
         Glide.with(itemView.context)
                 .load(media.coverUrl)
-                .k(R.drawable.image_error)
+                .error(R.drawable.image_error)
                 .c()
                 .into(mediaImage)
 

@@ -301,7 +301,7 @@ class PublishMethodPickerActivity : Hilt_PublishMethodPickerActivity(),
             dividerItemDecoration.h(it)
         }
 
-        recyclerView.i(dividerItemDecoration)
+        recyclerView.addItemDecoration(dividerItemDecoration)
 
         // Set data.
         recyclerView.setHasFixedSize(true)

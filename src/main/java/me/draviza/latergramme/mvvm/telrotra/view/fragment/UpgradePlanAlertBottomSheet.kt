@@ -101,8 +101,8 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
                 // SPANNABLE keeps the text as a Spannable, so the spans set above stay attached.
                 viewBinding.subtextFree.setText(ssb, TextView.BufferType.SPANNABLE)
 
-                if (bottomSheetBehaviour.G() != BottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheetBehaviour.f0(BottomSheetBehavior.STATE_EXPANDED)
+                if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
             UpgradePlanType.MULTI_PHOTO -> {
@@ -112,8 +112,8 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
                 viewBinding.subtextFree.setText(if(freePlan) viewBinding.rootLayout.context.getText(R.string.instagram_business_creator_personal_profile) else viewBinding.rootLayout.context.getText(R.string.instagram_facebook_twitter_profile))
                 viewBinding.subtextFreeOne.setText(if(freePlan) viewBinding.rootLayout.context.getText(R.string.location_tag_users_first_comment) else viewBinding.rootLayout.context.getText(R.string.location_tag_users_first_comment_generic))
 
-                if (bottomSheetBehaviour.G() != BottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheetBehaviour.f0(BottomSheetBehavior.STATE_EXPANDED)
+                if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
             UpgradePlanType.FIRST_COMMENT -> {
@@ -123,8 +123,8 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
                 viewBinding.subtextFree.setText(viewBinding.rootLayout.context.getText(R.string.instagram_business_profile))
                 viewBinding.subtextFreeOne.setText(viewBinding.rootLayout.context.getText(R.string.add_location_tag_users))
 
-                if (bottomSheetBehaviour.G() != BottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheetBehaviour.f0(BottomSheetBehavior.STATE_EXPANDED)
+                if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
             UpgradePlanType.TAG_LOCATION -> {
@@ -134,8 +134,8 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
                 viewBinding.subtextFree.setText(viewBinding.rootLayout.context.getText(R.string.instagram_business_profile))
                 viewBinding.subtextFreeOne.setText(viewBinding.rootLayout.context.getText(R.string.first_comment_tag_users))
 
-                if (bottomSheetBehaviour.G() != BottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheetBehaviour.f0(BottomSheetBehavior.STATE_EXPANDED)
+                if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
             UpgradePlanType.INSTA_REELS -> {
@@ -147,8 +147,8 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
                 viewBinding.subtextFree.setText(viewBinding.rootLayout.context.getText(R.string.instagram_business_creator_personal_profile))
                 viewBinding.subtextFreeOne.setText(viewBinding.rootLayout.context.getText(R.string.upgrade_plan_reels_text_line_2))
 
-                if (bottomSheetBehaviour.G() != BottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheetBehaviour.f0(BottomSheetBehavior.STATE_EXPANDED)
+                if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
             UpgradePlanType.TAG_USER -> {
@@ -158,8 +158,8 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
                 viewBinding.subtextFree.setText(viewBinding.rootLayout.context.getText(R.string.instagram_business_profile))
                 viewBinding.subtextFreeOne.setText(viewBinding.rootLayout.context.getText(R.string.first_comment_add_location))
 
-                if (bottomSheetBehaviour.G() != BottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheetBehaviour.f0(BottomSheetBehavior.STATE_EXPANDED)
+                if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
             UpgradePlanType.COPY_POST -> {
@@ -170,8 +170,8 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
                 viewBinding.subheadingFreeOne.setText(viewBinding.rootLayout.context.getText(R.string.how_to_upgrade_heading))
                 viewBinding.subtextFreeOne.setText(viewBinding.rootLayout.context.getText(R.string.how_to_upgrade_sub_heading))
 
-                if (bottomSheetBehaviour.G() != BottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheetBehaviour.f0(BottomSheetBehavior.STATE_EXPANDED)
+                if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
             UpgradePlanType.BTTP -> {
@@ -184,8 +184,8 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
                 viewBinding.subheadingFreeOne.setText(viewBinding.rootLayout.context.getText(R.string.includes))
                 viewBinding.subtextFreeOne.setText(viewBinding.rootLayout.context.getText(R.string.bttp_upgrade_includes))
 
-                if (bottomSheetBehaviour.G() != BottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheetBehaviour.f0(BottomSheetBehavior.STATE_EXPANDED)
+                if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
 
@@ -211,8 +211,8 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
                 viewBinding.learnMoreText.setOnClickListener { openHashtagHelp(it) }
 
 
-                if (bottomSheetBehaviour.G() != BottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheetBehaviour.f0(BottomSheetBehavior.STATE_EXPANDED)
+                if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
             UpgradePlanType.HASHTAG_SUGGESTIONS_STARTER -> {
@@ -237,8 +237,8 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
                 viewBinding.learnMoreText.setOnClickListener { openUpgradeHelp(it) }
 
 
-                if (bottomSheetBehaviour.G() != BottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheetBehaviour.f0(BottomSheetBehavior.STATE_EXPANDED)
+                if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
 
@@ -264,8 +264,8 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
                 viewBinding.learnMoreText.setOnClickListener { openDraftPostHelp(it) }
 
 
-                if (bottomSheetBehaviour.G() != BottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheetBehaviour.f0(BottomSheetBehavior.STATE_EXPANDED)
+                if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
 
@@ -287,8 +287,8 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
                 viewBinding.learnMoreText.setOnClickListener { openPostCountHelp(it) }
 
 
-                if (bottomSheetBehaviour.G() != BottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheetBehaviour.f0(BottomSheetBehavior.STATE_EXPANDED)
+                if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
 
@@ -318,8 +318,8 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
                 viewBinding.okButton.setTransformationMethod(null)
 
 
-                if (bottomSheetBehaviour.G() != BottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheetBehaviour.f0(BottomSheetBehavior.STATE_EXPANDED)
+                if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
 
