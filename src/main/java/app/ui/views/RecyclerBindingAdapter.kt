@@ -119,8 +119,8 @@ object RecyclerBindingAdapter {
             } else {
                 recyclerView.scrollToPosition(safeViewPosition)
                 // Reset first so the new value is always delivered, even if unchanged.
-                calendarModel.selectedHour.k(-1)
-                calendarModel.selectedHour.k(safeViewPosition)
+                calendarModel.selectedHour.set(-1)
+                calendarModel.selectedHour.set(safeViewPosition)
             }
         }
     }

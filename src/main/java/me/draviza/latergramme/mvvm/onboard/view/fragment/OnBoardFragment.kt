@@ -104,7 +104,7 @@ class OnBoardFragment : Fragment(), OnboardingCarouselAdapter.CarouselCallback {
                         SnackbarHelper.showSnackbarInActivity(messageDialogConfig, activity)
                     }
                 }
-                .w()
+                .show()
         }
     }
 
