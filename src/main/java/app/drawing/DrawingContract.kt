@@ -10,14 +10,14 @@ import com.ralbelia.editimage.ui.activities.DrawingActivity
 /**
  * DrawingMedia travels whole under the "extra_info" key.
  */
-class DrawingContract: c.a_2<DrawingMedia, DrawingResult>() {
+class DrawingContract: androidx.activity.result.contract.ActivityResultContract<DrawingMedia, DrawingResult>() {
 
-  override fun a(context: Context, input: DrawingMedia): Intent =
+  override fun createIntent(context: Context, input: DrawingMedia): Intent =
       Intent(context, DrawingActivity::class.java)
           .apply { putExtra("extra_info", input) }
 
   // Result code 1 carries the drawing, 2 carries an error; anything else is an unknown error
-  override fun c(resultCode: Int, intent: Intent?): DrawingResult = when (resultCode) {
+  override fun parseResult(resultCode: Int, intent: Intent?): DrawingResult = when (resultCode) {
     1 -> {
       // A success code without the URI string still yields an unknown error, so every result holds
       // either a URI or an error.

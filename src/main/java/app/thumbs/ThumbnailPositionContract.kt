@@ -11,11 +11,11 @@ import com.ralbelia.videoThumbs.VideoThumbnailActivity
  */
 class ThumbnailPositionContract : ActivityResultContract<String, Long?>() {
 
-    override fun a(context: Context, input: String): Intent {
+    override fun createIntent(context: Context, input: String): Intent {
         return VideoThumbnailActivity.createIntent(context, input)
     }
 
-    override fun c(resultCode: Int, intent: Intent?): Long? {
+    override fun parseResult(resultCode: Int, intent: Intent?): Long? {
         // A null intent gives null whatever the result code. With RESULT_OK but no extra, the
         // position is 0.
         return intent?.let {

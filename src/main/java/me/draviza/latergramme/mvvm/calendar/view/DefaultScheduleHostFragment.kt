@@ -165,18 +165,18 @@ class DefaultScheduleHostFragment : Hilt_DefaultScheduleHostFragment() {
             // Tab 0 must carry this custom view, because updateTabMenuVisibility looks up tab_menu
             // inside it.
             tabLayoutScheduleType.getTabAt(0)?.setCustomView(calenderMenuLayout)
-            viewPagerScheduleType.c(object : ViewPager.OnPageChangeListener {
+            viewPagerScheduleType.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     // positionOffset is not used
                 }
 
-                override fun b(state: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
                     if(state == 0){
                         updateTabMenuVisibility()
                     }
                 }
 
-                override fun c(position: Int) {
+                override fun onPageSelected(position: Int) {
                     callbacks?.onScheduleTabSelected(position)
                 }
             })

@@ -102,7 +102,7 @@ class TelroTraActivity : Hilt_TelroTraActivity(), PostComposeCallbacks,
     SelectProfileBottomSheet.Callback, SelectVariantBottomSheet.Callback, MediaConfirmHost {
 
     @Inject
-    lateinit var analyticsFactory: w7.a<PostAnalytics>
+    lateinit var analyticsFactory: dagger.Lazy<PostAnalytics>
 
     private val viewModel: TelroTraActivityVM by viewModels()
     private lateinit var viewBinding: ActivityPostComposeBinding

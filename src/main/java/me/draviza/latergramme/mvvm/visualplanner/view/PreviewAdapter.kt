@@ -54,7 +54,7 @@ class PreviewAdapter(
         dataSource.isScheduled(from) && dataSource.isScheduled(to)
 
     override fun startDrag(viewHolder: RecyclerView.ViewHolder) {
-        itemTouchHelper.B(viewHolder)
+        itemTouchHelper.startDrag(viewHolder)
     }
 
     // No-op

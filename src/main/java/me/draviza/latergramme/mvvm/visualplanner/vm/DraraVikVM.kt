@@ -134,7 +134,7 @@ class DraraVikVM(
         val profile = socialProfile
         if (profile != null){
             networkManager.fetchTimeSlots(profile.id)
-                .l(
+                .subscribe(
                     {onTimeSlotsChecked(this, it)},
                     {onTimeSlotsCheckFailed(it)}
                 )

@@ -11,9 +11,9 @@ import me.draviza.latergramme.mvvm.collection.posts.viewholders.ViewPostedSectio
 import me.draviza.latergramme.listeners.ViewPostedCallback
 import me.draviza.latergramme.presentation.collection.posts.section.ScheduleInPreviewItem
 
-class ScheduleInPreviewDelegate : f.c.a.b<ScheduleInPreviewItem>() {
+class ScheduleInPreviewDelegate : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<ScheduleInPreviewItem>() {
 
-    override fun a(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
         // Inflated with attachToRoot false because RecyclerView attaches the item view itself.
         val view = inflater.inflate(R.layout.item_schedule_in_preview, parent, false)
