@@ -105,7 +105,7 @@ class PermissionFragment : Fragment() {
                 val found = activityFm.findFragmentByTag("PermissionFragment") as PermissionFragment?
                 if (found != null) return
                 val fragment = PermissionFragment()
-                activityFm.beginTransaction().add(fragment, "PermissionFragment").j()
+                activityFm.beginTransaction().add(fragment, "PermissionFragment").commitAllowingStateLoss()
             } catch (t: Throwable) {
                 AppLogger.logException(t)
             }
@@ -174,7 +174,7 @@ class PermissionFragment : Fragment() {
 
         private fun addFragment(fm: FragmentManager): PermissionFragment {
             val fragment = PermissionFragment()
-            fm.beginTransaction().add(fragment, "PermissionFragment").k()
+            fm.beginTransaction().add(fragment, "PermissionFragment").commitNow()
             return fragment
         }
     }

@@ -47,7 +47,7 @@ class CreateAccountFragment : Fragment() {
     private val signInLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.getParcelableExtra<Credential>("com.google.android.gms.credentials.Credential")?.let { credential ->
-                binding.emailEditText.setText(credential.r0())
+                binding.emailEditText.setText(credential.id)
             }
         }
     }
@@ -260,7 +260,7 @@ class CreateAccountFragment : Fragment() {
     private fun setupBackNavigation() {
         binding.backArrow.setOnClickListener {
             KeyboardUtils.hideKeyboard(context, binding.constraintLayout)
-            navController.u()
+            navController.navigateUp()
         }
     }
 

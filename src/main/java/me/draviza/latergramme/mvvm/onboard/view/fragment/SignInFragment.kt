@@ -59,7 +59,7 @@ class SignInFragment : Fragment() {
                 // Null data or a missing credential extra leaves the e-mail field unchanged.
                 result.data?.getParcelableExtra<Credential>("com.google.android.gms.credentials.Credential")
                     ?.let { cred ->
-                        binding.emailEditText.setText(cred.r0())
+                        binding.emailEditText.setText(cred.id)
                     }
             }
         }
