@@ -1,30 +1,32 @@
 package reflect
 
-import fe.b0_2
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
 import kotlin.reflect.KClass
 import kotlin.reflect.KClassifier
 import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
 import kotlin.reflect.jvm.internal.KTypeImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 
 /**
  * A KClass is returned as is; any classifier that is neither a class nor a type parameter throws
- * b0_2.
+ * KotlinReflectionInternalError.
  */
 fun classifierErasure(classifier: KClassifier): KClass<*> {
     if (classifier is KClass<*>) return classifier
 
     if (classifier !is KTypeParameter) {
-        throw b0_2("Cannot calculate JVM erasure for type: " + classifier)
+        throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: " + classifier)
     }
 
     val upperBounds = classifier.upperBounds
     // Prefer the first upper bound that is a class, not an interface or annotation
     val firstClassUpperBound = upperBounds.firstOrNull { bound ->
-        val descriptor = (bound as KTypeImpl).m().O0().b()
+        val descriptor = (bound as KTypeImpl).type.constructor.declarationDescriptor
 
-        descriptor is le.e_2 && descriptor.g() != le.f_2.INTERFACE
-                && descriptor.g() != le.f_2.ANNOTATION_CLASS
+        descriptor is ClassDescriptor && descriptor.kind != ClassKind.INTERFACE
+                && descriptor.kind != ClassKind.ANNOTATION_CLASS
     }
 
     // With no class bound, the first bound of any kind is used, e.g. <T : Comparable<T>> erases to
@@ -34,6 +36,6 @@ fun classifierErasure(classifier: KClassifier): KClass<*> {
 }
 
 fun KType.erasure(): KClass<*> {
-    val classifier = this.classifier ?: throw b0_2("Cannot calculate JVM erasure for type: " + this)
+    val classifier = this.classifier ?: throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: " + this)
     return classifierErasure(classifier)
 }

@@ -1,12 +1,12 @@
 package resolution
 
-import le.e_2
-import le.u0_2
-import resolution.d_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilterKt
 
 interface FunctionVisibilityFilter {
 
-    fun isFunctionVisible(classDescriptor: e_2, functionDescriptor: u0_2): Boolean
+    fun isFunctionVisible(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor): Boolean
 
     /**
      * Keeps every function, whatever its class or annotations.
@@ -14,8 +14,8 @@ interface FunctionVisibilityFilter {
     object AcceptAllFilter : FunctionVisibilityFilter {
 
         override fun isFunctionVisible(
-            classDescriptor: e_2,
-            functionDescriptor: u0_2
+            classDescriptor: ClassDescriptor,
+            functionDescriptor: SimpleFunctionDescriptor
         ): Boolean {
             return true
         }
@@ -24,12 +24,12 @@ interface FunctionVisibilityFilter {
     object NotExcludedFilter : FunctionVisibilityFilter {
 
         override fun isFunctionVisible(
-            classDescriptor: e_2,
-            functionDescriptor: u0_2
+            classDescriptor: ClassDescriptor,
+            functionDescriptor: SimpleFunctionDescriptor
         ): Boolean {
             // The annotation check is negated, so a true result hides the function.
-            return !functionDescriptor.annotations.M(
-                d_2.a()
+            return !functionDescriptor.annotations.hasAnnotation(
+                PlatformDependentDeclarationFilterKt.getPLATFORM_DEPENDENT_ANNOTATION_FQ_NAME()
             )
         }
     }

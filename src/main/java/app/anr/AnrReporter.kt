@@ -4,8 +4,8 @@ import app.crash.CrashReporter
 import app.reports.PostActionListener
 import app.reports.ReportStore
 import app.settings.ReportSettings
-import com.facebook.b0_2
-import com.facebook.i0_2
+import com.facebook.FacebookSdk
+import com.facebook.GraphResponse
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
 import org.json.JSONException
@@ -25,7 +25,7 @@ object AnrReporter {
       if (started.getAndSet(true)) {
         return
       }
-      if (b0_2.p()) {
+      if (FacebookSdk.isInitialized()) {
         sendReports()
       }
       AnrWatchdog.start()
@@ -70,17 +70,17 @@ object AnrReporter {
     }
   }
 
-  private fun handleResponse(validReports: List<PostActionListener>, response: i0_2) {
+  private fun handleResponse(validReports: List<PostActionListener>, response: GraphResponse) {
     if (CrashReporter.isReported(AnrReporter::class.java)) {
       return
     }
     try {
       try {
-        // Reports are deleted only when b() is null and d() holds success true. A missing or
+        // Reports are deleted only when error is null and jsonObject holds success true. A missing or
         // non-boolean field throws JSONException, which is ignored, so the files stay for a later
         // send.
-        if (response.b() == null) {
-          val success = response.d()?.getBoolean("success") == true
+        if (response.error == null) {
+          val success = response.jsonObject?.getBoolean("success") == true
           if (success) {
             for (report in validReports) {
               report.delete()

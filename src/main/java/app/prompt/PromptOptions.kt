@@ -3,7 +3,7 @@ package app.prompt
 import android.app.Activity
 import android.view.View
 import androidx.core.content.ContextCompat
-import jd.n_2
+import kotlin.Pair
 
 /**
  * Container for all options used to initialize a [PromptDialog].
@@ -26,7 +26,7 @@ class PromptOptions(private val context: Activity) {
     /**
      * Private setter: it keeps its null default unless PromptOptions changes it.
      */
-    var targetCoordinates: n_2<Float, Float>? = null
+    var targetCoordinates: Pair<Float, Float>? = null
         private set
 
     /* The title for the prompt. */
@@ -48,10 +48,10 @@ class PromptOptions(private val context: Activity) {
         private set
 
     /* The shape of the background. */
-    var promptBackground: tn.b_2? = null
+    var promptBackground: uk.co.samuelwall.materialtaptargetprompt.extras.PromptBackground? = null
 
     /* The shape of the focal point. */
-    var promptFocal: tn.c_2? = null
+    var promptFocal: uk.co.samuelwall.materialtaptargetprompt.extras.PromptFocal? = null
 
     /* The listener to dispatch prompt results to. */
     var listener: PostsDataPage? = null

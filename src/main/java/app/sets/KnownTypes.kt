@@ -1,7 +1,7 @@
 package app.sets
 
-import jf.b_2
-import te.z_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames
 
 /**
  * Fixed set of top-level class ids built from known names.
@@ -11,14 +11,14 @@ object KnownTypes {
     /**
      * Built once on first access; getTypes returns this same set on every call.
      */
-    private val TYPES: Set<b_2> = listOf(
-        z_2.a,
-        z_2.i,
-        z_2.j,
-        z_2.d,
-        z_2.e,
-        z_2.g,
-    ).mapTo(mutableSetOf(), b_2::m)
+    private val TYPES: Set<ClassId> = listOf(
+        FqNames.a,
+        FqNames.i,
+        FqNames.j,
+        FqNames.d,
+        FqNames.e,
+        FqNames.g,
+    ).mapTo(mutableSetOf(), ClassId::topLevel)
 
     fun getTypes() = TYPES
 }

@@ -25,8 +25,8 @@ import me.draviza.latergramme.fragments.base.NotificationsBaseFragment;
 
 import okhttp3.ResponseBody;
 
-import oc.i_2;
-import oc.l_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -76,15 +76,15 @@ public class NotificationsFragment extends NotificationsBaseFragment {
 
     private void loadDeviceProfiles() {
         final V2ObservableService apiService = new V2ObservableService(getActivity());
-        i_2<AuthResponseBody> call = apiService.getDevice();
+        Observable<AuthResponseBody> call = apiService.getDevice();
         // Shown before the request. Both onProfilesLoaded and onLoadError hide it again.
         showProgress();
 
         // Loads the device, then its social profiles, and pairs both results
-        getDisposables().b(call.U(gd.a_2.b())
-                .J(qc.a_2.a())
-                .y(this::fetchSocialProfiles, Pair::new)
-                .R(this::onProfilesLoaded, this::onLoadError));
+        getDisposables().add(call.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(this::fetchSocialProfiles, Pair::new)
+                .subscribe(this::onProfilesLoaded, this::onLoadError));
 
     }
 
@@ -95,15 +95,15 @@ public class NotificationsFragment extends NotificationsBaseFragment {
         recyclerView.setHasFixedSize(true);
     }
 
-    private l_2 fetchSocialProfiles(AuthResponseBody body) throws Exception {
+    private ObservableSource fetchSocialProfiles(AuthResponseBody body) throws Exception {
         if (body != null && body.device != null) {
             // The id is stored here so the toggle requests can use it later. A null body or device
             // returns null.
             this.deviceId = body.device.id;
             return new V2ObservableService(getActivity())
                     .getSocialProfileForDevice(body.device.id)
-                    .U(gd.a_2.b())
-                    .J(qc.a_2.a());
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
         return null;
     }

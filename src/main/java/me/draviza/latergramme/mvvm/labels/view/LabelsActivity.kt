@@ -10,7 +10,7 @@ import app.snackbar.SnackbarHelper
 import banner.BannerContent
 import com.ralbelia.android.core.errors.ExceptionHelper
 import dagger.hilt.android.AndroidEntryPoint
-import dc.a_2
+import dagger.Lazy
 import events.LabelEvent
 import extras.MediaLabelsParser
 import javax.inject.Inject
@@ -24,7 +24,7 @@ import me.draviza.latergramme.mvvm.labels.vm.LabelsViewModel
 @AndroidEntryPoint
 class LabelsActivity : Hilt_LabelsActivity() {
     @Inject
-    lateinit var analyticsFactory: a_2<AnalyticsEventFactory>
+    lateinit var analyticsFactory: Lazy<AnalyticsEventFactory>
 
     private lateinit var viewBinding: LabelsBinding
     private val viewModel by viewModels<LabelsViewModel>()
@@ -77,23 +77,23 @@ class LabelsActivity : Hilt_LabelsActivity() {
     }
 
     private fun showCreateLabelFragment() {
-        supportFragmentManager.m()
-            .A(4097)
-            .s(R.id.container_body, AddLabelFragment())
-            .h(null)
-            .i()
+        supportFragmentManager.beginTransaction()
+            .setTransition(4097)
+            .replace(R.id.container_body, AddLabelFragment())
+            .addToBackStack(null)
+            .commit()
     }
 
     private fun showLabelListFragment() {
-        supportFragmentManager.m()
-            .A(4097)
-            .s(R.id.container_body, ListLabelsFragment())
-            .h(null)
-            .i()
+        supportFragmentManager.beginTransaction()
+            .setTransition(4097)
+            .replace(R.id.container_body, ListLabelsFragment())
+            .addToBackStack(null)
+            .commit()
     }
 
     override fun onBackPressed() {
-        if (supportFragmentManager.n0() == 1) {
+        if (supportFragmentManager.backStackEntryCount == 1) {
             finish()
         } else {
             super.onBackPressed()

@@ -36,9 +36,9 @@ import app.snackbar.SnackbarHelper;
 import app.utils.StoragePermissions;
 
 import banners.BannerContent;
-import localbroadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import sharing.PublishView;
-import parcels.ParcelUnwrapper;
+import org.parceler.Parcels;
 import publish.ClipboardCopier;
 import publish.InstagramShareLauncher;
 import media.MediaPathItem;
@@ -117,11 +117,11 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
 
     private void initUI() {
         final FragmentManager fragManager = getSupportFragmentManager();
-        fragManager.m()
-                .t(R.id.container_body,
+        fragManager.beginTransaction()
+                .replace(R.id.container_body,
                         MultiPostShareFragment.newInstance(mPost),
                         MultiPostShareFragment.class.getName())
-                .i();
+                .commit();
     }
 
 
@@ -137,8 +137,8 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
         final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.v(true);
-            actionBar.z(androidx.core.content.ContextCompat.f(this, R.drawable.ic_arrow_back_black));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_black));
         }
     }
 
@@ -180,7 +180,7 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
 
         final Intent intent = new Intent("post-status-changed");
         intent.putExtras(bundle);
-        BroadcastManager.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
     public void initActionBar() {
         setSupportActionBar(this.getToolbar());
         setDisplayHomeAsUpEnabled();
-        mToolBar.setBackgroundColor(androidx.core.content.ContextCompat.d(this, R.color.white));
+        mToolBar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
     }
 
     /**
@@ -302,7 +302,7 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
             // Extras were serialized.
             Parcelable parcel = data.getParcelableExtra("post");
 
-            mPost = ParcelUnwrapper.unwrap(parcel);
+            mPost = Parcels.unwrap(parcel);
             // On the tutorial path this is the only place the share UI is built.
             initUI();
         }
@@ -312,7 +312,7 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
     public void onBackPressed() {
         // At a count of 0 the app returns to MainActivity and this activity closes, instead of the
         // default back handling.
-        final int count = getSupportFragmentManager().n0();
+        final int count = getSupportFragmentManager().getBackStackEntryCount();
         if (count == 0) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
@@ -336,13 +336,13 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
 
         // On recreation the post comes from the saved state and initUI is not called again.
         if (savedInstanceState != null) {
-            mPost = ParcelUnwrapper.unwrap(savedInstanceState.getParcelable("post"));
+            mPost = Parcels.unwrap(savedInstanceState.getParcelable("post"));
         } else {
             final Intent intent = getIntent();
 
             if (intent != null && intent.hasExtra("post")) {
                 Parcelable p = intent.getParcelableExtra("post");
-                mPost = ParcelUnwrapper.unwrap(p);
+                mPost = Parcels.unwrap(p);
             }
 
             // If boolean is false - launch tutorial, else - just initUI.
@@ -433,14 +433,14 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // Uses the same "post" key as onSaveInstanceState and onCreate.
-        mPost = ParcelUnwrapper.unwrap(savedInstanceState.getParcelable("post"));
+        mPost = Parcels.unwrap(savedInstanceState.getParcelable("post"));
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Stored through wrap so that unwrap can read it back on restore.
-        Parcelable parcelable = ParcelUnwrapper.wrap(mPost);
+        Parcelable parcelable = Parcels.wrap(mPost);
         outState.putParcelable("post", parcelable);
     }
 
@@ -485,8 +485,8 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
         if (actionBar != null) {
             Spannable spannable = new SpannableString(title);
             // The colour span covers the whole title, e.g. 0 to 5 for a five-letter title.
-            spannable.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.d(this, R.color.black)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            actionBar.E(spannable);
+            spannable.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(this, R.color.black)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            actionBar.setTitle(spannable);
         }
     }
 
@@ -516,7 +516,7 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
     @Override
     public void startPublishTutorialActivity(Publishable withCaption) {
         Intent publishTutorialIntent = new Intent(this, PublishTutorialActivity.class);
-        publishTutorialIntent.putExtra("post", ParcelUnwrapper.wrap(withCaption));
+        publishTutorialIntent.putExtra("post", Parcels.wrap(withCaption));
         startActivityForResult(publishTutorialIntent, 1600);
     }
 

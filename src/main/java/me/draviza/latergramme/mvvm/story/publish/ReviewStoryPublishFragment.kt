@@ -31,10 +31,10 @@ import me.draviza.latergramme.activities.ShareActivityVM
 import me.draviza.latergramme.mvvm.compose.PermissionFragment
 import me.draviza.latergramme.mvvm.dialogs.StoryClipboardEducationDialog
 import me.draviza.latergramme.mvvm.story.activities.PublishStoryViewModel
-import media.MediaFile
+import com.kbeanie.multipicker.api.entity.ChosenFile
 import media.MediaSaver2
 import media.MediaSource
-import parcel.ParcelUnwrapper
+import org.parceler.Parcels
 import permission.PermissionRequest
 import publish.ClipboardCopier
 import publish.InstagramShareLauncher
@@ -52,7 +52,7 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
          */
         fun newInstance(post: Publishable): Fragment = ReviewStoryPublishFragment().apply {
             arguments = Bundle().apply {
-                putParcelable("post", ParcelUnwrapper.toParcelable(post))
+                putParcelable("post", Parcels.wrap(post))
             }
         }
     }
@@ -270,7 +270,7 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
         val markerFileProvider = StoryMarkerImageProvider(activity)
         val contentResolver = activity.contentResolver ?: return
         // Only the marker file is saved here. The media files are saved when filesState emits.
-        val mediaList = arrayListOf<MediaFile>(MediaSource())
+        val mediaList = arrayListOf<ChosenFile>(MediaSource())
         val saver = MediaSaver2(contentResolver, mediaList)
         val markerFile = markerFileProvider.createMarkerFile()
         markerFile?.let {
@@ -278,7 +278,7 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
         }
     }
 
-    private fun saveFiles(mediaList: ArrayList<MediaFile>, markerFile: File) {
+    private fun saveFiles(mediaList: ArrayList<ChosenFile>, markerFile: File) {
         val activity = activity ?: return
         val contentResolver = activity.contentResolver ?: return
         MediaSaver2(contentResolver, mediaList).saveWithMarker(markerFile)

@@ -115,7 +115,7 @@ class MediaLibraryFragment constructor(
      * Mutations to media usage and labels send Unit here rather than fetching directly. The
      * subscription made in setupFilterDebounce turns these into reloadMedia calls.
      */
-    private val reloadSignal: hd.a_2<Unit> = hd.a_2.l0()
+    private val reloadSignal: io.reactivex.subjects.BehaviorSubject<Unit> = io.reactivex.subjects.BehaviorSubject.create()
 
     // ----------------------------------------------------------------------
     // Private fields
@@ -136,7 +136,7 @@ class MediaLibraryFragment constructor(
      */
     private var pickerPath: String? = null
 
-    private var debounceDisposable: rc.b_2? = null
+    private var debounceDisposable: io.reactivex.disposables.Disposable? = null
 
     // ----------------------------------------------------------------------
     // Views
@@ -716,7 +716,7 @@ class MediaLibraryFragment constructor(
     }
 
     private fun scrollToTop() {
-        recyclerView.w1(0)
+        recyclerView.smoothScrollToPosition(0)
     }
 
     private fun onCreatePostClicked(v: View) {
@@ -934,9 +934,9 @@ class MediaLibraryFragment constructor(
         // one subscription to reloadSignal calls onRetryDebounced at a time. The 750 value is in
         // milliseconds, and errors are logged, not thrown.
         debounceDisposable?.dispose()
-        debounceDisposable = reloadSignal.j(750L, TimeUnit.MILLISECONDS)
-                .J(qc.a_2.a())
-                .R({ onRetryDebounced() }, { e -> logDebounceError(e) })
+        debounceDisposable = reloadSignal.debounce(750L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ onRetryDebounced() }, { e -> logDebounceError(e) })
     }
 
     fun openMedia(media: Media) {

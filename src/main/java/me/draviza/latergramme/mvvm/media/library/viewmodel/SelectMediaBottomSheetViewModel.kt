@@ -24,10 +24,10 @@ import com.ralbelia.android.core.utils.Helper
 import app.upload.filter.FilterStatus
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
-import livedata.LiveEvent
+import com.hadilq.liveevent.LiveEvent
 import app.medialibrary.MediaLibraryAdapter
-import oc.i_2
-import rc.a_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import app.utils.Event
 
 /**
@@ -51,7 +51,7 @@ class SelectMediaBottomSheetViewModel(private val mediaRepository: MediaReposito
         selectedGroup.value = it
     }
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val mutableDataSource = MutableLiveData<MediaLibraryDataSource>()
     private val dataSource: LiveData<MediaLibraryDataSource> = mutableDataSource
     private var selectedCount = MutableLiveData<Int>(0)
@@ -166,18 +166,18 @@ class SelectMediaBottomSheetViewModel(private val mediaRepository: MediaReposito
             dataSource: MediaLibraryDataSource,
             body: ListMediaItemsResponse
     ) {
-        (i_2
-                .l {
+        (Observable
+                .defer {
                     val currentList = dataSource.mediaItems
                     val nextList = body.mediaItems
                     // Loaded items stay first and the fetched page is appended. 20 loaded plus 20
                     // fetched gives 40, with the new ones at 20–39.
                     val fullList = currentList + nextList
-                    i_2.H(fullList)
+                    Observable.just(fullList)
                 })
-                .U(scheduler.getComputationThread())
-                .J(scheduler.getMainThread())
-                .R(
+                .subscribeOn(scheduler.getComputationThread())
+                .observeOn(scheduler.getMainThread())
+                .subscribe(
                         { mediaCallback ->
                             val nextSelectedMedia = dataSource.selectedMediaPositions
                             val newSource = DefaultMediaLibraryDataSource(mediaCallback, nextSelectedMedia)
@@ -188,7 +188,7 @@ class SelectMediaBottomSheetViewModel(private val mediaRepository: MediaReposito
                         }
                 )
                 .apply {
-                    disposables.b(this)
+                    disposables.add(this)
                 }
     }
 

@@ -23,8 +23,8 @@ import com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException
 import app.network.gson.ErrorMessageResolver
 import bundle.BundleProvider
 import bundle.IntentBundleProvider
-import parcel.ParcelUnwrapper
-import nb.r_2
+import org.parceler.Parcels
+import com.liulishuo.filedownloader.FileDownloader
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.dialogs.ErrorDialog
@@ -99,15 +99,15 @@ class ShareTiktokPostActivity : Hilt_ShareTiktokPostActivity() {
     fun newTask(
             publishable: Publishable,
             index: Int
-    ): nb.a_2? {
+    ): com.liulishuo.filedownloader.BaseDownloadTask? {
         // Returns null when the index has no resource item or when that item has no download URL.
         val resourceItem = publishable.resourceItem(index) ?: return null
         val resourceUrl = resourceItem.downloadUrl() ?: return null
-        val downloader = r_2.d().c(resourceUrl)
-        val task = downloader.a("Referer", resourceUrl)
+        val downloader = FileDownloader.getImpl().create(resourceUrl)
+        val task = downloader.addHeader("Referer", resourceUrl)
 
-        return task.m(resourceItem.filePath(applicationContext, getAbsolutePath(publishable)))
-                .t(resourceItem)
+        return task.setPath(resourceItem.filePath(applicationContext, getAbsolutePath(publishable)))
+                .setTag(resourceItem)
     }
 
     override fun onBackPressed() {
@@ -134,7 +134,7 @@ class ShareTiktokPostActivity : Hilt_ShareTiktokPostActivity() {
         // After recreation the fragment manager restores PostTiktokFragment itself, so initUI is
         // skipped to keep that fragment from being replaced with a fresh instance.
         if (savedInstanceState != null) {
-            mPost = ParcelUnwrapper.unwrap(savedInstanceState.getParcelable<Parcelable>("post"))
+            mPost = Parcels.unwrap(savedInstanceState.getParcelable<Parcelable>("post"))
         } else {
             mPost = bundleProvider.publishable
             initUI()
@@ -194,7 +194,7 @@ class ShareTiktokPostActivity : Hilt_ShareTiktokPostActivity() {
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
 
-        mPost = ParcelUnwrapper.unwrap(savedInstanceState.getParcelable<Parcelable>("post"))
+        mPost = Parcels.unwrap(savedInstanceState.getParcelable<Parcelable>("post"))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -202,7 +202,7 @@ class ShareTiktokPostActivity : Hilt_ShareTiktokPostActivity() {
 
         // Stored under "post" and read back under the same key in onCreate and
         // onRestoreInstanceState.
-        outState.putParcelable("post", ParcelUnwrapper.wrap(mPost))
+        outState.putParcelable("post", Parcels.wrap(mPost))
     }
 
     fun showSnackBarWithAction(message: String, action: String, onClickListener: View.OnClickListener) {

@@ -239,7 +239,7 @@ class PublishMethodPickerActivity : Hilt_PublishMethodPickerActivity(),
 
     private fun setupToolbar() {
         setSupportActionBar(toolbar)
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun setupViewModel() {
@@ -301,7 +301,7 @@ class PublishMethodPickerActivity : Hilt_PublishMethodPickerActivity(),
             dividerItemDecoration.h(it)
         }
 
-        recyclerView.i(dividerItemDecoration)
+        recyclerView.addItemDecoration(dividerItemDecoration)
 
         // Set data.
         recyclerView.setHasFixedSize(true)
