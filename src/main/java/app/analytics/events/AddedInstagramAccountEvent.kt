@@ -17,7 +17,7 @@ class AddedInstagramAccountEvent(
 ): AnalyticsEvent(analytics) {
   override val eventName = "added-instagram-account"
 
-  override operator fun invoke() {
+  override fun track() {
     analytics.track(eventName, Properties().apply {
       putValue("social_profile_id", socialProfileId)
       putValue("nickname", nickname)

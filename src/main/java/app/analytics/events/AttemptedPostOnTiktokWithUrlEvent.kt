@@ -23,7 +23,7 @@ class AttemptedPostOnTiktokWithUrlEvent(
     override val eventName: String
         get() = "attempted-post-on-tiktok"
 
-    override fun track2() {
+    override fun track() {
         val properties = Properties()
         properties.putValue("auto_publish", false)
         properties.putValue("platform", platform)

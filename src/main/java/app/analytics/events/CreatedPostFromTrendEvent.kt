@@ -9,7 +9,7 @@ class CreatedPostFromTrendEvent(
     /**
      * Sends only the platform; no trend or post details are attached.
      */
-    override fun track2() {
+    override fun track() {
         val properties = Properties()
         properties.putValue("platform", platform)
 

@@ -15,7 +15,7 @@ class DeletedSocialProfileEvent(
 ): AnalyticsEvent(analytics) {
   override val eventName = "deleted-social-profile"
 
-  override operator fun invoke() {
+  override fun track() {
     analytics.track(eventName, Properties().apply {
       putValue("social_profile_id", socialProfileId)
       putValue("profile_type", profileType)

@@ -13,7 +13,7 @@ class SavedNewCaptionEvent(
     override val eventName: String
         get() = "saved-new-caption"
 
-    override fun track2() {
+    override fun track() {
         val properties = Properties()
         properties.putValue("group_id", groupId)
         properties.putValue("location", location)

@@ -9,7 +9,7 @@ class ViewedPostLimitEvent(
     /**
      * Sends the platform only; no count or limit value goes with it.
      */
-    override fun track2() {
+    override fun track() {
         val properties = Properties()
         properties.putValue("platform", platform)
 

@@ -9,7 +9,7 @@ class ViewedTrendsTabEvent(
     /**
      * Sends only the platform when the trends tab is viewed.
      */
-    override fun track2() {
+    override fun track() {
         val properties = Properties()
         properties.putValue("platform", platform)
 

@@ -17,7 +17,7 @@ class ViewedUpgradePromptEvent(
   /**
    * Sends platform along with the area and plan name passed through to PlanEventBase.
    */
-  override operator fun invoke() {
+  override fun track() {
     analytics.track(eventName, Properties().apply {
       putValue("platform", platform)
       putValue("area", area)
