@@ -42,6 +42,14 @@ for aar in "$target"/aars/*.aar; do
 done
 rm -rf "$target/classes" && cp -a "$target/aar-classes" "$target/classes"
 
+# AARs that only the tests use
+mkdir -p "$target/test-classes"
+for aar in "$target"/test-aars/*.aar; do
+  [ -f "$aar" ] && [ ! -f "$target/aars/$(basename "$aar")" ] || continue
+  unzip -q -o -p "$aar" classes.jar > "$target/test-aar.jar" && unzip -q -o "$target/test-aar.jar" '*.class' -d "$target/test-classes" || true
+done
+rm -f "$target/test-aar.jar"
+
 # 3. resources
 mkdir -p src/main/res "$target/sources"
 res_args=(-S src/main/res)

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import app.analytics.AnalyticsEventFactory
 import app.analytics.events.AnalyticsFeature
-import app.banner.BannerContent
+import banner.BannerContent
 import app.binding.ActivityTelroTraBinding
 import app.binding.CaptionInfoBinding
 import app.caption.limits.CaptionLimitPolicy

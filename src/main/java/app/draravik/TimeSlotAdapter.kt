@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DraraVikTimeSlotBinding
-import app.logging.AppLogger
+import logging.AppLogger
 import com.ralbelia.android.core.draravik.domain.model.TimeSlot
 import me.draviza.latergramme.R
 

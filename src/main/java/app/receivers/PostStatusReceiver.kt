@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.bundles.BundlePublishableParser
-import app.logging.AppLogger
+import logging.AppLogger
 import com.ralbelia.android.core.presentables.Publishable
 
 // Forwards "post-status-changed" broadcasts to the callback.

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.post.callbacks.SnackbarWidgetProvider
-import events.BannerContent
+import banner.BannerContent
 import com.google.android.material.snackbar.Snackbar
 import com.ralbelia.android.core.R as CoreR
 import me.draviza.latergramme.R
@@ -140,7 +140,7 @@ object SnackbarHelper {
     fun showSnackbarInActivity(snackbarEvent: BannerContent, activity: Activity) {
         // A widget supplied by the activity takes precedence over the content root's first child.
         val view = if (activity is SnackbarWidgetProvider) {
-            activity.getSnackBarWidget()
+            activity.snackBarWidget
         } else {
             val contentView = activity.findViewById<ViewGroup>(android.R.id.content)
             // With no child this is null, and nothing is shown.
@@ -165,6 +165,24 @@ object SnackbarHelper {
         } else if (snackbarEvent is BannerContent.HtmlSnackbar) {
             showHtmlSnackbar(snackbarEvent, view)
         }
+    }
+
+    /**
+     * Shows plain text in the given view.
+     */
+    @JvmStatic
+    fun show(message: String, view: View) {
+        showSnackbarInView(BannerContent.MessageDialogConfig(message), view)
+    }
+
+    /**
+     * Shows text with one action button in the given view; without a listener the button only
+     * dismisses the bar.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun show(message: String, actionText: String, view: View, listener: View.OnClickListener = View.OnClickListener { }) {
+        showSnackbarInView(BannerContent.ActionBanner(message, actionText, listener), view)
     }
 
     /**

@@ -308,7 +308,7 @@ class InAppUpdater(
     private fun showUpdateDownloadedSnackbar() {
         val snackbarAction =
                 BannerContent.SnackbarAction(
-                        title = activity.getString(R.string.update_downloaded),
+                        message = activity.getString(R.string.update_downloaded),
                         actionText = activity.getString(R.string.snackbar_action_restart),
                         action = View.OnClickListener { onRestartClicked(it) }
                 )

@@ -1,6 +1,6 @@
 package app.websocket2
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.websocket.serial.WebSocketResponseSerializer
 import com.ralbelia.android.websockets.data.Ext
 import com.ralbelia.android.websockets.data.WebSocketRequest.ConnectRequest

@@ -7,7 +7,7 @@ import com.ralbelia.android.core.network.legacy.network.services.V2ApiService
 import nn.b_2
 import nn.d_2
 import nn.s_2
-import rn.AppLogger
+import logging.AppLogger
 
 object AuthTokenLoader {
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.binding.WidgetSocialProfileTabBinding
 import app.images.ImageLoader
-import app.logging.AppLogger
+import logging.AppLogger
 import app.utils.WeakReferenceDelegate
 import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.models.SocialProfile

@@ -74,7 +74,7 @@ import media.MediaSource;
 import media.PreviewSource;
 import media.ThumbnailSource;
 
-import banners.BannerContent;
+import banner.BannerContent;
 import bundles.BundlePublishableParser;
 import progress.ProgressBarHelper;
 
@@ -225,7 +225,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
                     BannerContent.ActionBanner actionBannerContent = new BannerContent.ActionBanner(apiException.displayableError().getMessage(), getString(R.string.button_title_dismiss), v -> {
 
                     }, Snackbar.LENGTH_LONG);
-                    SnackbarHelper.show(actionBannerContent, this);
+                    SnackbarHelper.showSnackbarInActivity(actionBannerContent, this);
                 } else {
                     // With an empty message, the text is resolved from the error type. An empty
                     // resolution shows nothing.
@@ -235,7 +235,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
                         BannerContent.ActionBanner actionBannerContent = new BannerContent.ActionBanner(message, getString(R.string.button_title_dismiss), v -> {
 
                         }, Snackbar.LENGTH_LONG);
-                        SnackbarHelper.show(actionBannerContent, this);
+                        SnackbarHelper.showSnackbarInActivity(actionBannerContent, this);
                     }
 
                 }
@@ -254,7 +254,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
             BannerContent.ActionBanner actionBannerContent = new BannerContent.ActionBanner(consumerMessage, getString(R.string.button_title_dismiss), v -> {
 
             }, Snackbar.LENGTH_LONG);
-            SnackbarHelper.show(actionBannerContent, this);
+            SnackbarHelper.showSnackbarInActivity(actionBannerContent, this);
         } else {
             ExceptionHelper.log(ex);
         }
@@ -489,7 +489,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
 
                     private void showPublishedMessage() {
                         BannerContent.MessageDialogConfig messageDialogConfig = new BannerContent.MessageDialogConfig(getString(R.string.published_message), Snackbar.LENGTH_LONG);
-                        SnackbarHelper.show(messageDialogConfig, NewBaseActivity.this);
+                        SnackbarHelper.showSnackbarInActivity(messageDialogConfig, NewBaseActivity.this);
                     }
                 }));
     }
@@ -524,7 +524,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
 
                     private void showPublishedMessage() {
                         BannerContent.MessageDialogConfig messageDialogConfig = new BannerContent.MessageDialogConfig(getString(R.string.published_message), Snackbar.LENGTH_LONG);
-                        SnackbarHelper.show(messageDialogConfig, NewBaseActivity.this);
+                        SnackbarHelper.showSnackbarInActivity(messageDialogConfig, NewBaseActivity.this);
                     }
                 }));
     }
@@ -539,7 +539,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
         if (!StoragePermissions.instance.hasStoragePermissions(this)) {
             BannerContent.ActionBanner actionBanner = new BannerContent.ActionBanner(getString(R.string.allow_storage_permission_message),
                     getString(R.string.snackbar_action_settings), view -> ExternalNavigator.openAppSettings(this), Snackbar.LENGTH_INDEFINITE);
-            SnackbarHelper.show(actionBanner, this);
+            SnackbarHelper.showSnackbarInActivity(actionBanner, this);
 
             return;
         }
@@ -743,7 +743,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
 
         if (!message.isEmpty()) {
             BannerContent.MessageDialogConfig messageDialogConfig = new BannerContent.MessageDialogConfig(message, Snackbar.LENGTH_LONG);
-            SnackbarHelper.show(messageDialogConfig, this);
+            SnackbarHelper.showSnackbarInActivity(messageDialogConfig, this);
         }
     }
 
@@ -798,7 +798,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
             postParam.setAlbum(publishable.getPinterestAlbumId());
             if (postParam.isAlbumEmpty()) {
                 BannerContent.MessageDialogConfig message = new BannerContent.MessageDialogConfig(getString(R.string.error_board_not_selected), Snackbar.LENGTH_LONG);
-                SnackbarHelper.show(message, this);
+                SnackbarHelper.showSnackbarInActivity(message, this);
             }
         }
         postParam.setScheduledTime(DateTimeUtil.toEpoch(System.currentTimeMillis()));

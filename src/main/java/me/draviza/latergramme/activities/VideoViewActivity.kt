@@ -8,9 +8,9 @@ import android.view.MenuItem
 import android.widget.MediaController
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import app.banner.BannerContent
+import banner.BannerContent
 import app.binding.VideoViewBinding
-import app.logging.AppLogger
+import logging.AppLogger
 import app.network.gson.DeviceInfo
 import app.snackbar.SnackbarHelper
 import com.ralbelia.android.core.errors.ExceptionHelper

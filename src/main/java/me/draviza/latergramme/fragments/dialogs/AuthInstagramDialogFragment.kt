@@ -15,7 +15,7 @@ import androidschedulers.MainThreadSchedulers
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import banners.BannerContent
+import banner.BannerContent
 import com.ralbelia.android.core.api.CallbackWrapper
 import com.ralbelia.android.core.api.ErrorEnvelop
 import com.ralbelia.android.core.errors.DisplayableError

@@ -9,7 +9,7 @@ import com.ralbelia.android.core.utils.SharedPrefsUtil
 import app.binding.ActivityMediaAltTextBinding
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.FeaturePresentationBottomSheet
-import snackbar.showSnackbarInView
+import app.snackbar.SnackbarHelper.showSnackbarInView
 
 class MediaAltTextActivity : Hilt_MediaAltTextActivity(), MediaAltTextAdapter.AltTextChangeListener {
     private lateinit var viewBinding: ActivityMediaAltTextBinding

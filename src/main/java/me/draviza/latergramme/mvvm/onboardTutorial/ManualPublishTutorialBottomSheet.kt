@@ -7,7 +7,7 @@ import android.text.SpannableString
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import app.banner.BannerContent
+import banner.BannerContent
 import app.snackbar.SnackbarHelper
 import app.utils.setClickableSpan
 import me.draviza.latergramme.R
@@ -66,7 +66,7 @@ class ManualPublishTutorialBottomSheet : VideoTutorialBottomSheetFragment() {
                     BannerContent.ActionBanner(getString(R.string.help_autopub_intent_error),getString(
                                                     R.string.ok
                                                 )),
-                        decorView = it.decorView,
+                        it.decorView,
                 )
             }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentTransaction
-import banners.BannerContent
+import banner.BannerContent
 import app.binding.ViewDetailBinding
 import broadcast.BroadcastManager
 import bundles.BundleProvider

@@ -7,9 +7,9 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
-import app.banner.BannerContent
+import banner.BannerContent
 import app.binding.ViewPostedBinding
-import app.logging.AppLogger
+import logging.AppLogger
 import app.parcel.ParcelUnwrapper
 import app.profile.username.UsernameEventViewModel
 import app.snackbar.SnackbarHelper

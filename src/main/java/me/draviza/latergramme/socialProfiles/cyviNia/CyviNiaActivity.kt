@@ -12,7 +12,7 @@ import app.network.gson.putGroupId
 import app.network.gson.putIsSocialProfileNew
 import app.network.gson.putSocialProfileId
 import app.network.gson.putSocialSetId
-import app.snackbar.showSnackbarInView
+import app.snackbar.SnackbarHelper.showSnackbarInView
 import app.cyvinia.SocialSetListAdapter
 import banner.BannerContent
 import com.ralbelia.android.core.socialProfile.SocialProfileType
@@ -41,7 +41,7 @@ class CyviNiaActivity : Hilt_CyviNiaActivity(), SocialSetListAdapter.ItemClickLi
                 val socialProfileType = intent.getSocialProfileType()
                 if (socialProfileType != null) {
                     val message = getString(R.string.profile_removed).format(socialProfileType)
-                    BannerContent.MessageDialogConfig(message = message).showSnackbarInView(viewBinding.root)
+                    showSnackbarInView(BannerContent.MessageDialogConfig(message), viewBinding.root)
                 }
                 viewModel.fetchCyviNia()
             }

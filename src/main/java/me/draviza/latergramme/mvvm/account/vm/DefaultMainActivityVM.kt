@@ -214,9 +214,9 @@ class DefaultMainActivityVM(
         val message = resources.getString(alert.message)
         val actionText = resources.getString(alert.actionText)
         val content = if (!alert.isRichText) {
-            BannerContent.Standard(message, actionText, confirmAction)
+            BannerContent.ActionSnackbar(message, actionText, confirmAction)
         } else {
-            BannerContent.RichText(message, actionText, confirmAction, alert.numLines, -2)
+            BannerContent.HtmlSnackbar(message, actionText, confirmAction, alert.numLines, -2)
         }
         alerts.value = Event(content)
     }

@@ -24,7 +24,7 @@ import me.draviza.latergramme.mvvm.autopublish.models.NonBusinessProfileSetting
 import me.draviza.latergramme.mvvm.autopublish.models.Priority
 import me.draviza.latergramme.mvvm.autopublish.viewmodels.AutoPublishSettingVM
 import me.draviza.latergramme.shared.autopub.state.AutoPubState
-import me.draviza.latergramme.ui.helpers.SnackbarHelper
+import app.snackbar.SnackbarHelper
 
 class AutoPublishSettingActivity : AppCompatActivity() {
     private lateinit var viewModel: AutoPublishSettingVM

@@ -53,7 +53,7 @@ import schedulers.IoSchedulers
 import selection.GifSelection
 import selection.ImageSelection
 import selection.VideoFile
-import snackbar.showSnackbarInActivity
+import app.snackbar.SnackbarHelper.showSnackbarInActivity
 import app.upload.filter.UploadConfig
 import upload.UploadResult
 import app.widget.PressFeedback

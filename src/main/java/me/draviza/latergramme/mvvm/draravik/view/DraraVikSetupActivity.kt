@@ -112,12 +112,12 @@ class DraraVikSetupActivity : Hilt_DraraVikSetupActivity(),
                 }
 
                 is TimeOut, is NoInternet -> SnackbarHelper.showSnackbarInView(
-                    content = BannerContent.Action(
+                    BannerContent.ActionBanner(
                         message = getString(error.messageResId),
                         actionLabel = "Retry",
-                        listener = listener
+                        onAction = listener
                     ),
-                    containerView = viewBinding.root
+                    viewBinding.root
                 )
                 else -> SnackbarHelper.showSnackbarInView(
                     BannerContent.MessageDialogConfig(getString(error.messageResId)),

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import app.banner.BannerContent
+import banner.BannerContent
 import app.binding.AddLinkBioUrlBinding
 import app.disposable.RequestDisposable
 import app.scheduler.MainThreadSchedulers
@@ -130,7 +130,7 @@ class AddLinkinBioUrlActivity : Hilt_AddLinkinBioUrlActivity() {
                             getString(R.string.hint_use_web_app)
                 val action = getString(R.string.button_title_ok)
                 val listener = View.OnClickListener { finish() }
-                SnackbarHelper.showSnackbarInActivity(BannerContent.Content(message, action, listener), this)
+                SnackbarHelper.showSnackbarInActivity(BannerContent.ActionBanner(message, action, listener), this)
             }
         }
     }

@@ -35,7 +35,7 @@ import app.post.callbacks.SnackbarWidgetProvider;
 import app.snackbar.SnackbarHelper;
 import app.utils.StoragePermissions;
 
-import banners.BannerContent;
+import banner.BannerContent;
 import localbroadcast.BroadcastManager;
 import sharing.PublishView;
 import parcels.ParcelUnwrapper;
@@ -389,7 +389,7 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
                             BaseTransientBottomBar.LENGTH_INDEFINITE
                     );
 
-                    SnackbarHelper.showBanner(actionBanner, PublishActivity.this);
+                    SnackbarHelper.showSnackbarInActivity(actionBanner, PublishActivity.this);
                 });
             }
         }
@@ -420,7 +420,7 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
                         view -> { },
                         BaseTransientBottomBar.LENGTH_INDEFINITE
                 );
-                SnackbarHelper.showBanner(actionBanner, this);
+                SnackbarHelper.showSnackbarInActivity(actionBanner, this);
             });
         }
         else {
@@ -454,12 +454,12 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
     public void openPostInInstagram(Publishable post) {
         if (!isStoragePermissionEnabled()) {
             runOnUiThread(() -> {
-                final BannerContent.PermissionBanner permissionBanner = new BannerContent.PermissionBanner(
+                final BannerContent.ActionBanner permissionBanner = new BannerContent.ActionBanner(
                   this.getString(R.string.allow_storage_permission_message),
                   this.getString(R.string.snackbar_action_settings),
                         view -> ExternalNavigator.openAppSettings(this)
                 );
-                SnackbarHelper.showBanner(permissionBanner, this);
+                SnackbarHelper.showSnackbarInActivity(permissionBanner, this);
             });
             return;
         }

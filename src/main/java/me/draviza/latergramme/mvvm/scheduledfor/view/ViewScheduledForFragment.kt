@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.banner.BannerContent
+import banner.BannerContent
 import app.binding.ViewScheduleForBinding
 import app.divider.DividerDecoration
 import app.feed.PostListAdapter2

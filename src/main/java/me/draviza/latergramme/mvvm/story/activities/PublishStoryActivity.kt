@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.binding.ActivityPublishStoryBinding
 import app.broadcast.BroadcastManager
-import app.logging.AppLogger
+import logging.AppLogger
 import app.navigation.StoryNavigator
 import app.publishing.BundlePublishableParser
 import dagger.hilt.android.AndroidEntryPoint

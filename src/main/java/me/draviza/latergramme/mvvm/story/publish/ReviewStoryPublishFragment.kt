@@ -39,7 +39,7 @@ import permission.PermissionRequest
 import publish.ClipboardCopier
 import publish.InstagramShareLauncher
 import publish.getClipboardManager
-import snackbar.showSnackbarInActivity
+import app.snackbar.SnackbarHelper.showSnackbarInActivity
 import app.ui.state.UiState
 
 @AndroidEntryPoint
@@ -162,8 +162,8 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
         showSnackbarInActivity(
             BannerContent.ActionBanner(
                 message = getString(R.string.download_failed_message),
-                actionText = getString(R.string.button_title_retry),
-                action = ::retryPublish,
+                actionLabel = getString(R.string.button_title_retry),
+                onAction = ::retryPublish,
                 duration = Snackbar.LENGTH_INDEFINITE
             ),
             activity
@@ -179,8 +179,8 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
         showSnackbarInActivity(
             BannerContent.ActionBanner(
                 message = storagePermissionMessage,
-                actionText = okButtonTitle,
-                action = { view -> requestStoragePermission(activity, this, view) },
+                actionLabel = okButtonTitle,
+                onAction = { view -> requestStoragePermission(activity, this, view) },
                 duration = Snackbar.LENGTH_INDEFINITE
             ),
             activity

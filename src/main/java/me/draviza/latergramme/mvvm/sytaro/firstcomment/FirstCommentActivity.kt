@@ -128,10 +128,10 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
             viewBinding.firstCommentInput.append("$daltaLor ")
             viewBinding.firstCommentInput.setSelection(viewBinding.firstCommentInput.length())
             SnackbarHelper.showSnackbarInActivity(
-                messageDialogConfig = MessageDialogConfig(
+                MessageDialogConfig(
                     getString(R.string.ai_caption_added)
                 ),
-                activity = this
+                this
             )
             // shows the keyboard after a short delay
             oc.b_2.i(300, TimeUnit.MILLISECONDS)
@@ -201,10 +201,10 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
                     )
 
                     SnackbarHelper.showSnackbarInActivity(
-                        messageDialogConfig = MessageDialogConfig(
+                        MessageDialogConfig(
                             message = message
                         ),
-                        activity = this
+                        this
                     )
                 } else {
                     if (extraLengthInstagram) {
@@ -215,10 +215,10 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
 
                         hasException = true
                         SnackbarHelper.showSnackbarInActivity(
-                            messageDialogConfig = MessageDialogConfig(
+                            MessageDialogConfig(
                                 message = message
                             ),
-                            activity = this
+                            this
                         )
                     }
                 }
@@ -369,10 +369,10 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
                 onHashtagSuggestionsClickedSuccess()
             } else {
                 SnackbarHelper.showSnackbarInView(
-                    messageDialogConfig = MessageDialogConfig(
+                    MessageDialogConfig(
                         message = getString(R.string.error_try_again)
                     ),
-                    view = viewBinding.rootLayout
+                    viewBinding.rootLayout
                 )
             }
         }

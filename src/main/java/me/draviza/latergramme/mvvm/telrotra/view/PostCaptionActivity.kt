@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.activity.viewModels
 import app.analytics.AnalyticsEventFactory
-import app.banner.BannerContent
+import banner.BannerContent
 import app.binding.PostCaptionBinding
 import app.caption.CaptionHandlerFactory
 import app.caption.PlatformCaptionHandler

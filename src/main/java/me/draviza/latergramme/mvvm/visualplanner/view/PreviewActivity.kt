@@ -100,7 +100,7 @@ class PreviewActivity : AppCompatActivity(), StatusBarColorHandler, ResultForwar
             .create().show()
     }
 
-    override fun getSnackBarWidget(): CoordinatorLayout {
+    override val snackBarWidget: CoordinatorLayout get() {
         return findViewById(R.id.coordinator_main_layout)
     }
 
@@ -130,7 +130,7 @@ class PreviewActivity : AppCompatActivity(), StatusBarColorHandler, ResultForwar
             && resultCode == Activity.RESULT_OK
         ) {
             val message = this.getString(R.string.quick_schedule_slots_saved)
-            SnackbarHelper.showSnackbarInActivity(BannerContent.Message(message), this)
+            SnackbarHelper.showSnackbarInActivity(BannerContent.MessageDialogConfig(message), this)
         }
     }
 
@@ -263,7 +263,7 @@ class PreviewActivity : AppCompatActivity(), StatusBarColorHandler, ResultForwar
                     "message",
                     getString(R.string.unexpected_error_message)
                 )
-                SnackbarHelper.showSnackbarInActivity(BannerContent.Message(message), this)
+                SnackbarHelper.showSnackbarInActivity(BannerContent.MessageDialogConfig(message), this)
             }
             2 -> {
                 viewModel.loading.value = false

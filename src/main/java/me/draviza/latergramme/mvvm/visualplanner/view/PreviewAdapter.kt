@@ -15,7 +15,7 @@ import app.posts.ui.PublishableViewHolder
 import app.schedule2.MixedPostList
 import app.schedule2.PostsSource
 import com.ralbelia.android.core.models.responses.InstagramResponseBodyInterface
-import app.logging.AppLogger
+import logging.AppLogger
 import me.draviza.latergramme.R
 
 /**

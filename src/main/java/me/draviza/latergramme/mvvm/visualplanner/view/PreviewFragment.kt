@@ -13,11 +13,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.AnalyticsEventFactory
-import app.banner.BannerContent
+import banner.BannerContent
 import app.binding.FragmentPreviewBinding
 import app.decoration.GridSpacingItemDecoration
 import app.image.ImageLoader
-import app.logging.AppLogger
+import logging.AppLogger
 import app.schedule2.PostsSource
 import app.snackbar.SnackbarHelper
 import com.ralbelia.android.core.draravik.model.DraftPreviewPost

@@ -163,7 +163,7 @@ class FacebookProfileDetailFragment : Fragment() {
         } else {
             val message = getString(error.messageResId)
             SnackbarHelper.showSnackbarInView(
-                BannerContent.Message(message),
+                BannerContent.MessageDialogConfig(message),
                 binding.root
             )
         }
@@ -178,7 +178,7 @@ class FacebookProfileDetailFragment : Fragment() {
             findNavController().navigate(navDirections)
         } else if (loginSuccess == false) {
             SnackbarHelper.showSnackbarInView(
-                BannerContent.Message(getString(R.string.facebook_login_fail)),
+                BannerContent.MessageDialogConfig(getString(R.string.facebook_login_fail)),
                 binding.root
             )
         }

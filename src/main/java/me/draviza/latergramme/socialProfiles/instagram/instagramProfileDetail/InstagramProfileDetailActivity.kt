@@ -15,7 +15,7 @@ import images.ImageLoader
 import extras.putSocialProfileId
 import extras.putSocialProfileName
 import extras.putSocialProfileType
-import snackbar.showSnackbarInView
+import app.snackbar.SnackbarHelper.showSnackbarInView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ralbelia.android.core.socialProfile.SocialProfileType
 import com.ralbelia.android.core.socialProfile.domain.model.InstagramSocialProfile

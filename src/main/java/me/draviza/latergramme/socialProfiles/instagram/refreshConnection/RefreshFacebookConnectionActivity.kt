@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityRefreshFacebookConnectionBinding
 import me.draviza.latergramme.R
 import retrofit2.HttpException
-import snackbar.showSnackbarInView
+import app.snackbar.SnackbarHelper.showSnackbarInView
 
 @AndroidEntryPoint
 class RefreshFacebookConnectionActivity : AppCompatActivity() {

@@ -12,7 +12,7 @@ import com.facebook.login.t_2
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.RefreshFacebookConnectionBinding
 import me.draviza.latergramme.R
-import snackbar.showSnackbarInView
+import app.snackbar.SnackbarHelper.showSnackbarInView
 
 @AndroidEntryPoint
 class RefreshFacebookConnectionFragment : Fragment() {

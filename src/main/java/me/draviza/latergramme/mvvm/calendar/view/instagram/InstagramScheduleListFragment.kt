@@ -213,14 +213,14 @@ class InstagramScheduleListFragment : Hilt_InstagramScheduleListFragment() {
             val text = event?.contentIfNotHandled ?: return@observe
             val appCompatActivity = activity ?: return@observe
             SnackbarHelper.showSnackbarInActivity(
-                actionBanner = BannerContent.ActionBanner(
-                    bannerText = text,
-                    actionText = getString(R.string.button_title_retry),
-                    clickListener = {
+                BannerContent.ActionBanner(
+                    message = text,
+                    actionLabel = getString(R.string.button_title_retry),
+                    onAction = {
                         fetchScheduledPosts()
                     }
                 ),
-                activity = appCompatActivity
+                appCompatActivity
             )
         }
     }

@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FragmentInstagramScheduleGridBinding
 import app.analytics.events.ScheduleViewType
 import javax.inject.Inject
-import log.AppLogger
+import logging.AppLogger
 import me.draviza.latergramme.R
 import me.draviza.latergramme.fragments.dialogs.AuthInstagramDialogFragment
 import me.draviza.latergramme.mvvm.calendar.vm.EditDraftPostViewModel
@@ -214,9 +214,9 @@ class InstagramSchedulePreviewFragment :
         val message = messageEvent?.contentIfNotHandled ?: return
         val context = activity ?: return
         val banner = BannerContent.ActionBanner(
-            text = message,
-            buttonText = getString(R.string.button_title_retry),
-            actionBarClickListener = { onRetryClicked() },
+            message = message,
+            actionLabel = getString(R.string.button_title_retry),
+            onAction = { onRetryClicked() },
             duration = Snackbar.LENGTH_INDEFINITE)
 
         SnackbarHelper.showSnackbarInActivity(banner, context)

@@ -23,7 +23,7 @@ import me.draviza.latergramme.mvvm.api.errorresume.LaterNetworkException
 import me.draviza.latergramme.mvvm.facebook.data.InstagramProfileStatus
 import me.draviza.latergramme.mvvm.facebook.tutorial.ui.TokenRefreshTutorialActivity
 import me.draviza.latergramme.network.NetworkErrorMessageMapper
-import me.draviza.latergramme.ui.snackbar.SnackbarHelper
+import app.snackbar.SnackbarHelper
 
 import com.ralbelia.utils.Event
 
@@ -67,7 +67,7 @@ class FBTokenRefreshLauncherActivity : AppCompatActivity(), HasAndroidInjector {
                 val message = NetworkErrorMessageMapper(this).getErrorMessage(it.getError()) ?: it.message
                 message?.let {
                     // Dismissing the snackbar finishes the activity and abandons the refresh.
-                    SnackbarHelper.showSnackbar(it, getString(R.string.button_title_dismiss), rootView, View.OnClickListener { finish() })
+                    SnackbarHelper.show(it, getString(R.string.button_title_dismiss), rootView, View.OnClickListener { finish() })
                 }
             }
         }

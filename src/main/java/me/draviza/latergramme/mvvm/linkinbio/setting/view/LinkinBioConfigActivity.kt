@@ -18,7 +18,7 @@ import me.draviza.latergramme.R
 import me.draviza.latergramme.util.SaveFeedbackHelper
 import me.draviza.latergramme.screens.linkinbio.config.viewmodel.LinkinBioConfigViewModel
 import me.draviza.latergramme.screens.linkinbio.config.viewmodel.LinkinBioViewModel
-import me.draviza.latergramme.ui.messages.SnackbarHelper
+import app.snackbar.SnackbarHelper
 
 class LinkinBioConfigActivity : AppCompatActivity(), HasAndroidInjector {
 

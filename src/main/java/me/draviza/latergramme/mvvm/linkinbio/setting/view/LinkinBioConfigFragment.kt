@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.linkinbio.setting.viewmodel.LinkinBioConfigViewModel
 import me.draviza.latergramme.mvvm.linkinbio.setting.viewmodel.LinkinBioViewModel
-import me.draviza.latergramme.ui.snackbar.SnackbarHelper
+import app.snackbar.SnackbarHelper
 import me.draviza.latergramme.ui.textChanges
 import me.draviza.latergramme.util.ClipboardHelper
 import me.draviza.latergramme.util.ClipboardWriter

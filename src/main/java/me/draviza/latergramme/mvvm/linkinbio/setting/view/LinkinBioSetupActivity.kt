@@ -13,7 +13,7 @@ import javax.inject.Inject
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.linkinbio.setting.viewmodel.LinkinBioConfigViewModel
 import me.draviza.latergramme.mvvm.linkinbio.setting.viewmodel.LinkinBioViewModel
-import me.draviza.latergramme.ui.message.SnackbarHelper
+import app.snackbar.SnackbarHelper
 import me.draviza.latergramme.util.SaveFeedbackHelper
 
 class LinkinBioSetupActivity : AppCompatActivity(), HasAndroidInjector {

@@ -23,7 +23,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsEventFactory
-import app.banner.BannerContent
+import banner.BannerContent
 import app.binding.ViewMediaBinding
 import app.broadcast.BroadcastManager
 import app.bundle.BundleMediaParser
@@ -32,7 +32,7 @@ import app.drawing.DrawingContract
 import app.editor.DrawingMedia
 import app.editor.DrawingResult
 import app.image.ImageLoader2
-import app.logging.AppLogger
+import logging.AppLogger
 import app.media.ImageSelection
 import app.network.gson.ProgressDialogHelper
 import app.network.gson.putIsAutoPublish
@@ -724,7 +724,7 @@ class ViewMediaActivity :
                 // Retry goes back through the permission check rather than downloading directly.
                 requestStoragePermissionAndDownload()
             }
-        val config = BannerContent.ActionMessage(message, buttonLabel, onClick)
+        val config = BannerContent.ActionBanner(message, buttonLabel, onClick)
         SnackbarHelper.showSnackbarInActivity(config, this)
     }
 
@@ -744,11 +744,11 @@ class ViewMediaActivity :
         val config =
             BannerContent.ActionBanner(
                 message = strStoragePermissionRationale,
-                buttonLabel = strButtonLabelOk,
-                listener = onClick,
+                actionLabel = strButtonLabelOk,
+                onAction = onClick,
                 duration = Snackbar.LENGTH_INDEFINITE,
             )
-        SnackbarHelper.showSnackbarInActivity(content = config, activity = this)
+        SnackbarHelper.showSnackbarInActivity(config, this)
     }
 
     private fun setImageViewMediaClickListener() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
-import app.banner.BannerContent
+import banner.BannerContent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.onboarding.survey.OnboardingCarouselAdapter
 import app.binding.OnBoardBinding

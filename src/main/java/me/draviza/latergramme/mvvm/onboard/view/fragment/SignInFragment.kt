@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.NavArgsLazy
-import app.banner.BannerContent
+import banner.BannerContent
 import com.google.android.gms.auth.api.credentials.Credential
 import com.ralbelia.android.core.network.endpoints.Hosts
 import app.navigation.SignInFragmentArgs
@@ -227,7 +227,7 @@ class SignInFragment : Fragment() {
             if (message.isNotEmpty()) {
                 SnackbarHelper.showSnackbarInActivity(
                     BannerContent.MessageDialogConfig(
-                        messageText = message
+                        message = message
                     ),
                     it
                 )

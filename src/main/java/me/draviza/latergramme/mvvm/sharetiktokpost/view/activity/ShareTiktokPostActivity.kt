@@ -207,6 +207,6 @@ class ShareTiktokPostActivity : Hilt_ShareTiktokPostActivity() {
 
     fun showSnackBarWithAction(message: String, action: String, onClickListener: View.OnClickListener) {
         // Posted to the UI thread so that error handlers can call it from any thread.
-        runOnUiThread { SnackbarHelper.showSnackbarInActivity(BannerContent.Action(message, action, onClickListener), this@ShareTiktokPostActivity) }
+        runOnUiThread { SnackbarHelper.showSnackbarInActivity(BannerContent.ActionBanner(message, action, onClickListener), this@ShareTiktokPostActivity) }
     }
 }

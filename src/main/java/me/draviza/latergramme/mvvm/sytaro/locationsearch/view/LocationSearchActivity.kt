@@ -15,8 +15,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.banner.BannerContent
-import app.logging.AppLogger
+import banner.BannerContent
+import logging.AppLogger
 import app.locationsearch.vm.LocationSearchViewModel
 import app.binding.LocationSearchBinding
 import app.network.gson.getPostLocalId
@@ -89,8 +89,8 @@ class LocationSearchActivity : Hilt_LocationSearchActivity() {
                 // screen is shown either way.
                 e.localizedMessage?.let {
                     SnackbarHelper.showSnackbarInActivity(
-                            bannerConfig = BannerContent.MessageDialogConfig(it),
-                            activity = this
+                            BannerContent.MessageDialogConfig(it),
+                            this
                     )
                 }
                 showAuthError()

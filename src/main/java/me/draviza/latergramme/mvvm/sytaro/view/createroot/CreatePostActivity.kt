@@ -41,7 +41,7 @@ import me.draviza.latergramme.mvvm.sytaro.data.PostClientBug
 import me.draviza.latergramme.mvvm.sytaro.data.PostInternalBug
 import me.draviza.latergramme.mvvm.sytaro.data.model.PublishMethod
 import me.draviza.latergramme.mvvm.sytaro.view.PostNavigator
-import me.draviza.latergramme.ui.snackbar.SnackbarHelper
+import app.snackbar.SnackbarHelper
 import timber.log.Timber
 
 /**
@@ -135,7 +135,7 @@ class CreatePostActivity : AppCompatActivity(), HasAndroidInjector, SchedulePick
                     validationResult.isVideoDurationValid == false -> getString(R.string.invalid_video_duration_message)
                     else -> getString(R.string.default_can_not_auto_publish_message)
                 }
-                SnackbarHelper.showWithButton(message, getString(R.string.button_title_ok), rootView)
+                SnackbarHelper.show(message, getString(R.string.button_title_ok), rootView)
             }
         }
     }
@@ -150,7 +150,7 @@ class CreatePostActivity : AppCompatActivity(), HasAndroidInjector, SchedulePick
                 SnackbarHelper.show(message, rootView)
             }
             is LaterNetworkError -> {
-                SnackbarHelper.showWithAction(getString(R.string.no_internet_error_title),
+                SnackbarHelper.show(getString(R.string.no_internet_error_title),
                     getString(R.string.button_title_retry), rootView, View.OnClickListener {
                         // Retry resubmits with whatever schedule and content the view model holds
                         // at tap time.

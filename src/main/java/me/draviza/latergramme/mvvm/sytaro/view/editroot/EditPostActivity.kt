@@ -35,7 +35,7 @@ import me.draviza.latergramme.mvvm.sytaro.data.PostBlocker
 import me.draviza.latergramme.mvvm.sytaro.data.PostClientBug
 import me.draviza.latergramme.mvvm.sytaro.data.PostInternalBug
 import me.draviza.latergramme.mvvm.sytaro.view.PostNavigator
-import me.draviza.latergramme.ui.feedback.SnackbarHelper
+import app.snackbar.SnackbarHelper
 import me.draviza.latergramme.util.PostStatusBroadcaster
 import shared.core.analytics.types.ScheduleViewType
 
