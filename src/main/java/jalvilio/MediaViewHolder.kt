@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MediaCardBinding
 import app.callbacks2.SelectionHost
-import utils.hide
-import utils.show
+import app.utils.hide
+import app.utils.show
 import com.ralbelia.android.core.models.Media
 import com.ralbelia.android.core.models.MediaUploadStatus
 import java.lang.ref.WeakReference

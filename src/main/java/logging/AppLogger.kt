@@ -42,6 +42,8 @@ object AppLogger {
 
     fun log(message: String) = dispatch(Log.DEBUG, message)
 
+    fun verbose(message: String) = dispatch(Log.VERBOSE, message)
+
     fun debug(message: String) = dispatch(Log.DEBUG, message)
 
     fun d(message: String) = dispatch(Log.DEBUG, message)
@@ -88,3 +90,11 @@ object AppLogger {
 
     fun logThrowable(t: Throwable?) = dispatch(Log.ERROR, null, t)
 }
+
+fun verbose(message: String) = AppLogger.verbose(message)
+
+fun debug(message: String) = AppLogger.debug(message)
+
+fun info(message: String) = AppLogger.info(message)
+
+fun error(message: String?) = AppLogger.error(message.orEmpty())

@@ -25,8 +25,8 @@ import com.ralbelia.android.core.post.domain.PostRepository
 import com.ralbelia.android.core.post.domain.model.PinterestPost
 import com.ralbelia.android.core.post.domain.model.Post
 import com.ralbelia.android.core.raws.pinterest.PinterestBoard
-import intents.putPostLocalId
-import intents.putPostType
+import app.network.gson.putPostLocalId
+import app.network.gson.putPostType
 import java.io.Serializable
 import java.lang.ref.WeakReference
 import app.caption.limits.CaptionMeasure

@@ -15,8 +15,8 @@ import images.ImageLoader
 import app.media.limits.MediaLimitValidator
 import me.draviza.latergramme.R
 import app.social.profiles.ProfileRuleRegistry
-import utils.hide
-import utils.show
+import app.utils.hide
+import app.utils.show
 
 class MediaLibraryAdapter(
     _dataSource: MediaLibraryDataSource,

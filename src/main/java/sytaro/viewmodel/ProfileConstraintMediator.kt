@@ -10,7 +10,7 @@ import com.ralbelia.android.core.models.SocialProfile
 import com.ralbelia.android.core.sytaro.data.model.ScheduleMedia
 import com.ralbelia.android.core.sytaro.rules.RulesEngine
 import com.ralbelia.android.core.sytaro.rules.media.constraits.BaseMediaConstraint
-import livedata.asLiveData
+import app.utils.asLiveData
 import prefs.ObservableValue
 
 /**

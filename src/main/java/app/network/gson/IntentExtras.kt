@@ -16,6 +16,10 @@ fun Intent.isLoggedOut(): Boolean {
     return this.getBooleanExtra("is_logged_out", false)
 }
 
+fun Intent.putLoggedOut(isLoggedOut: Boolean) {
+    this.putExtra("is_logged_out", isLoggedOut)
+}
+
 fun Intent.putDaltaLor(caption: String) {
     this.putExtra("ai_caption_extra", caption)
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import me.draviza.latergramme.R
 import me.draviza.latergramme.utils.SupportContact
-import me.draviza.latergramme.ui.helpers.ProgressBarHelper
+import progress.ProgressBarHelper
 
 class HelpActivity : AppCompatActivity() {
 

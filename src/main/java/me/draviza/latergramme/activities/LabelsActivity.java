@@ -35,7 +35,7 @@ import me.draviza.latergramme.network.services.V2ApiService;
 
 import helpers.LabelsBundleHelper;
 
-import utils.ErrorReporter;
+import reporting.ErrorReporter;
 import utils.NavigationIcons;
 
 import listeners.LabelsActionListener;

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.binding.ActivityWebviewBinding
-import app.progress.ProgressBarHelper
+import progress.ProgressBarHelper
 import me.draviza.latergramme.R
 
 class WebViewActivity : AppCompatActivity() {

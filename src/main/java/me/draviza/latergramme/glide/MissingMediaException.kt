@@ -6,7 +6,7 @@ import com.ralbelia.core.presentables.ResourceItem
 
 import java.util.Collections
 
-import me.draviza.latergramme.utils.ErrorLogger
+import me.draviza.latergramme.logging.ErrorLogger
 
 class MissingMediaException private constructor(
     private val mOriginalUrl: String,

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import me.draviza.latergramme.network.responsemodels.ListLabelsResponseBody;
 import me.draviza.latergramme.network.services.V2ObservableService;
 
-import qe.ErrorReporter;
+import reporting.ErrorReporter;
 
 import y8.l_2;
 import y8.o_2;

@@ -18,7 +18,7 @@ import app.editor.EditorTool
 import app.editor.ShapeType
 import app.editor.layers.BitmapLayer
 import app.editor.layers.Layer
-import graphics.fitSize
+import app.graphics.fitSize
 import app.layers.LayerAction
 import app.layers.LayerAddAction
 import com.ralbelia.editimage.ui.views.handlers.DrawingViewDrawingHandler

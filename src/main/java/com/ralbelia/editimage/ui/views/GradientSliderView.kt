@@ -12,8 +12,8 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.graphics.ColorUtils
 import editimage.R
-import graphics.inverseLerp
-import graphics.lerpInRange
+import app.graphics.inverseLerp
+import app.graphics.lerpInRange
 import kotlin.math.floor
 import kotlin.math.roundToInt
 

@@ -21,7 +21,7 @@ import me.draviza.latergramme.R;
 import me.draviza.latergramme.fragments.base.LabelsBaseFragment;
 import me.draviza.latergramme.network.requestmodels.AddLabelRequestParam;
 
-import utils.KeyboardUtils;
+import publish.KeyboardUtils;
 
 public class AddLabelFragment
     extends LabelsBaseFragment {

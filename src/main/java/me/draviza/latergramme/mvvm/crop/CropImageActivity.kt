@@ -28,8 +28,8 @@ import app.aspect.CroppableAdapter
 import com.ralbelia.android.crop.ucrop.view.TransformImageView
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityCropImageBinding
-import extensions.putPostLocalId
-import extensions.putSocialProfileString
+import app.network.gson.putPostLocalId
+import app.network.gson.putSocialProfileString
 import geometry.Rects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -38,7 +38,7 @@ import resourceitems.ResourceFragmentProvider
 import snackbar.SnackbarUtil
 import snackbardata.SnackbarData
 import intents.IntentUtil
-import logging.ErrorReporter
+import reporting.ErrorReporter
 import viewmodel.PostedViewModel
 
 /**

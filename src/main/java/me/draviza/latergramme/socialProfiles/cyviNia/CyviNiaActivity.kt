@@ -55,7 +55,7 @@ class CyviNiaActivity : Hilt_CyviNiaActivity(), SocialSetListAdapter.ItemClickLi
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             if (activityResult.resultCode == Activity.RESULT_OK) {
                 val intent = activityResult.data ?: return@registerForActivityResult
-                if (intent.isLoggedOut) {
+                if (intent.isLoggedOut()) {
                     // The flag goes on a fresh Intent, so nothing else from the child's result is
                     // passed upward.
                     Intent().apply {

@@ -20,7 +20,7 @@ import me.draviza.latergramme.mvvm.publish.activities.MarkAsPostedApi;
 import me.draviza.latergramme.mvvm.publish.activities.PostRepository2;
 import me.draviza.latergramme.tutorial.fragments.PublishPostTutorialFragment;
 
-import jalvilio.ProgressBarHelper;
+import progress.ProgressBarHelper;
 
 /**
  * Hosts the publish tutorial fragment and returns the post to the caller as the activity result.

@@ -2,9 +2,9 @@ package me.draviza.latergramme.mvvm.account.ui
 
 import android.content.Intent
 import com.ralbelia.android.core.errors.ExceptionHelper
-import extensions.putEmail
-import extensions.putIsLocalPostExist
-import extensions.putUserId
+import app.network.gson.putEmail
+import app.network.gson.putIsLocalPostExist
+import app.network.gson.putUserId
 import logging.AppLogger
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity
 

@@ -21,7 +21,7 @@ import com.ralbelia.android.core.utils.DateTimeUtil
 import com.ralbelia.android.core.utils.SharedPrefsUtil
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.BttpDateTimePickerBinding
-import extensions.setClickableSpan
+import app.utils.setClickableSpan
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.LocalTime

@@ -7,10 +7,10 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.ActivityBttpNoIgconectedBinding
-import extensions.getGroupId
-import extensions.isLoggedOut
-import extensions.putGroupId
-import extensions.putLoggedOut
+import app.network.gson.getGroupId
+import app.network.gson.isLoggedOut
+import app.network.gson.putGroupId
+import app.network.gson.putLoggedOut
 import me.draviza.latergramme.socialProfiles.cyviNia.CyviNiaActivity
 
 class BttpNoIGConectedActivity : AppCompatActivity() {

@@ -44,8 +44,8 @@ import app.posts.SocialProfilePostsViewModel
 import app.schedule.ui.InstagramSchedulePagerAdapter
 import app.schedule.ui.SchedulePagerAdapter
 import app.snackbar.SnackbarHelper
-import utils.hide
-import utils.show
+import app.utils.hide
+import app.utils.show
 
 @AndroidEntryPoint
 class DefaultScheduleHostFragment : Hilt_DefaultScheduleHostFragment() {

@@ -42,7 +42,7 @@ import app.posts.CalendarViewModel
 import app.posts.PublishablePostsViewModel.PostsListType
 import app.snackbar.SnackbarHelper
 import app.utils.Event
-import utils.isWithinHour
+import app.utils.isWithinHour
 
 /**
  * A [Fragment] that hosts the calendar component on all All Platform & Instagram posts page

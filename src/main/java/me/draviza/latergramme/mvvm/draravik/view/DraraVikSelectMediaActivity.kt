@@ -43,7 +43,7 @@ import me.draviza.latergramme.mvvm.media.upload.MediaUploadViewModel
 import network.RetrofitResponse
 import parcel.ParcelUnwrapper
 import parser.BundleMediaParser
-import preference.asLiveData
+import app.utils.asLiveData
 import prefs.OnBoardingPrefs
 import prompt.PromptListener
 import app.prompt.PromptResult

@@ -36,7 +36,7 @@ import java.util.Calendar
 import kotlinx.coroutines.launch
 import login.LoginPreferences
 import me.draviza.latergramme.R
-import pow.loginProofOfWork
+import app.onboard.pow.loginProofOfWork
 import app.preferences.PreferenceStore
 import retrofit2.Call
 import retrofit2.Callback

@@ -10,9 +10,9 @@ import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.models.SocialProfile
 import com.ralbelia.android.core.presentables.Publishable
 import dagger.hilt.android.AndroidEntryPoint
-import intents.putPostLocalId
-import intents.putPostType
-import intents.putSocialProfile
+import app.network.gson.putPostLocalId
+import app.network.gson.putPostType
+import app.network.gson.putSocialProfile
 import kotlinx.coroutines.launch
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity

@@ -15,7 +15,7 @@ import com.ralbelia.android.core.models.Group
 import dagger.Lazy
 import dagger.hilt.android.AndroidEntryPoint
 import caption.edit.CaptionEditEvent
-import extensions.putSavedCaption
+import app.network.gson.putSavedCaption
 import javax.inject.Inject
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.savedcaptions.vm.SavedCaptionDetailViewModel

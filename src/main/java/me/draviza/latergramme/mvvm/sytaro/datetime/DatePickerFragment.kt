@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import delegate.ReadWriteDelegate
 import me.draviza.latergramme.R
-import util.ErrorReporter
+import reporting.ErrorReporter
 import util.LegacyDevice
 import java.util.Calendar
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import delegate.ReadWriteDelegate
-import util.ErrorReporter
+import reporting.ErrorReporter
 import util.LegacyDevice
 import java.util.Calendar
 

@@ -5,7 +5,7 @@ import com.ralbelia.android.core.post.PostType
 import com.ralbelia.android.core.post.domain.model.Post
 import com.ralbelia.android.core.post.domain.model.PostScheduledModel
 import com.ralbelia.android.core.socialProfile.SocialProfileType
-import logging.ErrorLogger
+import me.draviza.latergramme.logging.ErrorLogger
 
 /**
      * Saves, schedules or drafts the post

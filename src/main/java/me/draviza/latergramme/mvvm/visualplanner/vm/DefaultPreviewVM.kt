@@ -35,7 +35,7 @@ import me.draviza.latergramme.service.EditPreviewPostServiceWorker
 import onboarding.OnBoardingPrefs
 import parcels.ParcelUnwrapper
 import payload.PayloadDispatcher
-import preferences.asLiveData
+import app.utils.asLiveData
 import app.schedule2.MixedPostList
 import app.schedule2.PostsSource
 import schedule.TimeSlot

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.binding.FragmentFacebookProfileConnectedBinding
-import app.extensions.putSocialProfileId
+import app.network.gson.putSocialProfileId
 import me.draviza.latergramme.socialProfiles.facebook.facebookProfileDetail.FacebookProfileDetailActivity
 
 class FacebookProfileConnectedFragment : Fragment() {

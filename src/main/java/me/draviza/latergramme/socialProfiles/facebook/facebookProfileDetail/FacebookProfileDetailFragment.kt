@@ -19,8 +19,8 @@ import com.ralbelia.android.core.socialProfile.SocialProfileType
 import com.ralbelia.android.core.socialProfile.domain.model.SocialProfile
 import app.binding.FacebookProfileDetailBinding
 import imageloading.ImageLoader
-import intents.putSocialProfileId
-import intents.putSocialProfileType
+import app.network.gson.putSocialProfileId
+import app.network.gson.putSocialProfileType
 import java.util.Locale
 import me.draviza.latergramme.R
 import app.snackbar.SnackbarHelper

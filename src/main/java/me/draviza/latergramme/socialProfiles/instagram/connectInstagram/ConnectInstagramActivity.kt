@@ -5,10 +5,10 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.ConnectInstagramBinding2
-import intents.getGroupId
-import intents.getSocialSetId
-import intents.putIsSocialProfileNew
-import intents.putSocialProfileId
+import app.network.gson.getGroupId
+import app.network.gson.getSocialSetId
+import app.network.gson.putIsSocialProfileNew
+import app.network.gson.putSocialProfileId
 import me.draviza.latergramme.R
 import me.draviza.latergramme.socialProfiles.instagram.instagramAuthentication.InstagramAuthFragmentArgs
 import me.draviza.latergramme.socialProfiles.instagram.instagramAuthentication.InstagramConnectedFragment

@@ -12,9 +12,9 @@ import androidx.core.content.ContextCompat
 import banner.BannerContent
 import app.binding.InstagramProfileDetailBinding
 import images.ImageLoader
-import extras.putSocialProfileId
-import extras.putSocialProfileName
-import extras.putSocialProfileType
+import app.network.gson.putSocialProfileId
+import app.network.gson.putSocialProfileName
+import app.network.gson.putSocialProfileType
 import app.snackbar.SnackbarHelper.showSnackbarInView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ralbelia.android.core.socialProfile.SocialProfileType

@@ -15,7 +15,7 @@ import com.ralbelia.core.utils.asDisplayedDateTime
 import java.lang.ref.WeakReference
 import me.draviza.latergramme.R
 import me.draviza.latergramme.glide.GlideImageLoader
-import me.draviza.latergramme.helpers.ErrorLogger
+import me.draviza.latergramme.logging.ErrorLogger
 import me.draviza.latergramme.presentation.collection.posts.view.ReadyItemView
 
 /**

@@ -43,7 +43,6 @@ import app.analytics.events.ComposerArea
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.MediaFragmentBinding
 import app.utils.Event
-import extensions.onCheckedChanged
 import host.MediaLibraryHost
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -503,7 +502,7 @@ class MediaLibraryFragment constructor(
         createPostButton.setOnClickListener(::onCreatePostClicked)
         // Every button in the group needs a branch here, because any other checked id throws
         // IllegalArgumentException.
-        binding.mediaUsageFilter.mediaUsageGrp.onCheckedChanged { _, checkedId ->
+        binding.mediaUsageFilter.mediaUsageGrp.setOnCheckedChangeListener { _, checkedId ->
             val mediaUsage = when (checkedId) {
                 R.id.button_all_media -> MediaUsage.All
                 R.id.button_unused_media -> MediaUsage.Unused

@@ -23,9 +23,7 @@ import com.ralbelia.android.core.models.Media
 import com.ralbelia.android.core.models.SocialProfile
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.GridSpacingItemDecoration
-import extensions.onCheckedChange
-import extensions.onClick
-import extensions.onDebouncedClick
+import app.utils.setDebouncedClickAction
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.dialogs.UploadInProgressDialog
 import me.draviza.latergramme.mvvm.media.library.viewmodel.SelectMediaBottomSheetViewModel
@@ -33,8 +31,8 @@ import me.draviza.latergramme.mvvm.media.selectedfilter.viewmodel.DefaultSelecte
 import me.draviza.latergramme.mvvm.media.upload.MediaUploadViewModel
 import app.medialibrary.MediaLibraryAdapter
 import pagination.EndlessScrollListener
-import utils.hide
-import utils.show
+import app.utils.hide
+import app.utils.show
 
 @AndroidEntryPoint
 class SelectMediaBottomSheet : Hilt_SelectMediaBottomSheet(), MediaLibraryAdapter.MediaSelectionListener {
@@ -168,13 +166,13 @@ class SelectMediaBottomSheet : Hilt_SelectMediaBottomSheet(), MediaLibraryAdapte
     }
 
     private fun setupListeners() {
-        viewBinding.uploadTextView.onClick {
+        viewBinding.uploadTextView.setOnClickListener {
             mediaSelectionListener?.chooseMedia()
         }
-        viewBinding.addMediaButton.onDebouncedClick {
+        viewBinding.addMediaButton.setDebouncedClickAction {
             sheetViewModel.publishSelection()
         }
-        viewBinding.mediaSelectFilter.mediaUsageGrp.onCheckedChange { _, checkedId ->
+        viewBinding.mediaSelectFilter.mediaUsageGrp.setOnCheckedChangeListener { _, checkedId ->
             selectedFilterViewModel.onMediaUsageSelected(
                 when (checkedId) {
                     R.id.button_all_media -> MediaUsage.All

@@ -17,7 +17,7 @@ import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.onboard.model.SignedInUser
 import com.segment.analytics.Analytics
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.putSocialProfileId
+import app.network.gson.putSocialProfileId
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.onboard.vm.OnBoardViewModel

@@ -19,8 +19,8 @@ import app.binding.FragmentCreateAccountBinding
 import app.network.gson.AuthTokenLoader
 import app.navigation.SignInFragmentDirections
 import app.snackbar.SnackbarHelper
-import utils.setClickableSpans
-import utils.setDebouncedClickListener
+import app.utils.setClickableSpans
+import app.utils.setDebouncedClickListener
 import banner.BannerContent
 import com.google.android.gms.auth.api.credentials.Credential
 import com.ralbelia.android.core.errors.ExceptionHelper

@@ -12,7 +12,7 @@ import ke.FragmentCreateAccountBinding
 import me.draviza.latergramme.R
 import ne.NoticeMessage
 import gl.NoticeDisplay
-import te.KeyboardUtils
+import publish.KeyboardUtils
 import yh.CreateAccountViewModel
 
 class CreateAccountFragment : Fragment() {
@@ -63,7 +63,7 @@ class CreateAccountFragment : Fragment() {
         // error notice are skipped.
         mViewModel.state.isLoading.value = false
         activity?.let {
-            KeyboardUtils.hide(it, mDataBind.rootLayout)
+            KeyboardUtils.hideKeyboard(it, mDataBind.rootLayout)
             NoticeDisplay.show(NoticeMessage.Error(err), it)
         }
     }

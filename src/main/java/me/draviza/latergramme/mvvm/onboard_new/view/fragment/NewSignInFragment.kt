@@ -20,7 +20,7 @@ import me.draviza.latergramme.network.Hosts
 import me.draviza.latergramme.network.responsemodels.AuthResponseBody
 import ne.NoticeMessage
 import gl.NoticeDisplay
-import te.KeyboardUtils
+import publish.KeyboardUtils
 import xh.SignInArgs
 import yh.SignInViewModel
 
@@ -145,7 +145,7 @@ class NewSignInFragment: Fragment() {
         // The new loading value is not read. Each emission hides the keyboard, shows the error
         // view and focuses the email field.
         mViewModel.signIn.isLoading.value = false
-        KeyboardUtils.hide(requireActivity(), this.mDataBind.rootLayout)
+        KeyboardUtils.hideKeyboard(requireActivity(), this.mDataBind.rootLayout)
         this.mDataBind.errorView.visibility = View.VISIBLE
         this.mDataBind.emailField.requestFocus()
     }
@@ -153,7 +153,7 @@ class NewSignInFragment: Fragment() {
     private fun showError(err: String) {
         mViewModel.signIn.isLoading.value = false
         activity?.let {
-            KeyboardUtils.hide(it, mDataBind.rootLayout)
+            KeyboardUtils.hideKeyboard(it, mDataBind.rootLayout)
             NoticeDisplay.show(NoticeMessage.Error(err), it)
         }
     }
@@ -162,7 +162,7 @@ class NewSignInFragment: Fragment() {
     private fun onSignInSuccess(authResponseBody: AuthResponseBody?) {
         // A null response is not a success and is ignored.
         authResponseBody ?: return
-        KeyboardUtils.hide(requireActivity(), this.mDataBind.rootLayout)
+        KeyboardUtils.hideKeyboard(requireActivity(), this.mDataBind.rootLayout)
         // State is reset before completeSignIn, so the form is cleared before the signed-in flow
         // continues.
         mViewModel.resetState()

@@ -19,10 +19,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityHashtagSuggestionBinding
 import dc.a_2
 import app.analytics.events.HashtagEventBase
-import extras.putHashtagsSelected
-import extras.putHashtagsSource
-import extras.putPostLocalId
-import extras.putPostType
+import app.network.gson.putHashtagsSelected
+import app.network.gson.putHashtagsSource
+import app.network.gson.putPostLocalId
+import app.network.gson.putPostType
 import javax.inject.Inject
 import listeners.HashtagSuggestionListener
 import me.draviza.latergramme.R

@@ -25,7 +25,7 @@ import io.reactivex.observers.DisposableSingleObserver
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import me.draviza.latergramme.mvvm.sytaro.publishmethod.domain.DeviceListResponse
-import utils.asLiveData
+import app.utils.asLiveData
 import app.viewmodel.BaseViewModel
 
 class DefaultPublishMethodViewModel(

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralbelia.android.core.socialProfile.SocialProfileType
 import dagger.hilt.android.AndroidEntryPoint
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.SelectVariantViewModel
-import utils.setDebouncedClickListener
+import app.utils.setDebouncedClickListener
 import app.telrotra.viewmodel.VariantListItem
 
 /**
