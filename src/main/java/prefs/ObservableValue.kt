@@ -12,7 +12,7 @@ interface ObservableValue<T> {
     /**
      * Set the value
      */
-    fun set(value: T?)
+    fun set(value: T)
 
     /**
      * Add an observer to this value

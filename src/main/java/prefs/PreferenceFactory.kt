@@ -8,8 +8,8 @@ interface PreferenceFactory {
      * Keys and defaults may be null; every getter returns an ObservableValue so callers can watch
      * the stored entry.
      */
-    fun getBoolean(key: String?, defaultValue: Boolean?): ObservableValue<Boolean>
-    fun getInt(key: String?, defaultValue: Int?): ObservableValue<Int>
-    fun getLong(key: String?, defaultValue: Long?): ObservableValue<Long>
-    fun getString(key: String?, defaultValue: String?): ObservableValue<String>
+    fun getBoolean(key: String, defaultValue: Boolean?): ObservableValue<Boolean>
+    fun getInt(key: String, defaultValue: Int?): ObservableValue<Int>
+    fun getLong(key: String, defaultValue: Long?): ObservableValue<Long>
+    fun getString(key: String, defaultValue: String?): ObservableValue<String>
 }

@@ -14,7 +14,7 @@ class AliasPreference(private val preferences: PreferenceFactory) : ObservableVa
         setAlias(value)
     }
 
-    override fun addObserver(observer: ObservableValue.Observer<Boolean>) {
+    override fun addObserver(observer: ObservableValue.Observer<Boolean?>?) {
         isAlias.addObserver(observer)
     }
 

@@ -9,7 +9,7 @@ class BestDescribesPreference(private val preferences: PreferenceFactory) : Obse
      */
     private val bestDescribes = preferences.getString(BEST_DESCRIBES, "")
 
-    override fun addObserver(observer: ObservableValue.Observer<String>) {
+    override fun addObserver(observer: ObservableValue.Observer<String?>?) {
         bestDescribes.addObserver(observer)
     }
 

@@ -6,7 +6,7 @@ import prefs.PreferenceFactory
 class SignupSourcePreference(private val preferences: PreferenceFactory) : ObservableValue<String> {
     private val signupSource = preferences.getString(SIGNUP_SOURCE, "")
 
-    override fun addObserver(observer: ObservableValue.Observer<String>) {
+    override fun addObserver(observer: ObservableValue.Observer<String?>?) {
         signupSource.addObserver(observer)
     }
 

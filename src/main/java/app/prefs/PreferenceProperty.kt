@@ -8,10 +8,10 @@ class PreferenceProperty<Value>(
     private val preferences: SharedPreferences,
     private val accessor: PreferenceAccessor<Value>,
     private val key: String,
-    private val defaultValue: Value,
+    private val defaultValue: Value?,
 ) : ObservableValue<Value> {
 
-    private var listener: ObservableValue.Observer<Value>? = null
+    private var listener: ObservableValue.Observer<Value?>? = null
 
     /**
      * Fires for any key changed in the file; only this property's key reaches the observer.
@@ -23,7 +23,7 @@ class PreferenceProperty<Value>(
     }
 
     // Only one observer is supported; passing null detaches it.
-    override fun addObserver(observer: ObservableValue.Observer<Value>?) {
+    override fun addObserver(observer: ObservableValue.Observer<Value?>?) {
         if (listener != null && observer != null) {
             error("FIXME!")
         }
@@ -46,7 +46,7 @@ class PreferenceProperty<Value>(
         return preferences.contains(key)
     }
 
-    override fun get(): Value {
+    override fun get(): Value? {
         // An absent key yields the default, so the accessor only reads keys that exist.
         return if (!isSet()) defaultValue else accessor.read(preferences, key)
     }

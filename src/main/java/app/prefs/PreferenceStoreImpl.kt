@@ -17,7 +17,7 @@ class PreferenceStoreImpl(
     private fun <Value> createProperty(
         accessor: PreferenceAccessor<Value>,
         key: String,
-        value: Value
+        value: Value?
     ): PreferenceProperty<Value> {
         return PreferenceProperty(preferences, accessor, key, value)
     }
@@ -25,19 +25,19 @@ class PreferenceStoreImpl(
     /**
      * The default may be null and is returned whenever the key is absent.
      */
-    override fun getBoolean(key: String, defaultValue: Boolean?): PreferenceProperty<Boolean?> {
+    override fun getBoolean(key: String, defaultValue: Boolean?): PreferenceProperty<Boolean> {
         return createProperty(BooleanPreferenceAdapter, key, defaultValue)
     }
 
-    override fun getInt(key: String, defaultValue: Int?): PreferenceProperty<Int?> {
+    override fun getInt(key: String, defaultValue: Int?): PreferenceProperty<Int> {
         return createProperty(IntPreferenceAdapter, key, defaultValue)
     }
 
-    override fun getLong(key: String, defaultValue: Long?): PreferenceProperty<Long?> {
+    override fun getLong(key: String, defaultValue: Long?): PreferenceProperty<Long> {
         return createProperty(LongPreferenceAdapter, key, defaultValue)
     }
 
-    override fun getString(key: String, defaultValue: String?): PreferenceProperty<String?> {
+    override fun getString(key: String, defaultValue: String?): PreferenceProperty<String> {
         return createProperty(StringPreferenceAdapter, key, defaultValue)
     }
 

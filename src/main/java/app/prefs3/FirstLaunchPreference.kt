@@ -16,7 +16,7 @@ class FirstLaunchPreference(preferences: PreferenceFactory) : ObservableValue<Bo
         setFirstLaunch(value)
     }
 
-    override fun addObserver(observer: ObservableValue.Observer<Boolean>) {
+    override fun addObserver(observer: ObservableValue.Observer<Boolean?>?) {
         preference.addObserver(observer)
     }
 
@@ -24,7 +24,7 @@ class FirstLaunchPreference(preferences: PreferenceFactory) : ObservableValue<Bo
         preference.clearObservers()
     }
 
-    override fun get(): Boolean {
+    override fun get(): Boolean? {
         return preference.get()
     }
 
