@@ -9,7 +9,7 @@ import android.security.keystore.KeyProperties
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import appdata.AppInfoStore
-import appdata.TokenStore
+import auth.TokenStore
 import app.prefs3.SharedPreferenceProvider
 import discovery.DiscoveryListPrefs
 import inactivity.InActivityCheckPref

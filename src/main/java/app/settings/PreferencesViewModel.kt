@@ -3,7 +3,7 @@ package app.settings
 import androidx.lifecycle.LiveData
 import app.livedata.CombinedFlags
 import app.observable.Observables
-import app.prefs.OnBoardingPrefs
+import onboarding.OnBoardingPrefs
 import app.utils.Event
 import com.ralbelia.android.core.utils.distinct
 import com.ralbelia.android.core.utils.map

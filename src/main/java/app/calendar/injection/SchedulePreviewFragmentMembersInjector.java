@@ -1,7 +1,7 @@
 package app.calendar.injection;
 
 import app.analytics.AnalyticsEventFactory;
-import app.auth.TokenStore;
+import auth.TokenStore;
 import app.posts.PublishablePostsViewModel;
 import id.Provider;
 import me.draviza.latergramme.mvvm.calendar.view.instagram.InstagramSchedulePreviewFragment;

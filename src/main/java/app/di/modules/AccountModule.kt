@@ -10,7 +10,7 @@ import com.ralbelia.android.core.draravik.domain.TimeSlotApi
 import com.ralbelia.android.core.draravik.domain.TimeSlotService
 import com.ralbelia.android.core.scheduler.RxScheduler
 import nn.t_2
-import qa.OnBoardingPrefs
+import onboarding.OnBoardingPrefs
 
 object AccountModule {
   fun provideAlertManager(

@@ -44,7 +44,7 @@ import network.RetrofitResponse
 import parcel.ParcelUnwrapper
 import parser.BundleMediaParser
 import app.utils.asLiveData
-import prefs.OnBoardingPrefs
+import onboarding.OnBoardingPrefs
 import prompt.PromptListener
 import app.prompt.PromptResult
 import app.receivers.ResultForwarder

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 
 import id.a_2;
 
-import prefs.OnBoardingPrefs;
+import onboarding.OnBoardingPrefs;
 
 public final class DraraVikSelectMediaActivityMembersInjector
     implements MembersInjector<DraraVikSelectMediaActivity> {

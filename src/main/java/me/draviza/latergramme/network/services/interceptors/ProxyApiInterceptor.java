@@ -5,7 +5,7 @@ import android.content.ContextWrapper;
 
 import settings.SettingsProvider;
 
-import preferences.TokenStore;
+import auth.TokenStore;
 
 import java.io.IOException;
 

@@ -60,7 +60,7 @@ import me.draviza.latergramme.mvvm.media.upload.MediaUploadViewModel
 import me.draviza.latergramme.mvvm.mediaAltText.MediaAltTextActivity
 import share.MediaViewNavigator
 import permission.PermissionRequest
-import prefs.OnBoardingPrefs
+import onboarding.OnBoardingPrefs
 import app.callbacks2.Refreshable
 import scroll.EndlessScrollListener
 import app.snackbar.SnackbarHelper

@@ -9,7 +9,7 @@ import app.analytics.events.StartedSchedulingPostFromAreaEvent
 import app.lifecycle.liveDataOf
 import app.livedata.CombinedLiveData
 import app.network.gson.GsonProvider
-import app.prefs.OnBoardingPrefs
+import onboarding.OnBoardingPrefs
 import app.ui.action.ActionState
 import app.upload.filter.FilterStatus
 import app.utils.Event
