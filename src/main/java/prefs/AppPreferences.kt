@@ -8,13 +8,12 @@ import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
-import appdata.AppInfoStore
 import auth.TokenStore
 import app.prefs3.SharedPreferenceProvider
-import discovery.DiscoveryListPrefs
+import discoverylist.DiscoveryListPrefs
 import inactivity.InActivityCheckPref
 import java.io.File
-import login.LoginPrefs
+import login.LoginPreferences
 import onboarding.OnBoardingPrefs
 import app.prefs.AuthTokenPaths
 import review.InAppReviewPref
@@ -25,18 +24,18 @@ import update.InAppUpdatePrefs
  */
 object AppPreferences {
     @JvmStatic
-    fun analyticsPreferences(context: Context): PreferenceStore =
+    fun getAnalyticsPreferences(context: Context): PreferenceStore =
         PreferenceStore(
             context.applicationContext.getSharedPreferences("ANALYTICS", Context.MODE_PRIVATE)
         )
 
     /**
-     * appInfoPreferences, appInfoCache, appSettings and appStateStore all open the same "app_info"
+     * getAppInfoPreferences, appInfoCache, appSettings and getAppStateStore all open the same "app_info"
      * file, so their keys share one namespace.
      */
     @JvmStatic
-    fun appInfoPreferences(context: Context): AppInfoStore =
-        AppInfoStore(
+    fun getAppInfoPreferences(context: Context): AppInfoPrefs =
+        AppInfoPrefs(
             context.applicationContext.getSharedPreferences("app_info", Context.MODE_PRIVATE)
         )
 
@@ -47,14 +46,14 @@ object AppPreferences {
         )
 
     @JvmStatic
-    fun onBoardingPreferences(context: Context): OnBoardingPrefs =
+    fun getOnBoardingPreferences(context: Context): OnBoardingPrefs =
         OnBoardingPrefs(
             context.applicationContext.getSharedPreferences("on_boarding", Context.MODE_PRIVATE)
         )
 
     @JvmStatic
-    fun loginPreferences(context: Context): LoginPrefs =
-        LoginPrefs(
+    fun getLoginPreferences(context: Context): LoginPreferences =
+        LoginPreferences(
             context.applicationContext.getSharedPreferences("login_pref", Context.MODE_PRIVATE)
         )
 
@@ -65,7 +64,7 @@ object AppPreferences {
         )
 
     @JvmStatic
-    fun appStateStore(context: Context): InAppUpdatePrefs =
+    fun getAppStateStore(context: Context): InAppUpdatePrefs =
         InAppUpdatePrefs(
             context.applicationContext.getSharedPreferences("app_info", Context.MODE_PRIVATE)
         )
@@ -81,10 +80,10 @@ object AppPreferences {
      */
     @SuppressLint("ApplySharedPref")
     @JvmStatic
-    fun authTokenPreferences(context: Context): TokenStore {
+    fun getAuthTokenPreferences(context: Context): TokenStore {
         // Migration runs before TokenStore is built so a migrated token is already in "auth_token"
         // when the store reads it; if migration fails the process exits and this never returns.
-        val preferencePaths = AuthTokenPaths.instance
+        val preferencePaths = AuthTokenPaths
         migrateEncryptedAuthToken(
             context,
             File(context.applicationInfo.dataDir, preferencePaths.encryptedPath)
@@ -205,7 +204,7 @@ object AppPreferences {
     @JvmStatic
     fun deleteStoredFiles(appContext: Context) {
 
-        val preferencePaths = AuthTokenPaths.instance
+        val preferencePaths = AuthTokenPaths
         // Preferences
         File(appContext.applicationInfo.dataDir, preferencePaths.plainPath).delete()
         File(appContext.applicationInfo.dataDir, preferencePaths.encryptedPath).delete()

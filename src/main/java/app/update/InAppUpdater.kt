@@ -14,7 +14,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.ralbelia.android.core.errors.ExceptionHelper
-import prefs.InAppUpdatePrefs
+import update.InAppUpdatePrefs
 import me.draviza.latergramme.R
 import java.util.concurrent.TimeUnit
 

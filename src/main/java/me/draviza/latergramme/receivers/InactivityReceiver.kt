@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Build
 import app.receivers.BaseReceiver
 import java.util.Calendar
-import prefs.InActivityCheckPref
+import inactivity.InActivityCheckPref
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.notifications.NotificationFactory
@@ -25,14 +25,14 @@ class InactivityReceiver : BaseReceiver() {
     private var alarmIntent: PendingIntent? = null
     override fun onReceive(context: Context, intent: Intent?) {
         super.onReceive(context, intent)
-        val lastActive = inActivityCheckPrefs.lastActive().get()
+        val lastActive = inActivityCheckPrefs.lastStop.get()
         // A null lastActive counts as 0, so a missing value always passes the check. 518400000 ms
         // = 6 × 24 × 3600 × 1000.
         val currentTime = System.currentTimeMillis()
         // Six days without activity
         if (currentTime - (lastActive ?: 0L) >= 518400000L) {
             // Set before the notification is shown.
-            inActivityCheckPrefs.notified().set(true)
+            inActivityCheckPrefs.inActivity.set(true)
             val factory = NotificationFactory(context)
             // Android 12 and later require a PendingIntent to declare whether it is mutable.
             val destination = PendingIntent.getActivity(

@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 import me.draviza.latergramme.service.BulkDeleteMediaServiceWorker
 import me.draviza.latergramme.service.FirebaseMessagingServiceWorker
 
-import login.LoginPref
+import login.LoginPreferences
 
 import onboarding.OnBoardingPrefs
 
@@ -68,7 +68,7 @@ class DefaultMainActivityVM(
     private val socialProfileRepository: SocialProfileRepository,
     private val postRepository: PostRepository,
     private val discoveryListRepository: DiscoveryListRepository,
-    private val loginPref: LoginPref,
+    private val loginPref: LoginPreferences,
     private val subscriptionPlanRepository: SubscriptionPlanRepository,
     private val usersRepository: UsersRepository,
     private val inAppReviewPrefs: InAppReviewPref,
@@ -198,7 +198,7 @@ class DefaultMainActivityVM(
         }
     }
 
-    private fun updateLastReviewTime() = inAppReviewPrefs.lastReviewTimePref().set(System.currentTimeMillis())
+    private fun updateLastReviewTime() = inAppReviewPrefs.lastReviewTime().set(System.currentTimeMillis())
 
     private fun showAlert(alert: AlertManager.Alert) {
         // Confirming runs the alert's own callback, then asks the manager for a follow-up. Any

@@ -57,7 +57,7 @@ class BestDescribesFragment : Fragment() {
             // The answer is saved as the referral source only while a context is available, but
             // navigation below happens either way.
             context?.let { context ->
-                AppPreferences.getAnalyticsPreferences(context).referralSource.set(selectedAnswer.type)
+                AppPreferences.getAnalyticsPreferences(context).bestDescribesPreference().set(selectedAnswer.type)
             }
 
             openNextScreen(selectedAnswer.type)

@@ -50,7 +50,7 @@ class UserAttributionFragment : Fragment() {
         // With no attached context the preference write is skipped, while saveAnswerAndTrack uses
         // requireContext and throws instead.
         context?.let {
-            AppPreferences.getAnalyticsPreferences(it).userAttribution().set(selectedItem.type)
+            AppPreferences.getAnalyticsPreferences(it).signupSourcePreference().set(selectedItem.type)
 
         }
 
