@@ -1,6 +1,6 @@
 package app.calendar
 
-import adapter.CalendarAdapter
+import app.calendar3.CalendarAdapter
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.android.core.data.MediaLibraryDataSource
 import com.ralbelia.android.core.errors.ExceptionHelper
 import decorations.GridSpacingItemDecoration
-import diffing.MediaDiffCallback
+import app.telrotra.adapter.PostMediaAdapter.MediaDiffCallback
 import me.draviza.latergramme.R
 import mediaitems.ClickableMediaHolder
 import app.callbacks2.Refreshable

@@ -10,7 +10,7 @@ import com.ralbelia.android.core.models.Media
 import com.ralbelia.android.core.models.MediaUploadStatus
 import com.ralbelia.android.core.models.SocialProfile
 import app.binding.SelectMediaBottomSheetListItemBinding
-import diff.MediaDiffCallback
+import app.telrotra.adapter.PostMediaAdapter.MediaDiffCallback
 import images.ImageLoader
 import app.media.limits.MediaLimitValidator
 import me.draviza.latergramme.R

@@ -31,8 +31,8 @@ import app.calendar2.CalendarItem
 import app.calendar2.ClusterView
 import app.calendar2.TouchViewHolder
 import com.ralbelia.calendarview.R
-import com.ralbelia.calendarview.adapter.CalendarAdapter
-import com.ralbelia.calendarview.adapter.EntryAdapter
+import app.calendar3.CalendarAdapter
+import app.calendar3.EntryAdapter
 import state.OffsetTracker
 import state.ScrollState
 import sketch.ClusterClickedListener
@@ -40,7 +40,7 @@ import sketch.DragStartedListener
 import sketch.DropGestureListener
 import sketch.EntryClickedListener
 import sketch.InsertDropGestureListener
-import sketch.PostsDataPage
+import calendar.PostsDataPage
 import sketch.SketchController
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat

@@ -3,7 +3,7 @@ package com.ralbelia.editimage.ui.fragments
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
-import layers.Layer
+import app.editor.layers.Layer
 
 context(DrawingFragment)
 suspend inline fun Flow<Layer>.collectLayers(minActiveState: Lifecycle.State) {

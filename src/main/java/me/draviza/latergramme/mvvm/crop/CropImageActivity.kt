@@ -22,8 +22,8 @@ import com.ralbelia.android.core.post.PostType
 import com.ralbelia.android.core.socialProfile.SocialProfileType
 import app.aspect.AspectItems
 import com.ralbelia.android.crop.AspectRatioAdapter
-import com.ralbelia.android.crop.AspectRatioAdapter.AspectOption
-import com.ralbelia.android.crop.Croppable
+import app.aspect.AspectAdapter.AspectOption
+import app.aspect.Croppable
 import app.aspect.CroppableAdapter
 import com.ralbelia.android.crop.ucrop.view.TransformImageView
 import dagger.hilt.android.AndroidEntryPoint

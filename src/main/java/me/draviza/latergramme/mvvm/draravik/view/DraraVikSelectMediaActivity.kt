@@ -31,7 +31,7 @@ import disposables.DisposableBag
 import app.utils.Event
 import javax.inject.Inject
 import library.MediaLibraryHost
-import listeners.MediaItemListener
+import app.post.callbacks.MediaItemListener
 import livedata.LiveDataWrapper
 import logging.AppLogger
 import mainthread.MainThreadSchedulers

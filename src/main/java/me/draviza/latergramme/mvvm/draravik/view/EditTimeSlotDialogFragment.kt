@@ -19,7 +19,7 @@ import me.draviza.latergramme.mvvm.draravik.view.widgets.DayOfWeekSelector
 import me.draviza.latergramme.mvvm.draravik.vm.DraraVikSetupVM
 import messages.NoticeMessage
 import notices.NoticeDisplay
-import weekdays.DayOfWeek
+import com.ralbelia.android.core.draravik.DayOfWeek
 
 /**
  * Hilt generates Hilt_EditTimeSlotDialogFragment, which extends the DialogFragment named here.

@@ -37,7 +37,7 @@ import app.utils.StoragePermissions;
 
 import banner.BannerContent;
 import localbroadcast.BroadcastManager;
-import sharing.PublishView;
+import me.draviza.latergramme.mvvm.publish.activities.PublishView;
 import parcels.ParcelUnwrapper;
 import publish.ClipboardCopier;
 import publish.InstagramShareLauncher;

@@ -34,7 +34,7 @@ import com.ralbelia.android.core.post.domain.model.Video
 import com.ralbelia.android.core.socialProfile.SocialProfileType
 import com.ralbelia.android.core.utils.DeletionFlag
 import com.ralbelia.android.core.utils.SharedPrefsUtil
-import com.ralbelia.android.crop.Croppable
+import app.aspect.Croppable
 import com.ralbelia.android.crop.CroppableContract
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.*

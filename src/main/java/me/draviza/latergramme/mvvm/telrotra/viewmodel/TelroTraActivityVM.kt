@@ -1,6 +1,6 @@
 package me.draviza.latergramme.mvvm.telrotra.viewmodel
 
-import accounts.AccountRepository
+import com.ralbelia.android.core.account.domain.AccountRepository
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -55,7 +55,7 @@ import com.ralbelia.android.core.utils.DeletionFlag
 import com.ralbelia.android.core.utils.SharedPrefsUtil
 import com.ralbelia.android.core.utils.asEpochMillisecond
 import com.ralbelia.android.core.utils.asEpochSecond
-import com.ralbelia.android.crop.Croppable
+import app.aspect.Croppable
 import compose.PostPresenter
 import cropping.CropValueConverter
 import cropping.PostWarning

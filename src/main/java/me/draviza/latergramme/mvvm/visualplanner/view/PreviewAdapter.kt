@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.drag.DragCallback
 import app.drag.DragDropAdapter
 import app.drag.DragStarter
-import app.placeholder.NoRowViewHolder
+import media.SelectableMediaAdapter.NoRowViewHolder
 import app.placeholder.PlaceholderViewHolder
 import app.posts.ui.PostImageViewHolder
 import app.posts.ui.PublishableViewHolder

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.ralbelia.android.core.models.SocialProfile
 import com.ralbelia.android.core.presentables.Publishable
-import events.Event
+import app.utils.Event
 import mappers.PublishableMapper
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.calendar.view.instagram.InstagramScheduleHostFragment

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import calendar.DayOfWeek
+import com.ralbelia.android.core.draravik.DayOfWeek
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import delegates.ReadWriteDelegate

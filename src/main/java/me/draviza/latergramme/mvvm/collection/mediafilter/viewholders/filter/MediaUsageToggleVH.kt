@@ -10,7 +10,7 @@ import butterknife.ButterKnife
 import java.lang.ref.WeakReference
 
 import me.draviza.latergramme.R
-import me.draviza.latergramme.domain.media.filter.model.MediaUsageFilter
+import com.ralbelia.android.core.media.data.model.MediaUsageFilter
 import me.draviza.latergramme.domain.media.filter.model.MediaUsageType
 import me.draviza.latergramme.mvvm.media.filter.view.MediaUsageView
 import me.draviza.latergramme.ui.widgets.toggle.SegmentedButton

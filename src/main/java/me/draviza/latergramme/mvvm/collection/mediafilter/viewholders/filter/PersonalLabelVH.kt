@@ -12,7 +12,7 @@ import butterknife.ButterKnife
 import java.lang.ref.WeakReference
 
 import me.draviza.latergramme.R
-import me.draviza.latergramme.domain.media.filter.model.LabelFilter
+import com.ralbelia.android.core.media.data.model.LabelFilter
 import me.draviza.latergramme.mvvm.media.filter.view.PersonalLabelView
 
 class PersonalLabelVH(
