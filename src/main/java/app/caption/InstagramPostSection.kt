@@ -1184,7 +1184,7 @@ class InstagramPostSection(
                         // With no plan name, neither the analytics event nor the upgrade sheet
                         // fires.
                         val planName = account.planName ?: return
-                        analyticsFactory.trackAreaPlan(AnalyticsFeature.FIRST_COMMENT.value, planName).track()
+                        analyticsFactory.trackAreaPlan(AnalyticsFeature.FIRST_COMMENT.value, planName).send()
                         val upgradePlanType = UpgradePlanAlertBottomSheet.UpgradePlanType.FIRST_COMMENT
                         UpgradePlanAlertBottomSheet.show(fragment.childFragmentManager, upgradePlanType, true)
                     }
@@ -1243,7 +1243,7 @@ class InstagramPostSection(
                         val planName = account.planName ?: return
                         // Upgrade taps on this row are tracked as the tag-user feature before the
                         // sheet opens.
-                        analyticsFactory.trackAreaPlan(AnalyticsFeature.TAG_USER.value, planName).track()
+                        analyticsFactory.trackAreaPlan(AnalyticsFeature.TAG_USER.value, planName).send()
                         val upgradePlanType = UpgradePlanAlertBottomSheet.UpgradePlanType.TAG_USER
                         UpgradePlanAlertBottomSheet.show(fragment.childFragmentManager, upgradePlanType, true)
                     }
@@ -1349,7 +1349,7 @@ class InstagramPostSection(
                     val message = eligibility.reasonResId
                     if (message == R.string.learn_more) {
                         val planName = account.planName ?: return
-                        analyticsFactory.trackAreaPlan(AnalyticsFeature.ADD_LOCATION.value, planName).track()
+                        analyticsFactory.trackAreaPlan(AnalyticsFeature.ADD_LOCATION.value, planName).send()
                         val upgradePlanType = UpgradePlanAlertBottomSheet.UpgradePlanType.TAG_LOCATION
                         UpgradePlanAlertBottomSheet.show(fragment.childFragmentManager, upgradePlanType, true)
                     }

@@ -50,7 +50,7 @@ class SchedulePublishViewModel : ViewModel() {
         } ?: return
 
 
-        publishService.trackSocialLogin(userId, profileNickname, formattedType, profileType, email).track()
+        publishService.trackSocialLogin(userId, profileNickname, formattedType, profileType, email).send()
 
     }
 

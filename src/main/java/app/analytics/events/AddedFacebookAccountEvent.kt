@@ -14,7 +14,7 @@ class AddedFacebookAccountEvent(
 ): AnalyticsEvent(analytics) {
   override val eventName = "added-facebook-account"
 
-  override fun track() {
+  override fun send() {
     analytics.track(eventName, Properties().apply {
       putValue("social_profile_id", socialProfileId)
       putValue("nickname", nickname)

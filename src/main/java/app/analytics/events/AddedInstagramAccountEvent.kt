@@ -17,7 +17,7 @@ class AddedInstagramAccountEvent(
 ): AnalyticsEvent(analytics) {
   override val eventName = "added-instagram-account"
 
-  override fun track() {
+  override fun send() {
     analytics.track(eventName, Properties().apply {
       putValue("social_profile_id", socialProfileId)
       putValue("nickname", nickname)

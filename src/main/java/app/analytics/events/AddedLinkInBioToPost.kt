@@ -15,7 +15,7 @@ class AddedLinkInBioToPost(
     /**
      * pastPost is sent as a boolean. socialPlatform is separate from the platform key.
      */
-    override fun track() {
+    override fun send() {
         val props = Properties()
             .putValue("platform", platform)
             .putValue("url", url)

@@ -14,7 +14,7 @@ class AddedMediaToPost(
     /**
      * profileType and type are sent exactly as given. The keys match RemovedMediaFromPost.
      */
-    override fun track() {
+    override fun send() {
         val props = Properties()
             .putValue("profile_type", profileType)
             .putValue("type", type)

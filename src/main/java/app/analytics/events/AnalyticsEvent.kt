@@ -8,7 +8,7 @@ abstract class AnalyticsEvent(protected val analytics: Analytics) {
      */
     protected val platform = "android"
 
-    abstract fun track()
+    abstract fun send()
 
     /**
      * Nullable here; every subclass shown narrows it to a non-null String.

@@ -11,7 +11,7 @@ class AppUpdateConfirmedEvent(
     override val eventName: String
         get() = "confirmed-app-update"
 
-    override fun track() {
+    override fun send() {
         val properties = Properties().apply {
             // Versions are sent as plain integers, e.g. current 41 and target 42. Their order is
             // never checked.

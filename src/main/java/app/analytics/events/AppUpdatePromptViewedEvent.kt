@@ -11,7 +11,7 @@ class AppUpdatePromptViewedEvent(
     override val eventName: String
         get() = "viewed-app-update-prompt"
 
-    override fun track() {
+    override fun send() {
         val properties = Properties().apply {
             // Same keys and values as AppUpdateConfirmedEvent; only the event name differs.
             putValue("current_version", currentVersion)

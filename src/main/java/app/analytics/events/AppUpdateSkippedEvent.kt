@@ -7,7 +7,7 @@ class AppUpdateSkippedEvent(analytics: Analytics) : EventBase(analytics) {
     override val eventName: String
         get() = "skipped-app-update"
 
-    override fun track() {
+    override fun send() {
         val properties = Properties().apply {
             // No version numbers are sent here, unlike the confirmed and prompt-viewed events.
             putValue("platform", platform)

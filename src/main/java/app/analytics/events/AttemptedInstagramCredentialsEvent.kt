@@ -11,7 +11,7 @@ class AttemptedInstagramCredentialsEvent(
   /**
    * page is always "account_created". No user or profile identifier is sent with this event.
    */
-  override fun track() {
+  override fun send() {
     analytics.track(eventName, Properties().apply {
       putValue("platform", platform)
       putValue("page", "account_created")

@@ -21,7 +21,7 @@ class AttemptedPostOnTiktokEvent(
     override val eventName: String
         get() = "attempted-post-on-tiktok"
 
-    override fun track() {
+    override fun send() {
         // Nothing is tracked without a publishable, because post_id and url come from it.
         if (publishable == null) {
             return

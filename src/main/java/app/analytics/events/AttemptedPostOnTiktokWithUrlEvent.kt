@@ -23,7 +23,7 @@ class AttemptedPostOnTiktokWithUrlEvent(
     override val eventName: String
         get() = "attempted-post-on-tiktok"
 
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("auto_publish", false)
         properties.putValue("platform", platform)

@@ -14,7 +14,7 @@ class ChangedHashtagSuggestionSource(
     /**
      * Reports the tab's sourceName string, for example Search gives "search".
      */
-    override fun track() {
+    override fun send() {
         val props = Properties()
             .putValue("platform", platform)
             .putValue("profile_type", profileType)

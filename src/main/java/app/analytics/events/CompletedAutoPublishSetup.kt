@@ -18,7 +18,7 @@ class CompletedAutoPublishSetup(
      * Nullable values are passed through as-is, unlike RejectedAutoPublishSetup, which sends empty
      * strings. page is fixed to "auto_publish_complete", and auto_publish_setup is always true.
      */
-    override fun track() {
+    override fun send() {
         val props = Properties()
             .putValue("platform", platform)
             .putValue("social_profile_id", socialProfileId)

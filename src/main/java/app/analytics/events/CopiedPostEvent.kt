@@ -14,7 +14,7 @@ class CopiedPostEvent(
     override val eventName: String
         get() = "copied-post"
 
-    override fun track() {
+    override fun send() {
         val props = Properties().apply {
             putValue("platform", platform)
             // profileType is sent as a property via toString(), whereas PostScheduledEvent builds

@@ -7,7 +7,7 @@ class CreatedDraftEvent(
     analytics: Analytics,
     private val profileType: String
 ) : AnalyticsEvent(analytics) {
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("platform", platform)
         // A single profile type string is sent under the key "profile_types".

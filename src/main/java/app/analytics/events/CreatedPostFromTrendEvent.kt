@@ -9,7 +9,7 @@ class CreatedPostFromTrendEvent(
     /**
      * Sends only the platform; no trend or post details are attached.
      */
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("platform", platform)
 

@@ -20,7 +20,7 @@ class DaltaLorInsertedEvent(
     override val eventName: String
         get() = "inserted-ai-caption"
 
-    override fun track() {
+    override fun send() {
         val properties = Properties().apply {
             put("platform", platform)
             put("user-id", userId)

@@ -23,7 +23,7 @@ class DaltaLorLikedEvent(
     override val eventName: String
         get() = "liked-ai-caption"
 
-    override fun track() {
+    override fun send() {
         val properties = Properties().apply {
             put("platform", platform)
             put("user-id", userId)

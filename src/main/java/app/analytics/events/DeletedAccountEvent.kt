@@ -19,7 +19,7 @@ class DeletedAccountEvent(
     override val eventName: String
         get() = "deleted-account"
 
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("account_id", accountId)
         properties.putValue("user", userId)

@@ -8,7 +8,7 @@ class DeletedDraftEvent(analytics: Analytics, private val profileType: String) :
     /**
      * Sends "deleted-draft" with the platform and the profile type given at construction.
      */
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("platform", platform)
         properties.putValue("profile_type", profileType)

@@ -17,7 +17,7 @@ class DeletedSocialProfile(
      * page is always "social_sets_settings". Nullable nickname and name are passed through as they
      * are.
      */
-    override fun track() {
+    override fun send() {
         val props = Properties()
             .putValue("social_profile_id", socialProfileId)
             .putValue("nickname", nickname)

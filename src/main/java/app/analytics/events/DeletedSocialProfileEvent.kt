@@ -15,7 +15,7 @@ class DeletedSocialProfileEvent(
 ): AnalyticsEvent(analytics) {
   override val eventName = "deleted-social-profile"
 
-  override fun track() {
+  override fun send() {
     analytics.track(eventName, Properties().apply {
       putValue("social_profile_id", socialProfileId)
       putValue("profile_type", profileType)

@@ -22,7 +22,7 @@ class DislikedCaptionEvent(
      * exactly as written, so changing one renames the reported property. The nullable fields are
      * passed through as they are, without defaults.
      */
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("platform", platform)
         properties.putValue("user-id", userId)

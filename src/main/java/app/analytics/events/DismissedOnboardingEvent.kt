@@ -8,7 +8,7 @@ class DismissedOnboardingEvent(analytics: Analytics, private val tabName: String
     /**
      * tabName is reported under the key "tab", not "tab_name".
      */
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("platform", platform)
         properties.putValue("tab", tabName)

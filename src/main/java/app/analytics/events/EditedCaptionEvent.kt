@@ -9,7 +9,7 @@ class EditedCaptionEvent(analytics: Analytics, groupId: Int, location: String, t
      * The title is reported as "saved_caption_title". email may be null and is passed through
      * without a default.
      */
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("group_id", groupId)
         properties.putValue("location", location)

@@ -8,7 +8,7 @@ import com.segment.analytics.Properties
  */
 class EditedDraftEvent(analytics: Analytics, private val profileType: String, private val editType: String) : AnalyticsEvent(analytics) {
 
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("platform", platform)
         properties.putValue("profile_type", profileType)

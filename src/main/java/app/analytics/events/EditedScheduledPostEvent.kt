@@ -94,7 +94,7 @@ class EditedScheduledPostEvent(
 
   /**
    * Appends the name of each field that differs between the two posts to changedFields, which
-   * track checks afterwards.
+   * send checks afterwards.
    */
   private fun computeChangedFields(): List<String> {
     // The formatted value is "<date>T<time>"
@@ -143,7 +143,7 @@ class EditedScheduledPostEvent(
   private fun buildProperties(): Properties =
     Properties().let(::fillPostProperties).let(::addProfileType).let(::addUser).let(::addEditType)
 
-  override fun track() {
+  override fun send() {
     val properties = buildProperties()
     // buildProperties must run first because it fills changedFields. An edit with no detected
     // change that was not deleted is never tracked.

@@ -17,7 +17,7 @@ class GenerateAiCaptionsClickedEvent(
     override val eventName: String
         get() = "clicked-generate-ai-captions-button"
 
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         with(properties) {
             putValue("platform", platform)

@@ -24,7 +24,7 @@ class GeneratedAiCaptions(
      * The key is spelled "user-id" with a hyphen; renaming it changes the reported property.
      * Nullable values are passed through unchanged.
      */
-    override fun track() {
+    override fun send() {
         val props = Properties()
             .putValue("platform", platform)
             .putValue("user-id", userId)

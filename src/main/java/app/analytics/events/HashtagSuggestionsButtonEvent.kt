@@ -8,7 +8,7 @@ class HashtagSuggestionsButtonEvent(analytics: Analytics, profileType: String) :
     /**
      * Sends the same two properties as SuggestedHashtagsEvent, under a different event name.
      */
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("platform", platform)
         properties.putValue("profile_type", profileType)

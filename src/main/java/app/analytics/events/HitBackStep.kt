@@ -13,7 +13,7 @@ class HitBackStep(
     /**
      * currentStep is reported as given, with no range check.
      */
-    override fun track() {
+    override fun send() {
         val props = Properties()
             .putValue("platform", platform)
             .putValue("current_step", currentStep)

@@ -22,7 +22,7 @@ class HitCreditLimit(
      * Same properties as GeneratedAiCaptions plus date_stamp, which is sent as the raw Long given.
      * The key is spelled "user-id" with a hyphen.
      */
-    override fun track() {
+    override fun send() {
         val props = Properties()
             .putValue("platform", platform)
             .putValue("user-id", userId)

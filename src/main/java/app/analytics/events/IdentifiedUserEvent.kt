@@ -12,7 +12,7 @@ abstract class IdentifiedUserEvent(
      * This tracking is shared by subclasses. eventName comes from the concrete subclass, and email
      * may be null.
      */
-    override fun track() {
+    override fun send() {
         val props = Properties().apply {
             putValue("user", userId)
             putValue("platform", platform)

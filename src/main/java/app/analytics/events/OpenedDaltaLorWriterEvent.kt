@@ -17,7 +17,7 @@ class OpenedDaltaLorWriterEvent(
     override val eventName: String
         get() = "opened-ai-caption-writer"
 
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("platform", platform)
         // The user id goes under "user-id" with a hyphen, while the other keys here use

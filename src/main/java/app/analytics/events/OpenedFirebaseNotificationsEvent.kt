@@ -10,7 +10,7 @@ class OpenedFirebaseNotificationsEvent(
     override val eventName: String
         get() = "opened-firebase-notifications"
 
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         // Ties this open to the notification message id given by the caller.
         properties.putValue("message_id", messageId)

@@ -12,7 +12,7 @@ class OpenedLinkMobileWebEvent(
     override val eventName: String
         get() = "opened-link-mobile-web"
 
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("platform", platform)
         // The link value is fixed to "help"; this event sends no other link target.

@@ -10,7 +10,7 @@ class OpenedTrendEvent(analytics: Analytics, private val trendType: TrendType, p
      * The trend type is sent as its asString text. The date and name strings are passed through
      * unchanged.
      */
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("platform", platform)
         properties.putValue("trend_type", trendType.asString)

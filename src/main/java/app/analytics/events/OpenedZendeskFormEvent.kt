@@ -12,7 +12,7 @@ class OpenedZendeskFormEvent(
     /**
      * Records that the form was opened; only the platform is attached.
      */
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("platform", platform)
 

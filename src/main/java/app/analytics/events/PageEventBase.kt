@@ -27,7 +27,7 @@ abstract class PageEventBase(analytics: Analytics, protected val userId: Int, pr
      * Shared by all subclasses. Each one supplies only eventName and page. userId is sent under
      * the key "user".
      */
-    override fun track() {
+    override fun send() {
         val props = Properties()
             .putValue("user", userId)
             .putValue("page", page.page)

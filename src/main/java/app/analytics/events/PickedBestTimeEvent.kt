@@ -10,7 +10,7 @@ class PickedBestTimeEvent(analytics: Analytics, private val area: String, privat
      * The raw Long is not sent. It is first formatted with DateUtil.toGramItemDateFormat, so
      * "time" arrives as text.
      */
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("platform", platform)
         properties.putValue("area", area)

@@ -35,7 +35,7 @@ class PostScheduledEvent(
     override val eventName: String
         get() = "scheduled-to-${socialProfile.profileType}"
 
-    override fun track() {
+    override fun send() {
         val props = Properties().apply {
             // These constant values are sent for every post type, whatever the post holds.
             put("calendar", false)

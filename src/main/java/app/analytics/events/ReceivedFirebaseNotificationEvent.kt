@@ -12,7 +12,7 @@ class ReceivedFirebaseNotificationEvent(
   /**
    * Sends only the message id. Unlike the other events here, platform is not included.
    */
-  override fun track() {
+  override fun send() {
     analytics.track(eventName, Properties().apply {
       putValue("message_id", messageId)
     })

@@ -22,7 +22,7 @@ class RejectedAutoPublishSetup(
      * Nullable values are replaced with empty strings, so every key is sent as a string.
      * auto_publish_setup is always false here, while CompletedAutoPublishSetup sends true.
      */
-    override fun track() {
+    override fun send() {
         val props = Properties()
             .putValue("platform", platform)
             .putValue("social_profile_id", socialProfileId)

@@ -14,7 +14,7 @@ class RemovedMediaFromPost(
     /**
      * Same keys as AddedMediaToPost, so added and removed media events line up.
      */
-    override fun track() {
+    override fun send() {
         val props = Properties()
             .putValue("profile_type", profileType)
             .putValue("type", type)

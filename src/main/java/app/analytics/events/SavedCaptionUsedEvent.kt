@@ -14,7 +14,7 @@ class SavedCaptionUsedEvent(
     override val eventName: String
         get() = "used-saved-caption"
 
-    override fun track() {
+    override fun send() {
         val properties = Properties().apply {
             putValue("group_id", groupId)
             putValue("location", location)

@@ -13,7 +13,7 @@ class SavedNewCaptionEvent(
     override val eventName: String
         get() = "saved-new-caption"
 
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("group_id", groupId)
         properties.putValue("location", location)

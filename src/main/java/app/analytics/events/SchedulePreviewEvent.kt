@@ -3,7 +3,7 @@ package app.analytics.events
 import com.segment.analytics.Analytics
 
 /**
- * track() is not overridden here, so an ancestor supplies it.
+ * send() is not overridden here, so an ancestor supplies it.
  */
 class SchedulePreviewEvent(
     analytics: Analytics,

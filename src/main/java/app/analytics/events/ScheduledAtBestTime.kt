@@ -11,7 +11,7 @@ class ScheduledAtBestTime(
     /**
      * profile_type is always "instagram"; no time value is sent.
      */
-    override fun track() {
+    override fun send() {
         val props = Properties()
             .putValue("platform", platform)
             .putValue("profile_type", "instagram")

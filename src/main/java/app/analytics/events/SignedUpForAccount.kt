@@ -12,7 +12,7 @@ class SignedUpForAccount(
     /**
      * Sends the raw email address alongside the platform on every sign-up.
      */
-    override fun track() {
+    override fun send() {
         val props = Properties()
             .putValue("platform", platform)
             .putValue("email", email)

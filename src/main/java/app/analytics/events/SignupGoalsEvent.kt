@@ -12,7 +12,7 @@ class SignupGoalsEvent(
     override val eventName: String
         get() = "collected-user-goals-signup"
 
-    override fun track() {
+    override fun send() {
         val props = Properties()
         with(props) {
             putValue("platform", platform)

@@ -14,7 +14,7 @@ class SocialProfileSelectedEvent(
     override val eventName: String
         get() = "selected-profile-onboarding"
 
-    override fun track() {
+    override fun send() {
         val properties = Properties().apply {
             // "platform" holds the app platform, while the chosen network goes under
             // "social_platform".

@@ -8,7 +8,7 @@ class StartedCopyPostEvent(
     private val postType: String,
     private val postStatus: String
 ) : AnalyticsEvent(analytics) {
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("platform", platform)
         // The keys describe the post being copied: postType goes under original_profile_type and

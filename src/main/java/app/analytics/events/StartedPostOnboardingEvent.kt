@@ -16,7 +16,7 @@ class StartedPostOnboardingEvent(
     override val eventName: String
         get() = "started-post-onboarding"
 
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("user", userId)
         properties.putValue("type", type)

@@ -12,7 +12,7 @@ class StartedScheduleTourEvent(
     /**
      * Sends only the platform; the tour carries no extra properties.
      */
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("platform", platform)
 

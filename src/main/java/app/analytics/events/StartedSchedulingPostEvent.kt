@@ -13,7 +13,7 @@ class StartedSchedulingPostEvent(
     /**
      * Only area is attached; this method puts no platform key.
      */
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("area", area)
 

@@ -10,7 +10,7 @@ class StartedSchedulingPostFromAreaEvent(
     override val eventName: String
         get() = "started-scheduling-post"
 
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         // The enum's string form is sent; for example, TREND_CTA becomes "trend-cta".
         properties.putValue("area", area.asString)

@@ -16,7 +16,7 @@ class StartedSchedulingPostFromPathEvent(
     override val eventName: String
         get() = "started-scheduling-post"
 
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         // Area comes from the path enum; for example, FLOATING_ACTION_BUTTON sends
         // "floating_action_button".

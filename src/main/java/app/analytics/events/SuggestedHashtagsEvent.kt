@@ -8,7 +8,7 @@ class SuggestedHashtagsEvent(analytics: Analytics, profileType: String) : Hashta
     /**
      * Sends only the platform and profileType. The profile type is held by HashtagEventBase.
      */
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("platform", platform)
         properties.putValue("profile_type", profileType)

@@ -9,7 +9,7 @@ class SuggestedHashtagsInsertedEvent(analytics: Analytics, profileType: String, 
      * Same properties as SuggestedHashtagsEvent, plus "source" to record where the hashtags were
      * inserted from.
      */
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("platform", platform)
         properties.putValue("profile_type", profileType)

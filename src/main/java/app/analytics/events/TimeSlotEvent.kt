@@ -14,7 +14,7 @@ abstract class TimeSlotEvent(
 ): UserTrackingEvent(analytics, userId) {
   abstract val pageType: PageType
 
-  override fun track() {
+  override fun send() {
     analytics.track(eventName, Properties().apply {
       putValue("user", userId)
       putValue("page", pageType.value)

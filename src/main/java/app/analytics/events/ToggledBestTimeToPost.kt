@@ -13,7 +13,7 @@ class ToggledBestTimeToPost(
      * The boolean is reported as "on" or "off", not true/false, and profile_type is always
      * "instagram".
      */
-    override fun track() {
+    override fun send() {
         val props = Properties()
             .putValue("platform", platform)
             .putValue("profile_type", "instagram")

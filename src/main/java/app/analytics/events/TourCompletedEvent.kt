@@ -7,7 +7,7 @@ class TourCompletedEvent(analytics: Analytics) : TourEvent(analytics) {
     override val eventName: String
         get() = "completed-schedule-tour"
 
-    override fun track() {
+    override fun send() {
         // Only the platform is sent; the event name alone shows completion.
         val props = Properties().apply {
             putValue("platform", platform)

@@ -7,7 +7,7 @@ class TourSkippedEvent(analytics: Analytics) : TourEvent(analytics) {
     override val eventName: String
         get() = "skipped-schedule-tour"
 
-    override fun track() {
+    override fun send() {
         // Same payload as TourCompletedEvent; only the event name tells a skip from a completion.
         val props = Properties().apply {
             putValue("platform", platform)

@@ -11,7 +11,7 @@ class UpdatedMediaAltText(
     /**
      * Sends only the platform. Nothing identifies which media or alt text changed.
      */
-    override fun track() {
+    override fun send() {
         val props = Properties()
             .putValue("platform", platform)
 

@@ -19,7 +19,7 @@ class UpdatedPreview(
      * Both counts are sent as given, under keys that differ from the parameter names:
      * posts_rescheduled and posts_created.
      */
-    override fun track() {
+    override fun send() {
         val props = Properties()
             .putValue("profile", profile)
             .putValue("posts_rescheduled", rescheduledPostsCount)

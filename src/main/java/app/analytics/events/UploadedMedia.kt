@@ -12,7 +12,7 @@ class UploadedMedia(
     /**
      * Sends only the area name; unlike most events here, no platform key.
      */
-    override fun track() {
+    override fun send() {
         val props = Properties()
             .putValue("area", area.areaName)
 

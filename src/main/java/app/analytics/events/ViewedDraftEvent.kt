@@ -8,7 +8,7 @@ class ViewedDraftEvent(
     private val profileType: String,
     private val area: String
 ) : AnalyticsEvent(analytics) {
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("platform", platform)
         properties.putValue("profile_type", profileType)

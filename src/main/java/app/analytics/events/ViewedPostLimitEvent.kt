@@ -9,7 +9,7 @@ class ViewedPostLimitEvent(
     /**
      * Sends the platform only; no count or limit value goes with it.
      */
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("platform", platform)
 

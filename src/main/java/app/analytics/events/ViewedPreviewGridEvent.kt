@@ -11,7 +11,7 @@ class ViewedPreviewGridEvent(
     override val eventName: String
         get() = "viewed-preview-grid"
 
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("social_profile_handle", handle)
         // A null user name is sent as an empty string, so the key always has a value.

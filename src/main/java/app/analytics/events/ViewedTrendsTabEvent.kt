@@ -9,7 +9,7 @@ class ViewedTrendsTabEvent(
     /**
      * Sends only the platform when the trends tab is viewed.
      */
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("platform", platform)
 

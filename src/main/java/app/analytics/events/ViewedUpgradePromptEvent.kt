@@ -17,7 +17,7 @@ class ViewedUpgradePromptEvent(
   /**
    * Sends platform along with the area and plan name passed through to PlanEventBase.
    */
-  override fun track() {
+  override fun send() {
     analytics.track(eventName, Properties().apply {
       putValue("platform", platform)
       putValue("area", area)

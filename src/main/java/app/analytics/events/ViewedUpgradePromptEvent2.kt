@@ -7,7 +7,7 @@ class ViewedUpgradePromptEvent2(
     analytics: Analytics,
     private val isFromList: Boolean
 ) : AnalyticsEvent(analytics) {
-    override fun track() {
+    override fun send() {
         val properties = Properties()
         properties.putValue("platform", platform)
         // isFromList picks the area: true gives "draft-list", false gives "draft-save"; no other

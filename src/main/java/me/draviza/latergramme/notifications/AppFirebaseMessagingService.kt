@@ -79,7 +79,7 @@ class AppFirebaseMessagingService : Hilt_AppFirebaseMessagingService() {
         // The analytics event is tracked before dispatch, with an empty string when i0() is null.
         // Only UnsupportedOperationException is caught here. Any other exception propagates.
         try {
-            analyticsFactory.notificationReceived(remoteMessage.i0() ?: "").track()
+            analyticsFactory.notificationReceived(remoteMessage.i0() ?: "").send()
             handlers.handleMessage(remoteMessage, notificationFactory)
         }catch(ex: UnsupportedOperationException){
             ExceptionHelper.log(ex, "${remoteMessage.T()}")

@@ -210,11 +210,11 @@ class AccountFragment : Hilt_AccountFragment(), TutorialListener {
         when (tag) {
             "ManualPublishTutorialBottomSheet" -> {
                 val page = PageEventBase.Page.PageName.Settings2
-                analyticsFactory.get().trackPageChanged(userId, page, email).track()
+                analyticsFactory.get().trackPageChanged(userId, page, email).send()
             }
             "AutoPublishTutorialBottomSheet" -> {
                 val page = PageEventBase.Page.PageName.Settings2
-                analyticsFactory.get().trackPageSelected(userId, page, email).track()
+                analyticsFactory.get().trackPageSelected(userId, page, email).send()
             }
         }
     }

@@ -142,7 +142,7 @@ class MediaUploadViewModel(
     }
 
     fun openArea(area: ComposerArea) {
-        analyticsFactory.trackAreaChanged(area).track()
+        analyticsFactory.trackAreaChanged(area).send()
     }
 
     override fun onCleared() {

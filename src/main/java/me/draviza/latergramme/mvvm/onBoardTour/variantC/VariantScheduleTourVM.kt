@@ -119,21 +119,21 @@ class VariantScheduleTourVM(
     private fun nextIndex() = currentIndex + 1
 
     private fun trackSkip() {
-        analyticsFactory.trackSearchOpened().track()
+        analyticsFactory.trackSearchOpened().send()
     }
 
     /**
      * Reads the index before it changes: going back from index 2 reports 3.
      */
     private fun trackPreviousStep() {
-        analyticsFactory.trackOnboardingStep(nextIndex()).track()
+        analyticsFactory.trackOnboardingStep(nextIndex()).send()
     }
 
     /**
      * Reads the index before it changes: moving on from index 1 reports 2.
      */
     private fun trackNextStep() {
-        analyticsFactory.trackOnboardingComplete(nextIndex()).track()
+        analyticsFactory.trackOnboardingComplete(nextIndex()).send()
     }
 
     fun onNextClicked() {

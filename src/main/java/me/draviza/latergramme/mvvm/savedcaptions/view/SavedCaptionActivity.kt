@@ -119,7 +119,7 @@ class SavedCaptionActivity : Hilt_SavedCaptionActivity() {
                 "CAPTION_TYPE_FIRST_COMMENT",
                 savedCaptionsViewModel.activeUser.value?.email
             )
-            .track()
+            .send()
 
         val content = caption.content
 
@@ -143,7 +143,7 @@ class SavedCaptionActivity : Hilt_SavedCaptionActivity() {
                 "CAPTION_TYPE_POST",
                 savedCaptionsViewModel.activeUser.value?.email
             )
-            .track()
+            .send()
 
         val content = caption.content
 

@@ -79,7 +79,7 @@ class SavedCaptionDetailViewModel(
                     groupId,
                     title.value ?: "",
                     userEmail
-                ).track()
+                ).send()
                 savedCaptionRepo.createSavedCaption(newCaption)
             }.onSuccess {
                 // postValue is used because this runs on Dispatchers.IO, off the main thread.
@@ -107,7 +107,7 @@ class SavedCaptionDetailViewModel(
                     groupId,
                     title.value ?: "",
                     userEmail
-                ).track()
+                ).send()
                 savedCaptionRepo.updateSavedCaption(current)
             }.onSuccess {
                 events.postValue(CaptionEditEvent.SavedCaptionEdited(current))

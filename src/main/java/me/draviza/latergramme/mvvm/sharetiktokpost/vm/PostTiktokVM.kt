@@ -79,7 +79,7 @@ class PostTiktokVM(
         val socialProfileId = publishableLiveData?.value?.socialProfileId ?: return
         val email = accountRepo.activeUser?.value?.email ?: return
         publishableLiveData?.value?.let {
-            analyticsFactory.trackPublishFailed(it,userId,socialProfileId,selectedChips,email).track()
+            analyticsFactory.trackPublishFailed(it,userId,socialProfileId,selectedChips,email).send()
         }
     }
 

@@ -326,7 +326,7 @@ class TelroTraViewPagerActivity :
                 from = platformName,
                 postType = postType,
             )
-            .track()
+            .send()
     }
 
     /**

@@ -201,7 +201,7 @@ class PreviewActivity : AppCompatActivity(), StatusBarColorHandler, ResultForwar
                             context.accountRepo.activeUser.value?.id?.let { userId ->
                                 context.analyticsFactory
                                     .draraVikDiscoveredEvent(userId, email)
-                                    .track()
+                                    .send()
                             }
                         }
                     }

@@ -201,7 +201,7 @@ class AutoPublishSetupViewModel constructor(
                             refreshedProfile.name,
                             accountInfoRepository.activeUser.value?.name,
                             accountInfoRepository.activeUser.value?.email
-                        ).track()
+                        ).send()
                     } else {
                         _loading.value = false
                     }
@@ -278,7 +278,7 @@ class AutoPublishSetupViewModel constructor(
                 accountInfoRepository.activeUser.value?.name,
                 accountInfoRepository.activeUser.value?.email,
                 "setup_auto_publish"
-            ).track()
+            ).send()
         }
     }
 

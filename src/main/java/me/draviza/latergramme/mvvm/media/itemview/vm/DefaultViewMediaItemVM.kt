@@ -67,7 +67,7 @@ class DefaultViewMediaItemVM(
     val address = if (activeUser.value == null) null else activeUser.value!!.email
     if (address == null) return
     analyticsFactory.trackSignupType(userId, mediaType, address)
-      .track()
+      .send()
   }
 
   override val loadingMutable: MutableLiveData<Boolean?>
@@ -178,7 +178,7 @@ class DefaultViewMediaItemVM(
     val socialProfile = currentSocialProfile ?: return
     analyticsFactory.trackPostTypeSelected(mediaType, userId, socialProfile, address,
       StartedSchedulingPostFromPathEvent.SchedulingPath.MEDIA)
-      .track()
+      .send()
   }
 
   override fun setMedia(newMedia: Media) {

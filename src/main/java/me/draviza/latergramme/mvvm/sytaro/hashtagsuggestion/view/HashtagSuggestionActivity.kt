@@ -124,7 +124,7 @@ class HashtagSuggestionActivity : HashtagSuggestionListener, AppCompatActivity()
                     analyticsFactory.get().trackTabOpened(
                         viewModel.getProfileType(),
                         source
-                    ).track()
+                    ).send()
                 }
 
                 override fun onTabUnselected(tab: Tab?) {

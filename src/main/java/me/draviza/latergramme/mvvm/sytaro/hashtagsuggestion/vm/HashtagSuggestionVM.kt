@@ -108,7 +108,7 @@ class HashtagSuggestionVM(
                             _hashtagSuggestions.value = hashtagSuggestions
                             // One profile-opened event is tracked for each successful emission,
                             // not for each call.
-                            analyticsFactory.trackProfileOpened(profileType).track()
+                            analyticsFactory.trackProfileOpened(profileType).send()
                         }
                         is RepositoryRemoteResult.Error -> {
                             _isLoading.value = false
@@ -132,7 +132,7 @@ class HashtagSuggestionVM(
                         _isLoading.value = false
                         val hashtagSuggestions = remoteResult.value
                         _hashtagSuggestions2.value = hashtagSuggestions
-                        analyticsFactory.trackProfileOpened(profileType).track()
+                        analyticsFactory.trackProfileOpened(profileType).send()
                     }
                     is RepositoryRemoteResult.Error -> {
                         _isLoading.value = false

@@ -142,13 +142,13 @@ class DefaultPublishMethodViewModel(
         // tracked.
         val accountId = requireActiveUser()?.id ?: return
         val email = requireActiveUser()?.email ?: return
-        analyticsFactory.get().trackPageSelected(accountId, PageEventBase.Source.Screen.PUBLISH_METHOD, email).track()
+        analyticsFactory.get().trackPageSelected(accountId, PageEventBase.Source.Screen.PUBLISH_METHOD, email).send()
     }
 
     fun trackOtherEvent() {
         val accountId = requireActiveUser()?.id ?: return
         val email = requireActiveUser()?.email ?: return
-        analyticsFactory.get().trackPageChanged(accountId, PageEventBase.Source.Screen.PUBLISH_METHOD, email).track()
+        analyticsFactory.get().trackPageChanged(accountId, PageEventBase.Source.Screen.PUBLISH_METHOD, email).send()
     }
 
     fun refreshAccount() {
