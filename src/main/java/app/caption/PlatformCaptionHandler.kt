@@ -15,7 +15,7 @@ import app.binding.CaptionInfoBinding
 import app.caption.limits.CaptionLimitPolicy
 import app.caption.limits.CaptionMeasure
 import app.caption.limits.HashTagCountResult
-import app.image.ImageLoader
+import images.ImageLoader
 import app.telrotra.adapter.PostMediaAdapter
 import app.utils.HashtagCounter
 import com.ralbelia.android.core.errors.ExceptionHelper
@@ -289,7 +289,7 @@ abstract class PlatformCaptionHandler {
         val userName = socialProfile.nickname
         val displayedName = socialProfile.displayName
 
-        ImageLoader.loadImage(viewBinding.ivProfileAvatar, profileAvatar)
+        ImageLoader.load(viewBinding.ivProfileAvatar, profileAvatar)
         // This does not undo the INVISIBLE views or red text set by showStatelessProfile.
         viewBinding.ivSocialType.setBackgroundResource(getAvatarPlaceholder())
         viewBinding.displayNameTextView.text = displayedName

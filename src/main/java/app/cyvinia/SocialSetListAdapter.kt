@@ -10,7 +10,7 @@ import app.binding.ItemAddNewSocialProfileBinding
 import app.binding.ItemSocialSetNumberBinding
 import app.binding.ItemCyviNiaSocialProfileBinding
 import app.binding.SocialSetEmptyViewBinding
-import image.ImageLoader
+import images.ImageLoader
 import com.ralbelia.android.core.socialProfile.SocialProfileType
 import com.ralbelia.android.core.socialProfile.domain.model.SocialProfile
 import com.ralbelia.android.core.socialProfile.domain.model.SocialSet

@@ -11,7 +11,7 @@ import com.ralbelia.android.core.post.domain.model.Video
 import com.ralbelia.android.core.presentables.Publishable
 import com.ralbelia.android.core.presentables.ResourceItem
 import com.ralbelia.android.core.presentables.asDomainModel
-import image.ImageLoader
+import images.ImageLoader
 
 /**
  *

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.android.core.enums.ImageType
 import com.ralbelia.android.core.models.responses.InstagramResponseBodyInterface
-import imageloading.ImageLoader
+import images.ImageLoader
 import me.draviza.latergramme.R
 
 class PostImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

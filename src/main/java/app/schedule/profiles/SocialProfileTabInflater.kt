@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import app.binding.WidgetSocialProfileTabBinding
-import app.images.ImageLoader
+import images.ImageLoader
 import logging.AppLogger
 import app.utils.WeakReferenceDelegate
 import com.ralbelia.android.core.errors.ExceptionHelper

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PostedImageItemBinding
 import app.binding.PostedVideoItemBinding
-import image.ImageLoader
+import images.ImageLoader
 import app.profile.username.PostedMediaViewModel
 
 class PostedMediaAdapter(private val viewModel: PostedMediaViewModel) :

@@ -26,7 +26,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import me.draviza.latergramme.R
 import me.draviza.latergramme.activities.VideoViewActivity
-import media.ImageLoader
+import images.ImageLoader
 import publish.ClipboardCopier
 import publish.getClipboardManager
 import app.snackbar.SnackbarHelper

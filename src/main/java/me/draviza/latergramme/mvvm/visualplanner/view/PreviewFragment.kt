@@ -16,7 +16,7 @@ import app.analytics.AnalyticsEventFactory
 import banner.BannerContent
 import app.binding.FragmentPreviewBinding
 import app.decoration.GridSpacingItemDecoration
-import app.image.ImageLoader
+import images.ImageLoader
 import logging.AppLogger
 import app.schedule2.PostsSource
 import app.snackbar.SnackbarHelper

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.ralbelia.android.core.facebook.FacebookUserInfo
 import app.binding.ConfirmFbProfileBinding
-import image.ImageLoader
+import images.ImageLoader
 
 class ConfirmFbProfileFragment : Fragment() {
   /**

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.binding.ConfirmFbProfileBinding
 import com.ralbelia.android.core.facebook.FacebookUserInfo
-import image.ImageLoader
+import images.ImageLoader
 
 class ConfirmFbProfileFragment : Fragment() {
 

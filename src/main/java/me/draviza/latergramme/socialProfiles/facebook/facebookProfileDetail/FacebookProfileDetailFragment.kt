@@ -18,7 +18,7 @@ import com.ralbelia.android.core.network.RemoteError
 import com.ralbelia.android.core.socialProfile.SocialProfileType
 import com.ralbelia.android.core.socialProfile.domain.model.SocialProfile
 import app.binding.FacebookProfileDetailBinding
-import imageloading.ImageLoader
+import images.ImageLoader
 import app.network.gson.putSocialProfileId
 import app.network.gson.putSocialProfileType
 import java.util.Locale

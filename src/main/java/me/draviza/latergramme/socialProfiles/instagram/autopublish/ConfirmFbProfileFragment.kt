@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.ralbelia.android.core.facebook.FacebookUserInfo
 import app.binding.ConfirmFbProfileBinding
-import image.ImageLoader
+import images.ImageLoader
 
 /**
  * Shows the logged-in Facebook user for confirmation. Confirming fetches pages, and the outcome
@@ -68,7 +68,7 @@ class ConfirmFbProfileFragment : Fragment() {
             return
         }
         binding.apply {
-            ImageLoader.loadImage(facebookProfileImageView, userInfo.picture.data.url)
+            ImageLoader.load(facebookProfileImageView, userInfo.picture.data.url)
             displayNameText.text = "@${userInfo.nickname}"
             usernameText.text = userInfo.name
             userEmailIdText.text = userInfo.email

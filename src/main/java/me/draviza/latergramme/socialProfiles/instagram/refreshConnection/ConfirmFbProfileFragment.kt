@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.ralbelia.android.core.facebook.FacebookUserInfo
 import app.binding.ConfirmFbProfileBinding
-import image.ImageLoader
+import images.ImageLoader
 
 class ConfirmFbProfileFragment : Fragment() {
     private lateinit var binding: ConfirmFbProfileBinding
@@ -41,7 +41,7 @@ class ConfirmFbProfileFragment : Fragment() {
     private fun bindProfile(info: FacebookUserInfo?) {
         // A null userInfo leaves the fields as they were.
         info?.let {
-            ImageLoader.loadImage(binding.facebookProfileImageView, it.picture.data.url)
+            ImageLoader.load(binding.facebookProfileImageView, it.picture.data.url)
             binding.displayNameText.text = "@" + info.nickname
             binding.usernameText.text = info.name
             binding.userEmailIdText.text = info.email
