@@ -7,10 +7,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import buildversion.isBuildGreaterThanEqualQ29
-import buildversion.isBuildGreaterThanEqualT33
+import app.network.gson.DeviceInfo.isBuildGreaterThanEqualQ29
+import app.network.gson.DeviceInfo.isBuildGreaterThanEqualT33
 import app.utils.WeakReferenceDelegate
-import permissions.PermissionCallback
+import permission.PermissionRequest
 import logging.AppLogger
 
 class PermissionFragment : Fragment() {
@@ -19,9 +19,9 @@ class PermissionFragment : Fragment() {
      * Held weakly so this fragment does not keep the caller alive; if it has been collected, the
      * result is dropped.
      */
-    private var callback by WeakReferenceDelegate<PermissionCallback>()
+    private var callback by WeakReferenceDelegate<PermissionRequest>()
 
-    fun checkAndRequest(permissions: Array<String>, callback: PermissionCallback) {
+    fun checkAndRequest(permissions: Array<String>, callback: PermissionRequest) {
         when {
             hasAllPermissions(permissions) -> callback.onGranted.invoke()
             // Only the first permission decides whether a rationale is shown.
@@ -32,7 +32,7 @@ class PermissionFragment : Fragment() {
 
     fun requestPermissionsFor(
         permissions: Array<String>,
-        callback: PermissionCallback
+        callback: PermissionRequest
     ) {
         this.callback = callback
         // Request code 100 must match the case in onRequestPermissionsResult.
@@ -117,12 +117,12 @@ class PermissionFragment : Fragment() {
          */
         fun getMediaPermissions(): Array<String>
                 = when {
-            isBuildGreaterThanEqualT33() -> arrayOf(
+            isBuildGreaterThanEqualT33 -> arrayOf(
                 Permission.READ_MEDIA_IMAGES,
                 Permission.READ_MEDIA_VIDEO,
                 Permission.CAMERA
             )
-            isBuildGreaterThanEqualQ29() -> arrayOf(
+            isBuildGreaterThanEqualQ29 -> arrayOf(
                 Permission.READ_EXTERNAL_STORAGE,
                 Permission.CAMERA
             )
@@ -135,11 +135,11 @@ class PermissionFragment : Fragment() {
 
         fun getStoragePermissions(): Array<String>
                 = when {
-            isBuildGreaterThanEqualT33() -> arrayOf(
+            isBuildGreaterThanEqualT33 -> arrayOf(
                 Permission.READ_MEDIA_IMAGES,
                 Permission.READ_MEDIA_VIDEO
             )
-            isBuildGreaterThanEqualQ29() -> arrayOf(
+            isBuildGreaterThanEqualQ29 -> arrayOf(
                 Permission.READ_EXTERNAL_STORAGE
             )
             else -> arrayOf(

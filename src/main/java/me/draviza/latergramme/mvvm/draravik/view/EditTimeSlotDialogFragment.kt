@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
-import logging.Logger
+import logging.AppLogger
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.draravik.view.widgets.DayOfWeekSelector
 import me.draviza.latergramme.mvvm.draravik.vm.DraraVikSetupVM
@@ -115,7 +115,7 @@ class EditTimeSlotDialogFragment : Hilt_EditTimeSlotDialogFragment() {
 
     private fun onDeleteClicked(v: View) {
         if (existingId == null) {
-            Logger.w("Missing time slot id")
+            AppLogger.warn("Missing time slot id")
         } else {
             viewModel.deleteTimeSlot(existingId!!)
         }
@@ -202,7 +202,7 @@ class EditTimeSlotDialogFragment : Hilt_EditTimeSlotDialogFragment() {
             // Showing after state is saved makes the commit throw, so the error is logged and
             // nothing is shown.
             if (fragmentManager.isStateSaved) {
-                Logger.e(RuntimeException("Showing after state saved"))
+                AppLogger.error(RuntimeException("Showing after state saved"))
                 return
             }
 

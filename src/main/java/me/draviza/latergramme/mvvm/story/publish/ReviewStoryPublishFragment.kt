@@ -108,10 +108,10 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
         onGranted = {
             publishViewModel.startDownloads(publishViewModel.publishable.value)
         },
-        onRationaleRequired = {
+        onShowRationale = {
             showStoragePermissionDialog()
         },
-        onPermanentlyDenied = {
+        onDenied = {
             activity?.let {
                 showSnackbarInActivity(
                     BannerContent.MessageDialogConfig(storagePermissionMessage),
@@ -128,7 +128,7 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
         onGranted = {
             publishViewModel.startDownloads(publishViewModel.publishable.value)
         },
-        onPermanentlyDenied = {
+        onDenied = {
             activity?.let {
                 showSnackbarInActivity(
                     BannerContent.MessageDialogConfig(storagePermissionMessage),

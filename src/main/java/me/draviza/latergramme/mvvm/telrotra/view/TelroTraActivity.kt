@@ -58,7 +58,7 @@ import me.draviza.latergramme.mvvm.savedcaptions.view.SavedCaptionActivity
 import model.VariantOption
 import notice.NoticeDisplay
 import databinding.ActivityPostComposeBinding
-import logging.Logger
+import logging.AppLogger
 import message.NoticeMessage
 import reporting.ErrorReporter
 import adapter.MediaAdapter
@@ -172,7 +172,7 @@ class TelroTraActivity : Hilt_TelroTraActivity(), PostComposeCallbacks,
         ActivityResultCallback { result: ArrayList<Croppable>? ->
             if (result == null) return@ActivityResultCallback
             for (croppable in result) {
-                Logger.debug(":: resulting croppable ArrayList -> $croppable")
+                AppLogger.debug(":: resulting croppable ArrayList -> $croppable")
                 viewModel.saveCroppables(result)
             }
         }
@@ -228,7 +228,7 @@ class TelroTraActivity : Hilt_TelroTraActivity(), PostComposeCallbacks,
                 R.id.action_copy_post -> onCopyClicked()
                 R.id.action_delete_post -> onDeleteClicked()
                 else -> {
-                    Logger.error("exception")
+                    AppLogger.error("exception")
                     // Unknown menu items are logged and not consumed.
                     return@setOnMenuItemClickListener false
                 }

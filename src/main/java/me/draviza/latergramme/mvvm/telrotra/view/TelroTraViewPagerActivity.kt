@@ -545,7 +545,7 @@ class TelroTraViewPagerActivity :
         onGranted = {
             getCurrentFragment()?.flashNotification()
         },
-        onNeverAsk = {
+        onShowRationale = {
             SnackbarHelper.showSnackbarInActivity(
                 BannerContent.ActionBanner(
                     getString(R.string.notification_permission_message),
@@ -572,7 +572,7 @@ class TelroTraViewPagerActivity :
                 fragment.flashNotification()
             }
         },
-        onNeverAsk = {
+        onShowRationale = {
             SnackbarHelper.showSnackbarInActivity(
                 BannerContent.ActionBanner(
                     getString(R.string.notification_permission_message),

@@ -69,7 +69,7 @@ class ViewStoryDetailFragment : Hilt_ViewStoryDetailFragment(), MultipleProfileD
       PermissionRequest(
           onGranted = { publishStory() },
           onDenied = { showShareOptions() },
-          onRationaleNeeded = {
+          onShowRationale = {
             activity?.let {
               SnackbarHelper.showSnackbarInActivity(
                   BannerContent.MessageDialogConfig(
@@ -87,7 +87,7 @@ class ViewStoryDetailFragment : Hilt_ViewStoryDetailFragment(), MultipleProfileD
   private val sharePermissionCallback =
       PermissionRequest(
           onGranted = { publishStory() },
-          onRationaleNeeded = {
+          onShowRationale = {
             activity?.let {
               SnackbarHelper.showSnackbarInActivity(
                   BannerContent.MessageDialogConfig(

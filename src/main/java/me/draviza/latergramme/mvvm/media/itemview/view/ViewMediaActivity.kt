@@ -38,7 +38,7 @@ import app.network.gson.ProgressDialogHelper
 import app.network.gson.putIsAutoPublish
 import app.network.gson.putMediaIdStringList
 import app.network.gson.putPostType
-import app.permission.PermissionRequest
+import permission.PermissionRequest
 import app.receivers.MediaEventReceiver
 import app.receivers.SimpleMediaReceiver
 import app.snackbar.SnackbarHelper
@@ -192,8 +192,8 @@ class ViewMediaActivity :
      */
     private val ensurePermissionCallback = PermissionRequest(
         onGranted = { downloadMediaToCameraRoll() },
-        onShowRational = { showPermissionRationale() },
-        onPermanentlyDenied = {
+        onShowRationale = { showPermissionRationale() },
+        onDenied = {
             val config = BannerContent.MessageDialogConfig(strStoragePermissionRationale)
             SnackbarHelper.showSnackbarInActivity(config, this)
         },
@@ -204,7 +204,7 @@ class ViewMediaActivity :
      */
     private val requestPermissionCallback = PermissionRequest(
         onGranted = { downloadMediaToCameraRoll() },
-        onPermanentlyDenied = {
+        onDenied = {
             val config = BannerContent.MessageDialogConfig(strStoragePermissionRationale)
             SnackbarHelper.showSnackbarInActivity(config, this)
         },

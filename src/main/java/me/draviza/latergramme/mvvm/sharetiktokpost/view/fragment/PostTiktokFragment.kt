@@ -27,7 +27,7 @@ import com.ralbelia.android.core.presentables.Publishable
 import com.ralbelia.android.core.presentables.asDomainModel
 import com.ralbelia.android.core.utils.asDisplayedDateTime
 import dagger.hilt.android.AndroidEntryPoint
-import permissions.PermissionRequest
+import permission.PermissionRequest
 import parcel.ParcelUnwrapper
 import me.draviza.latergramme.R
 import me.draviza.latergramme.activities.ShareActivityVM
