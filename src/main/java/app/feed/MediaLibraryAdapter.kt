@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.android.core.data.MediaLibraryDataSource
 import com.ralbelia.android.core.errors.ExceptionHelper
-import decorations.GridSpacingItemDecoration
+import decoration.GridSpacingItemDecoration
 import app.telrotra.adapter.PostMediaAdapter.MediaDiffCallback
 import me.draviza.latergramme.R
 import mediaitems.ClickableMediaHolder

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.AnalyticsEventFactory
 import banner.BannerContent
 import app.binding.FragmentPreviewBinding
-import app.decoration.GridSpacingItemDecoration
+import decoration.GridSpacingItemDecoration
 import images.ImageLoader
 import logging.AppLogger
 import app.schedule2.PostsSource

@@ -22,7 +22,7 @@ import com.ralbelia.android.core.sytaro.data.DraftRepository
 import com.ralbelia.android.core.services.media.MediaRequestManager
 import com.ralbelia.android.core.utils.distinct
 import io.reactivex.observers.DisposableSingleObserver
-import livedata.RxLiveDataAdapter
+import app.utils.asLiveData
 import logging.AppLogger
 import me.draviza.latergramme.service.BulkLabelMediaServiceWorker
 import media.navigation.BaseAsyncViewModel
@@ -54,7 +54,7 @@ class DefaultViewMediaItemVM(
    * Should we show the on boarding
    */
   override val onBoardingNeeded: LiveData<Boolean> =
-    Transformations.map(distinct(RxLiveDataAdapter.toLiveData(onBoardingPrefs.onBoardingShown())),
+    Transformations.map(onBoardingPrefs.onBoardingShown().asLiveData().distinct(),
       InvertBooleanFunction())
   private var disposables: DisposableBag? = null
   private fun trackMediaViewed() {
