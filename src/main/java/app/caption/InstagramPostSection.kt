@@ -35,7 +35,7 @@ import app.telrotra.listeners.PostStateListener
 import app.snackbar.SnackbarHelper
 import app.utils.HashtagCounter
 import app.utils.setDebouncedClickListener
-import app.utils.setDebouncedViewClickListener
+import app.utils.setDebouncedClickListener
 import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.models.Account
 import com.ralbelia.android.core.models.SocialProfile
@@ -636,7 +636,7 @@ class InstagramPostSection(
         onOptionSelect: (View, Boolean) -> Unit
     ) {
         // The cover photo row always reports false, since it has no on/off state of its own.
-        viewBinding.contentContainer.selectCoverPhotoContainer.setDebouncedViewClickListener {
+        viewBinding.contentContainer.selectCoverPhotoContainer.setDebouncedClickListener {
             onOptionSelect.invoke(it, false)
         }
 

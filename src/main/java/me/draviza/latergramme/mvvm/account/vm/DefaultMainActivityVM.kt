@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
 
 import app.analytics.AnalyticsEventFactory
-import app.network.gson.identifyUser
+import app.network.gson.AnalyticsIdentifier.identifyUser
 import app.preferences.PreferenceStore
 import app.settings.PreferencesViewModel
 import app.utils.Event

@@ -29,7 +29,7 @@ import me.draviza.latergramme.mvvm.story.activities.PublishStoryViewModel
 import me.draviza.latergramme.mvvm.viewpostdetail.viewmodel.ViewDetailViewModel
 import app.network.gson.ExternalNavigator
 import permission.PermissionRequest
-import publish.copyToClipboard
+import publish.ClipboardCopier.copyToClipboard
 import publish.getClipboardManager
 import core.share.VideoPreviewAdapter
 import app.snackbar.SnackbarHelper
@@ -252,7 +252,7 @@ class ViewStoryDetailFragment : Hilt_ViewStoryDetailFragment(), MultipleProfileD
         val clipDescription = getString(R.string.clipboard_hint)
 
         // The copy happens before triggerRetry, so the retry follows a filled clipboard.
-        copyToClipboard(clipboard, label = clipDescription, text = textToCopy)
+        copyToClipboard(clipboard, hint = clipDescription, text = textToCopy)
 
         publishStoryViewModel.triggerRetry()
       }
