@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.ralbelia.android.core.draravik.DayOfWeek
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import delegates.ReadWriteDelegate
+import delegate.ReadWriteDelegate
 import kotlin.properties.Delegates.observable
 import me.draviza.latergramme.R
 

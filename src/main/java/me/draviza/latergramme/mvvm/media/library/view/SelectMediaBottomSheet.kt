@@ -30,7 +30,7 @@ import me.draviza.latergramme.mvvm.media.library.viewmodel.SelectMediaBottomShee
 import me.draviza.latergramme.mvvm.media.selectedfilter.viewmodel.DefaultSelectedFilterViewModel
 import me.draviza.latergramme.mvvm.media.upload.MediaUploadViewModel
 import app.medialibrary.MediaLibraryAdapter
-import pagination.EndlessScrollListener
+import scroll.EndlessScrollListener
 import app.utils.hide
 import app.utils.show
 
@@ -288,7 +288,7 @@ class SelectMediaBottomSheet : Hilt_SelectMediaBottomSheet(), MediaLibraryAdapte
 
     override fun onResume() {
         super.onResume()
-        scrollListener?.reset()
+        scrollListener?.resetState()
     }
 
     private fun scrollToTop() {
