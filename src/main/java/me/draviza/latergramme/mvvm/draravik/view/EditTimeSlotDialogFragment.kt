@@ -17,8 +17,8 @@ import logging.AppLogger
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.draravik.view.widgets.DayOfWeekSelector
 import me.draviza.latergramme.mvvm.draravik.vm.DraraVikSetupVM
-import messages.NoticeMessage
-import notices.NoticeDisplay
+import banner.BannerContent
+import app.snackbar.SnackbarHelper
 import com.ralbelia.android.core.draravik.DayOfWeek
 
 /**
@@ -52,8 +52,8 @@ class EditTimeSlotDialogFragment : Hilt_EditTimeSlotDialogFragment() {
         val minute = timePicker.minute
 
         if (day == null) {
-            NoticeDisplay.show(
-                NoticeMessage.Text(resources.getString(R.string.error_time_input), -1),
+            SnackbarHelper.showSnackbarInView(
+                BannerContent.MessageDialogConfig(resources.getString(R.string.error_time_input), -1),
                 timePicker.rootView
             )
             return
@@ -72,8 +72,8 @@ class EditTimeSlotDialogFragment : Hilt_EditTimeSlotDialogFragment() {
                 }
                 dismiss()
             } else {
-                NoticeDisplay.show(
-                    NoticeMessage.Text(resources.getString(R.string.error_time_input), -1),
+                SnackbarHelper.showSnackbarInView(
+                    BannerContent.MessageDialogConfig(resources.getString(R.string.error_time_input), -1),
                     timePicker.rootView
                 )
             }

@@ -56,10 +56,10 @@ import me.draviza.latergramme.mvvm.telrotra.view.fragment.UpgradePlanAlertBottom
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraActivityVM
 import me.draviza.latergramme.mvvm.savedcaptions.view.SavedCaptionActivity
 import model.VariantOption
-import notice.NoticeDisplay
+import app.snackbar.SnackbarHelper
 import databinding.ActivityPostComposeBinding
 import logging.AppLogger
-import message.NoticeMessage
+import banner.BannerContent
 import reporting.ErrorReporter
 import adapter.MediaAdapter
 import adapter.MediaAdapterFactory
@@ -86,7 +86,7 @@ import features.WarningsPresenter
 import schedule.ScheduleUpdateState
 import host.MediaConfirmHost
 import callback.ConfirmAddMediaCallback
-import permission.PermissionCallbacks
+import permission.PermissionRequest
 import videocover.VideoCoverContract
 import javax.inject.Inject
 import java.lang.ref.WeakReference
@@ -135,11 +135,11 @@ class TelroTraActivity : Hilt_TelroTraActivity(), PostComposeCallbacks,
      * Both the first and last callbacks go ahead and schedule the post. Only the middle one stops
      * and shows a notice whose action asks for the permission again.
      */
-    private val ensureNotificationPermissionCallback = PermissionCallbacks(
+    private val ensureNotificationPermissionCallback = PermissionRequest(
         { viewModel.schedulePost() },
         {
-            NoticeDisplay.showActivityNotice(
-                NoticeMessage.ActionWithListener(
+            SnackbarHelper.showSnackbarInActivity(
+                BannerContent.ActionBanner(
                     getString(R.string.notification_permission_message),
                     getString(R.string.button_title_ok),
                     { requestNotificationPermission() },
@@ -151,11 +151,11 @@ class TelroTraActivity : Hilt_TelroTraActivity(), PostComposeCallbacks,
         { viewModel.schedulePost() }
     )
 
-    private val ensureNotificationPermissionPostNowCallback = PermissionCallbacks(
+    private val ensureNotificationPermissionPostNowCallback = PermissionRequest(
         { viewModel.schedulePost(isPublishNow = true) },
         {
-            NoticeDisplay.showActivityNotice(
-                NoticeMessage.ActionWithListener(
+            SnackbarHelper.showSnackbarInActivity(
+                BannerContent.ActionBanner(
                     getString(R.string.notification_permission_message),
                     getString(R.string.button_title_ok),
                     { requestNotificationPermission(true) },
@@ -521,10 +521,10 @@ class TelroTraActivity : Hilt_TelroTraActivity(), PostComposeCallbacks,
             var areAllMediasAvailable = true
             viewModel.mediaItemsLiveData.value?.forEach { media ->
                 if (media.id.toString() == "null") {
-                    val noticeMessage = NoticeMessage.Plain(
+                    val noticeMessage = BannerContent.MessageDialogConfig(
                         getString(R.string.media_removed_error)
                     )
-                    NoticeDisplay.showNotice(noticeMessage, viewBinding.root)
+                    SnackbarHelper.showSnackbarInView(noticeMessage, viewBinding.root)
                     areAllMediasAvailable = false
                 }
             }
@@ -718,7 +718,7 @@ class TelroTraActivity : Hilt_TelroTraActivity(), PostComposeCallbacks,
                     HTTP_403_ERROR_MESSAGE -> resources.getString(R.string.error_post_hit_limit)
                     else -> resources.getString(R.string.generic_scheduling_error_snack)
                 }
-                NoticeDisplay.showNotice(NoticeMessage.Plain(errorText), viewBinding.root)
+                SnackbarHelper.showSnackbarInView(BannerContent.MessageDialogConfig(errorText), viewBinding.root)
             }
         }
     }
@@ -780,10 +780,10 @@ class TelroTraActivity : Hilt_TelroTraActivity(), PostComposeCallbacks,
                 if (hasConnectionExpiredPlatformError(currentPost)) {
                     return@observe
                 }
-                val noticeMessage = NoticeMessage.Plain(
+                val noticeMessage = BannerContent.MessageDialogConfig(
                     getString(R.string.message_schedule_in_past)
                 )
-                NoticeDisplay.showNotice(noticeMessage, viewBinding.root)
+                SnackbarHelper.showSnackbarInView(noticeMessage, viewBinding.root)
             }
         }
     }
@@ -794,10 +794,10 @@ class TelroTraActivity : Hilt_TelroTraActivity(), PostComposeCallbacks,
                 finish()
                 return@observe
             }
-            val noticeMessage = NoticeMessage.Plain(
+            val noticeMessage = BannerContent.MessageDialogConfig(
                 getString(remoteError.messageResId)
             )
-            NoticeDisplay.showNotice(noticeMessage, viewBinding.root)
+            SnackbarHelper.showSnackbarInView(noticeMessage, viewBinding.root)
         }
     }
 
@@ -966,8 +966,8 @@ class TelroTraActivity : Hilt_TelroTraActivity(), PostComposeCallbacks,
             if (isAllowed) {
                 onHashtagSuggestionClick()
             } else {
-                NoticeDisplay.showNotice(
-                    NoticeMessage.Plain(getString(R.string.error_try_again)),
+                SnackbarHelper.showSnackbarInView(
+                    BannerContent.MessageDialogConfig(getString(R.string.error_try_again)),
                     viewBinding.root
                 )
             }
@@ -1090,7 +1090,7 @@ class TelroTraActivity : Hilt_TelroTraActivity(), PostComposeCallbacks,
             res.getString(errorMsg),
             res.getString(R.string.snackbar_action_dismiss)
         )
-        NoticeDisplay.showNotice(noticeMessage, viewBinding.root)
+        SnackbarHelper.showSnackbarInView(noticeMessage, viewBinding.root)
     }
 
     private fun displayPostError(issue: PostIssue) {
@@ -1510,10 +1510,10 @@ class TelroTraActivity : Hilt_TelroTraActivity(), PostComposeCallbacks,
     fun showSelectMediaBottomSheet() {
         val groupId = viewModel.activeGroupLiveData.value?.id ?: return
         val currentProfile = viewModel.socialProfile ?: run {
-            val noticeMessage = NoticeMessage.Plain(
+            val noticeMessage = BannerContent.MessageDialogConfig(
                 getString(R.string.select_profile)
             )
-            NoticeDisplay.showNotice(noticeMessage, viewBinding.root)
+            SnackbarHelper.showSnackbarInView(noticeMessage, viewBinding.root)
             return
         }
         val account = viewModel.accountRepository.activeAccount.value ?: return
