@@ -1086,7 +1086,7 @@ class TelroTraActivity : Hilt_TelroTraActivity(), PostComposeCallbacks,
     private fun displayConnectionExpiredError(post: Post?) {
         val res = viewBinding.root.resources
         val errorMsg = if (post is InstagramPost) R.string.error_refresh_app else R.string.error_refresh_web
-        val noticeMessage = NoticeMessage.WithAction(
+        val noticeMessage = BannerContent.ActionBanner(
             res.getString(errorMsg),
             res.getString(R.string.snackbar_action_dismiss)
         )
