@@ -115,8 +115,8 @@ class PermissionFragment : Fragment() {
          * API 33 and up use the media permissions, 29 to 32 read storage only, and older versions
          * also need write storage. Camera is always included.
          */
-        fun getMediaPermissions(): Array<String>
-                = when {
+        val mediaPermissions: Array<String>
+            get() = when {
             isBuildGreaterThanEqualT33 -> arrayOf(
                 Permission.READ_MEDIA_IMAGES,
                 Permission.READ_MEDIA_VIDEO,
@@ -133,8 +133,8 @@ class PermissionFragment : Fragment() {
             )
         }
 
-        fun getStoragePermissions(): Array<String>
-                = when {
+        val storagePermissions: Array<String>
+            get() = when {
             isBuildGreaterThanEqualT33 -> arrayOf(
                 Permission.READ_MEDIA_IMAGES,
                 Permission.READ_MEDIA_VIDEO
@@ -148,14 +148,14 @@ class PermissionFragment : Fragment() {
             )
         }
 
-        fun getNotificationPermissions(): Array<String>
+        fun notificationPermission(): Array<String>
                 = arrayOf(Permission.POST_NOTIFICATIONS)
 
         /**
          * Returns null when there is no activity, or when none is found and addIfNotFound is
          * false.
          */
-        fun getOrAddFragment(
+        fun getFragmentFrom(
             activity: FragmentActivity?, addIfNotFound: Boolean = true
         ): PermissionFragment? {
             val fm = activity?.supportFragmentManager

@@ -85,7 +85,7 @@ class ViewDetailActivity : Hilt_ViewDetailActivity(), SnackbarWidgetProvider {
 
         toolbar = binding.activityViewDetailToolbar.toolbar
 
-        PermissionFragment.install(this)
+        PermissionFragment.addToActivity(this)
 
         setupToolbar()
 

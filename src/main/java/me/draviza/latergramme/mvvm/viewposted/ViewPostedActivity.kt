@@ -184,7 +184,7 @@ class ViewPostedActivity : BaseToolbarActivity(), ViewPostedCallbacks {
                 onStartViewPostFragment(socialProfile, post)
             }
             initBackStackChangedListener()
-            PermissionFragment.requestPermissions(this)
+            PermissionFragment.addToActivity(this)
         }
         observeSharedViewModelEvents()
         setActionBar()

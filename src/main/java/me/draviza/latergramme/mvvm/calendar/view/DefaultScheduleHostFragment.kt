@@ -119,7 +119,7 @@ class DefaultScheduleHostFragment : Hilt_DefaultScheduleHostFragment() {
     private fun showPermissionRequest() {
         PermissionFragment.getFragmentFrom(activity)
             ?.checkAndRequest(
-                PermissionFragment.getStoragePermissions(),
+                PermissionFragment.storagePermissions,
                 permissionHandler
             )
     }
@@ -279,7 +279,7 @@ class DefaultScheduleHostFragment : Hilt_DefaultScheduleHostFragment() {
         permissionFragment: PermissionFragment,
         v: View?
     ) = permissionFragment.requestPermissionsFor(
-        PermissionFragment.getStoragePermissions(),
+        PermissionFragment.storagePermissions,
         permissionHandler
     )
 

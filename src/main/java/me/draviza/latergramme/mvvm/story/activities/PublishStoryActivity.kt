@@ -136,7 +136,7 @@ class PublishStoryActivity : Hilt_PublishStoryActivity() {
         // The publish screen opens only on first creation. After recreation the fragment manager
         // restores it, and opening it here too would stack a duplicate.
         if (savedInstanceState == null) {
-            PermissionFragment.show(this)
+            PermissionFragment.addToActivity(this)
             navigator.openPublish(bundleProvider.publishable)
         }
         registerMarkPostedObservers()

@@ -192,7 +192,7 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
         paymentModeFragment: ReviewStoryPublishFragment, view: View
     ) {
         PermissionFragment.getFragmentFrom(activity)?.requestPermissionsFor(
-            PermissionFragment.getStoragePermissions(),
+            PermissionFragment.storagePermissions,
             paymentModeFragment.downloadPermissionRequest
         )
     }
@@ -390,7 +390,7 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
 
     private fun requestSharePermission() {
         PermissionFragment.getFragmentFrom(activity)?.checkAndRequest(
-            PermissionFragment.getStoragePermissions(),
+            PermissionFragment.storagePermissions,
             sharePermissionRequest
         )
     }

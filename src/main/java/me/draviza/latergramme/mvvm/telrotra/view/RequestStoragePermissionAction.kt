@@ -12,7 +12,7 @@ internal class RequestStoragePermissionAction(
      */
     override fun invoke() {
         fragment.requestPermissionsWithRationale(
-            permissions = PermissionFragment.storagePermissions(),
+            permissions = PermissionFragment.storagePermissions,
             rationale = fragment.getString(R.string.allow_storage_permission_message),
             callback = fragment.mediaPermissionCallback,
         )

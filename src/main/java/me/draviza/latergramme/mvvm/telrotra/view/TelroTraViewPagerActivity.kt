@@ -526,12 +526,12 @@ class TelroTraViewPagerActivity :
         val pFragment = PermissionFragment.getFragmentFrom(activity = this) ?: return
         if (isPostNow) {
             pFragment.requestPermissionsFor(
-                permissions = PermissionFragment.getNotificationPermissions(),
+                permissions = PermissionFragment.notificationPermission(),
                 callback = ensureNotificationPermissionPostNowCallback,
             )
         } else {
             pFragment.requestPermissionsFor(
-                permissions = PermissionFragment.getNotificationPermissions(),
+                permissions = PermissionFragment.notificationPermission(),
                 callback = ensureNotificationPermissionCallback,
             )
         }
