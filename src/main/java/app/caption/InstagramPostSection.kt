@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import app.analytics.AnalyticsEventFactory
 import app.analytics.events.AnalyticsFeature
-import app.banner.BannerContent
+import banner.BannerContent
 import app.binding.ActivityTelroTraBinding
 import app.binding.CaptionInfoBinding
 import app.caption.limits.CaptionLimitPolicy
@@ -35,7 +35,7 @@ import app.telrotra.listeners.PostStateListener
 import app.snackbar.SnackbarHelper
 import app.utils.HashtagCounter
 import app.utils.setDebouncedClickListener
-import app.utils.setDebouncedViewClickListener
+import app.utils.setDebouncedClickListener
 import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.models.Account
 import com.ralbelia.android.core.models.SocialProfile
@@ -636,7 +636,7 @@ class InstagramPostSection(
         onOptionSelect: (View, Boolean) -> Unit
     ) {
         // The cover photo row always reports false, since it has no on/off state of its own.
-        viewBinding.contentContainer.selectCoverPhotoContainer.setDebouncedViewClickListener {
+        viewBinding.contentContainer.selectCoverPhotoContainer.setDebouncedClickListener {
             onOptionSelect.invoke(it, false)
         }
 
@@ -1184,7 +1184,7 @@ class InstagramPostSection(
                         // With no plan name, neither the analytics event nor the upgrade sheet
                         // fires.
                         val planName = account.planName ?: return
-                        analyticsFactory.trackAreaPlan(AnalyticsFeature.FIRST_COMMENT.value, planName).track()
+                        analyticsFactory.trackAreaPlan(AnalyticsFeature.FIRST_COMMENT.value, planName).send()
                         val upgradePlanType = UpgradePlanAlertBottomSheet.UpgradePlanType.FIRST_COMMENT
                         UpgradePlanAlertBottomSheet.show(fragment.childFragmentManager, upgradePlanType, true)
                     }
@@ -1243,7 +1243,7 @@ class InstagramPostSection(
                         val planName = account.planName ?: return
                         // Upgrade taps on this row are tracked as the tag-user feature before the
                         // sheet opens.
-                        analyticsFactory.trackAreaPlan(AnalyticsFeature.TAG_USER.value, planName).track()
+                        analyticsFactory.trackAreaPlan(AnalyticsFeature.TAG_USER.value, planName).send()
                         val upgradePlanType = UpgradePlanAlertBottomSheet.UpgradePlanType.TAG_USER
                         UpgradePlanAlertBottomSheet.show(fragment.childFragmentManager, upgradePlanType, true)
                     }
@@ -1349,7 +1349,7 @@ class InstagramPostSection(
                     val message = eligibility.reasonResId
                     if (message == R.string.learn_more) {
                         val planName = account.planName ?: return
-                        analyticsFactory.trackAreaPlan(AnalyticsFeature.ADD_LOCATION.value, planName).track()
+                        analyticsFactory.trackAreaPlan(AnalyticsFeature.ADD_LOCATION.value, planName).send()
                         val upgradePlanType = UpgradePlanAlertBottomSheet.UpgradePlanType.TAG_LOCATION
                         UpgradePlanAlertBottomSheet.show(fragment.childFragmentManager, upgradePlanType, true)
                     }

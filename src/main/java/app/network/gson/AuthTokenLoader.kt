@@ -7,7 +7,7 @@ import com.ralbelia.android.core.network.legacy.network.services.V2ApiService
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import rn.AppLogger
+import logging.AppLogger
 
 object AuthTokenLoader {
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import app.binding.WidgetSocialProfileTabBinding
-import app.images.ImageLoader
-import app.logging.AppLogger
+import images.ImageLoader
+import logging.AppLogger
 import app.utils.WeakReferenceDelegate
 import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.models.SocialProfile

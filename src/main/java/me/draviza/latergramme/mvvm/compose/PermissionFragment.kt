@@ -7,10 +7,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import buildversion.isBuildGreaterThanEqualQ29
-import buildversion.isBuildGreaterThanEqualT33
+import app.network.gson.DeviceInfo.isBuildGreaterThanEqualQ29
+import app.network.gson.DeviceInfo.isBuildGreaterThanEqualT33
 import app.utils.WeakReferenceDelegate
-import permissions.PermissionCallback
+import permission.PermissionRequest
 import logging.AppLogger
 
 class PermissionFragment : Fragment() {
@@ -19,9 +19,9 @@ class PermissionFragment : Fragment() {
      * Held weakly so this fragment does not keep the caller alive; if it has been collected, the
      * result is dropped.
      */
-    private var callback by WeakReferenceDelegate<PermissionCallback>()
+    private var callback by WeakReferenceDelegate<PermissionRequest>()
 
-    fun checkAndRequest(permissions: Array<String>, callback: PermissionCallback) {
+    fun checkAndRequest(permissions: Array<String>, callback: PermissionRequest) {
         when {
             hasAllPermissions(permissions) -> callback.onGranted.invoke()
             // Only the first permission decides whether a rationale is shown.
@@ -32,7 +32,7 @@ class PermissionFragment : Fragment() {
 
     fun requestPermissionsFor(
         permissions: Array<String>,
-        callback: PermissionCallback
+        callback: PermissionRequest
     ) {
         this.callback = callback
         // Request code 100 must match the case in onRequestPermissionsResult.
@@ -115,14 +115,14 @@ class PermissionFragment : Fragment() {
          * API 33 and up use the media permissions, 29 to 32 read storage only, and older versions
          * also need write storage. Camera is always included.
          */
-        fun getMediaPermissions(): Array<String>
-                = when {
-            isBuildGreaterThanEqualT33() -> arrayOf(
+        val mediaPermissions: Array<String>
+            get() = when {
+            isBuildGreaterThanEqualT33 -> arrayOf(
                 Permission.READ_MEDIA_IMAGES,
                 Permission.READ_MEDIA_VIDEO,
                 Permission.CAMERA
             )
-            isBuildGreaterThanEqualQ29() -> arrayOf(
+            isBuildGreaterThanEqualQ29 -> arrayOf(
                 Permission.READ_EXTERNAL_STORAGE,
                 Permission.CAMERA
             )
@@ -133,13 +133,13 @@ class PermissionFragment : Fragment() {
             )
         }
 
-        fun getStoragePermissions(): Array<String>
-                = when {
-            isBuildGreaterThanEqualT33() -> arrayOf(
+        val storagePermissions: Array<String>
+            get() = when {
+            isBuildGreaterThanEqualT33 -> arrayOf(
                 Permission.READ_MEDIA_IMAGES,
                 Permission.READ_MEDIA_VIDEO
             )
-            isBuildGreaterThanEqualQ29() -> arrayOf(
+            isBuildGreaterThanEqualQ29 -> arrayOf(
                 Permission.READ_EXTERNAL_STORAGE
             )
             else -> arrayOf(
@@ -148,14 +148,14 @@ class PermissionFragment : Fragment() {
             )
         }
 
-        fun getNotificationPermissions(): Array<String>
+        fun notificationPermission(): Array<String>
                 = arrayOf(Permission.POST_NOTIFICATIONS)
 
         /**
          * Returns null when there is no activity, or when none is found and addIfNotFound is
          * false.
          */
-        fun getOrAddFragment(
+        fun getFragmentFrom(
             activity: FragmentActivity?, addIfNotFound: Boolean = true
         ): PermissionFragment? {
             val fm = activity?.supportFragmentManager

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentTransaction
-import banners.BannerContent
+import banner.BannerContent
 import app.binding.ViewDetailBinding
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import bundles.BundleProvider
@@ -85,7 +85,7 @@ class ViewDetailActivity : Hilt_ViewDetailActivity(), SnackbarWidgetProvider {
 
         toolbar = binding.activityViewDetailToolbar.toolbar
 
-        PermissionFragment.install(this)
+        PermissionFragment.addToActivity(this)
 
         setupToolbar()
 

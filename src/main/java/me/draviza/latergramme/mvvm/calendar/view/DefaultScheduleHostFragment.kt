@@ -44,8 +44,8 @@ import app.posts.SocialProfilePostsViewModel
 import app.schedule.ui.InstagramSchedulePagerAdapter
 import app.schedule.ui.SchedulePagerAdapter
 import app.snackbar.SnackbarHelper
-import utils.hide
-import utils.show
+import app.utils.hide
+import app.utils.show
 
 @AndroidEntryPoint
 class DefaultScheduleHostFragment : Hilt_DefaultScheduleHostFragment() {
@@ -119,7 +119,7 @@ class DefaultScheduleHostFragment : Hilt_DefaultScheduleHostFragment() {
     private fun showPermissionRequest() {
         PermissionFragment.getFragmentFrom(activity)
             ?.checkAndRequest(
-                PermissionFragment.getStoragePermissions(),
+                PermissionFragment.storagePermissions,
                 permissionHandler
             )
     }
@@ -279,7 +279,7 @@ class DefaultScheduleHostFragment : Hilt_DefaultScheduleHostFragment() {
         permissionFragment: PermissionFragment,
         v: View?
     ) = permissionFragment.requestPermissionsFor(
-        PermissionFragment.getStoragePermissions(),
+        PermissionFragment.storagePermissions,
         permissionHandler
     )
 

@@ -31,7 +31,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.utils.Event
 import javax.inject.Inject
 import library.MediaLibraryHost
-import listeners.MediaItemListener
+import app.post.callbacks.MediaItemListener
 import livedata.LiveDataWrapper
 import logging.AppLogger
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -43,8 +43,8 @@ import me.draviza.latergramme.mvvm.media.upload.MediaUploadViewModel
 import retrofit2.Response
 import org.parceler.Parcels
 import parser.BundleMediaParser
-import preference.asLiveData
-import prefs.OnBoardingPrefs
+import app.utils.asLiveData
+import onboarding.OnBoardingPrefs
 import prompt.PromptListener
 import app.prompt.PromptResult
 import app.receivers.ResultForwarder
@@ -53,7 +53,7 @@ import io.reactivex.schedulers.Schedulers
 import selection.GifSelection
 import com.kbeanie.multipicker.api.entity.ChosenImage
 import com.kbeanie.multipicker.api.entity.ChosenVideo
-import snackbar.showSnackbarInActivity
+import app.snackbar.SnackbarHelper.showSnackbarInActivity
 import app.upload.filter.UploadConfig
 import upload.UploadResult
 import app.widget.PressFeedback

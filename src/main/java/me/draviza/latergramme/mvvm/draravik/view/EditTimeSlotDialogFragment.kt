@@ -13,13 +13,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
-import logging.Logger
+import logging.AppLogger
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.draravik.view.widgets.DayOfWeekSelector
 import me.draviza.latergramme.mvvm.draravik.vm.DraraVikSetupVM
-import messages.NoticeMessage
-import notices.NoticeDisplay
-import weekdays.DayOfWeek
+import banner.BannerContent
+import app.snackbar.SnackbarHelper
+import com.ralbelia.android.core.draravik.DayOfWeek
 
 /**
  * Hilt generates Hilt_EditTimeSlotDialogFragment, which extends the DialogFragment named here.
@@ -52,8 +52,8 @@ class EditTimeSlotDialogFragment : Hilt_EditTimeSlotDialogFragment() {
         val minute = timePicker.minute
 
         if (day == null) {
-            NoticeDisplay.show(
-                NoticeMessage.Text(resources.getString(R.string.error_time_input), -1),
+            SnackbarHelper.showSnackbarInView(
+                BannerContent.MessageDialogConfig(resources.getString(R.string.error_time_input), -1),
                 timePicker.rootView
             )
             return
@@ -72,8 +72,8 @@ class EditTimeSlotDialogFragment : Hilt_EditTimeSlotDialogFragment() {
                 }
                 dismiss()
             } else {
-                NoticeDisplay.show(
-                    NoticeMessage.Text(resources.getString(R.string.error_time_input), -1),
+                SnackbarHelper.showSnackbarInView(
+                    BannerContent.MessageDialogConfig(resources.getString(R.string.error_time_input), -1),
                     timePicker.rootView
                 )
             }
@@ -115,7 +115,7 @@ class EditTimeSlotDialogFragment : Hilt_EditTimeSlotDialogFragment() {
 
     private fun onDeleteClicked(v: View) {
         if (existingId == null) {
-            Logger.w("Missing time slot id")
+            AppLogger.warn("Missing time slot id")
         } else {
             viewModel.deleteTimeSlot(existingId!!)
         }
@@ -202,7 +202,7 @@ class EditTimeSlotDialogFragment : Hilt_EditTimeSlotDialogFragment() {
             // Showing after state is saved makes the commit throw, so the error is logged and
             // nothing is shown.
             if (fragmentManager.isStateSaved) {
-                Logger.e(RuntimeException("Showing after state saved"))
+                AppLogger.error(RuntimeException("Showing after state saved"))
                 return
             }
 

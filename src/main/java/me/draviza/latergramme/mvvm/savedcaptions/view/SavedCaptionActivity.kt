@@ -15,7 +15,7 @@ import com.ralbelia.android.core.models.Group
 import dagger.Lazy
 import dagger.hilt.android.AndroidEntryPoint
 import caption.edit.CaptionEditEvent
-import extensions.putSavedCaption
+import app.network.gson.putSavedCaption
 import javax.inject.Inject
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.savedcaptions.vm.SavedCaptionDetailViewModel
@@ -119,7 +119,7 @@ class SavedCaptionActivity : Hilt_SavedCaptionActivity() {
                 "CAPTION_TYPE_FIRST_COMMENT",
                 savedCaptionsViewModel.activeUser.value?.email
             )
-            .track()
+            .send()
 
         val content = caption.content
 
@@ -143,7 +143,7 @@ class SavedCaptionActivity : Hilt_SavedCaptionActivity() {
                 "CAPTION_TYPE_POST",
                 savedCaptionsViewModel.activeUser.value?.email
             )
-            .track()
+            .send()
 
         val content = caption.content
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.binding.ActivityPublishStoryBinding
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.logging.AppLogger
+import logging.AppLogger
 import app.navigation.StoryNavigator
 import app.publishing.BundlePublishableParser
 import dagger.hilt.android.AndroidEntryPoint
@@ -136,7 +136,7 @@ class PublishStoryActivity : Hilt_PublishStoryActivity() {
         // The publish screen opens only on first creation. After recreation the fragment manager
         // restores it, and opening it here too would stack a duplicate.
         if (savedInstanceState == null) {
-            PermissionFragment.show(this)
+            PermissionFragment.addToActivity(this)
             navigator.openPublish(bundleProvider.publishable)
         }
         registerMarkPostedObservers()

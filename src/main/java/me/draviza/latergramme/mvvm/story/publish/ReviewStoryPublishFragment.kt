@@ -39,7 +39,7 @@ import permission.PermissionRequest
 import publish.ClipboardCopier
 import publish.InstagramShareLauncher
 import publish.getClipboardManager
-import snackbar.showSnackbarInActivity
+import app.snackbar.SnackbarHelper.showSnackbarInActivity
 import app.ui.state.UiState
 
 @AndroidEntryPoint
@@ -108,10 +108,10 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
         onGranted = {
             publishViewModel.startDownloads(publishViewModel.publishable.value)
         },
-        onRationaleRequired = {
+        onShowRationale = {
             showStoragePermissionDialog()
         },
-        onPermanentlyDenied = {
+        onDenied = {
             activity?.let {
                 showSnackbarInActivity(
                     BannerContent.MessageDialogConfig(storagePermissionMessage),
@@ -128,7 +128,7 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
         onGranted = {
             publishViewModel.startDownloads(publishViewModel.publishable.value)
         },
-        onPermanentlyDenied = {
+        onDenied = {
             activity?.let {
                 showSnackbarInActivity(
                     BannerContent.MessageDialogConfig(storagePermissionMessage),
@@ -162,8 +162,8 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
         showSnackbarInActivity(
             BannerContent.ActionBanner(
                 message = getString(R.string.download_failed_message),
-                actionText = getString(R.string.button_title_retry),
-                action = ::retryPublish,
+                actionLabel = getString(R.string.button_title_retry),
+                onAction = ::retryPublish,
                 duration = Snackbar.LENGTH_INDEFINITE
             ),
             activity
@@ -179,8 +179,8 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
         showSnackbarInActivity(
             BannerContent.ActionBanner(
                 message = storagePermissionMessage,
-                actionText = okButtonTitle,
-                action = { view -> requestStoragePermission(activity, this, view) },
+                actionLabel = okButtonTitle,
+                onAction = { view -> requestStoragePermission(activity, this, view) },
                 duration = Snackbar.LENGTH_INDEFINITE
             ),
             activity
@@ -192,7 +192,7 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
         paymentModeFragment: ReviewStoryPublishFragment, view: View
     ) {
         PermissionFragment.getFragmentFrom(activity)?.requestPermissionsFor(
-            PermissionFragment.getStoragePermissions(),
+            PermissionFragment.storagePermissions,
             paymentModeFragment.downloadPermissionRequest
         )
     }
@@ -390,7 +390,7 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
 
     private fun requestSharePermission() {
         PermissionFragment.getFragmentFrom(activity)?.checkAndRequest(
-            PermissionFragment.getStoragePermissions(),
+            PermissionFragment.storagePermissions,
             sharePermissionRequest
         )
     }

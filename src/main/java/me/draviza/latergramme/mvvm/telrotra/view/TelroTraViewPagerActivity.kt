@@ -20,20 +20,20 @@ import com.ralbelia.android.core.post.domain.model.PostScheduledModel
 import com.ralbelia.android.core.utils.SharedPrefsUtil
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.TelroTraBinding
-import extensions.getEmail
-import extensions.getFromViewType
-import extensions.getMediaIdList
-import extensions.getSavedCaption
-import extensions.getScheduledTime
-import extensions.getUserId
-import extensions.isFromTrendsWebview
-import extensions.putIsAutoPublish
-import extensions.putIsDraftPostSaved
-import extensions.putIsScheduleNow
-import extensions.putPostIsReel
-import extensions.putPostLocalId
-import extensions.putScheduledNowId
-import extensions.putSocialProfileString
+import app.network.gson.getEmail
+import app.network.gson.getFromViewType
+import app.network.gson.getMediaIdList
+import app.network.gson.getSavedCaption
+import app.network.gson.getScheduledTime
+import app.network.gson.getUserId
+import app.network.gson.isFromTrendsWebview
+import app.network.gson.putIsAutoPublish
+import app.network.gson.putIsDraftPostSaved
+import app.network.gson.putIsScheduleNow
+import app.network.gson.putPostIsReel
+import app.network.gson.putPostLocalId
+import app.network.gson.putScheduledNowId
+import app.network.gson.putSocialProfileString
 import javax.inject.Inject
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.compose.PermissionFragment
@@ -326,7 +326,7 @@ class TelroTraViewPagerActivity :
                 from = platformName,
                 postType = postType,
             )
-            .track()
+            .send()
     }
 
     /**
@@ -526,12 +526,12 @@ class TelroTraViewPagerActivity :
         val pFragment = PermissionFragment.getFragmentFrom(activity = this) ?: return
         if (isPostNow) {
             pFragment.requestPermissionsFor(
-                permissions = PermissionFragment.getNotificationPermissions(),
+                permissions = PermissionFragment.notificationPermission(),
                 callback = ensureNotificationPermissionPostNowCallback,
             )
         } else {
             pFragment.requestPermissionsFor(
-                permissions = PermissionFragment.getNotificationPermissions(),
+                permissions = PermissionFragment.notificationPermission(),
                 callback = ensureNotificationPermissionCallback,
             )
         }
@@ -545,7 +545,7 @@ class TelroTraViewPagerActivity :
         onGranted = {
             getCurrentFragment()?.flashNotification()
         },
-        onNeverAsk = {
+        onShowRationale = {
             SnackbarHelper.showSnackbarInActivity(
                 BannerContent.ActionBanner(
                     getString(R.string.notification_permission_message),
@@ -572,7 +572,7 @@ class TelroTraViewPagerActivity :
                 fragment.flashNotification()
             }
         },
-        onNeverAsk = {
+        onShowRationale = {
             SnackbarHelper.showSnackbarInActivity(
                 BannerContent.ActionBanner(
                     getString(R.string.notification_permission_message),

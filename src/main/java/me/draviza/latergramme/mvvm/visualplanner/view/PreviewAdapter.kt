@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.drag.DragCallback
 import app.drag.DragDropAdapter
 import app.drag.DragStarter
-import app.placeholder.NoRowViewHolder
+import media.SelectableMediaAdapter.NoRowViewHolder
 import app.placeholder.PlaceholderViewHolder
 import app.posts.ui.PostImageViewHolder
 import app.posts.ui.PublishableViewHolder
 import app.schedule2.MixedPostList
 import app.schedule2.PostsSource
 import com.ralbelia.android.core.models.responses.InstagramResponseBodyInterface
-import app.logging.AppLogger
+import logging.AppLogger
 import me.draviza.latergramme.R
 
 /**

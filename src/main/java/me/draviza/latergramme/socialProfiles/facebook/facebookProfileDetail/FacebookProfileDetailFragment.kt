@@ -18,9 +18,9 @@ import com.ralbelia.android.core.network.RemoteError
 import com.ralbelia.android.core.socialProfile.SocialProfileType
 import com.ralbelia.android.core.socialProfile.domain.model.SocialProfile
 import app.binding.FacebookProfileDetailBinding
-import imageloading.ImageLoader
-import intents.putSocialProfileId
-import intents.putSocialProfileType
+import images.ImageLoader
+import app.network.gson.putSocialProfileId
+import app.network.gson.putSocialProfileType
 import java.util.Locale
 import me.draviza.latergramme.R
 import app.snackbar.SnackbarHelper
@@ -163,7 +163,7 @@ class FacebookProfileDetailFragment : Fragment() {
         } else {
             val message = getString(error.messageResId)
             SnackbarHelper.showSnackbarInView(
-                BannerContent.Message(message),
+                BannerContent.MessageDialogConfig(message),
                 binding.root
             )
         }
@@ -178,7 +178,7 @@ class FacebookProfileDetailFragment : Fragment() {
             findNavController().navigate(navDirections)
         } else if (loginSuccess == false) {
             SnackbarHelper.showSnackbarInView(
-                BannerContent.Message(getString(R.string.facebook_login_fail)),
+                BannerContent.MessageDialogConfig(getString(R.string.facebook_login_fail)),
                 binding.root
             )
         }

@@ -22,7 +22,7 @@ import com.ralbelia.android.core.sytaro.data.DraftRepository
 import com.ralbelia.android.core.services.media.MediaRequestManager
 import com.ralbelia.android.core.utils.distinct
 import io.reactivex.observers.DisposableSingleObserver
-import livedata.RxLiveDataAdapter
+import app.utils.asLiveData
 import logging.AppLogger
 import me.draviza.latergramme.service.BulkLabelMediaServiceWorker
 import media.navigation.BaseAsyncViewModel
@@ -54,7 +54,7 @@ class DefaultViewMediaItemVM(
    * Should we show the on boarding
    */
   override val onBoardingNeeded: LiveData<Boolean> =
-    Transformations.map(distinct(RxLiveDataAdapter.toLiveData(onBoardingPrefs.onBoardingShown())),
+    Transformations.map(onBoardingPrefs.onBoardingShown().asLiveData().distinct(),
       InvertBooleanFunction())
   private var disposables: CompositeDisposable? = null
   private fun trackMediaViewed() {
@@ -67,7 +67,7 @@ class DefaultViewMediaItemVM(
     val address = if (activeUser.value == null) null else activeUser.value!!.email
     if (address == null) return
     analyticsFactory.trackSignupType(userId, mediaType, address)
-      .track()
+      .send()
   }
 
   override val loadingMutable: MutableLiveData<Boolean?>
@@ -178,7 +178,7 @@ class DefaultViewMediaItemVM(
     val socialProfile = currentSocialProfile ?: return
     analyticsFactory.trackPostTypeSelected(mediaType, userId, socialProfile, address,
       StartedSchedulingPostFromPathEvent.SchedulingPath.MEDIA)
-      .track()
+      .send()
   }
 
   override fun setMedia(newMedia: Media) {

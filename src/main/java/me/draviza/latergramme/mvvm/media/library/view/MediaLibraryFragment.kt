@@ -43,7 +43,6 @@ import app.analytics.events.ComposerArea
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.MediaFragmentBinding
 import app.utils.Event
-import extensions.onCheckedChanged
 import host.MediaLibraryHost
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -61,7 +60,7 @@ import me.draviza.latergramme.mvvm.media.upload.MediaUploadViewModel
 import me.draviza.latergramme.mvvm.mediaAltText.MediaAltTextActivity
 import share.MediaViewNavigator
 import permission.PermissionRequest
-import prefs.OnBoardingPrefs
+import onboarding.OnBoardingPrefs
 import app.callbacks2.Refreshable
 import scroll.EndlessScrollListener
 import app.snackbar.SnackbarHelper
@@ -410,7 +409,7 @@ class MediaLibraryFragment constructor(
     override fun onResume() {
         super.onResume()
 
-        paginationListener?.reset()
+        paginationListener?.resetState()
     }
 
     override fun onPause() {
@@ -503,7 +502,7 @@ class MediaLibraryFragment constructor(
         createPostButton.setOnClickListener(::onCreatePostClicked)
         // Every button in the group needs a branch here, because any other checked id throws
         // IllegalArgumentException.
-        binding.mediaUsageFilter.mediaUsageGrp.onCheckedChanged { _, checkedId ->
+        binding.mediaUsageFilter.mediaUsageGrp.setOnCheckedChangeListener { _, checkedId ->
             val mediaUsage = when (checkedId) {
                 R.id.button_all_media -> MediaUsage.All
                 R.id.button_unused_media -> MediaUsage.Unused
@@ -921,7 +920,7 @@ class MediaLibraryFragment constructor(
         val mediaUsage = filterViewModel.mediaUsage.value ?: MediaUsage.All
         val labels: List<Label> = filterViewModel.labels.value ?: emptyList()
         clearSelectedMedia()
-        paginationListener?.reset()
+        paginationListener?.resetState()
         mediaViewModel.fetchMediaItems(
                 group_id = groupId,
                 mediaUsage = mediaUsage,

@@ -23,18 +23,16 @@ import com.ralbelia.android.core.models.Media
 import com.ralbelia.android.core.models.SocialProfile
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.GridSpacingItemDecoration
-import extensions.onCheckedChange
-import extensions.onClick
-import extensions.onDebouncedClick
+import app.utils.setDebouncedClickAction
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.dialogs.UploadInProgressDialog
 import me.draviza.latergramme.mvvm.media.library.viewmodel.SelectMediaBottomSheetViewModel
 import me.draviza.latergramme.mvvm.media.selectedfilter.viewmodel.DefaultSelectedFilterViewModel
 import me.draviza.latergramme.mvvm.media.upload.MediaUploadViewModel
 import app.medialibrary.MediaLibraryAdapter
-import pagination.EndlessScrollListener
-import utils.hide
-import utils.show
+import scroll.EndlessScrollListener
+import app.utils.hide
+import app.utils.show
 
 @AndroidEntryPoint
 class SelectMediaBottomSheet : Hilt_SelectMediaBottomSheet(), MediaLibraryAdapter.MediaSelectionListener {
@@ -168,13 +166,13 @@ class SelectMediaBottomSheet : Hilt_SelectMediaBottomSheet(), MediaLibraryAdapte
     }
 
     private fun setupListeners() {
-        viewBinding.uploadTextView.onClick {
+        viewBinding.uploadTextView.setOnClickListener {
             mediaSelectionListener?.chooseMedia()
         }
-        viewBinding.addMediaButton.onDebouncedClick {
+        viewBinding.addMediaButton.setDebouncedClickAction {
             sheetViewModel.publishSelection()
         }
-        viewBinding.mediaSelectFilter.mediaUsageGrp.onCheckedChange { _, checkedId ->
+        viewBinding.mediaSelectFilter.mediaUsageGrp.setOnCheckedChangeListener { _, checkedId ->
             selectedFilterViewModel.onMediaUsageSelected(
                 when (checkedId) {
                     R.id.button_all_media -> MediaUsage.All
@@ -290,7 +288,7 @@ class SelectMediaBottomSheet : Hilt_SelectMediaBottomSheet(), MediaLibraryAdapte
 
     override fun onResume() {
         super.onResume()
-        scrollListener?.reset()
+        scrollListener?.resetState()
     }
 
     private fun scrollToTop() {

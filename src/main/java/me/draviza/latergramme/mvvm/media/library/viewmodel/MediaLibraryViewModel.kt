@@ -9,7 +9,7 @@ import app.analytics.events.StartedSchedulingPostFromAreaEvent
 import app.lifecycle.liveDataOf
 import app.livedata.CombinedLiveData
 import app.network.gson.GsonProvider
-import app.prefs.OnBoardingPrefs
+import onboarding.OnBoardingPrefs
 import app.ui.action.ActionState
 import app.upload.filter.FilterStatus
 import app.utils.Event
@@ -246,7 +246,7 @@ class MediaLibraryViewModel(
 
         // Tracking happens only after the restriction checks pass, so a blocked attempt is not
         // counted.
-        analyticsFactory.trackAreaOpened(StartedSchedulingPostFromAreaEvent.Properties.SchedulingArea.LONG_TAP).track()
+        analyticsFactory.trackAreaOpened(StartedSchedulingPostFromAreaEvent.Properties.SchedulingArea.LONG_TAP).send()
         postDraftRepo.setScheduledItems(list)
         // Only a single item supplies its default caption. Several items, or one without a
         // caption, give an empty caption.

@@ -19,10 +19,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityHashtagSuggestionBinding
 import dagger.Lazy
 import app.analytics.events.HashtagEventBase
-import extras.putHashtagsSelected
-import extras.putHashtagsSource
-import extras.putPostLocalId
-import extras.putPostType
+import app.network.gson.putHashtagsSelected
+import app.network.gson.putHashtagsSource
+import app.network.gson.putPostLocalId
+import app.network.gson.putPostType
 import javax.inject.Inject
 import listeners.HashtagSuggestionListener
 import me.draviza.latergramme.R
@@ -124,7 +124,7 @@ class HashtagSuggestionActivity : HashtagSuggestionListener, Hilt_HashtagSuggest
                     analyticsFactory.get().trackTabOpened(
                         viewModel.getProfileType(),
                         source
-                    ).track()
+                    ).send()
                 }
 
                 override fun onTabUnselected(tab: Tab?) {
