@@ -7,9 +7,9 @@ import com.ralbelia.android.core.models.Media
 
 interface MediaLibraryListener {
     /**
-     * Any list may be null. Elements of videos and gifs may be null; elements of images may not.
+     * Any list may be null; their elements may not.
      */
-    fun mediaLibraryOnBulkMediaUpload(images: List<ImageSelection>?, videos: List<VideoFile?>?, gifs: List<GifSelection?>?)
+    fun mediaLibraryOnBulkMediaUpload(images: List<ImageSelection>?, videos: List<VideoFile>?, gifs: List<GifSelection>?)
     fun mediaLibraryOnBulkMediaDelete(media: List<Media>)
     fun mediaLibraryStartLabelsActivity(media: List<Media>)
     fun mediaLibraryHideFab()

@@ -14,7 +14,7 @@ import me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity
  */
 suspend fun MainActivity.fetchDraftedPost(tag: String) {
     ExceptionHelper.logMessage("Before suspend: $tag")
-    val result = mainActivityVm.fetchLastDraftPost()
+    val result = mainActivityVm.fetchDraftPost()
     ExceptionHelper.logMessage("After suspend: $tag, draft: $result")
     result?.let {
         ExceptionHelper.logMessage("Draft post found: Post:${it.first} Profile: ${it.second}")

@@ -163,12 +163,11 @@ class DefaultMainActivityVM(
         if (this == null) AppLogger.error(NullPointerException("Group should not be null"))
     }
 
-    fun getCurrentUser(): User? {
+    val currentUser: User?
         // Unlike the account and group getters, a missing user is only a warning.
-        return activeUser.value.apply {
+        get() = activeUser.value.apply {
             if (this == null) AppLogger.warn(NullPointerException("User should not be null"))
         }
-    }
 
     fun isMediaInfoCardTourComplete() = discoveryListRepository.isMediaInfoCardTourComplete
     /**
@@ -256,12 +255,12 @@ class DefaultMainActivityVM(
     }
 
     fun enqueueFirebaseMessageWork(data: Bundle) {
-        val request = FirebaseMessagingServiceWorker.createWorkRequest(data)
+        val request = FirebaseMessagingServiceWorker.buildWorkRequest(data)
         workManager.enqueue(request)
     }
 
     fun enqueueBulkDeleteWork(data: Bundle) {
-        val request = BulkDeleteMediaServiceWorker.createWorkRequest(data)
+        val request = BulkDeleteMediaServiceWorker.createRequest(data)
         workManager.enqueue(request)
     }
 

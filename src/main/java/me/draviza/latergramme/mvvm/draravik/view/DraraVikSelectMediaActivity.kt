@@ -30,7 +30,7 @@ import app.binding.ActivityDraraVikSelectMediaBinding
 import disposables.DisposableBag
 import app.utils.Event
 import javax.inject.Inject
-import library.MediaLibraryHost
+import app.media.MediaLibraryListener
 import listeners.MediaItemListener
 import livedata.LiveDataWrapper
 import logging.AppLogger
@@ -59,7 +59,7 @@ import upload.UploadResult
 import app.widget.PressFeedback
 
 @AndroidEntryPoint
-class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLibraryHost,
+class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLibraryListener,
     MediaItemListener {
 
     @Inject

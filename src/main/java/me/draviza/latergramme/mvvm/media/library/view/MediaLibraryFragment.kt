@@ -44,7 +44,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.MediaFragmentBinding
 import app.utils.Event
 import extensions.onCheckedChanged
-import host.MediaLibraryHost
+import app.media.MediaLibraryListener
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.hypot
@@ -89,7 +89,7 @@ class MediaLibraryFragment constructor(
         ) = MediaLibraryFragment(callback, singleItemMode)
     }
 
-    private var mediaLibraryHost: MediaLibraryHost? = null
+    private var mediaLibraryHost: MediaLibraryListener? = null
 
     // ----------------------------------------------------------------------
     // Lateinit fields
@@ -325,9 +325,9 @@ class MediaLibraryFragment constructor(
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Stays null if the activity does not implement MediaLibraryHost. Every host call is
+        // Stays null if the activity does not implement MediaLibraryListener. Every host call is
         // null-safe.
-        mediaLibraryHost = context as? MediaLibraryHost
+        mediaLibraryHost = context as? MediaLibraryListener
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,154 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/**
+ * Drives the program the way a person does: opens the launcher through the manifest, follows each
+ * screen the program opens, reads and taps views by their resource names, and keeps a PNG of each
+ * screen in target/screens/. Network answers come from the stand-in server on other threads, so
+ * every wait keeps the main looper running.
+ */
+class Person(private val screensDir: File = File("target/screens")) {
+
+    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    /** The screen the person looks at now. */
+    lateinit var screen: Activity
+        private set
+
+    /** Opens the app as the home screen does: the manifest's launcher intent. */
+    fun openApp(): Activity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: throw AssertionError("The manifest names no launcher activity")
+        return show(launch)
+    }
+
+    /** Shows the next screen the program opened, waiting for it up to [timeoutMs]. */
+    fun followTo(activityName: String, timeoutMs: Long = 20_000): Activity {
+        val shadowApp = shadowOf(app)
+        var next: Intent? = null
+        waitUntil(timeoutMs, "the program to open $activityName") {
+            var intent = shadowApp.nextStartedActivity
+            while (intent != null && intent.component?.className != activityName) {
+                intent = shadowApp.nextStartedActivity
+            }
+            next = intent
+            intent != null
+        }
+        return show(next!!)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun show(intent: Intent): Activity {
+        val name = intent.component?.className ?: throw AssertionError("No activity in $intent")
+        val type = Class.forName(name) as Class<Activity>
+        screen = Robolectric.buildActivity(type, intent).setup().get()
+        settle()
+        return screen
+    }
+
+    fun <T : View> view(idName: String): T? {
+        val id = app.resources.getIdentifier(idName, "id", app.packageName)
+        if (id == 0) return null
+        return screen.window.decorView.findViewById(id)
+    }
+
+    fun waitForView(idName: String, timeoutMs: Long = 10_000): View {
+        waitUntil(timeoutMs, "view $idName") { view<View>(idName)?.isShown == true }
+        return view(idName)!!
+    }
+
+    fun type(idName: String, text: String) {
+        (waitForView(idName) as TextView).text = text
+        settle()
+    }
+
+    fun tap(idName: String) {
+        waitForView(idName).performClick()
+        settle()
+    }
+
+    /** Taps the [idName] view that stands nearest to the [anchorIdName] view, on the same form. */
+    fun tapNear(anchorIdName: String, idName: String) {
+        val id = app.resources.getIdentifier(idName, "id", app.packageName)
+        var parent = waitForView(anchorIdName).parent
+        while (parent is android.view.ViewGroup) {
+            val target = parent.findViewById<View>(id)
+            if (target != null) {
+                target.performClick()
+                settle()
+                return
+            }
+            parent = parent.parent
+        }
+        throw AssertionError("No $idName near $anchorIdName")
+    }
+
+    /** Runs what the program has queued on the main thread, for a short while. */
+    fun settle(ms: Long = 300) {
+        val end = SystemClock.uptimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (SystemClock.uptimeMillis() < end)
+    }
+
+    fun waitUntil(timeoutMs: Long, what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Draws the window of the screen shown now into target/screens/[name].png. */
+    fun snapshot(name: String): File {
+        settle()
+        val root = screen.window.decorView.rootView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        screensDir.mkdirs()
+        val file = File(screensDir, "$name.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /**
+     * From the onboarding screen: opens the sign-in form, types the email and password and taps
+     * sign in.
+     */
+    fun signIn(email: String, password: String, snapshots: Boolean = false) {
+        tap("btn_sign_in")
+        waitForView("et_email")
+        if (snapshots) snapshot("2-sign-in")
+        type("et_email", email)
+        type("et_password", password)
+        tapNear("et_email", "btn_sign_in")
+    }
+
+    companion object {
+        const val MAIN = "me.draviza.latergramme.mvvm.account.ui.MainActivity"
+        const val ON_BOARD = "me.draviza.latergramme.mvvm.onboard.view.activity.OnBoardActivity"
+
+        /** A stand-in server holding one user with one Instagram profile in the user's group. */
+        fun serverWith(email: String, password: String): StandInServer = StandInServer.start(
+            """{"users":[{"email":${quote(email)},"password":${quote(password)}}],
+               "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1}]}"""
+        )
+
+        private fun quote(s: String) = com.google.gson.JsonPrimitive(s).toString()
+    }
+}
