@@ -8,7 +8,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -22,7 +22,7 @@ import stubs.server.StandInServer
  */
 class Person(private val screensDir: File = File("target/screens")) {
 
-    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val app: android.app.Application get() = RuntimeEnvironment.getApplication()
 
     /** The screen the person looks at now. */
     lateinit var screen: Activity
