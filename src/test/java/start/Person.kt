@@ -5,11 +5,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import java.io.File
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
@@ -96,22 +96,28 @@ class Person(private val screensDir: File = File("target/screens")) {
         throw AssertionError("No $idName near $anchorIdName")
     }
 
-    /** Runs what the program has queued on the main thread, for a short while. */
+    /**
+     * Runs what the program has queued on the main thread for [ms] of real time, moving the main
+     * looper's clock along so that frames and delayed work come due.
+     */
     fun settle(ms: Long = 300) {
-        val end = SystemClock.uptimeMillis() + ms
+        val end = System.nanoTime() + ms * 1_000_000
         do {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        } while (SystemClock.uptimeMillis() < end)
+            step()
+        } while (System.nanoTime() < end)
     }
 
     fun waitUntil(timeoutMs: Long, what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
+        val end = System.nanoTime() + timeoutMs * 1_000_000
         while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+            if (System.nanoTime() > end) throw AssertionError("Timed out waiting for $what")
+            step()
         }
+    }
+
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(20)
     }
 
     /** Draws the window of the screen shown now into target/screens/[name].png. */

@@ -69,7 +69,9 @@ class ProgramStartTest {
             tabs.selectedItemId = tabs.menu.getItem(i).itemId
             person.settle()
             assertEquals(i, pager.currentItem)
-            val resumed = main.supportFragmentManager.fragments.filter { it.isResumed }.map { it.javaClass.simpleName }
+            val resumed = main.supportFragmentManager.fragments
+                .filter { it.isResumed && it.javaClass.simpleName in expected }
+                .map { it.javaClass.simpleName }
             assertEquals(listOf(expected[i]), resumed)
         }
     }

@@ -42,8 +42,8 @@ class StartProgram {
     @Test
     fun run() {
         val person = Person()
-        val first = person.openApp()
-        println("Screen: ${first.javaClass.name} -> ${person.snapshot("0-launcher")}")
+        // Signed out, the launcher passes straight on to sign-in.
+        person.openApp()
 
         person.followTo(Person.ON_BOARD)
         println("Screen: sign-in -> ${person.snapshot("1-onboarding")}")
