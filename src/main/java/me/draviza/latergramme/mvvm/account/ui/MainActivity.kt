@@ -539,7 +539,7 @@ class MainActivity : Hilt_MainActivity(),
      * one first.
      */
     override fun onBttpSettingsClicked() {
-        val profiles = mainActivityVm.getSocialProfiles().value ?: emptyList()
+        val profiles = mainActivityVm.socialProfiles.value ?: emptyList()
         if (profiles.any { it.isInstagram }) {
             startActivity(Intent(this, BttpAccountsActivity::class.java))
         } else {

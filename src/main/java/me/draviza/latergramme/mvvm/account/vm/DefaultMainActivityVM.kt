@@ -79,10 +79,10 @@ class DefaultMainActivityVM(
     private val onBoardingHelper = PreferencesViewModel(onBoardingPrefs)
     private val resources = application.resources
 
-    private val activeAccount = accountRepository.activeAccount
+    val activeAccount = accountRepository.activeAccount
     private val activeUser = accountRepository.activeUser
-    private val activeGroup = accountRepository.activeGroup
-    private val groups = accountRepository.groups
+    val activeGroup = accountRepository.activeGroup
+    val groups = accountRepository.groups
     private val loginState = accountRepository.loginState.distinct()
     private val loggedInWithoutSocialProfile = accountRepository.loggedInWithoutConnectingToSocialProfile
     private val fetchAccountInfoError = accountRepository.fetchAccountInfoError
@@ -128,10 +128,9 @@ class DefaultMainActivityVM(
     private var overrideEditTikTok = false
 
     fun getUser() = activeUser
-    fun getGroups() = groups
     fun getSignedInUser() = loggedInWithoutSocialProfile
     fun getLoginState() = loginState
-    fun getPlanFeature() = planFeatureLive
+    val planFeature get() = planFeatureLive
 
     fun fetchPlanFeatureDetails(){
         // reload plan details
@@ -169,19 +168,19 @@ class DefaultMainActivityVM(
             if (this == null) AppLogger.warn(NullPointerException("User should not be null"))
         }
 
-    fun isMediaInfoCardTourComplete() = discoveryListRepository.isMediaInfoCardTourComplete
+    fun isMediaInfoCardTourComplete() = discoveryListRepository.isMediaInfoCardTourComplete()
     /**
      * The tour counts as in progress only if it was started, is not completed, and the upload
      * media task is still open.
      */
-    fun isOnBoardingTourInProgress() = !discoveryListRepository.isOnBoardingTourCompleted &&
-            discoveryListRepository.isOnBoardingTourStarted &&
-            !discoveryListRepository.isOnBoardingTourUploadMediaTaskCompleted
-    fun isScheduleInfoCardTourComplete() = discoveryListRepository.isScheduleInfoCardTourComplete
-    fun getCreateTikTokEnabled() = createTikTokMutable
+    fun isOnBoardingTourInProgress() = !discoveryListRepository.isOnBoardingTourCompleted() &&
+            discoveryListRepository.isOnBoardingTourStarted() &&
+            !discoveryListRepository.isOnBoardingTourUploadMediaTaskCompleted()
+    fun isScheduleInfoCardTourComplete() = discoveryListRepository.isScheduleInfoCardTourComplete()
+    val createTikTokEnabled get() = createTikTokMutable
     fun getEditTikTokEnabled() = editTikTokMutable
-    fun getTikTokEnabled() = canTikTokMutable
-    fun isTrendsInfoCardTourComplete() = discoveryListRepository.isTrendsInfoCardTourComplete
+    val tikTokEnabled get() = canTikTokMutable
+    fun isTrendsInfoCardTourComplete() = discoveryListRepository.isTrendsInfoCardTourComplete()
 
     fun logout() {
         // Session counters go back to zero so that the next login starts fresh.
@@ -389,17 +388,18 @@ class DefaultMainActivityVM(
                         // The Boolean sent is true when the tour is completed and otherwise
                         // whether it has started. For example, not completed and started gives
                         // true, and neither gives false.
-                        discoveryListRepository.isOnBoardingTourCompleted -> {
+                        discoveryListRepository.isOnBoardingTourCompleted() -> {
                             socialProfileRequest.value = Pair(userId.toLong(), true)
                         }
-                        !discoveryListRepository.isOnBoardingTourCompleted -> {
+                        !discoveryListRepository.isOnBoardingTourCompleted() -> {
                             // check if onboarding tour is activated
-                            socialProfileRequest.value = Pair(userId.toLong(), discoveryListRepository.isOnBoardingTourStarted)
+                            socialProfileRequest.value = Pair(userId.toLong(), discoveryListRepository.isOnBoardingTourStarted())
                         }
                     }
                 }
                 is RepositoryRemoteResult.Error ->
                     AppLogger.debug("DiscoveryList Error: ${result.remoteError}")
+                is RepositoryRemoteResult.Loading<*> -> Unit
             }
         }
 
@@ -411,6 +411,7 @@ class DefaultMainActivityVM(
                     AppLogger.info("DiscoveryList Success: ${result.value}")
                 is RepositoryRemoteResult.Error ->
                     AppLogger.debug("DiscoveryList Error: ${result.remoteError}")
+                is RepositoryRemoteResult.Loading<*> -> Unit
             }
         }
     }
@@ -443,7 +444,7 @@ class DefaultMainActivityVM(
         return (experiment == null || experiment == "control")
     }
 
-    fun getFetchAccountError() = fetchAccountInfoError
+    val fetchAccountError get() = fetchAccountInfoError
 
     /**
      * The override switch takes precedence over the account rollout. Example: overrideTikTok
@@ -542,11 +543,7 @@ class DefaultMainActivityVM(
 
     }
 
-    fun getActiveAccount() = activeAccount
-
-    fun getActiveGroup() = activeGroup
-
-    private val socialProfiles = MutableLiveData<List<SocialProfile>>()
+    val socialProfiles = MutableLiveData<List<SocialProfile>>()
     private val socialProfilesObserver = Observer<List<SocialProfile>> { socialProfiles ->
         publishSocialProfiles(socialProfiles)
     }
@@ -561,8 +558,6 @@ class DefaultMainActivityVM(
         accountRepository.activeAccount.observeForever(accountObserver)
         accountRepository.activeUserChange.observeForever(userObserver)
     }
-
-    fun getSocialProfiles(): MutableLiveData<List<SocialProfile>> = socialProfiles
 
     /**
      * Without a loaded list, nothing is published and observers keep the last list they received.

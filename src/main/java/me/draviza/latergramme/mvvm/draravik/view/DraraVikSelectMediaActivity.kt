@@ -203,8 +203,8 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
         gifs: List<GifSelection>?
     ) {
         // Uploads are skipped silently when there is no active account or group.
-        val activeAccount = mainActivityVm.account ?: return
-        val activeGroup = mainActivityVm.group ?: return
+        val activeAccount = mainActivityVm.getAccount() ?: return
+        val activeGroup = mainActivityVm.getGroup() ?: return
         onBulkMediaUpload(activeAccount, activeGroup, images, videos, gifs)
     }
 

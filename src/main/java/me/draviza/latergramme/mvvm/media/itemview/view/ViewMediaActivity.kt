@@ -606,8 +606,8 @@ class ViewMediaActivity :
                 withContext(Dispatchers.Main) {
                     // Without an account or group, nothing is uploaded and the activity stays
                     // open.
-                    val account = mainActivityVm.account ?: return@withContext
-                    val group = mainActivityVm.group ?: return@withContext
+                    val account = mainActivityVm.getAccount() ?: return@withContext
+                    val group = mainActivityVm.getGroup() ?: return@withContext
                     val uploadImage = ImageSelection()
                     uploadImage.path = fileCopy.absolutePath
                     uploadImage.uri = Uri.fromFile(fileCopy).toString()
