@@ -24,7 +24,7 @@ interface UploadConfig {
          *
          * @return A fully initialized [AccountUploadConfig] instance.
          */
-        fun createConfig(account: Account, group: Group): UploadConfig {
+        fun create(account: Account, group: Group): UploadConfig {
             // Throws RuntimeException when the account has no id. The group id is passed through
             // unchecked.
             return AccountUploadConfig(

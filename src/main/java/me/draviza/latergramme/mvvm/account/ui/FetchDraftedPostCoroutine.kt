@@ -37,7 +37,7 @@ suspend fun MainActivity.fetchDraftedPost(tag: String) {
                 putEmail(email)
             }
             ExceptionHelper.logMessage("Before launch: $tag")
-            startPostComposerIntentResult.a(intent)
+            startPostComposerIntentResult.launch(intent)
             ExceptionHelper.logMessage("After launch: $tag")
         } catch (e: Exception) {
             // If building or launching the intent throws, the temporary draft is deleted by its

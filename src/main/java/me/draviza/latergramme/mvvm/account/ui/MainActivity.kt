@@ -434,7 +434,7 @@ class MainActivity : Hilt_MainActivity(),
         // Uploads need the active account and group.
         val account = mainActivityVm.getAccount() ?: return
         val group = mainActivityVm.getGroup() ?: return
-        uploadViewModel.uploadConfig = UploadConfig.create(account, group)
+        uploadViewModel.setUploadConfig(UploadConfig.create(account, group))
         uploadViewModel.startUpload(images ?: emptyList(), videos ?: emptyList(), gifs ?: emptyList())
     }
 
@@ -655,9 +655,10 @@ class MainActivity : Hilt_MainActivity(),
      */
     private fun openComposer(extras: Intent.() -> Unit) {
         val user = mainActivityVm.currentUser ?: return
+        val userId = user.id ?: return
         val email = user.email ?: return
         val intent = Intent(this, TelroTraViewPagerActivity::class.java)
-        intent.putUserId(user.id)
+        intent.putUserId(userId)
         intent.putEmail(email)
         intent.extras()
         startPostComposerIntentResult.launch(intent)

@@ -235,7 +235,7 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
         val config: UploadConfig = UploadConfig.create(activeAccount, activeGroup)
         // The config must be set before startUpload so the upload uses the current account and
         // group.
-        uploadViewModel.uploadConfig = config
+        uploadViewModel.setUploadConfig(config)
         uploadViewModel.startUpload(
             images ?: emptyList(),
             videos ?: emptyList(),

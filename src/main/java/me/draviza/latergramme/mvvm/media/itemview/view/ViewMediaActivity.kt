@@ -614,7 +614,7 @@ class ViewMediaActivity :
                     uploadImage.type = "image"
                     uploadImage.directory = Environment.DIRECTORY_PICTURES
                     uploadImage.extension = ".jpg"
-                    uploadViewModel.uploadConfig = UploadConfig.create(account, group)
+                    uploadViewModel.setUploadConfig(UploadConfig.create(account, group))
                     val postTaskParams = uploadViewModel.startUpload(listOf(uploadImage), emptyList(), emptyList())
                     postTaskParams?.startUpload()
                     // Closes only after the upload has been started.
