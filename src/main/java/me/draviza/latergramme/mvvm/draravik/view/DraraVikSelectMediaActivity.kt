@@ -30,7 +30,7 @@ import app.binding.ActivityDraraVikSelectMediaBinding
 import io.reactivex.disposables.CompositeDisposable
 import app.utils.Event
 import javax.inject.Inject
-import library.MediaLibraryHost
+import app.media.MediaLibraryListener
 import app.post.callbacks.MediaItemListener
 import livedata.LiveDataWrapper
 import logging.AppLogger
@@ -59,7 +59,7 @@ import upload.UploadResult
 import app.widget.PressFeedback
 
 @AndroidEntryPoint
-class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLibraryHost,
+class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLibraryListener,
     MediaItemListener {
 
     @Inject
@@ -203,8 +203,8 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
         gifs: List<GifSelection>?
     ) {
         // Uploads are skipped silently when there is no active account or group.
-        val activeAccount = mainActivityVm.account ?: return
-        val activeGroup = mainActivityVm.group ?: return
+        val activeAccount = mainActivityVm.getAccount() ?: return
+        val activeGroup = mainActivityVm.getGroup() ?: return
         onBulkMediaUpload(activeAccount, activeGroup, images, videos, gifs)
     }
 
@@ -235,7 +235,7 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
         val config: UploadConfig = UploadConfig.create(activeAccount, activeGroup)
         // The config must be set before startUpload so the upload uses the current account and
         // group.
-        uploadViewModel.uploadConfig = config
+        uploadViewModel.setUploadConfig(config)
         uploadViewModel.startUpload(
             images ?: emptyList(),
             videos ?: emptyList(),

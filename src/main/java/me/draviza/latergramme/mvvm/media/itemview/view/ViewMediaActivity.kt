@@ -606,15 +606,15 @@ class ViewMediaActivity :
                 withContext(Dispatchers.Main) {
                     // Without an account or group, nothing is uploaded and the activity stays
                     // open.
-                    val account = mainActivityVm.account ?: return@withContext
-                    val group = mainActivityVm.group ?: return@withContext
+                    val account = mainActivityVm.getAccount() ?: return@withContext
+                    val group = mainActivityVm.getGroup() ?: return@withContext
                     val uploadImage = ChosenImage()
                     uploadImage.path = fileCopy.absolutePath
                     uploadImage.uri = Uri.fromFile(fileCopy).toString()
                     uploadImage.type = "image"
                     uploadImage.directory = Environment.DIRECTORY_PICTURES
                     uploadImage.extension = ".jpg"
-                    uploadViewModel.uploadConfig = UploadConfig.create(account, group)
+                    uploadViewModel.setUploadConfig(UploadConfig.create(account, group))
                     val postTaskParams = uploadViewModel.startUpload(listOf(uploadImage), emptyList(), emptyList())
                     postTaskParams?.startUpload()
                     // Closes only after the upload has been started.
