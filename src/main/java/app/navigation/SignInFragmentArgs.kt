@@ -4,16 +4,10 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 data class SignInFragmentArgs(
-        private val signInEmail: String? = null,
-        private val signInPass: String? = null,
-        private val isAutoExecute: Boolean = false
+        val signInEmail: String? = null,
+        val signInPass: String? = null,
+        val isAutoExecute: Boolean = false
 ) : NavArgs {
-    fun getSignInEmail(): String? = signInEmail
-
-    fun getSignInPass(): String? = signInPass
-
-    fun isAutoExecute(): Boolean = isAutoExecute
-
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): SignInFragmentArgs {

@@ -4,10 +4,8 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 data class UserAttributionFragmentArgs(
-        private val userDescription: String
+        val userDescription: String
 ) : NavArgs {
-    fun getUserDescription(): String = userDescription
-
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): UserAttributionFragmentArgs {

@@ -13,7 +13,7 @@ suspend fun loginProofOfWork(email: String, password: String, authenticityToken:
         // Increment the nonce until its hash contains "640", giving up after 500000 attempts.
         while (!hash.contains("640") && nonce < 500000) {
             nonce++
-            hash = sha256Hex("$key$nonce")
+            hash = "$key$nonce".sha256Hex()
         }
     }
     // Returns 500000 when no hash matched.

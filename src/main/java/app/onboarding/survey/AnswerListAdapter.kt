@@ -38,8 +38,8 @@ class AnswerListAdapter(
 
         // Selected answers get white text on a blue card; unselected ones get black text on light
         // grey. White comes from the core module's resources, the other colors from the app's.
-        val textColor = if (item.selected) R.color.white else me.draviza.latergramme.R.color.black
-        val cardColorRes = if (item.selected) me.draviza.latergramme.R.color.color_blue_500
+        val textColor = if (item.isSelected) R.color.white else me.draviza.latergramme.R.color.black
+        val cardColorRes = if (item.isSelected) me.draviza.latergramme.R.color.color_blue_500
         else me.draviza.latergramme.R.color.light_grey_bg
 
         // The label is resolved from the item's string resource in the card's context.

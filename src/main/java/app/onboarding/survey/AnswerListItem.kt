@@ -6,5 +6,5 @@ package app.onboarding.survey
 data class AnswerListItem(
     val textResId: Int,
     val type: String,
-    var selected: Boolean = false
+    var isSelected: Boolean = false
 )

@@ -2,6 +2,7 @@ package app.onboarding.survey
 
 import me.draviza.latergramme.R
 
+object AnswerOptions {
 /**
  * Each call builds fresh items, all unselected, so setting selected never carries over into a
  * later call.
@@ -22,7 +23,7 @@ fun getReferralSourceOptions(): List<AnswerListItem> {
 /**
  * type values must stay unique within one list, because the diff callback matches items by type.
  */
-fun getUserTypeOptions(): List<AnswerListItem> {
+val userTypeOptions: List<AnswerListItem> get() {
     return listOf(
         AnswerListItem(R.string.small_business_owner, "small_business_owner"),
         AnswerListItem(R.string.creator_influencer, "creator_influencer"),
@@ -30,4 +31,5 @@ fun getUserTypeOptions(): List<AnswerListItem> {
         AnswerListItem(R.string.marketing_agency, "marketing_agency"),
         AnswerListItem(R.string.other, "other")
     )
+}
 }

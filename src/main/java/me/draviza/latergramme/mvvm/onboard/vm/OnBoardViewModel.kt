@@ -53,22 +53,22 @@ class OnBoardViewModel(
     private val analyticsPrefs: PreferenceStore,
 ) : AndroidViewModel(application) {
 
-    private val signIn = SignIn()
+    val signIn = SignIn()
     private val resources: Resources = application.resources
-    private lateinit var createAccount: CreateAccount
+    lateinit var createAccount: CreateAccount
     private var notifyOnSuccess: Boolean = false
     private var deviceMissing: Boolean = false
 
     private val callbacks = Callbacks()
-    private val loadingState = MutableLiveData<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
     private val signInSuccess = MutableLiveData<Boolean>()
     private val signInComplete = MutableLiveData<Boolean>()
-    private val createUserResponse = MutableLiveData<CreateUserResponseBody>()
-    private val errorMessage = MutableLiveData<String>()
-    private val twoFactorRequired = MutableLiveData<Boolean>()
-    private val deviceIdData = MutableLiveData<String>()
-    private val authResponse = MutableLiveData<AuthResponseBody>()
-    private val createAccountData = MutableLiveData<CreateAccount>()
+    val createUserResponse = MutableLiveData<CreateUserResponseBody>()
+    val errorMessage = MutableLiveData<String>()
+    val twoFactorRequired = MutableLiveData<Boolean>()
+    val deviceIdData = MutableLiveData<String?>()
+    val authResponse = MutableLiveData<AuthResponseBody>()
+    val createAccountData = MutableLiveData<CreateAccount>()
 
     /**
      * These match the server's message text as a case-insensitive substring, so any change in the
@@ -93,8 +93,6 @@ class OnBoardViewModel(
         errorBody.contains("Email is invalid", true)
 
     fun hasNoDevice(): Boolean = deviceMissing
-
-    fun getLoadingState(): LiveData<Boolean> = loadingState
 
     fun performLogin(silent: Boolean) {
         viewModelScope.launch {
@@ -145,8 +143,6 @@ class OnBoardViewModel(
         errorMessage.value = ""
         loadingState.value = false
     }
-
-    fun setCreateAccount(account: CreateAccount) { createAccount = account }
 
     fun requestEmailHint(activity: Activity, emailPickIntentResultLauncher: ActivityResultLauncher<IntentSenderRequest>) {
         val mHintRequest = HintRequest.Builder()
@@ -384,7 +380,7 @@ class OnBoardViewModel(
             } else {
                 // Any result other than Success clears loading and shows the generic server error.
                 loadingState.setValue(false)
-                getErrorMessage().setValue(resources.getString(R.string.server_error_error_message))
+                errorMessage.setValue(resources.getString(R.string.server_error_error_message))
             }
         }
     }
@@ -401,7 +397,7 @@ class OnBoardViewModel(
         loadingState.setValue(true)
         // The account is remembered before the request is sent so the callbacks can read its
         // email.
-        setCreateAccount(CreateAccount(email, password))
+        createAccount = CreateAccount(email, password)
 
         val appContext = getApplication<Application>().applicationContext
         val account = CreateUserParam(User(email, password))
@@ -456,25 +452,9 @@ class OnBoardViewModel(
 
     fun getAccountInfoRepo(): AccountInfoRepository = accountInfoRepo
 
-    fun getErrorMessage(): MutableLiveData<String> = errorMessage
-
-    fun getDeviceIdData(): MutableLiveData<String> = deviceIdData
-
-    fun getCreateAccount(): CreateAccount = createAccount
-
-    fun getCreateAccountData(): MutableLiveData<CreateAccount> = createAccountData
-
-    fun getCreateUserResponse(): MutableLiveData<CreateUserResponseBody> = createUserResponse
-
     fun getSignInSuccess(): LiveData<Boolean> = signInSuccess
 
     fun getSignInComplete(): LiveData<Boolean> = signInComplete
-
-    fun getAuthResponse(): MutableLiveData<AuthResponseBody> = authResponse
-
-    fun getTwoFactorRequired(): MutableLiveData<Boolean> = twoFactorRequired
-
-    fun getSignIn() : SignIn = signIn
 
     private fun handleSignedInUpdate(body: AuthResponseBody, identify: SegmentIdentify) {
         loadingState.setValue(false)

@@ -28,8 +28,8 @@ import publish.KeyboardUtils
 
 @AndroidEntryPoint
 class OnBoardActivity : Hilt_OnBoardActivity(),
-	ConnectInstagramFragment.ConnectInstagramListener, InstagramConnectedFragment.InstagramConnectedListener,
-	InstagramProfileTakenFragment.InstagramProfileTakenListener{
+	ConnectInstagramFragment.ConnectInstagramCallback, InstagramConnectedFragment.InstagramConnectedCallback,
+	InstagramProfileTakenFragment.ProfileTakenCallback{
 	private val mViewModel: OnBoardViewModel by viewModels()
 
 	private val analytics = Analytics.with(this)
@@ -163,9 +163,9 @@ class OnBoardActivity : Hilt_OnBoardActivity(),
 				super.onFragmentResumed(fm, fragment)
 
 				val screenName = if (fragment is NavHostFragment){
-					// A NavHostFragment is reported by its current route, or by a fixed name when
-					// the route is null.
-					navController.currentDestination?.route ?: "NavHostFragment"
+					// A NavHostFragment is reported by its current destination's name, or by a fixed
+					// name when there is no destination.
+					navController.currentDestination?.displayName ?: "NavHostFragment"
 				}
 				else{
 					fragment.javaClass.canonicalName ?: "UnknownFragment"

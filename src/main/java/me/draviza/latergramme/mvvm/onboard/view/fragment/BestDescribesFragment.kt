@@ -66,7 +66,7 @@ class BestDescribesFragment : Fragment() {
 
     private fun openNextScreen(answerType: String) {
         findNavController().navigate(
-            BestDescribesFragmentDirections.toNextScreen(answerType)
+            BestDescribesFragmentDirections.actionBestDescribesFragmentToUserAttributionFragment(answerType)
         )
     }
 

@@ -235,12 +235,12 @@ class CreateAccountFragment : Fragment() {
     }
 
     private fun navigateToConfirmation() {
-        // The password travels in the navigation arguments to the confirmation screen along with
-        // isSignUp = true.
-        val action = SignInFragmentDirections.toConfirmation(
-            email = viewModel.createAccount.email,
-            password = viewModel.createAccount.password,
-            isSignUp = true
+        // The email is taken: the password travels in the navigation arguments to the sign-in
+        // screen, which signs in with it at once (isAutoExecute = true).
+        val action = SignInFragmentDirections.actionCreateFragmentToNewSignInFragment(
+            signInEmail = viewModel.createAccount.email,
+            signInPass = viewModel.createAccount.password,
+            isAutoExecute = true
         )
         navController.navigate(action)
     }

@@ -24,7 +24,7 @@ import app.utils.setDebouncedClickListener
 import app.binding.NewSignInBinding
 import app.network.gson.AuthTokenLoader
 import app.snackbar.SnackbarHelper
-import publish.EmailPattern
+import publish.EmailPatterns
 import publish.KeyboardUtils
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.onboard.vm.OnBoardViewModel
@@ -167,7 +167,7 @@ class SignInFragment : Fragment() {
      */
     private fun validateInput(): Boolean {
         val emailEmpty = viewModel.signIn.email.isEmpty()
-        val emailPatternInvalid = !EmailPattern.pattern().matcher(viewModel.signIn.email).matches()
+        val emailPatternInvalid = !EmailPatterns.pattern.matcher(viewModel.signIn.email).matches()
         // The password needs at least 6 characters, so "abc12" fails.
         val passwordInvalid = viewModel.signIn.password.length < 6
         val otpInvalid =
