@@ -1,0 +1,70 @@
+package me.draviza.latergramme.mvvm.onboard
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.Person
+import stubs.server.StandInServer
+
+/**
+ * Sign-in (issue 9, job 1): from the launcher to the onboarding screen, the email and password
+ * typed on the sign-in form, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+
+    private val server: StandInServer = Person.serverWith(EMAIL, PASSWORD)
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun devicesOfTheUser() = server.table("users").all()
+        .first { it.get("email").asString == EMAIL }.get("id").asLong
+        .let { id -> server.table("devices").all().filter { it.get("user_id").asLong == id } }
+
+    @Test
+    fun signsInOpensTheMainScreenAndRegistersThisDevice() {
+        val person = Person()
+        person.openApp()
+        person.followTo(Person.ON_BOARD)
+        person.signIn(EMAIL, PASSWORD)
+
+        val main = person.followTo(Person.MAIN)
+        assertFalse(main.intent.getBooleanExtra("is_ghosting", true))
+        assertEquals(1, devicesOfTheUser().size)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersErrorAndStaysOnSignIn() {
+        val person = Person()
+        person.openApp()
+        person.followTo(Person.ON_BOARD)
+        person.signIn(EMAIL, "not-the-password")
+
+        person.waitUntil(20_000, "the sign-in error") { shows(person.screen.window.decorView, "Invalid email or password") }
+        assertEquals(Person.ON_BOARD, person.screen.javaClass.name)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(next == null || next.component?.className != Person.MAIN)
+        assertTrue(devicesOfTheUser().isEmpty())
+    }
+
+    private fun shows(view: View, text: String): Boolean = when {
+        view is TextView && view.isShown && view.text.toString() == text -> true
+        view is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    companion object {
+        private const val EMAIL = "mia@shop.example"
+        private const val PASSWORD = "secret-42"
+    }
+}
