@@ -31,8 +31,8 @@ class InstagramAuthViewModel(
      */
     fun canAuthenticate(): Boolean {
         val user = accountInfoRepository.user ?: return false
-        return user.isEmailPresent() &&
-                accountInfoRepository.authToken.isNotEmpty()
+        return user.isEmailPresent &&
+                !accountInfoRepository.authToken.isNullOrEmpty()
     }
 
     /**

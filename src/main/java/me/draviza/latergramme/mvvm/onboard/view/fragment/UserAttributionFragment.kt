@@ -81,7 +81,7 @@ class UserAttributionFragment : Fragment() {
     private fun saveAnswerAndTrack(question: String, answer: String) {
         val scope = requireContext()
         val eventFactory = AnalyticsFactory.createEventFactory(AnalyticsFactory.createAnalytics(scope))
-        val event = eventFactory.onboardingQuestionAnswered(question, answer)
+        val event = eventFactory.trackAttributionSelected(question, answer)
         event.send()
     }
 
