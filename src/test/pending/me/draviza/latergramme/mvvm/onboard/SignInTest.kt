@@ -3,10 +3,11 @@ package me.draviza.latergramme.mvvm.onboard
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,13 +23,29 @@ import stubs.server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
-    private val server: StandInServer = Person.serverWith(EMAIL, PASSWORD)
+    companion object {
+        private const val MIA = "mia@shop.example"
+        private const val LEO = "leo@shop.example"
+        private const val PASSWORD = "secret-42"
+        private lateinit var server: StandInServer
 
-    @After
-    fun stopServer() = server.stop()
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(
+                """{"users":[{"email":"$MIA","password":"$PASSWORD"},{"email":"$LEO","password":"$PASSWORD"}],
+                   "social_profiles":[{"nickname":"mia_shop","profile_type":"instagram","group_id":1,"user_id":1},
+                                      {"nickname":"leo_shop","profile_type":"instagram","group_id":2,"user_id":2}]}"""
+            )
+        }
 
-    private fun devicesOfTheUser() = server.table("users").all()
-        .first { it.get("email").asString == EMAIL }.get("id").asLong
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun devicesOf(email: String) = server.table("users").all()
+        .first { it.get("email").asString == email }.get("id").asLong
         .let { id -> server.table("devices").all().filter { it.get("user_id").asLong == id } }
 
     @Test
@@ -36,11 +53,11 @@ class SignInTest {
         val person = Person()
         person.openApp()
         person.followTo(Person.ON_BOARD)
-        person.signIn(EMAIL, PASSWORD)
+        person.signIn(MIA, PASSWORD)
 
         val main = person.followTo(Person.MAIN)
         assertFalse(main.intent.getBooleanExtra("is_ghosting", true))
-        assertEquals(1, devicesOfTheUser().size)
+        assertEquals(1, devicesOf(MIA).size)
     }
 
     @Test
@@ -48,23 +65,18 @@ class SignInTest {
         val person = Person()
         person.openApp()
         person.followTo(Person.ON_BOARD)
-        person.signIn(EMAIL, "not-the-password")
+        person.signIn(LEO, "not-the-password")
 
         person.waitUntil(20_000, "the sign-in error") { shows(person.screen.window.decorView, "Invalid email or password") }
         assertEquals(Person.ON_BOARD, person.screen.javaClass.name)
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertTrue(next == null || next.component?.className != Person.MAIN)
-        assertTrue(devicesOfTheUser().isEmpty())
+        assertTrue(devicesOf(LEO).isEmpty())
     }
 
     private fun shows(view: View, text: String): Boolean = when {
         view is TextView && view.isShown && view.text.toString() == text -> true
         view is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
         else -> false
-    }
-
-    companion object {
-        private const val EMAIL = "mia@shop.example"
-        private const val PASSWORD = "secret-42"
     }
 }
