@@ -22,7 +22,7 @@ class OnBoardingTourViewModel(
 
     //LiveData
     private val _remoteError = MutableLiveData<RemoteError?>()
-    val remoteError3: LiveData<RemoteError?> get() = _remoteError
+    val remoteError: LiveData<RemoteError?> get() = _remoteError
 
     /**
      * Start Onboarding Tour
@@ -32,7 +32,7 @@ class OnBoardingTourViewModel(
         val type = if (started)DiscoveryTaskType.OnBoardingTourStarted else if (!started)DiscoveryTaskType.OnBoardingTourTasksCompleted else throw NoWhenBranchMatchedException()
 
         viewModelScope.launch {
-            when (val result = discoveryListRepository.saveDiscoveryListTaskAsCompleted(userId = userId, type = type)) {
+            when (val result = discoveryListRepository.saveDiscoveryListTaskAsCompleted(userId = userId, discoveryTaskType = type)) {
                 is RepositoryRemoteResult.Success -> {
                     // A success clears any earlier error, so observers stop showing it.
                     _remoteError.value = null
@@ -41,6 +41,7 @@ class OnBoardingTourViewModel(
                     // Keeps the last failure until a later call succeeds.
                     _remoteError.value = result.remoteError
                 }
+                is RepositoryRemoteResult.Loading<*> -> {}
             }
         }
     }
