@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 
 import com.ralbelia.android.core.preferences.AppPref
 
-import auth.TokenStore
+import appdata.TokenStore
 
 import prefs.AppPreferences
 

@@ -41,7 +41,7 @@ abstract class LaterDatabase : RoomDatabase() {
                     .addMigrations(MIGRATION_3_4)
                     .addMigrations(MIGRATION_4_5)
                     .addMigrations(MIGRATION_13_14)
-                    .e()
+                    .fallbackToDestructiveMigration()
                     .build()
 
                 INSTANCE = instance

@@ -1,8 +1,8 @@
 package com.ralbelia.android.core.database;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
-import sqlite.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 class LaterDatabase_AutoMigration_12_13_Impl extends Migration {
   public LaterDatabase_AutoMigration_12_13_Impl() {

@@ -2,12 +2,12 @@ package com.ralbelia.android.core.di;
 
 import com.ralbelia.android.core.account.api.AccountInfoApi;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import http.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Supplies AccountInfoApi built from the Retrofit given by the provider.

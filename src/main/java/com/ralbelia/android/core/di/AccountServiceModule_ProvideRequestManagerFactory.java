@@ -4,10 +4,10 @@ import com.ralbelia.android.core.account.api.AccountInfoApi;
 import com.ralbelia.android.core.account.domain.AccountInfoRequestManager;
 import com.ralbelia.android.core.scheduler.RxScheduler;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies AccountInfoRequestManager built from an AccountInfoApi and an RxScheduler.

@@ -3,10 +3,10 @@ package com.ralbelia.android.core.di;
 import com.ralbelia.android.core.account.domain.AccountInfoRequestManager;
 import com.ralbelia.android.core.account.domain.AccountInfoService;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies AccountInfoService. It needs the request manager, which itself needs AccountInfoApi and

@@ -36,7 +36,7 @@ object BttpModule {
         // "/api/v2/posts".
         return Retrofit.Builder()
             .baseUrl(Hosts.apiHost(context) + "/api/v2/")
-            .addConverterFactory(GsonConverterFactory.create(LaterGson.gson))
+            .addConverterFactory(GsonConverterFactory.create(LaterGson.getGson()))
             .client(okHttpClient)
             .build()
             .create(BttpAwsApi::class.java)

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.ralbelia.android.core.bttp.api.BttpAwsApi;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 

@@ -4,10 +4,10 @@ import com.ralbelia.android.core.bttp.api.BttpApi;
 import com.ralbelia.android.core.bttp.api.BttpAwsApi;
 import com.ralbelia.android.core.bttp.domain.BttpRepository;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies BttpRepository, which takes both a BttpApi and a BttpAwsApi.

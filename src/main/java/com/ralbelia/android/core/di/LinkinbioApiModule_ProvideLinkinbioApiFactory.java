@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.ralbelia.android.core.network.legacy.network.services.api.LinkinbioApi;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies LinkinbioApi built from a Context alone.

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.ralbelia.android.core.services.post.LocationApi;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies LocationApi built from a Context alone.

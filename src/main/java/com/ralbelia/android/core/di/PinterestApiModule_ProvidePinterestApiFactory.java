@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.ralbelia.android.core.network.legacy.network.services.api.PinterestApi;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import serialization.Serializer;
 

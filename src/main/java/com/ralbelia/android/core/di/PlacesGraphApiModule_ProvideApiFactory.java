@@ -3,12 +3,12 @@ package com.ralbelia.android.core.di;
 import com.ralbelia.android.core.sytaro.locationsearch.domain.PlacesSearchRequestManager;
 import com.ralbelia.android.core.scheduler.RxScheduler;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import http.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Despite the method name, this supplies PlacesSearchRequestManager, built from a Retrofit and an

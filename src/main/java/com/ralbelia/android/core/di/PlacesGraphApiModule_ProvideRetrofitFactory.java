@@ -1,11 +1,11 @@
 package com.ralbelia.android.core.di;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import http.Retrofit;
+import retrofit2.Retrofit;
 
 import okhttp3.OkHttpClient;
 

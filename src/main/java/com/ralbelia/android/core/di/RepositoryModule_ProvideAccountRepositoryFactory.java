@@ -3,10 +3,10 @@ package com.ralbelia.android.core.di;
 import com.ralbelia.android.core.account.api.AccountApi;
 import com.ralbelia.android.core.account.domain.AccountRepository;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies AccountRepository built on the AccountApi from the provider.

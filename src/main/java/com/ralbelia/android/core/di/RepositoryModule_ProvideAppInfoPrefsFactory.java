@@ -4,10 +4,10 @@ import android.content.Context;
 
 import prefs.AppInfoPrefs;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies AppInfoPrefs built from a Context alone.

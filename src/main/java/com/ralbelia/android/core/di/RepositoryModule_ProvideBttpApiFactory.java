@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.ralbelia.android.core.bttp.api.BttpApi;
 
-import id.Provider;
+import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds the context provider and no built value, so every get() calls the module method again.

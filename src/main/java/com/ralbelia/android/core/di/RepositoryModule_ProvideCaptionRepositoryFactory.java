@@ -4,10 +4,10 @@ import com.ralbelia.android.core.caption.domain.SavedCaptionRepository;
 import com.ralbelia.android.core.caption.remote.SavedCaptionApi;
 import com.ralbelia.android.core.database.LaterDatabase;
 
-import id.Provider;
+import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds two providers and no built repository, so each get() fetches both and calls the module

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.ralbelia.android.core.database.LaterDatabase;
 
-import id.Provider;
+import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Keeps no database between calls. Each get() asks the module again, so whether one database is

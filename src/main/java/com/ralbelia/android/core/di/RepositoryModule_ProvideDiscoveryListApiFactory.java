@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.ralbelia.android.core.dicoveryList.remote.DiscoveryListApi;
 
-import id.Provider;
+import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stores the context provider only. Each get() calls provideDiscoveryListApi again with a freshly

@@ -2,12 +2,12 @@ package com.ralbelia.android.core.di;
 
 import android.content.Context;
 
-import discoverylist.DiscoveryListPrefs;
+import discovery.DiscoveryListPrefs;
 
-import id.Provider;
+import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Keeps no preferences object itself. Every get() fetches a context and calls

@@ -3,12 +3,12 @@ package com.ralbelia.android.core.di;
 import com.ralbelia.android.core.dicoveryList.domain.DiscoveryListRepository;
 import com.ralbelia.android.core.dicoveryList.remote.DiscoveryListApi;
 
-import discoverylist.DiscoveryListPrefs;
+import discovery.DiscoveryListPrefs;
 
-import id.Provider;
+import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Built from the prefs and API providers. Nothing is cached here, so each get() resolves both and

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.ralbelia.android.core.draravik.remote.DraraVikApi;
 
-import id.Provider;
+import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds the context provider alone. Every get() resolves a context and calls

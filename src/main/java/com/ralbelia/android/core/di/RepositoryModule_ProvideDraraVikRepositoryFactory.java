@@ -3,10 +3,10 @@ package com.ralbelia.android.core.di;
 import com.ralbelia.android.core.draravik.domain.DraraVikRepository;
 import com.ralbelia.android.core.draravik.remote.DraraVikApi;
 
-import id.Provider;
+import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Unlike the other repository factories here, this one depends on the API provider alone, with no

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.ralbelia.android.core.hashTagSuggestions.remote.HashTagSuggestionApi;
 
-import id.Provider;
+import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Only the context provider is stored. Each get() resolves a context and asks the module again.

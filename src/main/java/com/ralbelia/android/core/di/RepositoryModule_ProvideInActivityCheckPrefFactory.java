@@ -2,12 +2,12 @@ package com.ralbelia.android.core.di;
 
 import android.content.Context;
 
-import id.Provider;
+import javax.inject.Provider;
 
-import inactivitycheck.InActivityCheckPref;
+import inactivity.InActivityCheckPref;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds no pref value between calls. Each get() fetches a context and calls

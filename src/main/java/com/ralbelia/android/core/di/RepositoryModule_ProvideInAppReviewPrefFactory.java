@@ -2,12 +2,12 @@ package com.ralbelia.android.core.di;
 
 import android.content.Context;
 
-import id.Provider;
+import javax.inject.Provider;
 
-import inappreview.InAppReviewPref;
+import review.InAppReviewPref;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Nothing is cached here. Every get() resolves the context provider and calls

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.ralbelia.android.core.label.remote.LabelApi;
 
-import id.Provider;
+import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stores the context provider only, so a context is fetched on each get() and not at construction.

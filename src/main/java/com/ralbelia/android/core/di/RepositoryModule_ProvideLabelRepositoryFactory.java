@@ -4,10 +4,10 @@ import com.ralbelia.android.core.database.LaterDatabase;
 import com.ralbelia.android.core.label.domain.LabelRepository;
 import com.ralbelia.android.core.label.remote.LabelApi;
 
-import id.Provider;
+import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Depends on the database and label API providers. No result is kept, so each get() resolves both

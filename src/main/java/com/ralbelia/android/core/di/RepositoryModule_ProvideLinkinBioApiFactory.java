@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.ralbelia.android.core.linkinBio.remote.LinkinBioApi;
 
-import id.Provider;
+import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Keeps the context provider and nothing else. Every get() fetches a context and calls

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.ralbelia.android.core.media.remote.MediaApi;
 
-import id.Provider;
+import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * No MediaApi is stored. Each get() resolves the context and calls the module method again.

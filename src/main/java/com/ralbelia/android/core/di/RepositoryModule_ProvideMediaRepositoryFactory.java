@@ -4,10 +4,10 @@ import com.ralbelia.android.core.database.LaterDatabase;
 import com.ralbelia.android.core.media.domain.MediaRepository;
 import com.ralbelia.android.core.media.remote.MediaApi;
 
-import id.Provider;
+import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Combines the database and media API providers. Neither is queried until get(), and no repository

@@ -2,10 +2,10 @@ package com.ralbelia.android.core.di;
 
 import android.content.Context;
 
-import id.Provider;
+import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.prefs3.SharedPreferenceProvider;
 

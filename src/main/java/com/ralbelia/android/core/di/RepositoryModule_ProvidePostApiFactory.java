@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.ralbelia.android.core.post.remote.PostApi;
 
-import id.Provider;
+import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stores the context provider and no PostApi. Each get() calls providePostApi again.

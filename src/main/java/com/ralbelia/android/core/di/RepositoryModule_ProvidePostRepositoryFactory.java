@@ -5,10 +5,10 @@ import com.ralbelia.android.core.linkinBio.remote.LinkinBioApi;
 import com.ralbelia.android.core.post.domain.PostRepository;
 import com.ralbelia.android.core.post.remote.PostApi;
 
-import id.Provider;
+import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Combines three providers. None is queried until get(), and no repository is kept between calls.

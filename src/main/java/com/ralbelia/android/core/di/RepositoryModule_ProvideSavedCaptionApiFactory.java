@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.ralbelia.android.core.caption.remote.SavedCaptionApi;
 
-import id.Provider;
+import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Keeps the context provider and no built API. Each get() calls provideSavedCaptionApi anew.

@@ -6,8 +6,8 @@ import com.ralbelia.android.core.segmentsIdentify.remote.SegmentIdentifyApi;
 
 import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for SegmentIdentifyApi that forwards to RepositoryModule.INSTANCE. It holds only the

@@ -6,8 +6,8 @@ import com.ralbelia.android.core.socialProfile.remote.SocialProfileApi;
 
 import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for SocialProfileRepository built from a LaterDatabase and a SocialProfileApi. Both are

@@ -6,8 +6,8 @@ import com.ralbelia.android.core.subscriptionPlan.remote.SubscriptionPlanApi;
 
 import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for SubscriptionPlanApi. It stores only the context provider and builds nothing itself.

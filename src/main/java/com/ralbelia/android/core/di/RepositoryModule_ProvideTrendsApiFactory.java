@@ -6,8 +6,8 @@ import com.ralbelia.android.core.trends.api.TrendsApi;
 
 import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for TrendsApi. Its only state is the context provider, so no TrendsApi is cached here.

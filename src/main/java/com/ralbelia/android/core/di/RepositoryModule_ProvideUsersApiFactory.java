@@ -6,8 +6,8 @@ import com.ralbelia.android.core.users.remote.UsersApi;
 
 import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for UsersApi. It keeps only the context provider.

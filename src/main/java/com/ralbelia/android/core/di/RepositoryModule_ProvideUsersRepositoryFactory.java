@@ -5,10 +5,10 @@ import com.ralbelia.android.core.users.remote.UsersApi;
 
 import javax.inject.Provider;
 
-import inappreview.InAppReviewPref;
+import review.InAppReviewPref;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for UsersRepository that combines a UsersApi with InAppReviewPref. Both come from their

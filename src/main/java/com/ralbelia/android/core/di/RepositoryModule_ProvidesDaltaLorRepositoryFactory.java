@@ -6,8 +6,8 @@ import com.ralbelia.android.core.database.LaterDatabase;
 
 import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for DaltaLorRepository built from a LaterDatabase and an DaltaLorApi. Both are

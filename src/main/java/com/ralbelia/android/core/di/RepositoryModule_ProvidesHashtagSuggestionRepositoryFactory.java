@@ -5,8 +5,8 @@ import com.ralbelia.android.core.hashTagSuggestions.remote.HashTagSuggestionApi;
 
 import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for HashtagSuggestionRepository, whose only dependency is HashTagSuggestionApi. The two

@@ -5,8 +5,8 @@ import com.ralbelia.android.core.account.domain.MediaLibraryRepository;
 
 import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for MediaLibraryRepository. It holds only the MediaLibraryApi provider, so it caches

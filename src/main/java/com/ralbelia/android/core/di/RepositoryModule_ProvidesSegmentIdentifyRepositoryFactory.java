@@ -5,8 +5,8 @@ import com.ralbelia.android.core.segmentsIdentify.remote.SegmentIdentifyApi;
 
 import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for SegmentIdentifyRepository. Its only dependency is SegmentIdentifyApi, the same type

@@ -5,8 +5,8 @@ import com.ralbelia.android.core.subscriptionPlan.remote.SubscriptionPlanApi;
 
 import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for SubscriptionPlanRepository. Its sole dependency is SubscriptionPlanApi, the type

@@ -1,11 +1,11 @@
 package com.ralbelia.android.core.di;
 
-import com.ralbelia.android.core.network.legacy.network.services.interceptors.V2ApiInterceptor;
+import com.ralbelia.android.core.network.interceptors.V2ApiInterceptor;
 
 import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;

@@ -2,12 +2,12 @@ package com.ralbelia.android.core.di;
 
 import android.content.Context;
 
-import com.ralbelia.android.core.network.legacy.network.services.interceptors.V2ApiInterceptor;
+import com.ralbelia.android.core.network.interceptors.V2ApiInterceptor;
 
 import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for V2ApiInterceptor, the type the OkHttpClient factory takes as its second dependency.

@@ -6,8 +6,8 @@ import com.ralbelia.android.core.network.legacy.network.services.api.SocialProfi
 
 import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Despite the SavedUserTags name, this produces SocialProfilesApi from the legacy services

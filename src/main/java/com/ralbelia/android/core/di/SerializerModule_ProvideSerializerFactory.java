@@ -1,16 +1,16 @@
 package com.ralbelia.android.core.di;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import serializer.Serializer;
+import kotlinx.serialization.json.Json;
 
 /**
- * Stateless factory for Serializer. create() always returns the single holder instance.
+ * Stateless factory for Json. create() always returns the single holder instance.
  */
-public final class SerializerModule_ProvideSerializerFactory implements Factory<Serializer> {
+public final class SerializerModule_ProvideSerializerFactory implements Factory<Json> {
   @Override
-  public Serializer get() {
+  public Json get() {
     return provideSerializer();
   }
 
@@ -18,7 +18,7 @@ public final class SerializerModule_ProvideSerializerFactory implements Factory<
     return InstanceHolder.INSTANCE;
   }
 
-  public static Serializer provideSerializer() {
+  public static Json provideSerializer() {
     return Preconditions.checkNotNullFromProvides(SerializerModule.INSTANCE.provideSerializer());
   }
 

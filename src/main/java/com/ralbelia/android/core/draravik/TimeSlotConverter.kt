@@ -3,7 +3,7 @@ package com.ralbelia.android.core.draravik
 import java.time.ZoneId
 import java.util.Calendar
 import java.util.TimeZone
-import rn.AppLogger
+import logging.AppLogger
 
 object TimeSlotConverter {
     /**

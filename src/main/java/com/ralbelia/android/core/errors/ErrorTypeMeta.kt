@@ -17,17 +17,17 @@ class ErrorTypeMeta(input: String) : ErrorTypeGenerator(input) {
     private val supportsError: Boolean
         get() = isValidJson() &&
                 jsonErrorElements.getAsJsonObject()
-                    ?.z("meta")
+                    ?.get("meta")
                     ?.getAsJsonObject()
-                    ?.z("error_message")
-                    ?.t() ?: false
+                    ?.get("error_message")
+                    ?.isJsonPrimitive ?: false
 
     private val parseErrorMessage: String
         get() {
-            val meta =   jsonErrorElements.getAsJsonObject()?.z("meta")
+            val meta =   jsonErrorElements.getAsJsonObject()?.get("meta")
             return meta.let { me ->
                 try {
-                    me?.getAsJsonObject()?.z("error_message")?.getAsString() ?: "Please try again."
+                    me?.getAsJsonObject()?.get("error_message")?.getAsString() ?: "Please try again."
                 } catch (e: UnsupportedOperationException) {
                     // getAsString throws on objects and arrays, so show the raw meta JSON instead.
                     me?.toString() ?: "Please try again."
@@ -44,7 +44,7 @@ class ErrorTypeMeta(input: String) : ErrorTypeGenerator(input) {
 
     override fun supports(): Boolean = supportsError
 
-    override fun parse(@ErrorCode code: Int): DisplayableError? {
+    override fun parse(code: Int): DisplayableError? {
         return if (supportsError) {
             DisplayableError(code, parseErrorMessage)
         } else {

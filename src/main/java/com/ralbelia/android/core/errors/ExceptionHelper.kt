@@ -50,7 +50,7 @@ object ExceptionHelper {
             AppLogger.e(message)
         } else {
             message?.let {
-                FirebaseCrashlytics.getInstance().c(it)
+                FirebaseCrashlytics.getInstance().log(it)
             }
         }
     }
@@ -64,7 +64,7 @@ object ExceptionHelper {
         if (BuildUtil.isBuildDebug) {
             throwable.printStackTrace()
         } else {
-            FirebaseCrashlytics.getInstance().h(
+            FirebaseCrashlytics.getInstance().setUserId(
                 HashUtils.sha256Hex(userEmail)
             )
             FirebaseCrashlytics.getInstance().recordException(throwable)

@@ -2,7 +2,7 @@ package com.ralbelia.android.core.exceptions;
 
 import com.ralbelia.android.core.errors.DisplayableError;
 
-import network.RetrofitResponse;
+import retrofit2.Response;
 
 /**
  * An exception carrying an error that can be shown to the user.
@@ -19,7 +19,7 @@ public class ApiException extends ResponseException
   /**
    * The response must not be null, because the superclass calls its toString() first.
    */
-  public ApiException(DisplayableError error, RetrofitResponse response)
+  public ApiException(DisplayableError error, Response response)
   {
     super(response);
     // The same instance is kept, so the caller's DisplayableError also gets the new code.

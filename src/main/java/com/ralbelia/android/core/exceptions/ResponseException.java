@@ -1,13 +1,13 @@
 package com.ralbelia.android.core.exceptions;
 
-import network.RetrofitResponse;
+import retrofit2.Response;
 
 /**
  * An exception carrying the server response that caused it.
  */
 public class ResponseException extends RuntimeException
 {
-  private RetrofitResponse response;
+  private Response response;
 
   /**
    * Leaves the response null, which toString prints as "null".
@@ -21,7 +21,7 @@ public class ResponseException extends RuntimeException
    * Uses the response's text as the exception message; a null response throws NullPointerException
    * here.
    */
-  public ResponseException(RetrofitResponse retrofitResponse)
+  public ResponseException(Response retrofitResponse)
   {
     super(retrofitResponse.toString());
     response = retrofitResponse;

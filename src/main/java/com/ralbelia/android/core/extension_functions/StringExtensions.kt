@@ -6,7 +6,7 @@ import java.util.Locale
  * Lowercases everything first, so "hELLO" becomes "Hello"; Locale.ROOT keeps results the same on
  * every device locale.
  */
-fun String.capitalizeFirstLetter() = this.toLowerCase(Locale.ROOT)
+fun String.capitalizeFirstLetter() = this.lowercase(Locale.ROOT)
     .replaceFirstChar { it.uppercase(Locale.ROOT) }
 
 /**

@@ -14,12 +14,12 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
-import oc.o_2
-import oc.q_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
-import rn.a_2
+import timber.log.Timber
 
-import tc.g_2
+import io.reactivex.functions.Function
 
 import org.json.JSONException
 
@@ -29,15 +29,15 @@ import retrofit2.HttpException
  * Turns a failure into a typed network error before re-emitting it. Throwables that match no
  * branch pass through unchanged.
  */
-class GraphErrorResumeFunction<T> : g_2<Throwable, q_2<T>> {
+class GraphErrorResumeFunction<T> : Function<Throwable, SingleSource<T>> {
 
     private fun asGraphApiError(original: HttpException): Throwable {
         return try {
 
             // If there is no body, or it doesn't parse into an error response, the original
             // HttpException is kept.
-            val responseBody = original.c()?.d()?.string()
-            val response: GraphApiErrorResponse? = GsonUtils.getInstance().getGson().l(responseBody, GraphApiErrorResponse::class.java)
+            val responseBody = original.response()?.errorBody()?.string()
+            val response: GraphApiErrorResponse? = GsonUtils.getInstance().getGson().fromJson(responseBody, GraphApiErrorResponse::class.java)
 
             if (response != null) {
                 GraphApiError(
@@ -50,7 +50,7 @@ class GraphErrorResumeFunction<T> : g_2<Throwable, q_2<T>> {
             }
 
         } catch (e: JSONException) {
-            a_2.i(e)
+            Timber.i(e)
             original
         }
     }
@@ -79,7 +79,7 @@ class GraphErrorResumeFunction<T> : g_2<Throwable, q_2<T>> {
         return Graph_Generic
     }
 
-    override fun apply(t: Throwable): q_2<T> {
+    override fun apply(t: Throwable): SingleSource<T> {
 
         // Order matters. SocketTimeoutException and UnknownHostException are IOException
         // subclasses, so they must be matched before the IOException branch.
@@ -110,6 +110,6 @@ class GraphErrorResumeFunction<T> : g_2<Throwable, q_2<T>> {
             else -> t
         }
 
-        return o_2.d(exception)
+        return Single.error(exception)
     }
 }

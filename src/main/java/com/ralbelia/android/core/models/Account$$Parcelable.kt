@@ -2,9 +2,9 @@ package com.ralbelia.android.core.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import kn.a_2
-import kn.b_2
-import kn.e_2
+import org.parceler.IdentityCollection
+import org.parceler.MapsUtil
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**
@@ -13,12 +13,12 @@ import org.parceler.ParcelerRuntimeException
  */
 class `Account$$Parcelable`(
     private val account: Account
-) : Parcelable, e_2<Account> {
+) : Parcelable, ParcelWrapper<Account> {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Each call builds a new a_2 and hands it to write. createFromParcel does the same for
+        // Each call builds a new IdentityCollection and hands it to write. createFromParcel does the same for
         // read, so the two never share one.
-        write(account, dest, flags, a_2())
+        write(account, dest, flags, IdentityCollection())
     }
 
     /**
@@ -32,7 +32,7 @@ class `Account$$Parcelable`(
         @JvmField
         val CREATOR: Parcelable.Creator<`Account$$Parcelable`> = object : Parcelable.Creator<`Account$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel): `Account$$Parcelable` {
-                return `Account$$Parcelable`(read(parcel, a_2()))
+                return `Account$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`Account$$Parcelable`?> {
@@ -43,8 +43,8 @@ class `Account$$Parcelable`(
 
         // Nullable values are preceded by a marker int: -1 for null, otherwise 1 (or the array/map size).
         @JvmStatic
-        fun write(obj: Account, dest: Parcel, flags: Int, identityTable: a_2) {
-            val existingIdentity = identityTable.c(obj)
+        fun write(obj: Account, dest: Parcel, flags: Int, identityTable: IdentityCollection) {
+            val existingIdentity = identityTable.getKey(obj)
             // Any result other than -1 means only this int is written and no fields follow. read
             // takes its matching short path for the same int.
             if (existingIdentity != -1) {
@@ -52,7 +52,7 @@ class `Account$$Parcelable`(
             } else {
                 // This int goes first, so read gets it back at the start and registers the
                 // finished instance under it.
-                dest.writeInt(identityTable.e(obj))
+                dest.writeInt(identityTable.put(obj))
                 val instagramPostsLeft = obj.instagramPostsLeft
                 // A nullable Int is written as -1 alone for null, or as 1 followed by the value.
                 // read treats any negative marker as null.
@@ -194,23 +194,23 @@ class `Account$$Parcelable`(
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityTable: a_2): Account {
+        fun read(parcel: Parcel, identityTable: IdentityCollection): Account {
             // This is always the first int, and both branches of write put it there.
             val identity = parcel.readInt()
-            if (identityTable.a(identity)) {
-                if (identityTable.d(identity)) {
+            if (identityTable.containsKey(identity)) {
+                if (identityTable.isReserved(identity)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
                 // No fields follow this identity in the parcel, matching the branch of write that
                 // writes only the int. The stored value is cast back to Account.
-                return identityTable.b(identity) as Account
+                return identityTable.get(identity) as Account
             } else {
                 // Reserve a slot so that nested references to this instance can be resolved.
-                val reservedIdentity = identityTable.g()
+                val reservedIdentity = identityTable.reserve()
                 // Starts from the class defaults, and every field below is then overwritten from
                 // the parcel.
                 val instance = Account()
-                identityTable.f(reservedIdentity, instance)
+                identityTable.put(reservedIdentity, instance)
 
                 val instagramPostsLeftMarker = parcel.readInt()
                 // Only the sign of the marker matters. The value follows only when the marker is
@@ -286,7 +286,7 @@ class `Account$$Parcelable`(
                 } else {
                     // Keys and values are read in pairs in the order written, but HashMap keeps no
                     // iteration order. A repeated key would overwrite the earlier value.
-                    val map = HashMap<String?, String?>(b_2.a(experimentsSize))
+                    val map = HashMap<String?, String?>(MapsUtil.initialHashMapCapacity(experimentsSize))
                     var i = 0
                     while (i < experimentsSize) {
                         map.put(parcel.readString(), parcel.readString())
@@ -371,9 +371,9 @@ class `Account$$Parcelable`(
                 } else {
                     instance.tiktokPostsLeft = parcel.readInt()
                 }
-                // Once every field is set, the instance is passed to f with the identity read at
+                // Once every field is set, the instance is passed to put with the identity read at
                 // the start. This is in addition to the reserved slot used above.
-                identityTable.f(identity, instance)
+                identityTable.put(identity, instance)
                 return instance
             }
         }

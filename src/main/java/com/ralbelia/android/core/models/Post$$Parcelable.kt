@@ -3,10 +3,7 @@ package com.ralbelia.android.core.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.ralbelia.android.core.presentables.`PublishableMetadata$$Parcelable`
-import com.ralbelia.android.core.presentables.`ResolutionMedia$$Parcelable`
 import com.ralbelia.android.core.presentables.ResourceItem
-import com.ralbelia.android.core.presentables.`ResourceItem$$Parcelable`
-import com.ralbelia.android.core.presentables.`ThumbnailMedia$$Parcelable`
 import org.parceler.IdentityCollection
 import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException

@@ -3,8 +3,8 @@ package com.ralbelia.android.core.models
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
-import kn.ParcelIdentityTable
-import kn.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**
@@ -16,7 +16,7 @@ class `User$$Parcelable`(private val user: User) : Parcelable, ParcelWrapper<Use
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // A fresh identity table per call means repeated references are shared only within this
         // single write.
-        `User$$Parcelable`.write(user, dest, flags, ParcelIdentityTable())
+        `User$$Parcelable`.write(user, dest, flags, IdentityCollection())
     }
 
     override fun getParcel(): User {
@@ -32,7 +32,7 @@ class `User$$Parcelable`(private val user: User) : Parcelable, ParcelWrapper<Use
         @JvmField
         val CREATOR: Parcelable.Creator<`User$$Parcelable`> = object : Parcelable.Creator<`User$$Parcelable`> {
             override fun createFromParcel(`in`: Parcel): `User$$Parcelable` {
-                return `User$$Parcelable`(`User$$Parcelable`.read(`in`, ParcelIdentityTable()))
+                return `User$$Parcelable`(`User$$Parcelable`.read(`in`, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`User$$Parcelable`?> {
@@ -41,7 +41,7 @@ class `User$$Parcelable`(private val user: User) : Parcelable, ParcelWrapper<Use
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityTable: ParcelIdentityTable): User {
+        fun read(parcel: Parcel, identityTable: IdentityCollection): User {
             // The first int is the identity assigned by write. If this table already holds that
             // identity, the writer emitted only a back-reference.
             val identity = parcel.readInt()
@@ -122,7 +122,7 @@ class `User$$Parcelable`(private val user: User) : Parcelable, ParcelWrapper<Use
         }
 
         @JvmStatic
-        fun write(_user: User, parcel: Parcel, flags: Int, identityTable: ParcelIdentityTable) {
+        fun write(_user: User, parcel: Parcel, flags: Int, identityTable: IdentityCollection) {
             val key = identityTable.getKey(_user)
             // -1 means this User has not been written to this table yet. Otherwise only its key is
             // emitted, and read returns the earlier instance.

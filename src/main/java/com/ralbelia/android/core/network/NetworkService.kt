@@ -44,7 +44,7 @@ object NetworkService {
      */
     private val httpLoggingInterceptor = HttpLoggingInterceptor().apply {
         level =
-            if (BuildUtil.isBuildDebug()) {
+            if (BuildUtil.isBuildDebug) {
                 // The body includes combination of Headers + Body.
                 //      Log the {method}, {url}, {headers}, {body}, {time}.
                 HttpLoggingInterceptor.Level.BODY
@@ -77,7 +77,7 @@ object NetworkService {
             // under /api/v2/, so a path starting with '/' would drop that prefix.
             retrofit = Retrofit.Builder()
                 .baseUrl("${Hosts.apiHost(context = context)}/api/v2/")
-                .addConverterFactory(GsonConverterFactory.create(LaterGson.gson))
+                .addConverterFactory(GsonConverterFactory.create(LaterGson.getGson()))
                 .client(client)
                 .build()
         }

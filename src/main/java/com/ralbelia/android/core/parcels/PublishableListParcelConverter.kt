@@ -2,10 +2,10 @@ package com.ralbelia.android.core.parcels
 
 import android.os.Parcel
 import com.ralbelia.android.core.presentables.Publishable
-import kn.f_2
-import kn.h_2
+import org.parceler.Parcels
+import org.parceler.ParcelConverter
 
-class PublishableListParcelConverter : h_2<List<Publishable>> {
+class PublishableListParcelConverter : ParcelConverter<List<Publishable>> {
     override fun fromParcel(parcel: Parcel): List<Publishable>? {
         // A negative size marks a null list written by toParcel, so it reads back as null rather
         // than empty.
@@ -16,7 +16,7 @@ class PublishableListParcelConverter : h_2<List<Publishable>> {
         val resources: MutableList<Publishable> = ArrayList()
         repeat(size) {
             resources.add(
-                f_2.a<Any>(
+                Parcels.unwrap<Any>(
                     parcel.readParcelable(
                         Publishable::class.java.classLoader
                     )
@@ -34,7 +34,7 @@ class PublishableListParcelConverter : h_2<List<Publishable>> {
         }
         parcel.writeInt(list.size)
         for (creative in list) {
-            parcel.writeParcelable(f_2.c(creative), 0)
+            parcel.writeParcelable(Parcels.wrap(creative), 0)
         }
     }
 }

@@ -2,14 +2,14 @@ package com.ralbelia.android.core.parcels
 
 import android.os.Parcel
 import com.ralbelia.android.core.presentables.Publishable
-import kn.f_2
-import kn.h_2
+import org.parceler.Parcels
+import org.parceler.ParcelConverter
 
-class PublishableParcelConverter : h_2<Publishable> {
+class PublishableParcelConverter : ParcelConverter<Publishable> {
     override fun fromParcel(parcel: Parcel?): Publishable {
         // This reads exactly one Parcelable, matching the single write in toParcel. A null parcel
         // skips the read.
-        return f_2.a(
+        return Parcels.unwrap(
             parcel?.readParcelable(
                 Publishable::class.java.classLoader
             )
@@ -17,6 +17,6 @@ class PublishableParcelConverter : h_2<Publishable> {
     }
 
     override fun toParcel(creative: Publishable?, parcel: Parcel?) {
-        parcel?.writeParcelable(f_2.c(creative), 0)
+        parcel?.writeParcelable(Parcels.wrap(creative), 0)
     }
 }

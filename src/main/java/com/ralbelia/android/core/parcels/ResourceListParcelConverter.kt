@@ -2,10 +2,10 @@ package com.ralbelia.android.core.parcels
 
 import android.os.Parcel
 import com.ralbelia.android.core.presentables.ResourceItem
-import kn.f_2
-import kn.h_2
+import org.parceler.Parcels
+import org.parceler.ParcelConverter
 
-class ResourceListParcelConverter : h_2<List<ResourceItem>> {
+class ResourceListParcelConverter : ParcelConverter<List<ResourceItem>> {
     override fun fromParcel(parcel: Parcel): List<ResourceItem>? {
         // A negative size marks a null list written by toParcel, so it reads back as null rather
         // than empty.
@@ -16,7 +16,7 @@ class ResourceListParcelConverter : h_2<List<ResourceItem>> {
         val resources: MutableList<ResourceItem> = ArrayList()
         repeat(size) {
             resources.add(
-                f_2.a<Any>(
+                Parcels.unwrap<Any>(
                     parcel.readParcelable(
                         ResourceItem::class.java.classLoader
                     )
@@ -34,7 +34,7 @@ class ResourceListParcelConverter : h_2<List<ResourceItem>> {
         }
         parcel.writeInt(list.size)
         for (creative in list) {
-            parcel.writeParcelable(f_2.c(creative), 0)
+            parcel.writeParcelable(Parcels.wrap(creative), 0)
         }
     }
 }

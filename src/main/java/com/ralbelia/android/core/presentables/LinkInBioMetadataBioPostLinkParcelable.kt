@@ -2,11 +2,11 @@ package com.ralbelia.android.core.presentables
 
 import android.os.Parcel
 import android.os.Parcelable
-import kn.a_2
-import kn.e_2
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
-class `LinkInBioMetadata$BioPostLink$$Parcelable` : Parcelable, e_2<LinkInBioMetadata.BioPostLink> {
+class `LinkInBioMetadata$BioPostLink$$Parcelable` : Parcelable, ParcelWrapper<LinkInBioMetadata.BioPostLink> {
   private var bioPostLink: LinkInBioMetadata.BioPostLink
 
   constructor(literal: LinkInBioMetadata.BioPostLink) {
@@ -22,14 +22,14 @@ class `LinkInBioMetadata$BioPostLink$$Parcelable` : Parcelable, e_2<LinkInBioMet
   }
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
-    write(bioPostLink, dest, flags, a_2())
+    write(bioPostLink, dest, flags, IdentityCollection())
   }
 
   companion object {
     @JvmField
     val CREATOR: Parcelable.Creator<`LinkInBioMetadata$BioPostLink$$Parcelable`> = object : Parcelable.Creator<`LinkInBioMetadata$BioPostLink$$Parcelable`> {
       override fun createFromParcel(source: Parcel): `LinkInBioMetadata$BioPostLink$$Parcelable`? {
-        return `LinkInBioMetadata$BioPostLink$$Parcelable`(read(source, a_2()))
+        return `LinkInBioMetadata$BioPostLink$$Parcelable`(read(source, IdentityCollection()))
       }
 
       override fun newArray(size: Int): Array<`LinkInBioMetadata$BioPostLink$$Parcelable`?> {
@@ -38,19 +38,19 @@ class `LinkInBioMetadata$BioPostLink$$Parcelable` : Parcelable, e_2<LinkInBioMet
     }
 
     @JvmStatic
-    fun read(parcel: Parcel, identityTable: a_2): LinkInBioMetadata.BioPostLink {
+    fun read(parcel: Parcel, identityTable: IdentityCollection): LinkInBioMetadata.BioPostLink {
       val nextId = parcel.readInt()
-      if (identityTable.a(nextId)) {
-        if (identityTable.d(nextId)) {
+      if (identityTable.containsKey(nextId)) {
+        if (identityTable.isReserved(nextId)) {
           throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
         }
 
-        return identityTable.b(nextId) as LinkInBioMetadata.BioPostLink
+        return identityTable.get(nextId) as LinkInBioMetadata.BioPostLink
       } else {
-        val bioPostLinkReservation = identityTable.g()
+        val bioPostLinkReservation = identityTable.reserve()
         val id = parcel.readInt()
         val bioPostLink = LinkInBioMetadata.BioPostLink(id)
-        identityTable.f(bioPostLinkReservation, bioPostLink)
+        identityTable.put(bioPostLinkReservation, bioPostLink)
         // x and y are not adjacent: linkUrl sits between them on both sides.
         bioPostLink.x = parcel.readFloat()
         bioPostLink.linkUrl = parcel.readString()
@@ -60,19 +60,19 @@ class `LinkInBioMetadata$BioPostLink$$Parcelable` : Parcelable, e_2<LinkInBioMet
         // produced by write.
         bioPostLink.title = parcel.readString()!!
         bioPostLink.shopifyProductId = parcel.readString()
-        identityTable.f(nextId, bioPostLink)
+        identityTable.put(nextId, bioPostLink)
         return bioPostLink
       }
     }
 
     @JvmStatic
-    fun write(bioPostLink: LinkInBioMetadata.BioPostLink, parcel: Parcel, parcelableFlags: Int, identityTable: a_2) {
-      val existingId = identityTable.c(bioPostLink)
+    fun write(bioPostLink: LinkInBioMetadata.BioPostLink, parcel: Parcel, parcelableFlags: Int, identityTable: IdentityCollection) {
+      val existingId = identityTable.getKey(bioPostLink)
       // Any result other than -1 writes only that id and skips every field below.
       if (existingId != -1) {
         parcel.writeInt(existingId)
       } else {
-        val nextId = identityTable.e(bioPostLink)
+        val nextId = identityTable.put(bioPostLink)
         parcel.writeInt(nextId)
         parcel.writeInt(bioPostLink.id)
         parcel.writeFloat(bioPostLink.x)

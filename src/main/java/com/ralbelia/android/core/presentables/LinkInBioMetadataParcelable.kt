@@ -2,12 +2,12 @@ package com.ralbelia.android.core.presentables
 
 import android.os.Parcel
 import android.os.Parcelable
-import kn.a_2
-import kn.e_2
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 import java.util.ArrayList
 
-class `LinkInBioMetadata$$Parcelable` : Parcelable, e_2<LinkInBioMetadata> {
+class `LinkInBioMetadata$$Parcelable` : Parcelable, ParcelWrapper<LinkInBioMetadata> {
   private var linkInBioMetadata: LinkInBioMetadata
 
   constructor(literal: LinkInBioMetadata) {
@@ -23,14 +23,14 @@ class `LinkInBioMetadata$$Parcelable` : Parcelable, e_2<LinkInBioMetadata> {
   }
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
-    write(linkInBioMetadata, dest, flags, a_2())
+    write(linkInBioMetadata, dest, flags, IdentityCollection())
   }
 
   companion object {
     @JvmField
     val CREATOR: Parcelable.Creator<`LinkInBioMetadata$$Parcelable`> = object : Parcelable.Creator<`LinkInBioMetadata$$Parcelable`> {
       override fun createFromParcel(source: Parcel): `LinkInBioMetadata$$Parcelable`? {
-        return `LinkInBioMetadata$$Parcelable`(read(source, a_2()))
+        return `LinkInBioMetadata$$Parcelable`(read(source, IdentityCollection()))
       }
 
       override fun newArray(size: Int): Array<`LinkInBioMetadata$$Parcelable`?> {
@@ -39,16 +39,16 @@ class `LinkInBioMetadata$$Parcelable` : Parcelable, e_2<LinkInBioMetadata> {
     }
 
     @JvmStatic
-    fun read(parcel: Parcel, identityTable: a_2): LinkInBioMetadata {
+    fun read(parcel: Parcel, identityTable: IdentityCollection): LinkInBioMetadata {
       val nextId = parcel.readInt()
-      if (identityTable.a(nextId)) {
-        if (identityTable.d(nextId)) {
+      if (identityTable.containsKey(nextId)) {
+        if (identityTable.isReserved(nextId)) {
           throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
         }
 
-        return identityTable.b(nextId) as LinkInBioMetadata
+        return identityTable.get(nextId) as LinkInBioMetadata
       } else {
-        val linkInBioMetadata_reservation = identityTable.g()
+        val linkInBioMetadata_reservation = identityTable.reserve()
         var identifier: Int? = null
         // A nullable Int travels as a flag and then the value: 7 becomes the ints 1, 7, and null
         // becomes a lone -1. Any flag of 0 or more counts as present.
@@ -58,9 +58,9 @@ class `LinkInBioMetadata$$Parcelable` : Parcelable, e_2<LinkInBioMetadata> {
         }
 
         val linkInBioMetadata = LinkInBioMetadata(identifier)
-        // The object is passed to f under the reservation before its links are read, and under
+        // The object is passed to put under the reservation before its links are read, and under
         // nextId only once every field is set.
-        identityTable.f(linkInBioMetadata_reservation, linkInBioMetadata)
+        identityTable.put(linkInBioMetadata_reservation, linkInBioMetadata)
         var bioPostLinks: ArrayList<LinkInBioMetadata.BioPostLink>? = null
         // -1 marks a null list and 0 gives an empty one. Each link gets the same identityTable
         // that write passed down.
@@ -75,20 +75,20 @@ class `LinkInBioMetadata$$Parcelable` : Parcelable, e_2<LinkInBioMetadata> {
 
         linkInBioMetadata.bioPostLinks = bioPostLinks!!
         linkInBioMetadata.url = parcel.readString()
-        identityTable.f(nextId, linkInBioMetadata)
+        identityTable.put(nextId, linkInBioMetadata)
         return linkInBioMetadata
       }
     }
 
     @JvmStatic
-    fun write(linkInBioMetadata: LinkInBioMetadata, parcel: Parcel, parcelableFlags: Int, identityTable: a_2) {
-      val existingId = identityTable.c(linkInBioMetadata)
+    fun write(linkInBioMetadata: LinkInBioMetadata, parcel: Parcel, parcelableFlags: Int, identityTable: IdentityCollection) {
+      val existingId = identityTable.getKey(linkInBioMetadata)
       // Any result other than -1 writes only that int for this object. read then returns from its
       // early branch without reading any fields.
       if (existingId != -1) {
         parcel.writeInt(existingId)
       } else {
-        val nextId = identityTable.e(linkInBioMetadata)
+        val nextId = identityTable.put(linkInBioMetadata)
         parcel.writeInt(nextId)
         val identifier = linkInBioMetadata.identifier
         if (identifier == null) {

@@ -2,11 +2,11 @@ package com.ralbelia.android.core.presentables
 
 import android.os.Parcel
 import android.os.Parcelable
-import kn.a_2
-import kn.e_2
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
-class `LocationTag$$Parcelable` : Parcelable, e_2<LocationTag> {
+class `LocationTag$$Parcelable` : Parcelable, ParcelWrapper<LocationTag> {
   private var locationTag: LocationTag
 
   constructor(literal: LocationTag) {
@@ -22,14 +22,14 @@ class `LocationTag$$Parcelable` : Parcelable, e_2<LocationTag> {
   }
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
-    write(locationTag, dest, flags, a_2())
+    write(locationTag, dest, flags, IdentityCollection())
   }
 
   companion object {
     @JvmField
     val CREATOR: Parcelable.Creator<`LocationTag$$Parcelable`> = object : Parcelable.Creator<`LocationTag$$Parcelable`> {
       override fun createFromParcel(source: Parcel): `LocationTag$$Parcelable`? {
-        return `LocationTag$$Parcelable`(read(source, a_2()))
+        return `LocationTag$$Parcelable`(read(source, IdentityCollection()))
       }
 
       override fun newArray(size: Int): Array<`LocationTag$$Parcelable`?> {
@@ -38,34 +38,34 @@ class `LocationTag$$Parcelable` : Parcelable, e_2<LocationTag> {
     }
 
     @JvmStatic
-    fun read(parcel: Parcel, identityTable: a_2): LocationTag {
+    fun read(parcel: Parcel, identityTable: IdentityCollection): LocationTag {
       val nextId = parcel.readInt()
-      if (identityTable.a(nextId)) {
-        if (identityTable.d(nextId)) {
+      if (identityTable.containsKey(nextId)) {
+        if (identityTable.isReserved(nextId)) {
           throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
         }
 
-        return identityTable.b(nextId) as LocationTag
+        return identityTable.get(nextId) as LocationTag
       } else {
-        // The instance is passed to f under the reservation and then under nextId, with no parcel
+        // The instance is passed to put under the reservation and then under nextId, with no parcel
         // reads between.
-        val locationTagReservation = identityTable.g()
+        val locationTagReservation = identityTable.reserve()
         val locationTag = LocationTag()
-        identityTable.f(locationTagReservation, locationTag)
-        identityTable.f(nextId, locationTag)
+        identityTable.put(locationTagReservation, locationTag)
+        identityTable.put(nextId, locationTag)
         return locationTag
       }
     }
 
     @JvmStatic
-    fun write(locationTag: LocationTag, parcel: Parcel, parcelableFlags: Int, identityTable: a_2) {
-      val existingId = identityTable.c(locationTag)
+    fun write(locationTag: LocationTag, parcel: Parcel, parcelableFlags: Int, identityTable: IdentityCollection) {
+      val existingId = identityTable.getKey(locationTag)
       // Either branch writes one int: the existing id when c returns anything but -1, otherwise
       // the id from e.
       if (existingId != -1) {
         parcel.writeInt(existingId)
       } else {
-        val nextId = identityTable.e(locationTag)
+        val nextId = identityTable.put(locationTag)
         parcel.writeInt(nextId)
       }
     }

@@ -2,12 +2,12 @@ package com.ralbelia.android.core.presentables
 
 import android.os.Parcel
 import android.os.Parcelable
-import kn.a_2
-import kn.e_2
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 import java.util.ArrayList
 
-class `MultiPublishable$$Parcelable` : Parcelable, e_2<MultiPublishable> {
+class `MultiPublishable$$Parcelable` : Parcelable, ParcelWrapper<MultiPublishable> {
   private var multiPublishable: MultiPublishable
 
   constructor(literal: MultiPublishable) {
@@ -23,14 +23,14 @@ class `MultiPublishable$$Parcelable` : Parcelable, e_2<MultiPublishable> {
   }
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
-    write(multiPublishable, dest, flags, a_2())
+    write(multiPublishable, dest, flags, IdentityCollection())
   }
 
   companion object {
     @JvmField
     val CREATOR: Parcelable.Creator<`MultiPublishable$$Parcelable`> = object : Parcelable.Creator<`MultiPublishable$$Parcelable`> {
       override fun createFromParcel(source: Parcel): `MultiPublishable$$Parcelable`? {
-        return `MultiPublishable$$Parcelable`(read(source, a_2()))
+        return `MultiPublishable$$Parcelable`(read(source, IdentityCollection()))
       }
 
       override fun newArray(size: Int): Array<`MultiPublishable$$Parcelable`?> {
@@ -39,19 +39,19 @@ class `MultiPublishable$$Parcelable` : Parcelable, e_2<MultiPublishable> {
     }
 
     @JvmStatic
-    fun read(parcel: Parcel, identityTable: a_2): MultiPublishable {
+    fun read(parcel: Parcel, identityTable: IdentityCollection): MultiPublishable {
       val nextId = parcel.readInt()
-      if (identityTable.a(nextId)) {
-        if (identityTable.d(nextId)) {
+      if (identityTable.containsKey(nextId)) {
+        if (identityTable.isReserved(nextId)) {
           throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
         }
 
-        return identityTable.b(nextId) as MultiPublishable
+        return identityTable.get(nextId) as MultiPublishable
       } else {
-        val multiPublishableReservation = identityTable.g()
+        val multiPublishableReservation = identityTable.reserve()
         val identifier = parcel.readInt()
         val multiPublishable = MultiPublishable(identifier)
-        identityTable.f(multiPublishableReservation, multiPublishable)
+        identityTable.put(multiPublishableReservation, multiPublishable)
         // type is a non-nullable String, so write always writes one and the !! holds for parcels
         // from write.
         multiPublishable.type = parcel.readString()!!
@@ -102,20 +102,20 @@ class `MultiPublishable$$Parcelable` : Parcelable, e_2<MultiPublishable> {
         multiPublishable.resourceItems = resourceItems
         // Registered under nextId only after every field is read. The reservation entry was set
         // before the first nested read.
-        identityTable.f(nextId, multiPublishable)
+        identityTable.put(nextId, multiPublishable)
         return multiPublishable
       }
     }
 
     @JvmStatic
-    fun write(multiPublishable: MultiPublishable, parcel: Parcel, parcelableFlags: Int, identityTable: a_2) {
-      val existingId = identityTable.c(multiPublishable)
+    fun write(multiPublishable: MultiPublishable, parcel: Parcel, parcelableFlags: Int, identityTable: IdentityCollection) {
+      val existingId = identityTable.getKey(multiPublishable)
       // Any result other than -1 writes only that id and skips all fields, and read returns early
       // on it.
       if (existingId != -1) {
         parcel.writeInt(existingId)
       } else {
-        val nextId = identityTable.e(multiPublishable)
+        val nextId = identityTable.put(multiPublishable)
         parcel.writeInt(nextId)
         parcel.writeInt(multiPublishable.identifier)
         parcel.writeString(multiPublishable.type)

@@ -1,7 +1,16 @@
 package com.ralbelia.android.core.presentables
 
 import com.ralbelia.android.core.constants.PostType
+import com.ralbelia.android.core.post.VariantType
+import com.ralbelia.android.core.post.domain.model.FacebookPost
+import com.ralbelia.android.core.post.domain.model.InstagramPost
+import com.ralbelia.android.core.post.domain.model.InstagramStory
+import com.ralbelia.android.core.post.domain.model.LinkedInPost
+import com.ralbelia.android.core.post.domain.model.LinkinBioPostData
+import com.ralbelia.android.core.post.domain.model.PinterestPost
 import com.ralbelia.android.core.post.domain.model.Post
+import com.ralbelia.android.core.post.domain.model.TikTokPost
+import com.ralbelia.android.core.post.domain.model.TwitterPost
 import com.ralbelia.android.core.utils.DateTimeUtil
 import com.ralbelia.android.core.utils.asDisplayedDateTime
 import org.parceler.Parcel
@@ -45,7 +54,7 @@ abstract class Publishable(
      * LinkedIn, Facebook, Twitter and Pinterest posts are never ready; other types also need to be
      * scheduled, not auto-published, and have a scheduled time in the past.
      */
-    open fun isReady() = postType != "LinkedinPost" && postType != "FacebookPost" && postType != "TwitterPost" && postType != "PinterestPost" && isScheduled() && !isAutoPublish && DateTimeUtil.isTimeInPast(System.currentTimeMillis(), DateTimeUtil.toMilliseconds(scheduledTime))
+    open fun isReady() = postType != "LinkedinPost" && postType != "FacebookPost" && postType != "TwitterPost" && postType != "PinterestPost" && isScheduled() && !isAutoPublish && DateTimeUtil.isTimeInPast(System.currentTimeMillis(), DateTimeUtil.run { scheduledTime.toMilliseconds() })
     /**
      * Missing metadata counts as unlocked, and any posted time means the post is not scheduled.
      */
@@ -220,4 +229,223 @@ abstract class Publishable(
      */
     val deliverErrorString: String
         get() = "{ post: { id: $identifier}}"
+}
+
+/**
+ * Returns null when there is no usable link: a blank or missing url with no bio links, or a first
+ * bio link that has neither a Shopify product id nor a url.
+ */
+internal fun LinkInBioMetadata.asDomainModel(): LinkinBioPostData? {
+    val linkinBioMetadata = this
+
+    val url = linkinBioMetadata.url
+    val bioPostLinks = linkinBioMetadata.bioPostLinks
+    return LinkinBioPostData(
+        id = linkinBioMetadata.identifier?.toLong(),
+        linkData = when {
+            // A non-blank direct url takes precedence, and any bio links are then ignored.
+            !url.isNullOrBlank() -> LinkinBioPostData.LinkData.Simple(url)
+            // The kind of the first link decides the kind of the whole list. Later links of the
+            // other kind are dropped. For example, [External, Shopify, External] becomes External
+            // with 2 links.
+            bioPostLinks.isNotEmpty() -> bioPostLinks
+                .firstOrNull()
+                ?.asDomainModel()
+                ?.let { firstLink ->
+                    when (firstLink) {
+                        is LinkinBioPostData.ComplexLink.External -> {
+                            // The first link is skipped here because it was already mapped above.
+                            // Links that map to null are dropped.
+                            val remainingExternalLinks = bioPostLinks
+                                .subList(1, bioPostLinks.size)
+                                .mapNotNull { it.asDomainModel() as? LinkinBioPostData.ComplexLink.External }
+                            LinkinBioPostData.LinkData.External(listOf(firstLink) + remainingExternalLinks)
+                        }
+
+                        is LinkinBioPostData.ComplexLink.Shopify -> {
+                            val remainingShopifyLinks = bioPostLinks
+                                .subList(1, bioPostLinks.size)
+                                .mapNotNull { it.asDomainModel() as? LinkinBioPostData.ComplexLink.Shopify }
+                            LinkinBioPostData.LinkData.Shopify(listOf(firstLink) + remainingShopifyLinks)
+                        }
+                    }
+                }
+
+            else -> return null
+        } ?: return null
+    )
+}
+
+/**
+ * userId is always 0. A missing social profile id becomes 0, and a missing metadata block makes
+ * the post a non-draft.
+ */
+internal fun Publishable.asInstagramDomainModel(): InstagramPost {
+    return InstagramPost(
+        id = this.identifier.toLong(),
+        localId = 0,
+        caption = this.getCaption(),
+        scheduledTime = this.scheduledTime,
+        postedTime = this.postedTime,
+        socialProfileId = this.socialProfileId?.toLong() ?: 0,
+        postMediaItems = this.resourceItems.asDomainModelList(),
+        platformError = this.metadata?.platformErrorMessage,
+        isDraft = this.metadata?.isDraft ?: false,
+        scheduledForBttp = null,
+        postVariant = if (isReel()) VariantType.REEL else VariantType.FEED,
+        shareToFeed = this.metadata?.shareToFeed,
+        instagramMediaId = this.instagramMediaId,
+        isAutoPublish = this.isAutoPublish,
+        locationData = this.locationTag?.let {
+            val locationName = it.name
+            // A location is kept only when both its id and its name are present. Otherwise
+            // locationData is null.
+            if (it.id == null || locationName == null) null else {
+                InstagramPost.LocationData(
+                    id = it.id,
+                    name = locationName
+                )
+            }
+        },
+        firstComment = this.getFirstComment(),
+        linkinBioPostData = metadata?.linkInBio?.asDomainModel(),
+    )
+}
+
+/**
+ * Unlike the Instagram mapping, this one carries no link-in-bio, location or first comment.
+ */
+internal fun Publishable.asFacebookDomainModel(): FacebookPost {
+    return FacebookPost(
+        id = this.identifier.toLong(),
+        localId = 0,
+        caption = this.getCaption(),
+        scheduledTime = this.scheduledTime,
+        postedTime = this.postedTime,
+        socialProfileId = this.socialProfileId?.toLong() ?: 0,
+        postMediaItems = this.resourceItems.asDomainModelList(),
+        platformError = this.metadata?.platformErrorMessage,
+        isDraft = this.metadata?.isDraft ?: false,
+        scheduledForBttp = null,
+        postVariant = if (isReel()) VariantType.REEL else VariantType.FEED,
+    )
+}
+
+internal fun Publishable.asInstagramStoryDomainModel(): InstagramStory {
+    return InstagramStory(
+        id = this.identifier.toLong(),
+        localId = 0,
+        caption = this.getCaption(),
+        scheduledTime = this.scheduledTime,
+        postedTime = this.postedTime,
+        socialProfileId = this.socialProfileId?.toLong() ?: 0,
+        postMediaItems = this.resourceItems.asDomainModelList(),
+        platformError = this.metadata?.platformErrorMessage,
+        isDraft = this.metadata?.isDraft ?: false,
+        scheduledForBttp = null,
+    )
+}
+
+/**
+ * autoPublish is read from metadata, not from isAutoPublish, and defaults to false. The comment,
+ * duet and stitch permissions also default to false when metadata is absent.
+ */
+internal fun Publishable.asTikTokDomainModel(): TikTokPost {
+    return TikTokPost(
+        id = this.identifier.toLong(),
+        localId = 0,
+        caption = this.getCaption(),
+        scheduledTime = this.scheduledTime,
+        postedTime = this.postedTime,
+        socialProfileId = this.socialProfileId?.toLong() ?: 0,
+        postMediaItems = this.resourceItems.asDomainModelList(),
+        platformError = this.metadata?.platformErrorMessage,
+        isAutoPublish = this.metadata?.autoPublish ?: false,
+        allowComments = this.metadata?.allowTiktokComment ?: false,
+        allowDuet = this.metadata?.allowTiktokDuet ?: false,
+        allowStitch = this.metadata?.allowTiktokStitch ?: false,
+        videoStatus = null,
+        isDraft = this.metadata?.isDraft ?: false,
+        scheduledForBttp = null,
+        linkinBioPostData = metadata?.linkInBio?.asDomainModel(),
+    )
+}
+
+internal fun Publishable.asLinkedinDomainModel(): LinkedInPost {
+    return LinkedInPost(
+        id = this.identifier.toLong(),
+        localId = 0,
+        caption = this.getCaption(),
+        scheduledTime = this.scheduledTime,
+        postedTime = this.postedTime,
+        socialProfileId = this.socialProfileId?.toLong() ?: 0,
+        postMediaItems = this.resourceItems.asDomainModelList(),
+        platformError = this.metadata?.platformErrorMessage,
+        isDraft = this.metadata?.isDraft ?: false,
+        scheduledForBttp = null,
+    )
+}
+
+/**
+ * The pin's link url comes from linkInBioUrl; the board image and name are not carried.
+ */
+internal fun Publishable.asPinterestDomainModel(): PinterestPost {
+    return PinterestPost(
+        id = this.identifier.toLong(),
+        localId = 0,
+        caption = this.getCaption(),
+        scheduledTime = this.scheduledTime,
+        postedTime = this.postedTime,
+        socialProfileId = this.socialProfileId?.toLong() ?: 0,
+        postMediaItems = this.resourceItems.asDomainModelList(),
+        board = this.pinterestAlbumId,
+        linkUrl = this.linkInBioUrl,
+        title = this.pinTitle,
+        boardImageUrl = null,
+        boardName = "",
+        platformError = this.metadata?.platformErrorMessage,
+        isDraft = this.metadata?.isDraft ?: false,
+        scheduledForBttp = null,
+    )
+}
+
+internal fun Publishable.asTwitterDomainModel(): TwitterPost {
+    return TwitterPost(
+        id = this.identifier.toLong(),
+        localId = 0,
+        caption = this.getCaption(),
+        scheduledTime = this.scheduledTime,
+        postedTime = this.postedTime,
+        socialProfileId = this.socialProfileId?.toLong() ?: 0,
+        postMediaItems = this.resourceItems.asDomainModelList(),
+        platformError = this.metadata?.platformErrorMessage,
+        isDraft = this.metadata?.isDraft ?: false,
+        scheduledForBttp = null,
+    )
+}
+
+/**
+ * A Shopify product id is checked before the url, so a link that has both becomes Shopify.
+ */
+internal fun LinkInBioMetadata.BioPostLink.asDomainModel(): LinkinBioPostData.ComplexLink? {
+    val link = linkUrl
+    return when {
+        !shopifyProductId.isNullOrBlank() -> LinkinBioPostData.ComplexLink.Shopify(
+            id = id.toLong(),
+            x = x,
+            y = y,
+            title = title,
+            shopifyProductId = shopifyProductId!!,
+        )
+
+        !link.isNullOrBlank() -> LinkinBioPostData.ComplexLink.External(
+            id = this.id.toLong(),
+            x = x,
+            y = y,
+            linkUrl = link,
+            title = title,
+        )
+
+        else -> null
+    }
 }

@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import parceling.ParcelIdentityTable
-import parceling.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 import org.parceler.ParcelerRuntimeException
 
@@ -31,14 +31,14 @@ class `PublishableMetadata$$Parcelable` : Parcelable, ParcelWrapper<PublishableM
   override fun writeToParcel(parcel: Parcel, i: Int) {
     // Each top-level write starts a fresh identity table, so handles are only meaningful within
     // one parcel.
-    write(publishableMetadata, parcel, i, ParcelIdentityTable())
+    write(publishableMetadata, parcel, i, IdentityCollection())
   }
 
   companion object {
     @JvmField
     val CREATOR: Parcelable.Creator<`PublishableMetadata$$Parcelable`> = object : Parcelable.Creator<`PublishableMetadata$$Parcelable`> {
       override fun createFromParcel(parcel: Parcel): `PublishableMetadata$$Parcelable` {
-        return `PublishableMetadata$$Parcelable`(read(parcel, ParcelIdentityTable()))
+        return `PublishableMetadata$$Parcelable`(read(parcel, IdentityCollection()))
       }
 
       override fun newArray(size: Int): Array<`PublishableMetadata$$Parcelable`?> {
@@ -47,7 +47,7 @@ class `PublishableMetadata$$Parcelable` : Parcelable, ParcelWrapper<PublishableM
     }
 
     @JvmStatic
-    fun read(parcel: Parcel, identityTable: ParcelIdentityTable): PublishableMetadata? {
+    fun read(parcel: Parcel, identityTable: IdentityCollection): PublishableMetadata? {
       val id = parcel.readInt()
       // A known handle refers to an instance that was already read
       if (identityTable.containsHandle(id)) {
@@ -130,7 +130,7 @@ class `PublishableMetadata$$Parcelable` : Parcelable, ParcelWrapper<PublishableM
     }
 
     @JvmStatic
-    fun write(publishableMetadata: PublishableMetadata?, parcel: Parcel, flags: Int, identityTable: ParcelIdentityTable) {
+    fun write(publishableMetadata: PublishableMetadata?, parcel: Parcel, flags: Int, identityTable: IdentityCollection) {
       // -1 means this instance has not been written in this table yet. A repeat occurrence is
       // written as its handle alone, and the reader returns the earlier object.
       val handle = identityTable.getHandle(publishableMetadata)

@@ -3,8 +3,8 @@ package com.ralbelia.android.core.presentables
 import android.os.Parcel
 import android.os.Parcelable
 
-import parceling.ParcelIdentityTable
-import parceling.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 import org.parceler.ParcelerRuntimeException
 
@@ -24,7 +24,7 @@ class `ResolutionMedia$$Parcelable` : Parcelable, ParcelWrapper<ResolutionMedia?
   }
 
   override fun writeToParcel(parcel: Parcel, i: Int) {
-    write(resolutionMedia, parcel, i, ParcelIdentityTable())
+    write(resolutionMedia, parcel, i, IdentityCollection())
   }
 
   companion object {
@@ -32,7 +32,7 @@ class `ResolutionMedia$$Parcelable` : Parcelable, ParcelWrapper<ResolutionMedia?
     val CREATOR: Parcelable.Creator<`ResolutionMedia$$Parcelable`> =
       object : Parcelable.Creator<`ResolutionMedia$$Parcelable`> {
         override fun createFromParcel(parcel: Parcel): `ResolutionMedia$$Parcelable` {
-          return `ResolutionMedia$$Parcelable`(read(parcel, ParcelIdentityTable()))
+          return `ResolutionMedia$$Parcelable`(read(parcel, IdentityCollection()))
         }
 
         override fun newArray(size: Int): Array<`ResolutionMedia$$Parcelable`?> {
@@ -41,7 +41,7 @@ class `ResolutionMedia$$Parcelable` : Parcelable, ParcelWrapper<ResolutionMedia?
       }
 
     @JvmStatic
-    fun read(parcel: Parcel, identityTable: ParcelIdentityTable): ResolutionMedia? {
+    fun read(parcel: Parcel, identityTable: IdentityCollection): ResolutionMedia? {
       val id = parcel.readInt()
       // A known handle refers to an instance that was already read
       if (identityTable.containsHandle(id)) {
@@ -68,7 +68,7 @@ class `ResolutionMedia$$Parcelable` : Parcelable, ParcelWrapper<ResolutionMedia?
     }
 
     @JvmStatic
-    fun write(resolutionMedia: ResolutionMedia?, parcel: Parcel, flags: Int, identityTable: ParcelIdentityTable) {
+    fun write(resolutionMedia: ResolutionMedia?, parcel: Parcel, flags: Int, identityTable: IdentityCollection) {
       val handle = identityTable.getHandle(resolutionMedia)
       if (handle != -1) {
         parcel.writeInt(handle)

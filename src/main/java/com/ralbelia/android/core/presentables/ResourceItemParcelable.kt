@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import com.ralbelia.android.core.parcels.ResourceParcelConverter
 
-import kn.a_2
-import kn.e_2
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 import org.parceler.ParcelerRuntimeException
 
-open class `ResourceItem$$Parcelable`(resourceItem: ResourceItem) : e_2<ResourceItem>, Parcelable {
+open class `ResourceItem$$Parcelable`(resourceItem: ResourceItem) : ParcelWrapper<ResourceItem>, Parcelable {
 
     private val resourceItem: ResourceItem
 
@@ -23,7 +23,7 @@ open class `ResourceItem$$Parcelable`(resourceItem: ResourceItem) : e_2<Resource
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        write(resourceItem, dest, flags, a_2())
+        write(resourceItem, dest, flags, IdentityCollection())
     }
 
     init {
@@ -32,14 +32,14 @@ open class `ResourceItem$$Parcelable`(resourceItem: ResourceItem) : e_2<Resource
 
     companion object {
         @JvmStatic
-        fun write(resourceItem: ResourceItem, dest: Parcel, flags: Int, identityTable: a_2) {
+        fun write(resourceItem: ResourceItem, dest: Parcel, flags: Int, identityTable: IdentityCollection) {
 
-            val id = identityTable.c(resourceItem)
+            val id = identityTable.getKey(resourceItem)
 
             if (id != -1) {
                 dest.writeInt(id)
             } else {
-                val itemId = identityTable.e(resourceItem)
+                val itemId = identityTable.put(resourceItem)
                 dest.writeInt(itemId)
 
                 val converter = ResourceParcelConverter()
@@ -48,25 +48,25 @@ open class `ResourceItem$$Parcelable`(resourceItem: ResourceItem) : e_2<Resource
         }
 
         @JvmStatic
-        fun read(source: Parcel, identityTable: a_2): ResourceItem {
+        fun read(source: Parcel, identityTable: IdentityCollection): ResourceItem {
 
             val id = source.readInt()
 
-            // When a(id) holds, no payload is read for this id. The item comes from b, or the read
-            // fails if d(id) also holds.
-            if (identityTable.a(id)) {
+            // When containsKey(id) holds, no payload is read for this id. The item comes from get, or the read
+            // fails if isReserved(id) also holds.
+            if (identityTable.containsKey(id)) {
 
-                if (identityTable.d(id)) {
+                if (identityTable.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return identityTable.b(id) as ResourceItem
+                    return identityTable.get(id) as ResourceItem
                 }
             }
 
             val converter = ResourceParcelConverter()
             val resourceItem = converter.fromParcel(source)
-            // The item is handed to f under the id read before it is returned.
-            identityTable.f(id, resourceItem)
+            // The item is handed to put under the id read before it is returned.
+            identityTable.put(id, resourceItem)
 
             return resourceItem
         }
@@ -74,8 +74,8 @@ open class `ResourceItem$$Parcelable`(resourceItem: ResourceItem) : e_2<Resource
         @JvmField
         val CREATOR: Parcelable.Creator<`ResourceItem$$Parcelable`> = object : Parcelable.Creator<`ResourceItem$$Parcelable`> {
             override fun createFromParcel(source: Parcel): `ResourceItem$$Parcelable` {
-                // A new a_2 is made for each call, as writeToParcel also does for each write.
-                return `ResourceItem$$Parcelable`(read(source, a_2()))
+                // A new IdentityCollection is made for each call, as writeToParcel also does for each write.
+                return `ResourceItem$$Parcelable`(read(source, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`ResourceItem$$Parcelable`?> {

@@ -10,7 +10,7 @@ import com.ralbelia.android.core.post.domain.model.InstagramUserTag
  */
 fun UserTag.asDomainModel(): InstagramUserTag {
   return InstagramUserTag(
-    name = this.name ?: "",
+    username = this.name ?: "",
     x = this.x.toDouble(),
     y = this.y.toDouble()
   )

@@ -3,8 +3,8 @@ package com.ralbelia.android.core.presentables
 import android.os.Parcel
 import android.os.Parcelable
 import com.ralbelia.android.core.models.`CropRect$$Parcelable`
-import kn.a_2
-import kn.e_2
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 import java.util.ArrayList
 
@@ -13,7 +13,7 @@ import java.util.ArrayList
  * produces them.
  */
 class `VideoResource$$Parcelable`(private val videoResource: VideoResource?):
-	Parcelable, e_2<VideoResource> {
+	Parcelable, ParcelWrapper<VideoResource> {
 	override fun getParcel(): VideoResource? {
 		return videoResource
 	}
@@ -23,14 +23,14 @@ class `VideoResource$$Parcelable`(private val videoResource: VideoResource?):
 	}
 
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
-		`VideoResource$$Parcelable`.write(videoResource, parcel, flags, a_2())
+		`VideoResource$$Parcelable`.write(videoResource, parcel, flags, IdentityCollection())
 	}
 
 	companion object {
 		@JvmField
 		val CREATOR: Parcelable.Creator<`VideoResource$$Parcelable`> = object: Parcelable.Creator<`VideoResource$$Parcelable`> {
 			override fun createFromParcel(parcel: Parcel): `VideoResource$$Parcelable` {
-				return `VideoResource$$Parcelable`(`VideoResource$$Parcelable`.read(parcel, a_2()))
+				return `VideoResource$$Parcelable`(`VideoResource$$Parcelable`.read(parcel, IdentityCollection()))
 			}
 
 			override fun newArray(size: Int): Array<`VideoResource$$Parcelable`?> {
@@ -39,25 +39,25 @@ class `VideoResource$$Parcelable`(private val videoResource: VideoResource?):
 		}
 
 		@JvmStatic
-		fun read(parcel: Parcel, identityMap: a_2): VideoResource? {
+		fun read(parcel: Parcel, identityMap: IdentityCollection): VideoResource? {
 			// The first int is the identity from write. A known identity points back to an already
 			// read instance instead of a full copy.
 			val identity = parcel.readInt()
-			if (identityMap.a(identity)) {
-				if (identityMap.d(identity)) {
+			if (identityMap.containsKey(identity)) {
+				if (identityMap.isReserved(identity)) {
 					throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
 				} else {
-					return identityMap.b(identity) as VideoResource?
+					return identityMap.get(identity) as VideoResource?
 				}
 			} else {
 				// The resource goes into identityMap before its nested objects are read, and under
 				// identity again once all fields are filled.
-				val reservedId = identityMap.g()
+				val reservedId = identityMap.reserve()
 				// The identifier comes first because the constructor needs it before any other
 				// field is set.
 				val constructorIdentifier = parcel.readLong()
 				val resource = VideoResource(constructorIdentifier)
-				identityMap.f(reservedId, resource)
+				identityMap.put(reservedId, resource)
 				resource.cropRect = `CropRect$$Parcelable`.read(parcel, identityMap)
 				// Each nullable number has a marker int before it. -1 means null, while 1 means
 				// the value follows. Any negative marker reads as null.
@@ -90,20 +90,20 @@ class `VideoResource$$Parcelable`(private val videoResource: VideoResource?):
 				resource.media = `SizedMedia$$Parcelable`.read(parcel, identityMap)
 				resource.thumbnails = `ThumbnailMedia$$Parcelable`.read(parcel, identityMap)
 				resource.order = parcel.readInt()
-				identityMap.f(identity, resource)
+				identityMap.put(identity, resource)
 				return resource
 			}
 		}
 
 		@JvmStatic
-		fun write(resource: VideoResource?, parcel: Parcel, flags: Int, identityMap: a_2) {
+		fun write(resource: VideoResource?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
 			// A result other than -1 writes only that identity int, matching the back-reference
 			// branch in read.
-			val identity = identityMap.c(resource)
+			val identity = identityMap.getKey(resource)
 			if (identity != -1) {
 				parcel.writeInt(identity)
 			} else {
-				val id = identityMap.e(resource)
+				val id = identityMap.put(resource)
 				parcel.writeInt(id)
 				parcel.writeLong(resource!!.identifier)
 				`CropRect$$Parcelable`.write(resource.cropRect, parcel, flags, identityMap)

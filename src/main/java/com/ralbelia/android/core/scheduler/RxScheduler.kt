@@ -1,8 +1,8 @@
 package com.ralbelia.android.core.scheduler
 
-import gd.Schedulers
-import oc.Scheduler
-import qc.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RxScheduler(
     val newThread: Scheduler = Schedulers.newThread(),

@@ -3,9 +3,9 @@ package com.ralbelia.android.core.services
 import com.ralbelia.android.core.api.MarkPostAPI
 import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.network.legacy.network.responsemodels.PostItemResponse
-import nn.Call
-import nn.Callback
-import nn.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Fire-and-forget: the caller gets no result, and only a non-null failure Throwable is logged.

@@ -6,9 +6,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import dc.a_2
+import dagger.Lazy
 
-inline fun <reified T : ViewModel> FragmentActivity.getViewModel(lazyFactory: a_2<out ViewModelProvider.Factory>): T {
+inline fun <reified T : ViewModel> FragmentActivity.getViewModel(lazyFactory: Lazy<out ViewModelProvider.Factory>): T {
     // If the default provider cannot create T, the factory is used. lazyFactory.get() runs only on
     // that path.
     return try {
@@ -18,7 +18,7 @@ inline fun <reified T : ViewModel> FragmentActivity.getViewModel(lazyFactory: a_
     }
 }
 
-inline fun <reified T : ViewModel> Fragment.getViewModelForFragment(lazyFactory: a_2<out ViewModelProvider.Factory>): T {
+inline fun <reified T : ViewModel> Fragment.getViewModelForFragment(lazyFactory: Lazy<out ViewModelProvider.Factory>): T {
     // Here the factory is always fetched.
     return ViewModelProvider(this, lazyFactory.get())[T::class.java]
 }

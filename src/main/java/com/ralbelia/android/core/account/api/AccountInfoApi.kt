@@ -5,12 +5,12 @@ import com.ralbelia.android.core.network.legacy.network.responsemodels.AccountRe
 import com.ralbelia.android.core.network.legacy.network.responsemodels.AccountResponseBody
 import com.ralbelia.android.core.network.legacy.network.responsemodels.UserResponseBody
 
-import oc.o_2
+import io.reactivex.Single
 
-import qn.a_2
-import qn.f_2
-import qn.n_2
-import qn.s_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.Path
 
 /**
  * These calls are not suspend functions. The user id is passed as a String, while getAccount takes
@@ -18,15 +18,15 @@ import qn.s_2
  */
 interface AccountInfoApi {
 
-    @f_2("users/me")
-    fun getCurrentUser() : o_2<UserResponseBody>
+    @GET("users/me")
+    fun getCurrentUser() : Single<UserResponseBody>
 
-    @f_2("users/{user_id}/accounts")
-    fun getAccountInfo(@s_2("user_id") userId: String): o_2<AccountResponseBody>
+    @GET("users/{user_id}/accounts")
+    fun getAccountInfo(@Path("user_id") userId: String): Single<AccountResponseBody>
 
-    @n_2("users/{user_id}")
-    fun updateFacebookUserToken(@s_2("user_id") userId: String, @a_2 body: UpdateFBUserTokenReqBody): o_2<UserResponseBody>
+    @PATCH("users/{user_id}")
+    fun updateFacebookUserToken(@Path("user_id") userId: String, @Body body: UpdateFBUserTokenReqBody): Single<UserResponseBody>
 
-    @f_2("accounts/{account_id}")
-    fun getAccount(@s_2("account_id") accountId: Int): o_2<AccountResponse>
+    @GET("accounts/{account_id}")
+    fun getAccount(@Path("account_id") accountId: Int): Single<AccountResponse>
 }

@@ -1,7 +1,6 @@
 package com.ralbelia.android.core.account.data
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0_2
 
 import app.utils.Event
 
@@ -35,7 +34,7 @@ interface AccountInfoRepository {
     val activeAccount: LiveData<Account?>
     val fetchAccountInfoError: LiveData<Throwable?>
 
-    val userAndGroup: e0_2<Pair<Int, Int>>
+    val userAndGroup: LiveData<Pair<Int, Int>?>
 
     val activeUserChange: LiveData<User?>
     val authToken: String?

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ralbelia.android.core.account.AccountDiskCache
 import com.ralbelia.android.core.account.domain.AccountInfoService
 import com.ralbelia.android.core.api.errorresume.BadRequest
@@ -36,14 +36,14 @@ import com.ralbelia.android.core.utils.map
 import app.utils.Event
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import io.reactivex.observers.b_2
+import io.reactivex.observers.DisposableSingleObserver
 import logging.AppLogger
-import preferences.asLiveData
+import app.utils.asLiveData
 
 class DefaultAccountInfoRepository(
     private val api: AccountInfoService,
     private val disk: AccountDiskCache,
-    private val broadcastManager: BroadcastManager
+    private val broadcastManager: LocalBroadcastManager
 ) : AccountInfoRepository {
 
     private var fetchDisposable: Disposable? = null
@@ -52,7 +52,7 @@ class DefaultAccountInfoRepository(
      * A null session token means logged out; any stored token, even empty, counts as logged in.
      */
     override val loginState: LiveData<LoginState> =
-        disk.getLaterSessionToken()
+        disk.laterSessionToken
             .asLiveData()
             .map { sessionToken ->
                 if (sessionToken == null) {
@@ -106,7 +106,7 @@ class DefaultAccountInfoRepository(
         // calling the API.
         return if (loginState.value is LoginState.LoggedIn) {
             // 1. query for the current user
-            api.currentUser
+            api.getCurrentUser()
                 .map { response -> response.user }
         } else {
             Single.error(IllegalStateException("Fetching user while not logged in"))
@@ -132,14 +132,14 @@ class DefaultAccountInfoRepository(
             socialProfiles = profiles
         )
 
-        val activeGroupId = disk.getActiveGroupId()
+        val activeGroupId = disk.activeGroupId
         val activeProfileId = activeGroupId?.let(disk::getActiveProfileForGroup)
         val activeGroupAndProfile = ActiveGroupHelper(
-            userGroups = userGroups,
+            groups = userGroups,
             profiles = profiles,
             groupProfilesMap = groupProfilesMap,
-            cachedGroupId = activeGroupId,
-            cachedProfileId = activeProfileId
+            previousGroupId = activeGroupId,
+            previousProfileId = activeProfileId
         ).findGroupAndProfile()
 
         // Persist only when the helper picked a different group than the cached one; a null group
@@ -231,11 +231,11 @@ class DefaultAccountInfoRepository(
     }
 
     override fun authTokenObtained(token: String) {
-        disk.getLaterSessionToken().set(token)
+        disk.laterSessionToken.set(token)
     }
 
     override fun canAddNewInstagramProfile(): Boolean {
-        return activeAccount.value?.getCanAddInstagramProfile() ?: false
+        return activeAccount.value?.canAddInstagramProfile ?: false
     }
 
     override fun clearForLogOut() {
@@ -255,12 +255,12 @@ class DefaultAccountInfoRepository(
         loggedInWithoutConnectingToSocialProfile.value = null
     }
 
-    override fun getAuthToken(): String {
+    override val authToken: String get() {
         // An empty string is returned when no session token is stored.
-        return disk.getLaterSessionToken().get() ?: ""
+        return disk.laterSessionToken.get() ?: ""
     }
 
-    override fun getCurrentSocialProfile(): SocialProfile? {
+    override val currentSocialProfile: SocialProfile? get() {
         // Null when there is no active group, no saved profile for it, or the saved profile is not
         // in the active list.
         val activeGroupId = activeGroup.value?.id ?: return null
@@ -270,49 +270,49 @@ class DefaultAccountInfoRepository(
         }
     }
 
-    override fun getPlanFeatureDetails(): PlanFeatureModel {
+    override val planFeatureDetails: PlanFeatureModel get() {
         val maxPostsForEachProfile = activeAccount.value?.maxPostsForEachProfile
         val socialProfiles: ArrayList<SocialProfilePostsLeft> = arrayListOf()
         socialProfiles.add(
             SocialProfilePostsLeft(
-                socialProfile = SocialProfileType.INSTAGRAM.name,
-                profilePosts = arrayListOf(),
-                postsLeft = activeAccount.value?.instagramPostsLeft
+                name = SocialProfileType.INSTAGRAM.name,
+                profilesPicture = arrayListOf(),
+                postsLeftCount = activeAccount.value?.instagramPostsLeft
             )
         )
         socialProfiles.add(
             SocialProfilePostsLeft(
-                socialProfile = SocialProfileType.FACEBOOK.name,
-                profilePosts = arrayListOf(),
-                postsLeft = activeAccount.value?.facebookPostsLeft
+                name = SocialProfileType.FACEBOOK.name,
+                profilesPicture = arrayListOf(),
+                postsLeftCount = activeAccount.value?.facebookPostsLeft
             )
         )
         socialProfiles.add(
             SocialProfilePostsLeft(
-                socialProfile = SocialProfileType.TIKTOK.name,
-                profilePosts = arrayListOf(),
-                postsLeft = activeAccount.value?.tiktokPostsLeft
+                name = SocialProfileType.TIKTOK.name,
+                profilesPicture = arrayListOf(),
+                postsLeftCount = activeAccount.value?.tiktokPostsLeft
             )
         )
         socialProfiles.add(
             SocialProfilePostsLeft(
-                socialProfile = SocialProfileType.LINKEDIN.name,
-                profilePosts = arrayListOf(),
-                postsLeft = activeAccount.value?.linkedinPostsLeft
+                name = SocialProfileType.LINKEDIN.name,
+                profilesPicture = arrayListOf(),
+                postsLeftCount = activeAccount.value?.linkedinPostsLeft
             )
         )
         socialProfiles.add(
             SocialProfilePostsLeft(
-                socialProfile = SocialProfileType.TWITTER.name,
-                profilePosts = arrayListOf(),
-                postsLeft = activeAccount.value?.twitterPostsLeft
+                name = SocialProfileType.TWITTER.name,
+                profilesPicture = arrayListOf(),
+                postsLeftCount = activeAccount.value?.twitterPostsLeft
             )
         )
         socialProfiles.add(
             SocialProfilePostsLeft(
-                socialProfile = SocialProfileType.PINTEREST.name,
-                profilePosts = arrayListOf(),
-                postsLeft = activeAccount.value?.pinterestPostsLeft
+                name = SocialProfileType.PINTEREST.name,
+                profilesPicture = arrayListOf(),
+                postsLeftCount = activeAccount.value?.pinterestPostsLeft
             )
         )
 
@@ -387,10 +387,10 @@ class DefaultAccountInfoRepository(
         fetchInProgress.value = true
         fetchAccountInfoError.value = null
         fetchDisposable = this.fetchCurrentUser()
-            .c { disk.saveUserId(it.id) }
+            .doOnSuccess { disk.saveUserId(it.id) }
             .flatMap { user -> getAccountByUser(user) }
             .onErrorResumeNext(SingleErrorResumeFunction())
-            .subscribeWith(object: b_2<Pair<User, AccountResponseBody>>() {
+            .subscribeWith(object: DisposableSingleObserver<Pair<User, AccountResponseBody>>() {
                 override fun onError(e: Throwable) {
                     AppLogger.logWarning(e)
                     fetchInProgress.value = false
@@ -423,7 +423,7 @@ class DefaultAccountInfoRepository(
 
     override fun refreshActiveAccount(accountId: Int) {
         api.getAccount(accountId)
-            .subscribe(object : b_2<AccountResponse>() {
+            .subscribe(object : DisposableSingleObserver<AccountResponse>() {
                 override fun onError(e: Throwable) {
                     AppLogger.logError(e)
                 }

@@ -6,7 +6,7 @@ import com.ralbelia.android.core.network.legacy.network.responsemodels.AccountRe
 import com.ralbelia.android.core.network.legacy.network.responsemodels.AccountResponseBody
 import com.ralbelia.android.core.network.legacy.network.responsemodels.UserResponseBody
 import com.ralbelia.android.core.scheduler.RxScheduler
-import oc.o_2
+import io.reactivex.Single
 
 /**
  * Thin wrapper over AccountInfoApi. Every method forwards its arguments unchanged and applies the
@@ -18,34 +18,34 @@ class AccountInfoRequestManager(
 ) : AccountInfoService {
 
     // Requests run on a new thread and deliver their results on the main thread.
-    override fun getAccount(accountId: Int): o_2<AccountResponse> {
+    override fun getAccount(accountId: Int): Single<AccountResponse> {
         return api.getAccount(accountId)
-            .n(rxScheduler.newThread)
-            .i(rxScheduler.mainThread)
+            .subscribeOn(rxScheduler.newThread)
+            .observeOn(rxScheduler.mainThread)
     }
 
-    override fun getAccountInfo(userId: String): o_2<AccountResponseBody> {
+    override fun getAccountInfo(userId: String): Single<AccountResponseBody> {
         return api.getAccountInfo(userId)
-            .n(rxScheduler.newThread)
-            .i(rxScheduler.mainThread)
+            .subscribeOn(rxScheduler.newThread)
+            .observeOn(rxScheduler.mainThread)
     }
 
-    override fun getCurrentUser(): o_2<UserResponseBody> {
+    override fun getCurrentUser(): Single<UserResponseBody> {
         return api.getCurrentUser()
-            .n(rxScheduler.newThread)
-            .i(rxScheduler.mainThread)
+            .subscribeOn(rxScheduler.newThread)
+            .observeOn(rxScheduler.mainThread)
     }
 
     override fun updateUserFBToken(
         userId: String,
         fbUid: String,
         fbToken: String
-    ): o_2<UserResponseBody> {
+    ): Single<UserResponseBody> {
         // Only the Facebook uid and token go in the request body; userId is passed to the api call
         // separately.
         val updateFBUserTokenReqBody = UpdateFBUserTokenReqBody(fbUid, fbToken)
         return api.updateFacebookUserToken(userId, updateFBUserTokenReqBody)
-            .n(rxScheduler.newThread)
-            .i(rxScheduler.mainThread)
+            .subscribeOn(rxScheduler.newThread)
+            .observeOn(rxScheduler.mainThread)
     }
 }

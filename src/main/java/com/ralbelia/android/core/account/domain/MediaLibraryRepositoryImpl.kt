@@ -21,7 +21,7 @@ class MediaLibraryRepositoryImpl constructor(
         flow {
             when (val response = dataSource.fetchMediaItems(map, labelIds)) {
                 is RemoteResult.Success -> {
-                    emit(RepositoryRemoteResult.Success(data = response.value))
+                    emit(RepositoryRemoteResult.Success(value = response.value))
                 }
                 is RemoteResult.Error -> {
                     // Errors are emitted as a value rather than thrown, so collectors must check

@@ -27,32 +27,32 @@ class AccountRemoteDataSource(private val accountApi: AccountApi) {
             // first or they would become IOError.
             when (e) {
                 is SocketTimeoutException -> RemoteResult.Error(
-                    error = TimeOut(
+                    remoteError = TimeOut(
                         e
                     )
                 )
 
                 is UnknownHostException -> RemoteResult.Error(
-                    error = NoInternet(
+                    remoteError = NoInternet(
                         e
                     )
                 )
 
                 is IOException -> RemoteResult.Error(
-                    error = IOError(
+                    remoteError = IOError(
                         e
                     )
                 )
 
                 is HttpException -> RemoteResult.Error(
-                    error = HttpError(
+                    remoteError = HttpError(
                         e,
-                        code = e.a()
+                        code = e.code()
                     )
                 )
 
                 else -> RemoteResult.Error(
-                    error = Other(
+                    remoteError = Other(
                         e
                     )
                 )

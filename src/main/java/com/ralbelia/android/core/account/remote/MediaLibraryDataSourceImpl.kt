@@ -31,32 +31,32 @@ class MediaLibraryDataSourceImpl(private val mediaLibraryApi: MediaLibraryApi) :
             // Anything that is neither I/O nor HttpException becomes Other.
             when (e) {
                 is SocketTimeoutException -> RemoteResult.Error(
-                    error = TimeOut(
+                    remoteError = TimeOut(
                         e
                     )
                 )
 
                 is UnknownHostException -> RemoteResult.Error(
-                    error = NoInternet(
+                    remoteError = NoInternet(
                         e
                     )
                 )
 
                 is IOException -> RemoteResult.Error(
-                    error = IOError(
+                    remoteError = IOError(
                         e
                     )
                 )
 
                 is HttpException -> RemoteResult.Error(
-                    error = HttpError(
+                    remoteError = HttpError(
                         e,
-                        code = e.a()
+                        code = e.code()
                     )
                 )
 
                 else -> RemoteResult.Error(
-                    error = Other(
+                    remoteError = Other(
                         e
                     )
                 )

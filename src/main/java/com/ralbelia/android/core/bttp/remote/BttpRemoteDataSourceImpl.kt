@@ -34,18 +34,18 @@ class BttpRemoteDataSourceImpl(
             // Uses awsApi with the given URL; the other two calls go through bttpApi by profile
             // id.
             val response = awsApi.getBttpData(url = url)
-            RemoteResult.Success(data = response)
+            RemoteResult.Success(value = response)
         } catch (e: Throwable) {
             // Branch order matters. SocketTimeoutException and UnknownHostException are
             // IOException subclasses, so they must stay above the IOException branch or they would
             // be reported as IOError. HttpException is not an IOException, and its branch keeps
             // the status code.
             return when (e) {
-                is SocketTimeoutException -> RemoteResult.Error(error = TimeOut(errorMessage = e))
-                is UnknownHostException -> RemoteResult.Error(error = NoInternet(errorMessage = e))
-                is IOException -> RemoteResult.Error(error = IOError(errorMessage = e))
-                is HttpException -> RemoteResult.Error(error = HttpError(errorMessage = e, code = e.code()))
-                else -> RemoteResult.Error(error = Other(errorMessage = e))
+                is SocketTimeoutException -> RemoteResult.Error(remoteError = TimeOut(throwable = e))
+                is UnknownHostException -> RemoteResult.Error(remoteError = NoInternet(throwable = e))
+                is IOException -> RemoteResult.Error(remoteError = IOError(throwable = e))
+                is HttpException -> RemoteResult.Error(remoteError = HttpError(throwable = e, code = e.code()))
+                else -> RemoteResult.Error(remoteError = Other(throwable = e))
             }
         }
     }
@@ -55,16 +55,16 @@ class BttpRemoteDataSourceImpl(
     ): RemoteResult<BttpReportResponse> {
         return try {
             val response = bttpApi.getBttpReport(socialProfileId = socialProfileId)
-            RemoteResult.Success(data = response)
+            RemoteResult.Success(value = response)
         } catch (e: Throwable) {
             // Same mapping as getBttpData; keep the three copies in step when adding an error
             // type.
             return when (e) {
-                is SocketTimeoutException -> RemoteResult.Error(error = TimeOut(errorMessage = e))
-                is UnknownHostException -> RemoteResult.Error(error = NoInternet(errorMessage = e))
-                is IOException -> RemoteResult.Error(error = IOError(errorMessage = e))
-                is HttpException -> RemoteResult.Error(error = HttpError(errorMessage = e, code = e.code()))
-                else -> RemoteResult.Error(error = Other(errorMessage = e))
+                is SocketTimeoutException -> RemoteResult.Error(remoteError = TimeOut(throwable = e))
+                is UnknownHostException -> RemoteResult.Error(remoteError = NoInternet(throwable = e))
+                is IOException -> RemoteResult.Error(remoteError = IOError(throwable = e))
+                is HttpException -> RemoteResult.Error(remoteError = HttpError(throwable = e, code = e.code()))
+                else -> RemoteResult.Error(remoteError = Other(throwable = e))
             }
         }
     }
@@ -74,14 +74,14 @@ class BttpRemoteDataSourceImpl(
     ): RemoteResult<BttpShouldRecommendResponse> {
         return try {
             val response = bttpApi.getShouldRecommendBttp(socialProfileId = socialProfileId)
-            RemoteResult.Success(data = response)
+            RemoteResult.Success(value = response)
         } catch (e: Throwable) {
             return when (e) {
-                is SocketTimeoutException -> RemoteResult.Error(error = TimeOut(errorMessage = e))
-                is UnknownHostException -> RemoteResult.Error(error = NoInternet(errorMessage = e))
-                is IOException -> RemoteResult.Error(error = IOError(errorMessage = e))
-                is HttpException -> RemoteResult.Error(error = HttpError(errorMessage = e, code = e.code()))
-                else -> RemoteResult.Error(error = Other(errorMessage = e))
+                is SocketTimeoutException -> RemoteResult.Error(remoteError = TimeOut(throwable = e))
+                is UnknownHostException -> RemoteResult.Error(remoteError = NoInternet(throwable = e))
+                is IOException -> RemoteResult.Error(remoteError = IOError(throwable = e))
+                is HttpException -> RemoteResult.Error(remoteError = HttpError(throwable = e, code = e.code()))
+                else -> RemoteResult.Error(remoteError = Other(throwable = e))
             }
         }
     }

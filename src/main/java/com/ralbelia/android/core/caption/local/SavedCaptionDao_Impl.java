@@ -15,16 +15,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import j3.b_2;
-import j3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import jd.z_2;
+import kotlin.Unit;
 
-import k3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlinx.coroutines.flow.Flow;
 
-import od.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room data access for SavedCaptionEntity. Writes run as transactions through Room's coroutine
@@ -53,42 +53,42 @@ public final class SavedCaptionDao_Impl implements SavedCaptionDao {
       }
 
       @Override
-      public void bind(k_2 stmt, SavedCaptionEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SavedCaptionEntity value) {
         // captionId is handled unconditionally; the nullif in the query, not this method, decides
         // whether a 0 reaches the table. groupId and userId are likewise passed without a null
         // test.
-        stmt.v0(1, value.getCaptionId());
+        stmt.bindLong(1, value.getCaptionId());
         if (value.getClusterId() == null) {
-          stmt.d1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.v0(2, value.getClusterId());
+          stmt.bindLong(2, value.getClusterId());
         }
-        stmt.v0(3, value.getGroupId());
-        stmt.v0(4, value.getUserId());
+        stmt.bindLong(3, value.getGroupId());
+        stmt.bindLong(4, value.getUserId());
         if (value.getTitle() == null) {
-          stmt.d1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.I(5, value.getTitle());
+          stmt.bindString(5, value.getTitle());
         }
         if (value.getContent() == null) {
-          stmt.d1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.I(6, value.getContent());
+          stmt.bindString(6, value.getContent());
         }
         if (value.getTimesUsed() == null) {
-          stmt.d1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.v0(7, value.getTimesUsed());
+          stmt.bindLong(7, value.getTimesUsed());
         }
         if (value.getLastUsedTime() == null) {
-          stmt.d1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.v0(8, value.getLastUsedTime());
+          stmt.bindLong(8, value.getLastUsedTime());
         }
         if (value.getCreatedTime() == null) {
-          stmt.d1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.v0(9, value.getCreatedTime());
+          stmt.bindLong(9, value.getCreatedTime());
         }
       }
     };
@@ -110,7 +110,7 @@ public final class SavedCaptionDao_Impl implements SavedCaptionDao {
 
   @Override
   public Object insertCaption(final SavedCaptionEntity savedCaption,
-      final d_2<? super Long> continuation) {
+      final Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -130,17 +130,17 @@ public final class SavedCaptionDao_Impl implements SavedCaptionDao {
 
   @Override
   public Object insertCaptions(final List<SavedCaptionEntity> savedCaptions,
-      final d_2<? super z_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<z_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public z_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // The whole list goes in under one transaction, so a failure on any entity also undoes
           // the ones already written. An empty list writes nothing.
           __insertionAdapterOfSavedCaptionEntity.insert(savedCaptions);
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.a;
         } finally {
           __db.endTransaction();
         }
@@ -149,18 +149,18 @@ public final class SavedCaptionDao_Impl implements SavedCaptionDao {
   }
 
   @Override
-  public Object deleteAllCaptions(final d_2<? super z_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<z_2>() {
+  public Object deleteAllCaptions(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public z_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is acquired before the transaction and released in finally, after
         // endTransaction. It is returned for reuse even when the delete throws.
-        final k_2 _stmt = __preparedStmtOfDeleteAllCaptions.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCaptions.acquire();
         __db.beginTransaction();
         try {
-          _stmt.P();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.a;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteAllCaptions.release(_stmt);
@@ -170,20 +170,20 @@ public final class SavedCaptionDao_Impl implements SavedCaptionDao {
   }
 
   @Override
-  public Object deleteCaption(final long captionId, final d_2<? super z_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<z_2>() {
+  public Object deleteCaption(final long captionId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public z_2 call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfDeleteCaption.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCaption.acquire();
         // The id is set before the transaction opens. An id with no matching row deletes nothing
         // and raises no error.
         int _argIndex = 1;
-        _stmt.v0(_argIndex, captionId);
+        _stmt.bindLong(_argIndex, captionId);
         __db.beginTransaction();
         try {
-          _stmt.P();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.a;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteCaption.release(_stmt);
@@ -205,17 +205,17 @@ public final class SavedCaptionDao_Impl implements SavedCaptionDao {
     return CoroutinesRoom.createFlow(__db, false, new String[]{"SavedCaptionEntity"}, new Callable<List<SavedCaptionEntity>>() {
       @Override
       public List<SavedCaptionEntity> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCaptionId = b_2.e(_cursor, "captionId");
-          final int _cursorIndexOfClusterId = b_2.e(_cursor, "clusterId");
-          final int _cursorIndexOfGroupId = b_2.e(_cursor, "groupId");
-          final int _cursorIndexOfUserId = b_2.e(_cursor, "userId");
-          final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-          final int _cursorIndexOfContent = b_2.e(_cursor, "content");
-          final int _cursorIndexOfTimesUsed = b_2.e(_cursor, "timesUsed");
-          final int _cursorIndexOfLastUsedTime = b_2.e(_cursor, "lastUsedTime");
-          final int _cursorIndexOfCreatedTime = b_2.e(_cursor, "createdTime");
+          final int _cursorIndexOfCaptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "captionId");
+          final int _cursorIndexOfClusterId = CursorUtil.getColumnIndexOrThrow(_cursor, "clusterId");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfTimesUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "timesUsed");
+          final int _cursorIndexOfLastUsedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUsedTime");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
           final List<SavedCaptionEntity> _result = new ArrayList<SavedCaptionEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SavedCaptionEntity _item;
@@ -290,17 +290,17 @@ public final class SavedCaptionDao_Impl implements SavedCaptionDao {
     // This read blocks the caller, and Room throws IllegalStateException when it is called inside
     // a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCaptionId = b_2.e(_cursor, "captionId");
-      final int _cursorIndexOfClusterId = b_2.e(_cursor, "clusterId");
-      final int _cursorIndexOfGroupId = b_2.e(_cursor, "groupId");
-      final int _cursorIndexOfUserId = b_2.e(_cursor, "userId");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfContent = b_2.e(_cursor, "content");
-      final int _cursorIndexOfTimesUsed = b_2.e(_cursor, "timesUsed");
-      final int _cursorIndexOfLastUsedTime = b_2.e(_cursor, "lastUsedTime");
-      final int _cursorIndexOfCreatedTime = b_2.e(_cursor, "createdTime");
+      final int _cursorIndexOfCaptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "captionId");
+      final int _cursorIndexOfClusterId = CursorUtil.getColumnIndexOrThrow(_cursor, "clusterId");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfTimesUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "timesUsed");
+      final int _cursorIndexOfLastUsedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUsedTime");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
       final SavedCaptionEntity _result;
       // Only the first matching row is read. With no match the method returns null.
       if(_cursor.moveToFirst()) {

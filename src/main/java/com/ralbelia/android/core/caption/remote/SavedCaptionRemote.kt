@@ -30,7 +30,7 @@ data class SavedCaptionRemote (
      */
     fun asLocalModel(): SavedCaptionEntity {
         return SavedCaptionEntity(
-            id = id,
+            captionId = id,
             clusterId = clusterId,
             groupId = groupId,
             userId = userId,

@@ -25,17 +25,17 @@ class SavedCaptionRemoteDataSourceImpl(
     override suspend fun createSavedCaption(savedCaption: SavedCaptionRequest): RemoteResult<SavedCaptionResponse> {
         return try {
             val response = savedCaptionApi.createSavedCaption(savedCaption = savedCaption)
-            RemoteResult.Success(data = response)
+            RemoteResult.Success(value = response)
         } catch (t : Throwable) {
             // Branch order matters. SocketTimeoutException and UnknownHostException both extend
             // IOException, so putting the IOException branch above them would report timeouts and
             // unknown hosts as IOError. HttpException keeps the status code of the non-2xx reply.
             when(t) {
-                is SocketTimeoutException -> RemoteResult.Error(TimeOut(cause = t))
-                is UnknownHostException -> RemoteResult.Error(NoInternet(cause = t))
-                is IOException -> RemoteResult.Error(IOError(cause = t))
-                is HttpException -> RemoteResult.Error(HttpError(cause = t, code = t.code()))
-                else -> RemoteResult.Error(Other(cause = t))
+                is SocketTimeoutException -> RemoteResult.Error(TimeOut(throwable = t))
+                is UnknownHostException -> RemoteResult.Error(NoInternet(throwable = t))
+                is IOException -> RemoteResult.Error(IOError(throwable = t))
+                is HttpException -> RemoteResult.Error(HttpError(throwable = t, code = t.code()))
+                else -> RemoteResult.Error(Other(throwable = t))
             }
         }
     }
@@ -43,15 +43,15 @@ class SavedCaptionRemoteDataSourceImpl(
     override suspend fun getSavedCaptions(groupId: Int): RemoteResult<SavedCaptionResponseList> {
         return try {
             val response = savedCaptionApi.getSavedCaptions(groupId = groupId)
-            RemoteResult.Success(data = response)
+            RemoteResult.Success(value = response)
         } catch (t : Throwable) {
             // Same mapping as createSavedCaption; keep all four copies in step when adding a case.
             when(t) {
-                is SocketTimeoutException -> RemoteResult.Error(TimeOut(cause = t))
-                is UnknownHostException -> RemoteResult.Error(NoInternet(cause = t))
-                is IOException -> RemoteResult.Error(IOError(cause = t))
-                is HttpException -> RemoteResult.Error(HttpError(cause = t, code = t.code()))
-                else -> RemoteResult.Error(Other(cause = t))
+                is SocketTimeoutException -> RemoteResult.Error(TimeOut(throwable = t))
+                is UnknownHostException -> RemoteResult.Error(NoInternet(throwable = t))
+                is IOException -> RemoteResult.Error(IOError(throwable = t))
+                is HttpException -> RemoteResult.Error(HttpError(throwable = t, code = t.code()))
+                else -> RemoteResult.Error(Other(throwable = t))
             }
         }
     }
@@ -61,14 +61,14 @@ class SavedCaptionRemoteDataSourceImpl(
             // The path id comes from savedCaption.savedCaption.id, so the request must already
             // hold the id of the caption being replaced.
             val response = savedCaptionApi.updateSavedCaption(id = savedCaption.savedCaption.id, savedCaption = savedCaption)
-            RemoteResult.Success(data = response)
+            RemoteResult.Success(value = response)
         } catch (t : Throwable) {
             when(t) {
-                is SocketTimeoutException -> RemoteResult.Error(TimeOut(cause = t))
-                is UnknownHostException -> RemoteResult.Error(NoInternet(cause = t))
-                is IOException -> RemoteResult.Error(IOError(cause = t))
-                is HttpException -> RemoteResult.Error(HttpError(cause = t, code = t.code()))
-                else -> RemoteResult.Error(Other(cause = t))
+                is SocketTimeoutException -> RemoteResult.Error(TimeOut(throwable = t))
+                is UnknownHostException -> RemoteResult.Error(NoInternet(throwable = t))
+                is IOException -> RemoteResult.Error(IOError(throwable = t))
+                is HttpException -> RemoteResult.Error(HttpError(throwable = t, code = t.code()))
+                else -> RemoteResult.Error(Other(throwable = t))
             }
         }
     }
@@ -76,15 +76,15 @@ class SavedCaptionRemoteDataSourceImpl(
     override suspend fun deleteSavedCaption(captionId: Int): RemoteResult<SavedCaptionResponse> {
         return try {
             val response = savedCaptionApi.deleteSavedCaption(id = captionId)
-            RemoteResult.Success(data = response)
+            RemoteResult.Success(value = response)
         } catch (t : Throwable) {
             // Same classification as the other calls; anything unmatched ends up as Other.
             when (t) {
-                is SocketTimeoutException -> RemoteResult.Error(TimeOut(cause = t))
-                is UnknownHostException -> RemoteResult.Error(NoInternet(cause = t))
-                is IOException -> RemoteResult.Error(IOError(cause = t))
-                is HttpException -> RemoteResult.Error(HttpError(cause = t, code = t.code()))
-                else -> RemoteResult.Error(Other(cause = t))
+                is SocketTimeoutException -> RemoteResult.Error(TimeOut(throwable = t))
+                is UnknownHostException -> RemoteResult.Error(NoInternet(throwable = t))
+                is IOException -> RemoteResult.Error(IOError(throwable = t))
+                is HttpException -> RemoteResult.Error(HttpError(throwable = t, code = t.code()))
+                else -> RemoteResult.Error(Other(throwable = t))
             }
         }
     }

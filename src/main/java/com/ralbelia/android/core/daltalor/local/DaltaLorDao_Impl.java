@@ -15,16 +15,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import j3.b_2;
-import j3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import jd.z_2;
+import kotlin.Unit;
 
-import k3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlinx.coroutines.flow.Flow;
 
-import od.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room data access for DaltaLorEntity. Writes run as transactions through Room's coroutine
@@ -53,65 +53,65 @@ public final class DaltaLorDao_Impl implements DaltaLorDao {
       }
 
       @Override
-      public void bind(k_2 stmt, DaltaLorEntity value) {
+      public void bind(SupportSQLiteStatement stmt, DaltaLorEntity value) {
         // Placeholder indexes start at 1 and follow the column list in createQuery. id is handled
         // unconditionally. Each later field is tested for null first and takes a separate branch
         // when absent.
-        stmt.v0(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getGeneratedText() == null) {
-          stmt.d1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.I(2, value.getGeneratedText());
+          stmt.bindString(2, value.getGeneratedText());
         }
         if (value.getReaction() == null) {
-          stmt.d1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.I(3, value.getReaction());
+          stmt.bindString(3, value.getReaction());
         }
         if (value.getTopic() == null) {
-          stmt.d1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.I(4, value.getTopic());
+          stmt.bindString(4, value.getTopic());
         }
         if (value.getVariant() == null) {
-          stmt.d1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.I(5, value.getVariant());
+          stmt.bindString(5, value.getVariant());
         }
         if (value.getPostId() == null) {
-          stmt.d1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.v0(6, value.getPostId());
+          stmt.bindLong(6, value.getPostId());
         }
         if (value.getSocialProfileId() == null) {
-          stmt.d1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.v0(7, value.getSocialProfileId());
+          stmt.bindLong(7, value.getSocialProfileId());
         }
         if (value.getPlatformWarning() == null) {
-          stmt.d1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.I(8, value.getPlatformWarning());
+          stmt.bindString(8, value.getPlatformWarning());
         }
         if (value.getPlatformError() == null) {
-          stmt.d1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.I(9, value.getPlatformError());
+          stmt.bindString(9, value.getPlatformError());
         }
         if (value.getCreatedAt() == null) {
-          stmt.d1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.v0(10, value.getCreatedAt());
+          stmt.bindLong(10, value.getCreatedAt());
         }
         if (value.getUpdatedAt() == null) {
-          stmt.d1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.v0(11, value.getUpdatedAt());
+          stmt.bindLong(11, value.getUpdatedAt());
         }
         if (value.getUsedAt() == null) {
-          stmt.d1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.v0(12, value.getUsedAt());
+          stmt.bindLong(12, value.getUsedAt());
         }
       }
     };
@@ -132,7 +132,7 @@ public final class DaltaLorDao_Impl implements DaltaLorDao {
   }
 
   @Override
-  public Object insertCaption(final DaltaLorEntity savedCaption, final d_2<? super Long> continuation) {
+  public Object insertCaption(final DaltaLorEntity savedCaption, final Continuation<? super Long> continuation) {
     // insertAndReturnId yields the SQLite rowid of the written row.
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
@@ -153,17 +153,17 @@ public final class DaltaLorDao_Impl implements DaltaLorDao {
 
   @Override
   public Object insertCaptions(final List<DaltaLorEntity> savedCaptions,
-      final d_2<? super z_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<z_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public z_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // All entities go in under one transaction, so a failure on any of them also undoes the
           // ones already written. An empty list writes nothing.
           __insertionAdapterOfDaltaLorEntity.insert(savedCaptions);
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.a;
         } finally {
           __db.endTransaction();
         }
@@ -172,19 +172,19 @@ public final class DaltaLorDao_Impl implements DaltaLorDao {
   }
 
   @Override
-  public Object deleteAllCaptions(final d_2<? super z_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<z_2>() {
+  public Object deleteAllCaptions(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public z_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is taken before the transaction and handed back in finally, after
         // endTransaction. It is returned even when the delete throws, so the next call can reuse
         // it; every acquire needs this release.
-        final k_2 _stmt = __preparedStmtOfDeleteAllCaptions.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCaptions.acquire();
         __db.beginTransaction();
         try {
-          _stmt.P();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.a;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteAllCaptions.release(_stmt);
@@ -194,20 +194,20 @@ public final class DaltaLorDao_Impl implements DaltaLorDao {
   }
 
   @Override
-  public Object deleteCaption(final long captionId, final d_2<? super z_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<z_2>() {
+  public Object deleteCaption(final long captionId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public z_2 call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfDeleteCaption.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCaption.acquire();
         // The id is set before the transaction opens. An id with no matching row deletes nothing
         // and raises no error.
         int _argIndex = 1;
-        _stmt.v0(_argIndex, captionId);
+        _stmt.bindLong(_argIndex, captionId);
         __db.beginTransaction();
         try {
-          _stmt.P();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.a;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteCaption.release(_stmt);
@@ -230,22 +230,22 @@ public final class DaltaLorDao_Impl implements DaltaLorDao {
     return CoroutinesRoom.createFlow(__db, false, new String[]{"DaltaLorEntity"}, new Callable<List<DaltaLorEntity>>() {
       @Override
       public List<DaltaLorEntity> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are resolved by name once per query rather than once per row. The
           // loop therefore does not depend on the column order that SELECT * returns.
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfGeneratedText = b_2.e(_cursor, "generatedText");
-          final int _cursorIndexOfReaction = b_2.e(_cursor, "reaction");
-          final int _cursorIndexOfTopic = b_2.e(_cursor, "topic");
-          final int _cursorIndexOfVariant = b_2.e(_cursor, "variant");
-          final int _cursorIndexOfPostId = b_2.e(_cursor, "postId");
-          final int _cursorIndexOfSocialProfileId = b_2.e(_cursor, "socialProfileId");
-          final int _cursorIndexOfPlatformWarning = b_2.e(_cursor, "platformWarning");
-          final int _cursorIndexOfPlatformError = b_2.e(_cursor, "platformError");
-          final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updatedAt");
-          final int _cursorIndexOfUsedAt = b_2.e(_cursor, "usedAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfGeneratedText = CursorUtil.getColumnIndexOrThrow(_cursor, "generatedText");
+          final int _cursorIndexOfReaction = CursorUtil.getColumnIndexOrThrow(_cursor, "reaction");
+          final int _cursorIndexOfTopic = CursorUtil.getColumnIndexOrThrow(_cursor, "topic");
+          final int _cursorIndexOfVariant = CursorUtil.getColumnIndexOrThrow(_cursor, "variant");
+          final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+          final int _cursorIndexOfSocialProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "socialProfileId");
+          final int _cursorIndexOfPlatformWarning = CursorUtil.getColumnIndexOrThrow(_cursor, "platformWarning");
+          final int _cursorIndexOfPlatformError = CursorUtil.getColumnIndexOrThrow(_cursor, "platformError");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfUsedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "usedAt");
           // The list is presized from the row count. An empty table yields an empty list, never
           // null.
           final List<DaltaLorEntity> _result = new ArrayList<DaltaLorEntity>(_cursor.getCount());
@@ -347,20 +347,20 @@ public final class DaltaLorDao_Impl implements DaltaLorDao {
     // This read blocks the caller. Room throws IllegalStateException if it is called from inside a
     // suspending transaction, so callers must stay outside one.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfGeneratedText = b_2.e(_cursor, "generatedText");
-      final int _cursorIndexOfReaction = b_2.e(_cursor, "reaction");
-      final int _cursorIndexOfTopic = b_2.e(_cursor, "topic");
-      final int _cursorIndexOfVariant = b_2.e(_cursor, "variant");
-      final int _cursorIndexOfPostId = b_2.e(_cursor, "postId");
-      final int _cursorIndexOfSocialProfileId = b_2.e(_cursor, "socialProfileId");
-      final int _cursorIndexOfPlatformWarning = b_2.e(_cursor, "platformWarning");
-      final int _cursorIndexOfPlatformError = b_2.e(_cursor, "platformError");
-      final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updatedAt");
-      final int _cursorIndexOfUsedAt = b_2.e(_cursor, "usedAt");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfGeneratedText = CursorUtil.getColumnIndexOrThrow(_cursor, "generatedText");
+      final int _cursorIndexOfReaction = CursorUtil.getColumnIndexOrThrow(_cursor, "reaction");
+      final int _cursorIndexOfTopic = CursorUtil.getColumnIndexOrThrow(_cursor, "topic");
+      final int _cursorIndexOfVariant = CursorUtil.getColumnIndexOrThrow(_cursor, "variant");
+      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+      final int _cursorIndexOfSocialProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "socialProfileId");
+      final int _cursorIndexOfPlatformWarning = CursorUtil.getColumnIndexOrThrow(_cursor, "platformWarning");
+      final int _cursorIndexOfPlatformError = CursorUtil.getColumnIndexOrThrow(_cursor, "platformError");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfUsedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "usedAt");
       final DaltaLorEntity _result;
       // Only the first matching row is read. With no match the result is null, and callers must
       // handle a missing caption.

@@ -1,7 +1,7 @@
 package com.ralbelia.android.core.draravik.domain
 
-import oc.b_2
-import oc.o_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -17,25 +17,25 @@ private const val QUERY_PROFILE_ID = "social_profile_id"
 interface TimeSlotApi {
 
     @GET("$PATH_TIME_SLOTS/{id}")
-    fun getTimeSlotById(@Path(QUERY_TIME_SLOT_ID) timeSlotId: Int): o_2<TimeSlotResponse>
+    fun getTimeSlotById(@Path(QUERY_TIME_SLOT_ID) timeSlotId: Int): Single<TimeSlotResponse>
 
     /**
      * The profile id is sent as a query parameter here, unlike AutoScheduleApi, where it is part
      * of the path.
      */
     @GET(PATH_TIME_SLOTS)
-    fun getTimeSlotsBySocialProfile(@Query(QUERY_PROFILE_ID) profileId: Int): o_2<TimeSlotsResponse>
+    fun getTimeSlotsBySocialProfile(@Query(QUERY_PROFILE_ID) profileId: Int): Single<TimeSlotsResponse>
 
     @POST(PATH_TIME_SLOTS)
-    fun createTimeSlotById(@Body body: CreateTimeSlotReqBody): o_2<TimeSlotResponse>
+    fun createTimeSlotById(@Body body: CreateTimeSlotReqBody): Single<TimeSlotResponse>
 
     @PUT("$PATH_TIME_SLOTS/{id}")
     fun updateTimeSlotById(
         @Path(QUERY_TIME_SLOT_ID) timeSlotId: Int,
         @Body body: UpdateTimeSlotReqBody
-    ): o_2<TimeSlotResponse>
+    ): Single<TimeSlotResponse>
 
     @DELETE("$PATH_TIME_SLOTS/{id}")
-    fun deleteTimeSlotById(@Path(QUERY_TIME_SLOT_ID) timeSlotId: Int): b_2
+    fun deleteTimeSlotById(@Path(QUERY_TIME_SLOT_ID) timeSlotId: Int): Completable
 
 }

@@ -3,8 +3,8 @@ package com.ralbelia.android.core.draravik.domain
 import com.ralbelia.android.core.api.errorresume.CompletableErrorResumeFunction
 import com.ralbelia.android.core.api.errorresume.SingleErrorResumeFunction
 import com.ralbelia.android.core.scheduler.RxScheduler
-import oc.b_2
-import oc.o_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Wraps a TimeSlotApi and is itself a TimeSlotApi, so it can replace the raw api wherever one is
@@ -19,45 +19,45 @@ class TimeSlotService(
      * Every call gets the same chain: the new-thread scheduler, then the main-thread scheduler,
      * then an error resume function. Keep all five in step.
      */
-    override fun createTimeSlotById(body: CreateTimeSlotReqBody): o_2<TimeSlotResponse> {
+    override fun createTimeSlotById(body: CreateTimeSlotReqBody): Single<TimeSlotResponse> {
         return api.createTimeSlotById(body)
-            .n(rxScheduler.getNewThread())
-            .i(rxScheduler.getMainThread())
-            .j(SingleErrorResumeFunction())
+            .subscribeOn(rxScheduler.newThread)
+            .observeOn(rxScheduler.mainThread)
+            .onErrorResumeNext(SingleErrorResumeFunction())
     }
 
     /**
-     * Deleting returns b_2, not o_2, so it takes the Completable error resume function and the b_2
-     * members h, d and e.
+     * Deleting returns Completable, not Single, so it takes the Completable error resume function and the Completable
+     * subscribeOn, observeOn and onErrorResumeNext.
      */
-    override fun deleteTimeSlotById(timeSlotId: Int): b_2 {
+    override fun deleteTimeSlotById(timeSlotId: Int): Completable {
         return api.deleteTimeSlotById(timeSlotId)
-            .h(rxScheduler.getNewThread())
-            .d(rxScheduler.getMainThread())
-            .e(CompletableErrorResumeFunction())
+            .subscribeOn(rxScheduler.newThread)
+            .observeOn(rxScheduler.mainThread)
+            .onErrorResumeNext(CompletableErrorResumeFunction())
     }
 
-    override fun getTimeSlotById(timeSlotId: Int): o_2<TimeSlotResponse> {
+    override fun getTimeSlotById(timeSlotId: Int): Single<TimeSlotResponse> {
         return api.getTimeSlotById(timeSlotId)
-            .n(rxScheduler.getNewThread())
-            .i(rxScheduler.getMainThread())
-            .j(SingleErrorResumeFunction())
+            .subscribeOn(rxScheduler.newThread)
+            .observeOn(rxScheduler.mainThread)
+            .onErrorResumeNext(SingleErrorResumeFunction())
     }
 
-    override fun getTimeSlotsBySocialProfile(profileId: Int): o_2<TimeSlotsResponse> {
+    override fun getTimeSlotsBySocialProfile(profileId: Int): Single<TimeSlotsResponse> {
         return api.getTimeSlotsBySocialProfile(profileId)
-            .n(rxScheduler.getNewThread())
-            .i(rxScheduler.getMainThread())
-            .j(SingleErrorResumeFunction())
+            .subscribeOn(rxScheduler.newThread)
+            .observeOn(rxScheduler.mainThread)
+            .onErrorResumeNext(SingleErrorResumeFunction())
     }
 
     override fun updateTimeSlotById(
         timeSlotId: Int,
         body: UpdateTimeSlotReqBody
-    ): o_2<TimeSlotResponse> {
+    ): Single<TimeSlotResponse> {
         return api.updateTimeSlotById(timeSlotId, body)
-            .n(rxScheduler.getNewThread())
-            .i(rxScheduler.getMainThread())
-            .j(SingleErrorResumeFunction())
+            .subscribeOn(rxScheduler.newThread)
+            .observeOn(rxScheduler.mainThread)
+            .onErrorResumeNext(SingleErrorResumeFunction())
     }
 }

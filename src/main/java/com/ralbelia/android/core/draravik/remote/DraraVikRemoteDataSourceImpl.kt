@@ -30,11 +30,11 @@ class DraraVikRemoteDataSourceImpl(
             // IOException, so testing IOException first would report them as IOError.
             // HttpException keeps its status code in HttpError.
             when (e) {
-                is SocketTimeoutException -> RemoteResult.Error(TimeOut(error = e))
-                is UnknownHostException -> RemoteResult.Error(NoInternet(error = e))
-                is IOException -> RemoteResult.Error(IOError(error = e))
-                is HttpException -> RemoteResult.Error(HttpError(error = e, code = e.code()))
-                else -> RemoteResult.Error(Other(error = e))
+                is SocketTimeoutException -> RemoteResult.Error(TimeOut(throwable = e))
+                is UnknownHostException -> RemoteResult.Error(NoInternet(throwable = e))
+                is IOException -> RemoteResult.Error(IOError(throwable = e))
+                is HttpException -> RemoteResult.Error(HttpError(throwable = e, code = e.code()))
+                else -> RemoteResult.Error(Other(throwable = e))
             }
         }
 
@@ -45,11 +45,11 @@ class DraraVikRemoteDataSourceImpl(
         } catch (e: Throwable) {
             // Same mapping as getTimeSlots; keep the branch order identical.
             when (e) {
-                is SocketTimeoutException -> RemoteResult.Error(TimeOut(error = e))
-                is UnknownHostException -> RemoteResult.Error(NoInternet(error = e))
-                is IOException -> RemoteResult.Error(IOError(error = e))
-                is HttpException -> RemoteResult.Error(HttpError(error = e, code = e.code()))
-                else -> RemoteResult.Error(Other(error = e))
+                is SocketTimeoutException -> RemoteResult.Error(TimeOut(throwable = e))
+                is UnknownHostException -> RemoteResult.Error(NoInternet(throwable = e))
+                is IOException -> RemoteResult.Error(IOError(throwable = e))
+                is HttpException -> RemoteResult.Error(HttpError(throwable = e, code = e.code()))
+                else -> RemoteResult.Error(Other(throwable = e))
             }
         }
 
@@ -64,11 +64,11 @@ class DraraVikRemoteDataSourceImpl(
         } catch (e: Throwable) {
             // Same mapping and branch order as getTimeSlots.
             when (e) {
-                is SocketTimeoutException -> RemoteResult.Error(TimeOut(error = e))
-                is UnknownHostException -> RemoteResult.Error(NoInternet(error = e))
-                is IOException -> RemoteResult.Error(IOError(error = e))
-                is HttpException -> RemoteResult.Error(HttpError(error = e, code = e.code()))
-                else -> RemoteResult.Error(Other(error = e))
+                is SocketTimeoutException -> RemoteResult.Error(TimeOut(throwable = e))
+                is UnknownHostException -> RemoteResult.Error(NoInternet(throwable = e))
+                is IOException -> RemoteResult.Error(IOError(throwable = e))
+                is HttpException -> RemoteResult.Error(HttpError(throwable = e, code = e.code()))
+                else -> RemoteResult.Error(Other(throwable = e))
             }
         }
 
@@ -79,11 +79,11 @@ class DraraVikRemoteDataSourceImpl(
         } catch (e: Throwable) {
             // Same mapping and branch order as getTimeSlots.
             when (e) {
-                is SocketTimeoutException -> RemoteResult.Error(TimeOut(error = e))
-                is UnknownHostException -> RemoteResult.Error(NoInternet(error = e))
-                is IOException -> RemoteResult.Error(IOError(error = e))
-                is HttpException -> RemoteResult.Error(HttpError(error = e, code = e.code()))
-                else -> RemoteResult.Error(Other(error = e))
+                is SocketTimeoutException -> RemoteResult.Error(TimeOut(throwable = e))
+                is UnknownHostException -> RemoteResult.Error(NoInternet(throwable = e))
+                is IOException -> RemoteResult.Error(IOError(throwable = e))
+                is HttpException -> RemoteResult.Error(HttpError(throwable = e, code = e.code()))
+                else -> RemoteResult.Error(Other(throwable = e))
             }
         }
 }

@@ -41,7 +41,7 @@ class HashtagSuggestionRepositoryImpl(
             )
             is RemoteResult.Error -> emit(
                 RepositoryRemoteResult.Error(
-                    Other(cause = result.remoteError.throwable)
+                    Other(throwable = result.remoteError.throwable)
                 )
             )
             else -> Unit
@@ -57,7 +57,7 @@ class HashtagSuggestionRepositoryImpl(
             is RemoteResult.Success -> emit(
                 RepositoryRemoteResult.Success(result.value.hashtagSuggestionsList)
             )
-            is RemoteResult.Error -> emit(RepositoryRemoteResult.Error(error = result.remoteError))
+            is RemoteResult.Error -> emit(RepositoryRemoteResult.Error(remoteError = result.remoteError))
             else -> Unit
         }
 

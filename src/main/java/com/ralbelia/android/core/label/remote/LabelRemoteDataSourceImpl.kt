@@ -21,27 +21,27 @@ class LabelRemoteDataSourceImpl(
     ): RemoteResult<LabelResponse> {
         return try {
             val response: LabelResponse = api.createLabel(labelRequest = label)
-            RemoteResult.Success(data = response)
+            RemoteResult.Success(value = response)
         } catch (e: SocketTimeoutException) {
             // SocketTimeoutException and UnknownHostException both extend IOException, so these
             // catches must stay above the IOException catch.
-            RemoteResult.Error(error = TimeOut(e))
+            RemoteResult.Error(remoteError = TimeOut(e))
         } catch (e: UnknownHostException) {
-            RemoteResult.Error(error = NoInternet(e))
+            RemoteResult.Error(remoteError = NoInternet(e))
         } catch (e: IOException) {
-            RemoteResult.Error(error = com.ralbelia.android.core.network.IOError(e))
+            RemoteResult.Error(remoteError = com.ralbelia.android.core.network.IOError(e))
         } catch (e: retrofit2.HttpException) {
             // Retrofit throws HttpException for a non-2xx response. The status code is kept so
             // callers can branch on it.
             RemoteResult.Error(
-                error = HttpError(
+                remoteError = HttpError(
                     e,
                     code = e.code()
                 )
             )
         } catch (e: Throwable) {
             // Any other failure ends up here as Other.
-            RemoteResult.Error(error = Other(e))
+            RemoteResult.Error(remoteError = Other(e))
         }
     }
 
@@ -52,22 +52,22 @@ class LabelRemoteDataSourceImpl(
                 labelId = labelId,
                 groupId = groupId
             )
-            RemoteResult.Success(data = response)
+            RemoteResult.Success(value = response)
         } catch (e: SocketTimeoutException) {
-            RemoteResult.Error(error = TimeOut(e))
+            RemoteResult.Error(remoteError = TimeOut(e))
         } catch (e: UnknownHostException) {
-            RemoteResult.Error(error = NoInternet(e))
+            RemoteResult.Error(remoteError = NoInternet(e))
         } catch (e: IOException) {
-            RemoteResult.Error(error = com.ralbelia.android.core.network.IOError(e))
+            RemoteResult.Error(remoteError = com.ralbelia.android.core.network.IOError(e))
         } catch (e: retrofit2.HttpException) {
             RemoteResult.Error(
-                error = HttpError(
+                remoteError = HttpError(
                     e,
                     code = e.code()
                 )
             )
         } catch (e: Throwable) {
-            RemoteResult.Error(error = Other(e))
+            RemoteResult.Error(remoteError = Other(e))
         }
     }
 
@@ -82,23 +82,23 @@ class LabelRemoteDataSourceImpl(
                 limit = 90,
                 cursor = cursor
             )
-            RemoteResult.Success(data = list)
+            RemoteResult.Success(value = list)
 
         } catch (e: SocketTimeoutException) {
-            RemoteResult.Error(error = TimeOut(e))
+            RemoteResult.Error(remoteError = TimeOut(e))
         } catch (e: UnknownHostException) {
-            RemoteResult.Error(error = NoInternet(e))
+            RemoteResult.Error(remoteError = NoInternet(e))
         } catch (e: IOException) {
-            RemoteResult.Error(error = com.ralbelia.android.core.network.IOError(e))
+            RemoteResult.Error(remoteError = com.ralbelia.android.core.network.IOError(e))
         } catch (e: retrofit2.HttpException) {
             RemoteResult.Error(
-                error = HttpError(
+                remoteError = HttpError(
                     e,
                     code = e.code()
                 )
             )
         } catch (e: Throwable) {
-            RemoteResult.Error(error = Other(e))
+            RemoteResult.Error(remoteError = Other(e))
         }
     }
 

@@ -27,11 +27,11 @@ class LinkinBioRemoteDataSourceImpl(private val api: LinkinBioApi) : LinkinBioRe
             // IOExceptions, so moving the IOException branch above them would report them as
             // IOError. HttpException is not an IOException, so its position is free.
             when (e) {
-                is SocketTimeoutException -> RemoteResult.Error(error = TimeOut(e))
-                is UnknownHostException -> RemoteResult.Error(error = NoInternet(e))
-                is IOException -> RemoteResult.Error(error = IOError(e))
-                is HttpException -> RemoteResult.Error(error = HttpError(e, code = e.code()))
-                else -> RemoteResult.Error(error = Other(e))
+                is SocketTimeoutException -> RemoteResult.Error(remoteError = TimeOut(e))
+                is UnknownHostException -> RemoteResult.Error(remoteError = NoInternet(e))
+                is IOException -> RemoteResult.Error(remoteError = IOError(e))
+                is HttpException -> RemoteResult.Error(remoteError = HttpError(e, code = e.code()))
+                else -> RemoteResult.Error(remoteError = Other(e))
             }
         }
     }
@@ -42,11 +42,11 @@ class LinkinBioRemoteDataSourceImpl(private val api: LinkinBioApi) : LinkinBioRe
             RemoteResult.Success(api.deleteLinkinBioPostData(linkinBioPostDataId))
         } catch (e: Throwable) {
             when (e) {
-                is SocketTimeoutException -> RemoteResult.Error(error = TimeOut(e))
-                is UnknownHostException -> RemoteResult.Error(error = NoInternet(e))
-                is IOException -> RemoteResult.Error(error = IOError(e))
-                is HttpException -> RemoteResult.Error(error = HttpError(e, code = e.code()))
-                else -> RemoteResult.Error(error = Other(e))
+                is SocketTimeoutException -> RemoteResult.Error(remoteError = TimeOut(e))
+                is UnknownHostException -> RemoteResult.Error(remoteError = NoInternet(e))
+                is IOException -> RemoteResult.Error(remoteError = IOError(e))
+                is HttpException -> RemoteResult.Error(remoteError = HttpError(e, code = e.code()))
+                else -> RemoteResult.Error(remoteError = Other(e))
             }
         }
     }
@@ -56,11 +56,11 @@ class LinkinBioRemoteDataSourceImpl(private val api: LinkinBioApi) : LinkinBioRe
             RemoteResult.Success(api.deleteLinkinBioPostDataLink(linkinBioPostLinkId))
         } catch (e: Throwable) {
             when (e) {
-                is SocketTimeoutException -> RemoteResult.Error(error = TimeOut(e))
-                is UnknownHostException -> RemoteResult.Error(error = NoInternet(e))
-                is IOException -> RemoteResult.Error(error = IOError(e))
-                is HttpException -> RemoteResult.Error(error = HttpError(e, code = e.code()))
-                else -> RemoteResult.Error(error = Other(e))
+                is SocketTimeoutException -> RemoteResult.Error(remoteError = TimeOut(e))
+                is UnknownHostException -> RemoteResult.Error(remoteError = NoInternet(e))
+                is IOException -> RemoteResult.Error(remoteError = IOError(e))
+                is HttpException -> RemoteResult.Error(remoteError = HttpError(e, code = e.code()))
+                else -> RemoteResult.Error(remoteError = Other(e))
             }
         }
     }
@@ -73,11 +73,11 @@ class LinkinBioRemoteDataSourceImpl(private val api: LinkinBioApi) : LinkinBioRe
             RemoteResult.Success(response)
         } catch (e: Throwable) {
             when (e) {
-                is SocketTimeoutException -> RemoteResult.Error(error = TimeOut(e))
-                is UnknownHostException -> RemoteResult.Error(error = NoInternet(e))
-                is IOException -> RemoteResult.Error(error = IOError(e))
-                is HttpException -> RemoteResult.Error(error = HttpError(e, code = e.code()))
-                else -> RemoteResult.Error(error = Other(e))
+                is SocketTimeoutException -> RemoteResult.Error(remoteError = TimeOut(e))
+                is UnknownHostException -> RemoteResult.Error(remoteError = NoInternet(e))
+                is IOException -> RemoteResult.Error(remoteError = IOError(e))
+                is HttpException -> RemoteResult.Error(remoteError = HttpError(e, code = e.code()))
+                else -> RemoteResult.Error(remoteError = Other(e))
             }
         }
     }

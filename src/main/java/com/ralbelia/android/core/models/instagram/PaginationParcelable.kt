@@ -2,8 +2,8 @@ package com.ralbelia.android.core.models.instagram
 
 import android.os.Parcel
 import android.os.Parcelable
-import kn.IdentityCollection
-import kn.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**

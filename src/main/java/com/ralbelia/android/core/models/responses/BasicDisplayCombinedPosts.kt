@@ -20,8 +20,8 @@ class BasicDisplayCombinedPosts(
 
     override fun isEmpty(): Boolean {
         return (
-            postsResponseBody.isScheduledPostsEmpty() &&
-                postsResponseBody.isReadyPostEmpty() &&
+            postsResponseBody.isScheduledPostsEmpty &&
+                postsResponseBody.isReadyPostEmpty &&
                 previewInstagramResponseBody.isEmpty()
             )
     }

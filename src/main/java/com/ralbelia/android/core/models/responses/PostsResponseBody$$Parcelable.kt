@@ -4,18 +4,18 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.ralbelia.android.core.presentables.Publishable
 import com.ralbelia.android.core.presentables.`Publishable$$Parcelable`
-import kn.a_2
-import kn.e_2
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**
- * Each top-level write or read starts from a fresh a_2, so identities are shared only within one
+ * Each top-level write or read starts from a fresh IdentityCollection, so identities are shared only within one
  * parcel pass.
  */
-class `PostsResponseBody$$Parcelable`(private val parcel: PostsResponseBody) : Parcelable, e_2<PostsResponseBody> {
+class `PostsResponseBody$$Parcelable`(private val parcel: PostsResponseBody) : Parcelable, ParcelWrapper<PostsResponseBody> {
     override fun writeToParcel(parcel: Parcel,
                                flags: Int) {
-        `PostsResponseBody$$Parcelable`.write(this.parcel, parcel, flags, a_2())
+        `PostsResponseBody$$Parcelable`.write(this.parcel, parcel, flags, IdentityCollection())
     }
 
     override fun getParcel(): PostsResponseBody {
@@ -30,7 +30,7 @@ class `PostsResponseBody$$Parcelable`(private val parcel: PostsResponseBody) : P
         @JvmField val CREATOR: Parcelable.Creator<`PostsResponseBody$$Parcelable`> = object : Parcelable.Creator<`PostsResponseBody$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel): `PostsResponseBody$$Parcelable` {
                 return `PostsResponseBody$$Parcelable`(`PostsResponseBody$$Parcelable`.read(parcel,
-                        a_2()))
+                        IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`PostsResponseBody$$Parcelable`?> {
@@ -39,19 +39,19 @@ class `PostsResponseBody$$Parcelable`(private val parcel: PostsResponseBody) : P
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityTable: a_2): PostsResponseBody {
+        fun read(parcel: Parcel, identityTable: IdentityCollection): PostsResponseBody {
             val identity = parcel.readInt()
-            if (identityTable.a(identity)) {
-                if (identityTable.d(identity)) {
+            if (identityTable.containsKey(identity)) {
+                if (identityTable.isReserved(identity)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityTable.b(identity) as PostsResponseBody
+                return identityTable.get(identity) as PostsResponseBody
             }
-            val reservation = identityTable.g()
+            val reservation = identityTable.reserve()
             // The instance is created before its lists are read, so its default empty lists are
             // replaced below.
             val instance = PostsResponseBody()
-            identityTable.f(reservation, instance)
+            identityTable.put(reservation, instance)
             // A negative size stands for a null list
             var size = parcel.readInt()
             // readyPosts comes before posts on the wire, matching the order in write. Swapping
@@ -79,20 +79,20 @@ class `PostsResponseBody$$Parcelable`(private val parcel: PostsResponseBody) : P
                 }
             }
             instance.posts = posts
-            identityTable.f(identity, instance)
+            identityTable.put(identity, instance)
             return instance
         }
 
         @JvmStatic
         fun write(`object`: PostsResponseBody, parcel: Parcel, flags: Int,
-                  identityTable: a_2) {
-            val id = identityTable.c(`object`)
+                  identityTable: IdentityCollection) {
+            val id = identityTable.getKey(`object`)
             // When c returns anything but -1, only the id is written and no lists follow. read
             // must then return without reading any list.
             if (id != -1) {
                 parcel.writeInt(id)
             } else {
-                val newId = identityTable.e(`object`)
+                val newId = identityTable.put(`object`)
                 parcel.writeInt(newId)
                 // -1 marks a null list, while an empty list writes 0, so null and empty survive
                 // the round trip as different values.

@@ -82,7 +82,7 @@ class PostsResponseBody {
 
         // partition keeps the original order within each half. After this, posts holds no item
         // whose isReady is true.
-        val drafted = posts!!.partition { it.isReady }
+        val drafted = posts!!.partition { it.isReady() }
 
         // The casts hold because Kotlin's partition builds ArrayLists. Both lists are new, so
         // earlier references to posts see the old contents.

@@ -4,22 +4,20 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.ralbelia.android.core.models.instagram.Media
 import com.ralbelia.android.core.models.instagram.`Media$$Parcelable`
-import com.ralbelia.android.core.models.instagram.`Meta$$Parcelable`
-import com.ralbelia.android.core.models.instagram.`Pagination$$Parcelable`
-import kn.a_2
-import kn.e_2
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**
- * Each top-level write or read starts from a fresh a_2, so identities are shared only within one
+ * Each top-level write or read starts from a fresh IdentityCollection, so identities are shared only within one
  * parcel pass.
  */
 class `PreviewInstagramResponseBody$$Parcelable`(private val parcel: PreviewInstagramResponseBody) :
-        Parcelable, e_2<PreviewInstagramResponseBody> {
+        Parcelable, ParcelWrapper<PreviewInstagramResponseBody> {
     override fun writeToParcel(parcel: Parcel,
                                flags: Int) {
         `PreviewInstagramResponseBody$$Parcelable`.write(this.parcel, parcel, flags,
-                a_2())
+                IdentityCollection())
     }
 
     override fun getParcel(): PreviewInstagramResponseBody {
@@ -32,7 +30,7 @@ class `PreviewInstagramResponseBody$$Parcelable`(private val parcel: PreviewInst
         @JvmField val CREATOR: Parcelable.Creator<`PreviewInstagramResponseBody$$Parcelable`> = object : Parcelable.Creator<`PreviewInstagramResponseBody$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel): `PreviewInstagramResponseBody$$Parcelable` {
                 return `PreviewInstagramResponseBody$$Parcelable`(
-                        `PreviewInstagramResponseBody$$Parcelable`.read(parcel, a_2()))
+                        `PreviewInstagramResponseBody$$Parcelable`.read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`PreviewInstagramResponseBody$$Parcelable`?> {
@@ -42,19 +40,19 @@ class `PreviewInstagramResponseBody$$Parcelable`(private val parcel: PreviewInst
 
         @JvmStatic
         fun read(parcel: Parcel,
-                 identityTable: a_2): PreviewInstagramResponseBody {
+                 identityTable: IdentityCollection): PreviewInstagramResponseBody {
             val identity = parcel.readInt()
-            if (identityTable.a(identity)) {
-                if (identityTable.d(identity)) {
+            if (identityTable.containsKey(identity)) {
+                if (identityTable.isReserved(identity)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityTable.b(identity) as PreviewInstagramResponseBody
+                return identityTable.get(identity) as PreviewInstagramResponseBody
             }
-            val reservation = identityTable.g()
+            val reservation = identityTable.reserve()
             // The instance is created first. Its default pagination, data and meta are then
             // replaced by whatever is read.
             val instance = PreviewInstagramResponseBody()
-            identityTable.f(reservation, instance)
+            identityTable.put(reservation, instance)
             // Wire order is pagination, data, meta, which differs from the field order. write uses
             // the same sequence, and both must change together.
             instance.pagination = `Pagination$$Parcelable`.read(parcel, identityTable)
@@ -73,20 +71,20 @@ class `PreviewInstagramResponseBody$$Parcelable`(private val parcel: PreviewInst
             instance.data = data
             // meta is read last, after the whole data list, matching its place in write.
             instance.meta = `Meta$$Parcelable`.read(parcel, identityTable)
-            identityTable.f(identity, instance)
+            identityTable.put(identity, instance)
             return instance
         }
 
         @JvmStatic
         fun write(`object`: PreviewInstagramResponseBody, parcel: Parcel, flags: Int,
-                  identityTable: a_2) {
-            val id = identityTable.c(`object`)
+                  identityTable: IdentityCollection) {
+            val id = identityTable.getKey(`object`)
             // When c returns anything but -1, only the id is written. read then returns without
             // reading pagination, data or meta.
             if (id != -1) {
                 parcel.writeInt(id)
             } else {
-                val newId = identityTable.e(`object`)
+                val newId = identityTable.put(`object`)
                 parcel.writeInt(newId)
                 `Pagination$$Parcelable`.write(`object`.pagination, parcel, flags, identityTable)
                 // -1 marks a null list, while an empty list writes 0, so null and empty survive

@@ -21,12 +21,12 @@ object LaterGson {
         synchronized(this) {
             if (gson == null) {
                 gson = GsonBuilder()
-                    .e()
-                    .d(PostRemote::class.java, PostSerializer())
-                    .d(PostMediaItemRemote::class.java, PostMediaItemSerializer())
-                    .d(LinkinBioPostDataRemote::class.java, LinkinBioPostDataSerializer())
-                    .d(LinkinBioPostDataRemote.PostLink::class.java, LinkinBioPostDataLinkSerializer())
-                    .d(SocialProfileRemote::class.java, SocialProfileSerializer())
+                    .serializeNulls()
+                    .registerTypeAdapter(PostRemote::class.java, PostSerializer())
+                    .registerTypeAdapter(PostMediaItemRemote::class.java, PostMediaItemSerializer())
+                    .registerTypeAdapter(LinkinBioPostDataRemote::class.java, LinkinBioPostDataSerializer())
+                    .registerTypeAdapter(LinkinBioPostDataRemote.PostLink::class.java, LinkinBioPostDataLinkSerializer())
+                    .registerTypeAdapter(SocialProfileRemote::class.java, SocialProfileSerializer())
                     .create()
             }
             return gson!!
@@ -48,9 +48,9 @@ object LaterGson {
             }
         val delegateTypeAdapter = method.invoke(adapter)
         val writer = JsonTreeWriter().apply {
-            v(true)
-            y(true)
-            D(true)
+            setLenient(true)
+            setHtmlSafe(true)
+            setSerializeNulls(true)
         }
         (delegateTypeAdapter as TypeAdapter<T>).write(writer, src)
         return writer.get()

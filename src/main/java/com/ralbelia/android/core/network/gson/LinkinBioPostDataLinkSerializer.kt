@@ -26,9 +26,9 @@ class LinkinBioPostDataLinkSerializer : JsonSerializer<PostLink> {
             }.invoke(LaterGson.getGson().getAdapter(PostLink::class.java))
             .let { delegate ->
                 JsonTreeWriter().apply {
-                    v(true)
-                    y(true)
-                    D(true)
+                    setLenient(true)
+                    setHtmlSafe(true)
+                    setSerializeNulls(true)
                 }.let { writer ->
                     (delegate as TypeAdapter<PostLink>).write(writer, src)
                     writer.get()

@@ -21,9 +21,9 @@ class LinkinBioPostDataSerializer : JsonSerializer<LinkinBioPostDataRemote> {
             }.invoke(LaterGson.getGson().getAdapter(LinkinBioPostDataRemote::class.java))
             .let { delegate ->
                 JsonTreeWriter().apply {
-                    v(true)
-                    y(true)
-                    D(true)
+                    setLenient(true)
+                    setHtmlSafe(true)
+                    setSerializeNulls(true)
                 }.let { writer ->
                     (delegate as TypeAdapter<LinkinBioPostDataRemote>).write(writer, src)
                     writer.get()

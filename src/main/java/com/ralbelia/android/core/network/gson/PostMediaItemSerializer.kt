@@ -24,9 +24,9 @@ class PostMediaItemSerializer : JsonSerializer<PostMediaItemRemote> {
             }.invoke(LaterGson.getGson().getAdapter(PostMediaItemRemote::class.java))
             .let { delegate ->
                 JsonTreeWriter().apply {
-                    v(true)
-                    y(true)
-                    D(true)
+                    setLenient(true)
+                    setHtmlSafe(true)
+                    setSerializeNulls(true)
                 }.let { writer ->
                     (delegate as TypeAdapter<PostMediaItemRemote>).write(writer, src)
                     writer.get()

@@ -21,9 +21,9 @@ class PostSerializer : JsonSerializer<PostRemote> {
             }.invoke(LaterGson.getGson().getAdapter(PostRemote::class.java))
             .let { delegate ->
                 JsonTreeWriter().apply {
-                    v(true)
-                    y(true)
-                    D(true)
+                    setLenient(true)
+                    setHtmlSafe(true)
+                    setSerializeNulls(true)
                 }.let { writer ->
                     (delegate as TypeAdapter<PostRemote>).write(writer, src)
                     writer.get()

@@ -24,9 +24,9 @@ class SocialProfileSerializer : JsonSerializer<SocialProfileRemote> {
             }.invoke(LaterGson.getGson().getAdapter(SocialProfileRemote::class.java))
             .let { delegate ->
                 JsonTreeWriter().apply {
-                    v(true)
-                    y(true)
-                    D(true)
+                    setLenient(true)
+                    setHtmlSafe(true)
+                    setSerializeNulls(true)
                 }.let { writer ->
                     (delegate as TypeAdapter<SocialProfileRemote>).write(writer, src)
                     writer.get()

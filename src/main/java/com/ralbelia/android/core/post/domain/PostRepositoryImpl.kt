@@ -60,7 +60,7 @@ import kotlinx.coroutines.flow.map
  * runs on ioDispatcher, which defaults to Dispatchers.IO and can be injected.
  */
 class PostRepositoryImpl(
-  private val localDataSource: PostLocalDataSource,
+  internal val localDataSource: PostLocalDataSource,
   private val postRemoteDataSource: PostRemoteDataSource,
   private val linkinBioRemoteDataSource: LinkinBioRemoteDataSource,
   private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO

@@ -34,7 +34,7 @@ internal suspend fun PostLocalDataSourceImpl.createPostInternal(
     val database: LaterDatabase = laterDatabase
     // The post and its related rows commit together, or all roll back if any step throws.
     database.withTransaction {
-        postDao.createPostTransaction(
+        createPostTransaction(
             postId =  postId,
             postDao = postDao,
             postEntity = postEntity,

@@ -25,7 +25,7 @@ private suspend fun PostLocalDataSourceImpl.updateLinkinBioLinksData(
                 val updatedLinkData = linksData.copy(
                     localId = localId
                 )
-                postDao.updateLinkinBioPostDataLink(linkinBioPostDataLinkEntity = updatedLinkData)
+                postDao.updateLinkinBioPostDataLink(link = updatedLinkData)
             }
         }
     }

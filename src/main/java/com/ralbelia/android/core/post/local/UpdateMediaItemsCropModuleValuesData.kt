@@ -9,7 +9,7 @@ private suspend fun PostLocalDataSourceImpl.updateMediaItemsCropModuleValuesData
         postDao.updatePostMediaItemCropArrayValue(
             cropArray = it.cropArray,
             postMediaItemLocalId = it.postMediaItemLocalId,
-            cropAspectRatio = it.aspectRatio
+            aspectRatio = it.aspectRatio
         )
         postDao.updatePostMediaItemAltTextValue(
             postMediaItemLocalId = it.postMediaItemLocalId,

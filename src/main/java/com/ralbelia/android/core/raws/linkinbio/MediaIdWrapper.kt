@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Reads the object under JSON key "gram"; decoding fails when that key is missing.
  */
 @Serializable
-internal data class MediaIdWrapper(
+data class MediaIdWrapper(
     @SerialName("gram")
     val mediaIdHolder: MediaIdHolder
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A JSON null under "linkinbio_post" decodes to null instead of failing.
  */
 @Serializable
-internal data class NullableLinkinbioPostWrapper(
+data class NullableLinkinbioPostWrapper(
     @SerialName("linkinbio_post")
     val linkinbioPost: LinkinbioPost?
 )

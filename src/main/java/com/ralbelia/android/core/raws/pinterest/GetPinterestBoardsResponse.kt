@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so every key, including "data", must be present.
  */
 @Serializable
-internal data class GetPinterestBoardsResponse(
+data class GetPinterestBoardsResponse(
 
     val status: String,
     val code: Int,

@@ -21,11 +21,11 @@ internal class SegmentIdentifyDataSourceImpl(val api: SegmentIdentifyApi) : Segm
             // Order matters: SocketTimeoutException and UnknownHostException both extend
             // IOException, so they must be tested first or would fall into IOError.
             when (t) {
-                is SocketTimeoutException -> RemoteResult.Error(TimeOut(cause = t))
-                is UnknownHostException -> RemoteResult.Error(NoInternet(cause = t))
-                is IOException -> RemoteResult.Error(IOError(cause = t))
-                is HttpException -> RemoteResult.Error(HttpError(cause = t, code = t.code()))
-                else -> RemoteResult.Error(Other(cause = t))
+                is SocketTimeoutException -> RemoteResult.Error(TimeOut(throwable = t))
+                is UnknownHostException -> RemoteResult.Error(NoInternet(throwable = t))
+                is IOException -> RemoteResult.Error(IOError(throwable = t))
+                is HttpException -> RemoteResult.Error(HttpError(throwable = t, code = t.code()))
+                else -> RemoteResult.Error(Other(throwable = t))
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.ralbelia.android.core.services.media
 
 import com.ralbelia.android.core.network.legacy.network.responsemodels.MediaItemResponse
-import oc.o_2
-import qn.DELETE
-import qn.Path
+import io.reactivex.Single
+import retrofit2.http.DELETE
+import retrofit2.http.Path
 
 interface MediaApi {
 
@@ -11,5 +11,5 @@ interface MediaApi {
      * The id fills the {id} path segment.
      */
     @DELETE(value = "media_items/{id}")
-    fun delete(@Path("id") id: String): o_2<MediaItemResponse>
+    fun delete(@Path("id") id: String): Single<MediaItemResponse>
 }

@@ -1,12 +1,12 @@
 package com.ralbelia.android.core.services.media
 
 import com.ralbelia.android.core.network.legacy.network.responsemodels.MediaItemResponse
-import oc.o_2
+import io.reactivex.Single
 
 /**
  * Lets callers depend on this interface rather than on MediaRequestManager.
  */
 interface MediaApiService {
 
-    fun delete(identifier: String): o_2<MediaItemResponse>
+    fun delete(identifier: String): Single<MediaItemResponse>
 }

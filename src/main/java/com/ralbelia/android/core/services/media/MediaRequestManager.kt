@@ -2,7 +2,7 @@ package com.ralbelia.android.core.services.media
 
 import com.ralbelia.android.core.network.legacy.network.responsemodels.MediaItemResponse
 import com.ralbelia.android.core.scheduler.RxScheduler
-import oc.o_2
+import io.reactivex.Single
 
 class MediaRequestManager constructor(
         private val api: MediaApi,
@@ -11,9 +11,9 @@ class MediaRequestManager constructor(
     /**
      * Returns the chain built on api.delete without running it; the caller decides when it runs.
      */
-    override fun delete(identifier: String): o_2<MediaItemResponse> {
+    override fun delete(identifier: String): Single<MediaItemResponse> {
         return api.delete(identifier)
-                .n(rxScheduler.newThread)
-                .i(rxScheduler.mainThread)
+                .subscribeOn(rxScheduler.newThread)
+                .observeOn(rxScheduler.mainThread)
     }
 }

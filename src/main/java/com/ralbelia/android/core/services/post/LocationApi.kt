@@ -1,15 +1,15 @@
 package com.ralbelia.android.core.services.post
 
-import qn.Body
-import qn.Path
-import qn.p_2
+import retrofit2.http.Body
+import retrofit2.http.Path
+import retrofit2.http.PUT
 
 interface LocationApi {
 
     /**
      * The id fills grams/{id} and locationTag is sent as the body.
      */
-    @p_2("grams/{id}")
+    @PUT("grams/{id}")
     suspend fun updatePostLocationTag(
         @Path("id") id: String,
         @Body locationTag: PostLocationTag

@@ -1,7 +1,7 @@
 package com.ralbelia.android.core.services.post
 
 import com.ralbelia.android.core.network.legacy.network.responsemodels.PostItemResponse
-import oc.o_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -15,14 +15,14 @@ import retrofit2.http.Path
  */
 interface PostApi {
     @POST("grams")
-    fun create(@Body param: PostRequestParam): o_2<ComposeResponse>
+    fun create(@Body param: PostRequestParam): Single<ComposeResponse>
 
     @GET("grams/{id}")
-    fun get(@Path("id") postId: String): o_2<PostItemResponse>
+    fun get(@Path("id") postId: String): Single<PostItemResponse>
 
     @PUT("grams/{id}")
-    fun edit(@Path("id") id: String, @Body param: PostRequestParam): o_2<PostItemResponse>
+    fun edit(@Path("id") id: String, @Body param: PostRequestParam): Single<PostItemResponse>
 
     @DELETE("grams/{id}")
-    fun delete(@Path("id") id: String): o_2<PostItemResponse>
+    fun delete(@Path("id") id: String): Single<PostItemResponse>
 }

@@ -1,15 +1,15 @@
 package com.ralbelia.android.core.services.post
 
 import com.ralbelia.android.core.presentables.Publishable
-import oc.o_2
+import io.reactivex.Single
 
 /**
  * Takes Int ids, while PostApi takes String ids in the path.
  */
 interface PostApiService {
-    fun create(builder: PostRequestBuilder): o_2<Publishable>
-    fun get(postId: Int): o_2<Publishable>
-    fun update(postId: Int, builder: PostRequestBuilder): o_2<Publishable>
-    fun delete(postId: Int): o_2<Publishable>
+    fun create(builder: PostRequestBuilder): Single<Publishable>
+    fun get(postId: Int): Single<Publishable>
+    fun update(postId: Int, builder: PostRequestBuilder): Single<Publishable>
+    fun delete(postId: Int): Single<Publishable>
 
 }

@@ -3,7 +3,7 @@ package com.ralbelia.android.core.services.post
 import com.ralbelia.android.core.sytaro.data.DraftRepository
 import com.ralbelia.android.core.sytaro.data.model.ScheduleMedia
 import java.util.Objects
-import rn.a_2
+import timber.log.Timber
 
 abstract class PostRequestBuilder(
     repository: DraftRepository,
@@ -57,7 +57,7 @@ abstract class PostRequestBuilder(
 
     companion object {
         /**
-         * Matches ignoring case; an unknown type is reported through a_2.c and returns null
+         * Matches ignoring case; an unknown type is reported through Timber.c and returns null
          * instead of throwing.
          */
         fun pick(profileType: String, repository: DraftRepository): PostRequestBuilder? {
@@ -70,7 +70,7 @@ abstract class PostRequestBuilder(
                 profileType.equals("Pinterest", true) -> PinterestPostRequestBuilder(repository)
                 profileType.equals("Linkedin", true) -> TwitterPostRequestBuilder(repository)
                 else -> {
-                    a_2.c(UnsupportedOperationException("Profile type not supported: $profileType"))
+                    Timber.e(UnsupportedOperationException("Profile type not supported: $profileType"))
                     null
                 }
             }

@@ -354,7 +354,7 @@ class SocialProfileRepositoryImpl(
      * Legacy and remote models convert to the same domain classes, so both sources share the same
      * local save path.
      */
-    private fun convertLegacyAsDomainModel(socialProfileLegacy: SocialProfileLegacy): SocialProfile =
+    internal fun convertLegacyAsDomainModel(socialProfileLegacy: SocialProfileLegacy): SocialProfile =
         when (SocialProfileType.fromString(socialProfileLegacy.profileType)) {
             SocialProfileType.INSTAGRAM -> {
                 socialProfileLegacy.asInstagramSocialProfileDomainModel()

@@ -25,7 +25,7 @@ class SubscriptionPlanRepositoryImpl(
             is RemoteResult.Success -> {
                 // Only the first subscription in the response is mapped; any later entries are
                 // dropped.
-                RepositoryRemoteResult.Success(data = result.value.subscriptions[0].asDomainModel())
+                RepositoryRemoteResult.Success(value = result.value.subscriptions[0].asDomainModel())
             }
 
             is RemoteResult.Error -> RepositoryRemoteResult.Error(
@@ -41,7 +41,7 @@ class SubscriptionPlanRepositoryImpl(
         flow {
             val result = remoteDataSource.getSubscriptionPlans()
             if (result is RemoteResult.Success) {
-                emit(RepositoryRemoteResult.Success(data = result.value.subscriptionPlan))
+                emit(RepositoryRemoteResult.Success(value = result.value.subscriptionPlan))
             } else if (result is RemoteResult.Error) {
                 emit(RepositoryRemoteResult.Error(remoteError = result.remoteError))
             }

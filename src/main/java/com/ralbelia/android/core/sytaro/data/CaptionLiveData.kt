@@ -9,7 +9,7 @@ import com.ralbelia.android.core.sytaro.rules.CaptionState
  * Mediator that turns captionSource text into a rule-checked state; subclasses decide when update
  * recomputes it.
  */
-internal abstract class CaptionLiveData<S: CaptionState, R : CaptionRule<S>>(
+abstract class CaptionLiveData<S: CaptionState, R : CaptionRule<S>>(
     protected val rule: R,
     protected val captionSource: LiveData<String>
 ) : MediatorLiveData<S>() {

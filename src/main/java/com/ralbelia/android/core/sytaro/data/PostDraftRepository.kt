@@ -14,10 +14,10 @@ import com.ralbelia.android.core.sytaro.data.model.UserTag
 import com.ralbelia.android.core.sytaro.utils.AutoPublishUtil
 import com.ralbelia.android.core.presentables.Publishable
 import app.utils.HashtagCounter
-import io.reactivex.observers.b_2
+import io.reactivex.observers.DisposableSingleObserver
 import logging.AppLogger
-import reactive.ObservableCall
-import reactive.SingleCall
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class PostDraftRepository : DraftRepository {
 
@@ -86,7 +86,7 @@ class PostDraftRepository : DraftRepository {
     }
 
     private fun initMediaItems(publishable: Publishable) {
-        ObservableCall.just(publishable).map { p: Publishable ->
+        Observable.just(publishable).map { p: Publishable ->
             ScheduleMedia.Factory.create(p)
         }.toSingle().subscribe(selectedMediaItemSubscriber)
     }
@@ -176,7 +176,7 @@ class PostDraftRepository : DraftRepository {
     }
 
     override fun setScheduledItems(list: List<Media>) {
-        ObservableCall.fromIterable(list).map { media: Media ->
+        Observable.fromIterable(list).map { media: Media ->
             ScheduleMedia.Factory.create(
                 media
             )
@@ -185,7 +185,7 @@ class PostDraftRepository : DraftRepository {
 
     // A new observer per subscription, since each one can only be subscribed once
     private val selectedMediaItemSubscriber
-        get() = object : b_2<List<ScheduleMedia?>>() {
+        get() = object : DisposableSingleObserver<List<ScheduleMedia?>>() {
             override fun onSuccess(t: List<ScheduleMedia?>) {
                 scheduleItems.value = t
             }
@@ -214,7 +214,7 @@ class PostDraftRepository : DraftRepository {
 
     override fun updateCrop(crop: Crop) {
         val scheduleMedia = scheduleItems.value ?: emptyList()
-        ObservableCall.fromIterable(scheduleMedia).map { scheduleItem: ScheduleMedia? ->
+        Observable.fromIterable(scheduleMedia).map { scheduleItem: ScheduleMedia? ->
             if (scheduleItem!!.identifier == crop.identifier) {
                 val existingCrop = scheduleItem.crop
                 val existingRect = existingCrop?.rect
@@ -265,11 +265,11 @@ class PostDraftRepository : DraftRepository {
         if (currentSize == null || currentSize != newSize) {
             val exception =
                 IllegalArgumentException("Re-ordering not supposed to change list size, " + "$currentSize, $newSize")
-            SingleCall.error<List<ScheduleMedia?>>(exception).subscribe(selectedMediaItemSubscriber)
+            Single.error<List<ScheduleMedia?>>(exception).subscribe(selectedMediaItemSubscriber)
             return
         }
 
-        SingleCall.just(newList)
+        Single.just(newList)
             .map { list: List<ScheduleMedia> -> list.toList() }
             .subscribe(selectedMediaItemSubscriber)
     }
@@ -300,8 +300,8 @@ class PostDraftRepository : DraftRepository {
      * in the comment give 5.
      */
     override fun totalHashCount(): Int =
-        HashtagCounter.instance.countHashtags(caption.value) +
-            HashtagCounter.instance.countHashtags(firstComment.value?.comment)
+        HashtagCounter.countHashtags(caption.value) +
+            HashtagCounter.countHashtags(firstComment.value?.comment)
 
     override fun clearOnScheduleExit() {
         this.publishableInEdit = null

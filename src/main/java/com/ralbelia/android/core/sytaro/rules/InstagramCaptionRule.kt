@@ -10,7 +10,7 @@ open class InstagramCaptionRule : CaptionRule<InstagramCaptionState>() {
     fun check(caption: String?, firstComment: String?): InstagramCaptionState {
         val cap = caption.orEmpty()
         val leftChars = 2200 - cap.length
-        val leftHashtags = 30 - HashtagCounter.instance.countHashtags(cap) - HashtagCounter.instance.countHashtags(firstComment)
+        val leftHashtags = 30 - HashtagCounter.countHashtags(cap) - HashtagCounter.countHashtags(firstComment)
         return when {
             // Going over either limit wins over the warning threshold.
             leftChars < 0 || leftHashtags < 0 -> InstagramCaptionState.SurpassedLimit(cap, leftChars, leftHashtags)
@@ -24,7 +24,7 @@ open class InstagramCaptionRule : CaptionRule<InstagramCaptionState>() {
     override fun check(caption: String?): InstagramCaptionState {
         val _caption = caption.orEmpty()
         val leftChars = 2200 - _caption.length
-        val leftHashtags = 30 - HashtagCounter.instance.countHashtags(_caption)
+        val leftHashtags = 30 - HashtagCounter.countHashtags(_caption)
         return when {
             leftChars < 0 || leftHashtags < 0 -> InstagramCaptionState.SurpassedLimit(_caption, leftChars, leftHashtags)
             leftChars in 0..100 || leftHashtags in 0..14 -> InstagramCaptionState.ReachedThreshold(_caption, leftChars, leftHashtags)

@@ -10,7 +10,7 @@ import com.ralbelia.android.core.wrapper.Wrapper
  * Platform-specific media checks, chosen per account and profile through supports.
  */
 interface Rule {
-    fun mediaConstraints(profile: SocialProfile, media: List<Media>): Wrapper<*>
-    fun scheduleMediaConstraints(profile: SocialProfile, scheduleMedias: List<ScheduleMedia>): Wrapper<*>
+    fun mediaConstraints(profile: SocialProfile, media: List<Media>): Wrapper<*>?
+    fun scheduleMediaConstraints(profile: SocialProfile, scheduleMedias: List<ScheduleMedia>): Wrapper<*>?
     fun supports(account: Account, profile: SocialProfile): Boolean
 }

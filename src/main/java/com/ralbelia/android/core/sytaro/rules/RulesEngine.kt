@@ -13,6 +13,6 @@ interface RulesEngine {
     fun constraints(account: Account, profile: SocialProfile): Wrapper<*> =
         constraints(account, profile, emptyList())
 
-    fun constraints(account: Account, profile: SocialProfile, media: List<Media>): Wrapper<*>
-    fun constraintForSchedule(account: Account, profile: SocialProfile, scheduleMedia: List<ScheduleMedia>): Wrapper<*>
+    fun constraints(account: Account, profile: SocialProfile, media: List<Media>): Wrapper<*>?
+    fun constraintForSchedule(account: Account, profile: SocialProfile, scheduleMedia: List<ScheduleMedia>): Wrapper<*>?
 }

@@ -78,7 +78,7 @@ internal object AutoPublishUtil {
         return validator.isValidAspectRatio()
     }
 
-    private fun isValidDuration(validator: AutoPublishValidator, originalUrl: String): Boolean {
+    private fun isValidDuration(validator: AutoPublishValidator, originalUrl: String?): Boolean {
         VideoUtil.getDurationInSec(originalUrl).let {
             // An unknown duration is passed to the validator as 0 seconds.
             return validator.isValidDuration(it ?: 0L)
@@ -89,7 +89,7 @@ internal object AutoPublishUtil {
         val size = Size(width, height)
         return AutoPublishPhotoValidator(
             size = size,
-            ratio = AspectRatio(size)
+            aspectRatio = AspectRatio(size)
         )
     }
 
@@ -97,7 +97,7 @@ internal object AutoPublishUtil {
         val size = Size(width, height)
         return AutoPublishVideoValidator(
             size = size,
-            ratio = AspectRatio(size)
+            aspectRatio = AspectRatio(size)
         )
     }
 
@@ -138,7 +138,7 @@ internal object AutoPublishUtil {
         if (!socialProfile.isInstagram()) return PublishMethod.AutoPublish
 
         // For Instagram, the publishable's own auto-publish flag decides the method.
-        return if (publishable.isAutoPublish()) PublishMethod.AutoPublish
+        return if (publishable.isAutoPublish) PublishMethod.AutoPublish
         else PublishMethod.ManualPublish
     }
 }

@@ -3,7 +3,7 @@ package com.ralbelia.android.core.users.domain
 import com.ralbelia.android.core.network.RemoteResult
 import com.ralbelia.android.core.users.remote.UsersRemoteDataSource
 import java.util.concurrent.TimeUnit
-import prefs.InAppReviewPref
+import review.InAppReviewPref
 
 class UsersRepositoryImpl(
     private val usersRemoteDataSource: UsersRemoteDataSource,

@@ -50,7 +50,7 @@ data class SavedCaption(
      */
     fun asLocalModel(): SavedCaptionEntity {
         return SavedCaptionEntity(
-            id = this.id,
+            captionId = this.id,
             clusterId = this.clusterId,
             groupId = this.groupId,
             userId = this.userId,

@@ -5,22 +5,22 @@ import com.ralbelia.android.core.errors.ErrorTypeHelper;
 import com.ralbelia.android.core.errors.ErrorTypePicker;
 import com.ralbelia.android.core.exceptions.ApiException;
 
-import nn.b_2;
-import nn.d_2;
-import nn.s_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import oc.j_2;
+import io.reactivex.ObservableEmitter;
 
-import rn.a_2;
+import timber.log.Timber;
 
 /**
  * Turns each call result into events on mEmitter; every path through onResponse ends with exactly
  * one onComplete or onError.
  */
-public class BasicReactiveCallback<T> implements d_2<T> {
-    private final j_2<T> mEmitter;
+public class BasicReactiveCallback<T> implements Callback<T> {
+    private final ObservableEmitter<T> mEmitter;
 
-    public BasicReactiveCallback(j_2<T> emitter) {
+    public BasicReactiveCallback(ObservableEmitter<T> emitter) {
         mEmitter = emitter;
     }
 
@@ -29,7 +29,7 @@ public class BasicReactiveCallback<T> implements d_2<T> {
     }
 
     @Override
-    public void onFailure(b_2<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         // If this subscription was cancelled before we got a response, don't propagate the error
         if (mEmitter.a()) return;
 
@@ -40,7 +40,7 @@ public class BasicReactiveCallback<T> implements d_2<T> {
      * Maps the HTTP status of the response to emitter events.
      */
     @Override
-    public void onResponse(b_2<T> call, s_2<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         // Like onFailure, a disposed subscriber gets nothing, not even the errors below.
         if (isDisposed()) return;
 
@@ -73,7 +73,7 @@ public class BasicReactiveCallback<T> implements d_2<T> {
         } else {
             // Codes outside 2xx, 4xx and 5xx, such as 304, are reported here and still end the
             // stream with an error.
-            a_2.c(new RuntimeException("Unexpected response " + response));
+            Timber.c(new RuntimeException("Unexpected response " + response));
             mEmitter.onError(new ApiException(new DisplayableError(code, 1)));
         }
     }

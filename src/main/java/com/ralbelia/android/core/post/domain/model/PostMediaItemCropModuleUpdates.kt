@@ -13,7 +13,7 @@ data class PostMediaItemCropModuleUpdates(
      */
     fun asLocalModel() = PostMediaItemCropModuleUpdatesLocal(
         postMediaItemLocalId = this.postMediaItemLocalId,
-        cropArrayString = this.cropArray.joinToString(),
+        cropArray = this.cropArray.joinToString(),
         aspectRatio = this.aspectRatio,
         altText = this.altText
     )

@@ -16,7 +16,6 @@ data class PostWithMediaItems(
 ) {
     /**
      * Media items keep their list order, and an empty list gives a post with no media.
-     * firstComment is always null because neither entity carries one.
      */
     fun asFacebookDomainModel(): FacebookPost {
         return FacebookPost(
@@ -29,7 +28,7 @@ data class PostWithMediaItems(
             postMediaItems.map { it.asDomainModel() },
             post.platformError,
             post.isDraft,
-            firstComment = null
+            scheduledForBttp = post.scheduledForBttp
         )
     }
 

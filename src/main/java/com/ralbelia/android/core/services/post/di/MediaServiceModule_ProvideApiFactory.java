@@ -2,12 +2,12 @@ package com.ralbelia.android.core.services.post.di;
 
 import com.ralbelia.android.core.services.media.MediaApi;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import http.Retrofit;
+import retrofit2.Retrofit;
 
 @SuppressWarnings("unchecked")
 public final class MediaServiceModule_ProvideApiFactory implements Factory<MediaApi> {

@@ -3,10 +3,10 @@ package com.ralbelia.android.core.services.post.di;
 import com.ralbelia.android.core.scheduler.RxScheduler;
 import com.ralbelia.android.core.services.post.PostApi;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import me.draviza.latergramme.mvvm.services.post.PostRequestManager;
 

@@ -20,7 +20,7 @@ data class SubscriptionRemote(
     fun asDomainModel() = Subscription(
         id = id,
         name = name,
-        expiryDate = if (DateTimeUtil.isTimeInPast(
+        nextBillingCycle = if (DateTimeUtil.isTimeInPast(
                 Calendar.getInstance().timeInMillis,
                 DateTimeUtil.convertGMTTimeToLocalTime(trialExpiresTime).timeInMillis,
             )

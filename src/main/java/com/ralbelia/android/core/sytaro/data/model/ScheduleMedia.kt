@@ -112,7 +112,7 @@ sealed class ScheduleMedia {
                 // A crop is attached only when the resource has a crop rect. It is keyed by the
                 // same identifier text as the Image.
                 resource.cropRect?.let {
-                    crop = Crop(resource.identifier.toString(), cropRect = it)
+                    crop = Crop(resource.identifier.toString(), rect = it)
                 }
             }
         }

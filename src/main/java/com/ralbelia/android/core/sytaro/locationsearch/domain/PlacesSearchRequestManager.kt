@@ -4,13 +4,13 @@ import com.ralbelia.android.core.graphapi.GraphErrorResumeFunction
 import com.ralbelia.android.core.graphapi.GraphPlacesApi
 import com.ralbelia.android.core.graphapi.PlacesSearchResponse
 import com.ralbelia.android.core.scheduler.RxScheduler
-import oc.o_2
+import io.reactivex.Single
 
 /**
  * Places search that needs an access token set before each call to search.
  */
 interface PlacesSearchRequestManager {
-    fun search(param: PlacesSearchRequestParam): o_2<PlacesSearchResponse>
+    fun search(param: PlacesSearchRequestParam): Single<PlacesSearchResponse>
     fun setAccessToken(accessToken: String?)
 
     class Default(private val api: GraphPlacesApi, private val rxScheduler: RxScheduler) : PlacesSearchRequestManager {
@@ -33,24 +33,24 @@ interface PlacesSearchRequestManager {
         }
 
         // An empty result list becomes an error, not a successful empty response.
-        private fun checkForEmptyResponse(res: PlacesSearchResponse): o_2<PlacesSearchResponse> {
+        private fun checkForEmptyResponse(res: PlacesSearchResponse): Single<PlacesSearchResponse> {
             if (res.data.isEmpty())
-                return o_2.d(NoResultsFoundException())
-            return o_2.g(res)
+                return Single.error(NoResultsFoundException())
+            return Single.just(res)
         }
 
-        override fun search(param: PlacesSearchRequestParam): o_2<PlacesSearchResponse> {
+        override fun search(param: PlacesSearchRequestParam): Single<PlacesSearchResponse> {
             // The token is read once, so a later setAccessToken does not affect a search already
             // started.
             val accessToken = accessToken
-                ?: return o_2.d(MissingAccessTokenException())
+                ?: return Single.error(MissingAccessTokenException())
 
             val fields = buildQueryMap(param)
             return api.searchPlace(param.searchText, accessToken, fields)
-                .j(GraphErrorResumeFunction())
-                .f { checkForEmptyResponse(it) }
-                .n(rxScheduler.newThread)
-                .i(rxScheduler.mainThread)
+                .onErrorResumeNext(GraphErrorResumeFunction())
+                .flatMap { checkForEmptyResponse(it) }
+                .subscribeOn(rxScheduler.newThread)
+                .observeOn(rxScheduler.mainThread)
         }
 
         // Passing null clears the token, and later searches fail with MissingAccessTokenException.

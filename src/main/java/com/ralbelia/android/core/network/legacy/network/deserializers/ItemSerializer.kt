@@ -21,10 +21,10 @@ class ItemSerializer : JsonSerializer<Item> {
     ): JsonElement {
         // A null context makes requireNonNull throw with the given message.
         return when (src) {
-            is MediaItem -> Objects.requireNonNull(
+            is MediaItem -> Objects.requireNonNull<JsonElement>(
                 context?.serialize(src, MediaItem::class.java), "MediaItem can not be serialized"
             )
-            is PostMediaItem -> Objects.requireNonNull(
+            is PostMediaItem -> Objects.requireNonNull<JsonElement>(
                 context?.serialize(src, PostMediaItem::class.java),
                 "PostMediaItem can not be serialized"
             )

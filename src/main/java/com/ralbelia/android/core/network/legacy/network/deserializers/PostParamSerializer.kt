@@ -24,19 +24,19 @@ class PostParamSerializer : JsonSerializer<PostParam> {
         // A null src and any PostParam outside these four both throw; a null context fails in
         // requireNonNull.
         return when (src) {
-            is InstagramPost -> Objects.requireNonNull(
+            is InstagramPost -> Objects.requireNonNull<JsonElement>(
                 context?.serialize(src, InstagramPost::class.java),
                 "InstagramPost can not be serialized"
             )
-            is FacebookPost -> Objects.requireNonNull(
+            is FacebookPost -> Objects.requireNonNull<JsonElement>(
                 context?.serialize(src, FacebookPost::class.java),
                 "FacebookPost can not be serialized"
             )
-            is TwitterPost -> Objects.requireNonNull(
+            is TwitterPost -> Objects.requireNonNull<JsonElement>(
                 context?.serialize(src, TwitterPost::class.java),
                 "TwitterPost can not be serialized"
             )
-            is PinterestPost -> Objects.requireNonNull(
+            is PinterestPost -> Objects.requireNonNull<JsonElement>(
                 context?.serialize(src, PinterestPost::class.java),
                 "PinterestPost can not be serialized"
             )

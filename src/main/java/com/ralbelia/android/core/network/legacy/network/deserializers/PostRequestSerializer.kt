@@ -24,19 +24,19 @@ class PostRequestSerializer : JsonSerializer<PostRequestParam> {
         // A null src and any subtype outside these four throw NullPointerException. A null context
         // fails in requireNonNull with that subtype's message.
         return when (src) {
-            is InstagramPostRequestParam -> Objects.requireNonNull(
+            is InstagramPostRequestParam -> Objects.requireNonNull<JsonElement>(
                 context?.serialize(src, InstagramPostRequestParam::class.java),
                 "InstagramPostRequestParam can not be serialized"
             )
-            is FacebookPostRequestParam -> Objects.requireNonNull(
+            is FacebookPostRequestParam -> Objects.requireNonNull<JsonElement>(
                 context?.serialize(src, FacebookPostRequestParam::class.java),
                 "FacebookPostRequestParam can not be serialized"
             )
-            is TwitterPostRequestParam -> Objects.requireNonNull(
+            is TwitterPostRequestParam -> Objects.requireNonNull<JsonElement>(
                 context?.serialize(src, TwitterPostRequestParam::class.java),
                 "TwitterPostRequestParam can not be serialized"
             )
-            is PinterestPostRequestParam -> Objects.requireNonNull(
+            is PinterestPostRequestParam -> Objects.requireNonNull<JsonElement>(
                 context?.serialize(src, PinterestPostRequestParam::class.java),
                 "PinterestPostRequestParam can not be serialized"
             )

@@ -12,7 +12,7 @@ import com.ralbelia.android.core.network.legacy.network.services.clients.ApiClie
 
 import app.utils.j_2;
 
-import nn.b_2;
+import retrofit2.Call;
 
 /**
  * Wraps LaterApi for the create-user and auth calls.
@@ -38,11 +38,11 @@ public class ApiService {
         return mLaterApi;
     }
 
-    public b_2<CreateUserResponseBody> createUser(CreateUserParam createUserParam) {
+    public Call<CreateUserResponseBody> createUser(CreateUserParam createUserParam) {
         return getLaterApiInstance().createUser(createUserParam);
     }
 
-    public b_2<AuthResponseBody> auth(AuthApiParam authApiParam, boolean reset) {
+    public Call<AuthResponseBody> auth(AuthApiParam authApiParam, boolean reset) {
         return getLaterApiInstance().auth(authApiParam, reset);
     }
 }

@@ -16,7 +16,7 @@ import com.ralbelia.android.core.network.legacy.network.services.api.V2Api;
 import com.ralbelia.android.core.network.legacy.network.services.clients.V2ApiClient;
 import com.ralbelia.android.core.onboard.model.Groups;
 
-import nn.b_2;
+import retrofit2.Call;
 
 import okhttp3.ResponseBody;
 
@@ -55,31 +55,31 @@ public class V2ApiService {
      * Passes the raw int, so -1 is sent as -1 rather than null.
      */
     @Deprecated
-    public b_2<PostItemResponse> getPost(int gramId) {
+    public Call<PostItemResponse> getPost(int gramId) {
         return getV2Instance().getPost(gramId);
     }
 
     @Deprecated
-    public b_2<PostItemResponse> editPost(int gramId, PostParam body) {
+    public Call<PostItemResponse> editPost(int gramId, PostParam body) {
         return getV2Instance().editPost(getGramId(gramId), body);
     }
 
-    public b_2<Groups> getGroups(String groupName) {
+    public Call<Groups> getGroups(String groupName) {
         return getV2Instance().getGroups(groupName);
     }
 
     /**
      * Passes gramId unchanged, so no -1 mapping applies.
      */
-    public b_2<PostItemResponse> markAsPosted(int gramId) {
+    public Call<PostItemResponse> markAsPosted(int gramId) {
         return getV2Instance().markAsPosted(gramId);
     }
 
-    public b_2<SocialProfileBody> getSocialProfileById(int socialProfileId) {
+    public Call<SocialProfileBody> getSocialProfileById(int socialProfileId) {
         return getV2Instance().getSocialProfileById(getSocialProfileId(socialProfileId));
     }
 
-    public b_2<PostsResponseBody> getPosts(
+    public Call<PostsResponseBody> getPosts(
             GetPostsRequestParam getPostsRequestParam) {
         // The null check keeps a missing maxTime as null. String.valueOf on a null object would
         // give the text "null".
@@ -92,43 +92,43 @@ public class V2ApiService {
                 maxTime);
     }
 
-    public b_2<SocialProfileBody> updateSocialProfileAccessToken(int socialProfileId,
+    public Call<SocialProfileBody> updateSocialProfileAccessToken(int socialProfileId,
                                                                  String accessToken) {
         return getV2Instance().updateSocialProfileAccessToken(getSocialProfileId(socialProfileId),
                 accessToken);
     }
 
-    public b_2<SocialProfileBody> refreshSocialProfile(int socialProfileId) {
+    public Call<SocialProfileBody> refreshSocialProfile(int socialProfileId) {
         return getV2Instance().refreshSocialProfile(getSocialProfileId(socialProfileId));
     }
 
-    public b_2<ConfigResponse> fetchConfig() {
+    public Call<ConfigResponse> fetchConfig() {
         return getV2Instance().getConfig();
     }
 
-    public b_2<ResponseBody> postDeviceSocialProfile(int socialProfileId, int deviceId) {
+    public Call<ResponseBody> postDeviceSocialProfile(int socialProfileId, int deviceId) {
         return getV2Instance().postDeviceSocialProfile(getSocialProfileId(socialProfileId),
                 getDeviceId(deviceId));
     }
 
-    public b_2<ResponseBody> deleteDeviceSocialProfile(int socialProfileId, int deviceId) {
+    public Call<ResponseBody> deleteDeviceSocialProfile(int socialProfileId, int deviceId) {
         return getV2Instance().deleteDeviceSocialProfile(getSocialProfileId(socialProfileId),
                 getDeviceId(deviceId));
     }
 
-    public b_2<ResponseBody> registerNewToken(FcmRequestParam fcmRequestParam) {
+    public Call<ResponseBody> registerNewToken(FcmRequestParam fcmRequestParam) {
         // The first argument is always the fixed value "self".
         return getV2Instance().registerNewToken("self", fcmRequestParam);
     }
 
-    public b_2<MediaItemResponse> submitMediaItem(MediaParam mediaParam) {
+    public Call<MediaItemResponse> submitMediaItem(MediaParam mediaParam) {
         return getV2Instance().submitMediaItem(mediaParam);
     }
 
     /**
      * gramId is passed unchanged, so no -1 mapping applies.
      */
-    public b_2<PostedMediaResponseBody> publishPost(int gramId, String gramParam) {
+    public Call<PostedMediaResponseBody> publishPost(int gramId, String gramParam) {
         return getV2Instance().publishPost(gramId, gramParam);
     }
 }

@@ -24,12 +24,12 @@ import com.ralbelia.android.core.network.legacy.network.services.clients.V2ApiCl
 import java.util.ArrayList;
 import java.util.List;
 
-import nn.s_2;
+import retrofit2.Response;
 
-import oc.i_2;
+import io.reactivex.Observable;
 
 /**
- * Wrapper over V2ApiObservable that returns i_2 results.
+ * Wrapper over V2ApiObservable that returns Observable results.
  */
 public class V2ObservableService {
 
@@ -61,14 +61,14 @@ public class V2ObservableService {
     /**
      * Passes the raw int, so -1 is sent as -1 rather than null.
      */
-    public i_2<PostItemResponse> getPostObservable(int gramId) {
+    public Observable<PostItemResponse> getPostObservable(int gramId) {
         return getV2ObservableInstance().getPost(gramId);
     }
 
     /**
      * socialProfileId is passed unchanged, so no -1 mapping applies.
      */
-    public i_2<ScheduledPosts> getScheduledForPosts(int socialProfileId, List<Integer> postIds) {
+    public Observable<ScheduledPosts> getScheduledForPosts(int socialProfileId, List<Integer> postIds) {
         return getV2ObservableInstance().getScheduledForPosts(socialProfileId, postIds);
     }
 
@@ -76,21 +76,21 @@ public class V2ObservableService {
      * The type is fixed to "scheduled". since and till are passed through as given, and a social
      * profile id of -1 is sent as null.
      */
-    public i_2<PostsResponseBody> getScheduledPosts(int socialProfileId, String since, String till) {
+    public Observable<PostsResponseBody> getScheduledPosts(int socialProfileId, String since, String till) {
         return getV2ObservableInstance().getPosts(getSocialProfileId(socialProfileId),
                 "scheduled", since, till);
     }
 
     @Deprecated
-    public i_2<PostItemResponse> editPostObservable(int gramId, PostParam body) {
+    public Observable<PostItemResponse> editPostObservable(int gramId, PostParam body) {
         return getV2ObservableInstance().editPost(getGramId(gramId), body);
     }
 
-    public i_2<SocialProfileBody> getSocialProfileByIdObservable(int socialProfileId) {
+    public Observable<SocialProfileBody> getSocialProfileByIdObservable(int socialProfileId) {
         return getV2ObservableInstance().getSocialProfileById(getSocialProfileId(socialProfileId));
     }
 
-    public i_2<PostsResponseBody> getPostsObservable(
+    public Observable<PostsResponseBody> getPostsObservable(
             GetPostsRequestParam getPostsRequestParam) {
         // Same null guard as in V2ApiService.getPosts: a missing maxTime stays null instead of
         // becoming "null". This variant also forwards the limit.
@@ -102,7 +102,7 @@ public class V2ObservableService {
                 getPostsRequestParam.getLimit());
     }
 
-    public i_2<PostsResponseBody> getDraftPostsObservable(
+    public Observable<PostsResponseBody> getDraftPostsObservable(
             DraftPostListParam draftPostListParam) {
 
         return getV2ObservableInstance().getDraftPosts(
@@ -113,66 +113,66 @@ public class V2ObservableService {
     /**
      * The gramId string is passed through as given, with no -1 mapping.
      */
-    public i_2<MediaItemResponse> updateMediaItemObservable(String gramId,
+    public Observable<MediaItemResponse> updateMediaItemObservable(String gramId,
                                                             MediaParam mediaParam) {
         return getV2ObservableInstance().updateMediaItem(gramId, mediaParam);
     }
 
-    public i_2<MediaItemResponse> deleteMedia(final String mediaItemId) {
+    public Observable<MediaItemResponse> deleteMedia(final String mediaItemId) {
         return getV2ObservableInstance().deleteMedia(mediaItemId);
     }
 
-    public i_2<s_2<MediaItemResponse>> getMediaItem(String mediaId) {
+    public Observable<Response<MediaItemResponse>> getMediaItem(String mediaId) {
         return mV2ApiObservable.getMediaItem(mediaId);
     }
 
     /**
      * Makes the same call with the same arguments as updateMediaItemObservable.
      */
-    public i_2<MediaItemResponse> updateMediaItem(String gramId, MediaParam mediaParam) {
+    public Observable<MediaItemResponse> updateMediaItem(String gramId, MediaParam mediaParam) {
         return mV2ApiObservable.updateMediaItem(gramId, mediaParam);
     }
 
-    public i_2<SocialProfilesResponseBody> getSocialProfiles(ArrayList<Integer> socialProfileIds) {
+    public Observable<SocialProfilesResponseBody> getSocialProfiles(ArrayList<Integer> socialProfileIds) {
         return mV2ApiObservable.getSocialProfiles(socialProfileIds);
     }
 
     /**
      * A deviceId of -1 is sent as null.
      */
-    public i_2<SocialProfilesResponseBody> getSocialProfileForDevice(final int deviceId) {
+    public Observable<SocialProfilesResponseBody> getSocialProfileForDevice(final int deviceId) {
         return mV2ApiObservable.getDeviceSocialProfiles(getDeviceId(deviceId));
     }
 
     /**
      * socialProfileId is passed unchanged, so no -1 mapping applies.
      */
-    public i_2<s_2<SocialProfileBody>> updateSocialProfile(final int socialProfileId, AddSocialProfileParam addSocialProfileParam) {
+    public Observable<Response<SocialProfileBody>> updateSocialProfile(final int socialProfileId, AddSocialProfileParam addSocialProfileParam) {
         return mV2ApiObservable.updateSocialProfile(socialProfileId, addSocialProfileParam);
     }
 
-    public i_2<AuthResponseBody> getDevice() {
+    public Observable<AuthResponseBody> getDevice() {
         return mV2ApiObservable.getDevice();
     }
 
 
-    public i_2<s_2<UserResponseBody>> updateEmailPassword(final UpdatePasswordParam updatePasswordParam) {
+    public Observable<Response<UserResponseBody>> updateEmailPassword(final UpdatePasswordParam updatePasswordParam) {
         return mV2ApiObservable.updateEmailPassword(updatePasswordParam);
     }
 
     /**
      * currentAccountId is passed unchanged, so no -1 mapping applies.
      */
-    public i_2<s_2<AccountResponseBody>> getV2Account(final int currentAccountId) {
+    public Observable<Response<AccountResponseBody>> getV2Account(final int currentAccountId) {
         return mV2ApiObservable.getV2Account(currentAccountId);
     }
 
-    public i_2<s_2<JwtToken>> authInstagramProxy() {
+    public Observable<Response<JwtToken>> authInstagramProxy() {
         // Always passes the same fixed name string.
         return mV2ApiObservable.authInstagramProxy("jolteon_ig_proxy");
     }
 
-    public i_2<s_2<SocialProfileBody>> addSocialProfile(AddSocialProfileParam addSocialProfileParam) {
+    public Observable<Response<SocialProfileBody>> addSocialProfile(AddSocialProfileParam addSocialProfileParam) {
         return mV2ApiObservable.addSocialProfile(addSocialProfileParam);
     }
 

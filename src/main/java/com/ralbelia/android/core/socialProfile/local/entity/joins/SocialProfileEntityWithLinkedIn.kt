@@ -32,7 +32,7 @@ data class SocialProfileEntityWithLinkedIn(
             profileType = SocialProfileType.fromString(socialProfileEntity.profileType),
             token = socialProfileEntity.token,
             uid = socialProfileEntity.uid,
-            socialProfileSetId = socialProfileEntity.socialSetId,
+            socialSetId = socialProfileEntity.socialSetId,
             profileExpired = socialProfileEntity.profileExpired,
             linkedInProfileType = LinkedinProfileType.fromString(linkedInSocialProfileEntity.linkedInProfileType)
         )

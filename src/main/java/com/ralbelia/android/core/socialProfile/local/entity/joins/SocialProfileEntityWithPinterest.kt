@@ -29,7 +29,7 @@ data class SocialProfileEntityWithPinterest(
             profileType = SocialProfileType.fromString(socialProfileEntity.profileType),
             token = socialProfileEntity.token,
             uid = socialProfileEntity.uid,
-            socialProfileSetId = socialProfileEntity.socialSetId,
+            socialSetId = socialProfileEntity.socialSetId,
             profileExpired = socialProfileEntity.profileExpired,
             isBusiness = pinterestSocialProfileEntity.isBusiness
         )

@@ -29,7 +29,7 @@ class LinkedinMediaConstraint(val profile: SocialProfile, maxPhoto: Int, maxVide
     }
 
     // Videos must last between 3 and 60 seconds; an unknown duration counts as 0.
-    private fun isValidDuration(url: String): Boolean {
+    private fun isValidDuration(url: String?): Boolean {
         val seconds = VideoUtil.getDurationInSec(url) ?: 0L
         return seconds in 3..60
     }

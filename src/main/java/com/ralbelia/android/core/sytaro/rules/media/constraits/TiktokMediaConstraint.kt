@@ -28,7 +28,7 @@ internal class TiktokMediaConstraint(maxPhoto: Int, maxVideo: Int, maxGif: Int) 
             (list.firstOrNull()?.let { isValidDuration(it.originalUrl) } ?: false)
     }
 
-    private fun isValidDuration(url: String): Boolean {
+    private fun isValidDuration(url: String?): Boolean {
         VideoUtil.getDurationInSec(url).let {
             // An unknown duration counts as 0 seconds, so it fails the 3-second minimum.
             return (it ?: 0L) >= 3L

@@ -6,7 +6,7 @@ import com.ralbelia.android.core.graphapi.FacebookBusinessMediaApi
 import com.ralbelia.android.core.models.responses.BasicDisplayPreviewInstagramResponseBody
 import com.ralbelia.android.core.network.legacy.network.services.clients.FacebookGraphClient
 
-import oc.i_2
+import io.reactivex.Observable
 
 /**
  * Wraps the Facebook Graph client's API. A null context leaves the API unset, so any call on this
@@ -30,6 +30,6 @@ class FacebookGraphService(val context: Context?) {
     fun getInstagramMedia(
         businessAccountId: String,
         accessToken: String
-    ): i_2<BasicDisplayPreviewInstagramResponseBody> =
+    ): Observable<BasicDisplayPreviewInstagramResponseBody> =
         apiInstance.getInstagramMedia(businessAccountId, accessToken)
 }

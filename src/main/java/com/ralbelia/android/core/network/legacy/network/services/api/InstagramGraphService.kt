@@ -6,7 +6,7 @@ import com.ralbelia.android.core.graphapi.InstagramBasicDisplayApi
 import com.ralbelia.android.core.models.responses.BasicDisplayPreviewInstagramResponseBody
 import com.ralbelia.android.core.network.legacy.network.services.clients.InstagramGraphClient
 
-import oc.i_2
+import io.reactivex.Observable
 
 /**
  * Wraps the Instagram Graph client's API. A null context leaves the API unset, so any call on this
@@ -29,6 +29,6 @@ class InstagramGraphService(val context: Context?) {
 
     fun getPreviewGramsSource2(
         accessToken: String?
-    ): i_2<BasicDisplayPreviewInstagramResponseBody> =
+    ): Observable<BasicDisplayPreviewInstagramResponseBody> =
         apiInstance.getPreviewGramsSource2(accessToken, 60)
 }

@@ -5,11 +5,11 @@ import com.ralbelia.android.core.network.legacy.network.requestmodels.CreateUser
 import com.ralbelia.android.core.network.legacy.network.responsemodels.AuthResponseBody;
 import com.ralbelia.android.core.network.legacy.network.responsemodels.CreateUserResponseBody;
 
-import nn.b_2;
+import retrofit2.Call;
 
-import qn.a_2;
-import qn.o_2;
-import qn.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * This class defines laterapi resource paths needed by the android app
@@ -23,8 +23,8 @@ public interface LaterApi {
      * @param force2fa value of the force_2fa query parameter
      * @return auth response
      */
-    @o_2("api/tokens")
-    b_2<AuthResponseBody> auth(@a_2 AuthApiParam params, @t_2("force_2fa") Boolean force2fa);
+    @POST("api/tokens")
+    Call<AuthResponseBody> auth(@Body AuthApiParam params, @Query("force_2fa") Boolean force2fa);
 
     /**
      * Create a new user
@@ -32,6 +32,6 @@ public interface LaterApi {
      * @param param create user param
      * @return create user response
      */
-    @o_2("users")
-    b_2<CreateUserResponseBody> createUser(@a_2 CreateUserParam param);
+    @POST("users")
+    Call<CreateUserResponseBody> createUser(@Body CreateUserParam param);
 }

@@ -4,8 +4,8 @@ import com.ralbelia.android.core.models.responses.PreviewInstagramResponseBody
 import com.ralbelia.android.core.services.pinterest.BoardItemResponse
 import com.ralbelia.android.core.services.pinterest.BoardResponse
 
-import oc.i_2
-import oc.o_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -15,7 +15,7 @@ interface ProxyApi {
     @GET("secure-proxy/instagram/users/self/media/recent")
     fun getPreviewGramsSource2(
         @Query("access_token") accessToken: String
-    ): i_2<PreviewInstagramResponseBody>
+    ): Observable<PreviewInstagramResponseBody>
 
     /**
      * BOARD_ID must match the {board_id} placeholder, or Retrofit rejects the method. A null id
@@ -25,10 +25,10 @@ interface ProxyApi {
     fun getPinterestBoard(
         @Path(BOARD_ID) id: String?,
         @Query("access_token") accessToken: String
-    ): o_2<BoardItemResponse>
+    ): Single<BoardItemResponse>
 
     @GET("proxy/pinterest/users/me/boards")
-    fun getPinterestBoards(@Query("access_token") accessToken: String): o_2<BoardResponse>
+    fun getPinterestBoards(@Query("access_token") accessToken: String): Single<BoardResponse>
 
     companion object {
         private const val BOARD_ID = "board_id"

@@ -14,15 +14,15 @@ import com.ralbelia.android.core.onboard.model.Groups;
 
 import okhttp3.ResponseBody;
 
-import qn.a_2;
-import qn.b_2;
-import qn.f_2;
-import qn.i_2;
-import qn.n_2;
-import qn.o_2;
-import qn.p_2;
-import qn.s_2;
-import qn.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * This class defines Later V2 API resource paths needed by the android app
@@ -34,8 +34,8 @@ public interface V2Api {
      *
      * @return ConfigResponse
      */
-    @f_2("config.json")
-    nn.b_2<ConfigResponse> getConfig();
+    @GET("config.json")
+    retrofit2.Call<ConfigResponse> getConfig();
 
     /**
      * Retrieves the posts of a given social profile.
@@ -46,8 +46,8 @@ public interface V2Api {
      * @return PostsResponseBody
      */
 
-    @f_2("social_profiles/{social_profile_id}/posts")
-    nn.b_2<PostsResponseBody> getPosts(@s_2("social_profile_id") String accountId, @t_2("type") String type, @t_2("max_time") String maxTime);
+    @GET("social_profiles/{social_profile_id}/posts")
+    retrofit2.Call<PostsResponseBody> getPosts(@Path("social_profile_id") String accountId, @Query("type") String type, @Query("max_time") String maxTime);
 
     /**
      * Updates your Device's firebase cloud messaging registration token
@@ -56,8 +56,8 @@ public interface V2Api {
      * @param params   update body
      * @return ResponseBody
      */
-    @p_2("devices/{device_id}")
-    nn.b_2<ResponseBody> registerNewToken(@s_2("device_id") String deviceId, @a_2 FcmRequestParam params);
+    @PUT("devices/{device_id}")
+    retrofit2.Call<ResponseBody> registerNewToken(@Path("device_id") String deviceId, @Body FcmRequestParam params);
 
     /**
      * Returns the groups available with the given authorization.
@@ -65,8 +65,8 @@ public interface V2Api {
      * @param authorization Authorization header value
      * @return Groups
      */
-    @f_2("groups")
-    nn.b_2<Groups> getGroups(@i_2("Authorization") String authorization);
+    @GET("groups")
+    retrofit2.Call<Groups> getGroups(@Header("Authorization") String authorization);
 
     /**
      * Posts a single media item
@@ -74,8 +74,8 @@ public interface V2Api {
      * @param param media item params
      * @return MediaItemResponse
      */
-    @o_2("media_items")
-    nn.b_2<MediaItemResponse> submitMediaItem(@a_2 MediaParam param);
+    @POST("media_items")
+    retrofit2.Call<MediaItemResponse> submitMediaItem(@Body MediaParam param);
 
 
     /**
@@ -85,8 +85,8 @@ public interface V2Api {
      * @param caption caption of the gram
      * @return PostedMediaResponseBody
      */
-    @o_2("posts/{id}/publish")
-    nn.b_2<PostedMediaResponseBody> publishPost(@s_2("id") int id, @t_2("gram[caption]") String caption);
+    @POST("posts/{id}/publish")
+    retrofit2.Call<PostedMediaResponseBody> publishPost(@Path("id") int id, @Query("gram[caption]") String caption);
 
     /**
      * Updates and edits a scheduled gram.
@@ -96,8 +96,8 @@ public interface V2Api {
      * @return PostItemResponse
      */
     @Deprecated
-    @n_2("grams/{id}")
-    nn.b_2<PostItemResponse> editPost(@s_2("id") String id, @a_2 PostParam param);
+    @PATCH("grams/{id}")
+    retrofit2.Call<PostItemResponse> editPost(@Path("id") String id, @Body PostParam param);
 
     /**
      * get a scheduled gram.
@@ -106,8 +106,8 @@ public interface V2Api {
      * @return PostItemResponse
      */
     @Deprecated
-    @f_2("grams/{id}")
-    nn.b_2<PostItemResponse> getPost(@s_2("id") int postId);
+    @GET("grams/{id}")
+    retrofit2.Call<PostItemResponse> getPost(@Path("id") int postId);
 
     /**
      * Marks a Gram as successfully posted.
@@ -115,47 +115,47 @@ public interface V2Api {
      * @param id  Gram id
      * @return PostItemResponse
      */
-    @o_2("grams/{id}/deliver")
-    nn.b_2<PostItemResponse> markAsPosted(@s_2("id") int id);
+    @POST("grams/{id}/deliver")
+    retrofit2.Call<PostItemResponse> markAsPosted(@Path("id") int id);
 
     /**
      * Arguments come social profile id first, device id second, which is the reverse of their
      * order in the path. Callers must follow the argument order.
      */
-    @o_2("devices/{device_id}/social_profiles/{social_profile_id}")
-    nn.b_2<ResponseBody> postDeviceSocialProfile(@s_2("social_profile_id") String socialId, @s_2("device_id") String deviceUuid);
+    @POST("devices/{device_id}/social_profiles/{social_profile_id}")
+    retrofit2.Call<ResponseBody> postDeviceSocialProfile(@Path("social_profile_id") String socialId, @Path("device_id") String deviceUuid);
 
     /**
      * The new token is passed as the social_profile[token] parameter next to the id, not in a
      * request body.
      */
-    @p_2("social_profiles/{social_profile_id}")
-    nn.b_2<SocialProfileBody> updateSocialProfileAccessToken(@s_2("social_profile_id") String socialId, @t_2("social_profile[token]") String accessToken);
+    @PUT("social_profiles/{social_profile_id}")
+    retrofit2.Call<SocialProfileBody> updateSocialProfileAccessToken(@Path("social_profile_id") String socialId, @Query("social_profile[token]") String accessToken);
 
     /**
      * Only the profile id is sent; the refresh carries no body or other parameters.
      */
-    @o_2("social_profiles/{social_profile_id}/refresh_profile")
-    nn.b_2<SocialProfileBody> refreshSocialProfile(@s_2("social_profile_id") String socialProfileId);
+    @POST("social_profiles/{social_profile_id}/refresh_profile")
+    retrofit2.Call<SocialProfileBody> refreshSocialProfile(@Path("social_profile_id") String socialProfileId);
 
     /**
      * Takes the same argument order as postDeviceSocialProfile: social profile id first, then
      * device id, unlike the path.
      */
-    @b_2("devices/{device_id}/social_profiles/{social_profile_id}")
-    nn.b_2<ResponseBody> deleteDeviceSocialProfile(@s_2("social_profile_id") String socialProfileId, @s_2("device_id") String deviceId);
+    @DELETE("devices/{device_id}/social_profiles/{social_profile_id}")
+    retrofit2.Call<ResponseBody> deleteDeviceSocialProfile(@Path("social_profile_id") String socialProfileId, @Path("device_id") String deviceId);
 
     /**
      * V2ApiObservable.getSocialProfileById targets the same path and response type. The two differ
      * only in their return wrapper.
      */
-    @f_2("social_profiles/{social_profile_id}")
-    nn.b_2<SocialProfileBody> getSocialProfileById(@s_2("social_profile_id") String socialProfileId);
+    @GET("social_profiles/{social_profile_id}")
+    retrofit2.Call<SocialProfileBody> getSocialProfileById(@Path("social_profile_id") String socialProfileId);
 
     /**
      * Unlike the other social profile calls here, the id is an int and the path names it {id}, not
      * {social_profile_id}.
      */
-    @f_2("social_profiles/{id}/collected_usernames")
-    nn.b_2<SavedUsernamesResponse> getSavedUserTags(@s_2("id") int accountId);
+    @GET("social_profiles/{id}/collected_usernames")
+    retrofit2.Call<SavedUsernamesResponse> getSavedUserTags(@Path("id") int accountId);
 }

@@ -8,13 +8,13 @@ import com.ralbelia.android.core.network.legacy.network.services.api.LaterApi;
 import com.ralbelia.android.core.network.legacy.network.services.interceptors.ApiInterceptor;
 import com.ralbelia.android.core.utils.GsonUtils;
 
-import nn.t_2;
+import retrofit2.Retrofit;
 
 import okhttp3.OkHttpClient;
 
-import on.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import pn.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds the LaterApi instance
@@ -50,11 +50,11 @@ public class ApiClient {
 
         // Unlike V2ApiClient, there is no /api/v2/ prefix here, so LaterApi paths sit directly
         // under the host.
-        t_2 retrofit = new t_2.b_2()
+        Retrofit retrofit = new Retrofit.b_2()
                 .c(Hosts.apiHost(context))
                 .g(httpClient)
-                .a(g_2.d())
-                .b(a_2.g(GsonUtils.getInstance().getGson()))
+                .a(RxJava2CallAdapterFactory.d())
+                .b(GsonConverterFactory.g(GsonUtils.getInstance().getGson()))
                 .e();
 
         mLaterApi = retrofit.b(LaterApi.class);

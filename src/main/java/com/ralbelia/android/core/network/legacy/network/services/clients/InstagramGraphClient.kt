@@ -10,7 +10,7 @@ import com.ralbelia.android.core.network.legacy.network.services.HttpClientProvi
 import com.ralbelia.android.core.network.legacy.network.services.interceptors.ProxyApiInterceptor
 import com.ralbelia.android.core.utils.GsonUtils
 
-import on.g_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -33,7 +33,7 @@ class InstagramGraphClient private constructor(context: Context) {
 
         api = Retrofit.Builder()
             .baseUrl("https://graph.instagram.com/")
-            .addCallAdapterFactory(g_2.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(GsonUtils.getInstance().gson))
             .client(okHttpClient)
             .build()

@@ -7,19 +7,19 @@ import com.ralbelia.android.core.network.endpoints.Hosts;
 import com.ralbelia.android.core.network.legacy.network.services.HttpClientProvider;
 import com.ralbelia.android.core.network.legacy.network.services.api.V2Api;
 import com.ralbelia.android.core.network.legacy.network.services.api.V2ApiObservable;
-import com.ralbelia.android.core.network.legacy.network.services.interceptors.V2ApiInterceptor;
+import com.ralbelia.android.core.network.interceptors.V2ApiInterceptor;
 import com.ralbelia.android.core.utils.GsonUtils;
 
 import app.utils.j_2;
 
-import nn.t_2;
+import retrofit2.Retrofit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import on.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import pn.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * This class holds the V2Api and V2ApiObservable instances
@@ -60,11 +60,11 @@ public class V2ApiClient {
 
         // Every V2Api and V2ApiObservable path is relative to this /api/v2/ prefix on the shared
         // api host.
-        t_2 retrofit = new t_2.b_2()
+        Retrofit retrofit = new Retrofit.b_2()
                 .c(Hosts.apiHost(context) + "/api/v2/")
                 .g(httpClient)
-                .a(g_2.d())
-                .b(a_2.g(GsonUtils.getInstance().getGson()))
+                .a(RxJava2CallAdapterFactory.d())
+                .b(GsonConverterFactory.g(GsonUtils.getInstance().getGson()))
                 .e();
 
         // Both interfaces come from one Retrofit instance, so they share the host, HTTP client,

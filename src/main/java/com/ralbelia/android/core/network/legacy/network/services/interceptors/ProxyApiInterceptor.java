@@ -5,7 +5,7 @@ import android.content.ContextWrapper;
 
 import prefs.AppPreferences;
 
-import store.TokenStore;
+import appdata.TokenStore;
 
 import java.io.IOException;
 

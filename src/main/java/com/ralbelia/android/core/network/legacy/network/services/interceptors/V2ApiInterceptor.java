@@ -4,7 +4,7 @@ import android.content.Context;
 
 import prefs.AppPreferences;
 
-import store.TokenStore;
+import appdata.TokenStore;
 
 import java.io.IOException;
 
