@@ -1,14 +1,19 @@
 package app.utils
 
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 
 /**
- * Tells the HTTP client provider what kind of connection the device is on.
+ * Reads the device's connectivity once for the HTTP client setup.
  */
 class NetworkInfoHolder(private val connectivityManager: ConnectivityManager) {
 
     /**
-     * True on an unmetered connection such as Wi-Fi, where the short timeouts are used.
+     * True when the active network has internet access.
      */
-    fun connectionInfo(): Boolean = !connectivityManager.isActiveNetworkMetered
+    fun connectionInfo(): Boolean {
+        val network = connectivityManager.activeNetwork ?: return false
+        return connectivityManager.getNetworkCapabilities(network)
+            ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+    }
 }

@@ -319,7 +319,7 @@ data class Media(
  * labelIds lists are left out. A null mediaType becomes "".
  */
 fun Media.asV2Remote() = com.ralbelia.android.core.media.remote.model.Media(
-    id = id?.toLongOrNull() ?: 0,
+    mediaId = id?.toLongOrNull() ?: 0,
     imageKey = imageKey,
     imageBucket = imageBucket,
     videoKey = videoKey,
@@ -345,10 +345,10 @@ fun Media.asV2Remote() = com.ralbelia.android.core.media.remote.model.Media(
     mediumThumbnailUrl = medThumbnailUrl,
     largeThumbnailUrl = largeThumbnailUrl,
     publishingDimensions = publishingDims?.toList() ?: mutableListOf(),
-    highResDimensions = highResDim?.toList() ?: mutableListOf(),
+    highResolutionDimensions = highResDim?.toList() ?: mutableListOf(),
     videoDuration = videoDurationInMillisecond?.toLong(),
     groupId = groupId,
-    postedTime = createdTime,
+    createdTime = createdTime,
     localPath = localPath,
     videoFrame = videoFrame,
     thumbOffset = thumbOffset,

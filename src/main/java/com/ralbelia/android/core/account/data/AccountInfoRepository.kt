@@ -19,7 +19,7 @@ interface AccountInfoRepository {
     /**
      * Returns the current value directly, while signedInUser delivers it as LiveData.
      */
-    fun getSignedInUser(): SignedInUser
+    fun getSignedInUser(): SignedInUser?
 
     val signedInUser: LiveData<SignedInUser>
     val profileAccessAlert: LiveData<Event<AccessChangeAlert>>
@@ -43,7 +43,7 @@ interface AccountInfoRepository {
     /**
      * Declared non-null, unlike activeUser and activeUserChange, which can hold null.
      */
-    val user: User
+    val user: User?
 
     fun socialProfileAdded(profile: SocialProfile)
     fun userUpdated(user: User)

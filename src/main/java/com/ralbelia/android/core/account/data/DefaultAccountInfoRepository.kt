@@ -328,18 +328,18 @@ class DefaultAccountInfoRepository(
             spl.profilesPicture = pp
         }
         return PlanFeatureModel(
-            postsLeft = activeAccount.value?.planType.toString(),
-            socialProfilesLeft = (activeAccount.value?.cyviNiaIncluded ?: 0) + (activeAccount.value?.additionalCyviNia ?: 0),
-            numberOfHashtagSuggestions = maxPostsForEachProfile,
-            socialProfilesPostsLeft = socialProfiles
+            planName = activeAccount.value?.planType.toString(),
+            cyviNiaCount = (activeAccount.value?.cyviNiaIncluded ?: 0) + (activeAccount.value?.additionalCyviNia ?: 0),
+            maxPostsPerProfile = maxPostsForEachProfile,
+            profilesPostsLeft = socialProfiles
         )
     }
 
-    override fun getPlanName(): String {
-        return activeAccount.value?.getPlanName() ?: ""
+    override val planName: String get() {
+        return activeAccount.value?.planName ?: ""
     }
 
-    override fun getUser(): User? {
+    override val user: User? get() {
         return activeUser.value
     }
 

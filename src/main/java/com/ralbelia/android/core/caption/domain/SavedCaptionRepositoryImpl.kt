@@ -34,7 +34,7 @@ class SavedCaptionRepositoryImpl(
     override suspend fun createSavedCaption(savedCaption: SavedCaption) {
         withContext(ioDispatcher) {
             when (val result =
-                remoteDataSource.createSavedCaption(savedCaptionRequest = SavedCaptionRequest(savedCaption = savedCaption.asRemoteModel()))) {
+                remoteDataSource.createSavedCaption(savedCaption = SavedCaptionRequest(savedCaption = savedCaption.asRemoteModel()))) {
                 is RemoteResult.Success -> Unit
                 is RemoteResult.Error -> {
                     // On failure nothing is written locally. On success the new caption is not
@@ -56,7 +56,7 @@ class SavedCaptionRepositoryImpl(
             // The local row is removed only after the remote delete succeeds, so a failed remote
             // call leaves the local caption in place.
             when (val result = remoteDataSource.deleteSavedCaption(captionId = captionId)) {
-                is RemoteResult.Success -> localDataSource.deleteCaption(id = captionId)
+                is RemoteResult.Success -> localDataSource.deleteCaption(captionId = captionId)
                 is RemoteResult.Error -> {
                     return@withContext RepositoryRemoteResult.Error(result.remoteError)
                 }
@@ -123,7 +123,7 @@ class SavedCaptionRepositoryImpl(
     override suspend fun saveCaptionLocal(savedCaption: SavedCaption): Long =
         withContext(ioDispatcher) {
             // The Long returned is passed through from the local data source unchanged.
-            localDataSource.saveCaption(entity = savedCaption.asLocalModel())
+            localDataSource.saveCaption(savedCaption = savedCaption.asLocalModel())
         }
 
     /**
@@ -133,7 +133,7 @@ class SavedCaptionRepositoryImpl(
      */
     override suspend fun saveCaptionsLocal(savedCaptions: List<SavedCaption>) =
         withContext(ioDispatcher) {
-            localDataSource.saveCaptions(entities = savedCaptions.map { it.asLocalModel() })
+            localDataSource.saveCaptions(savedCaptions = savedCaptions.map { it.asLocalModel() })
         }
 
     /**
@@ -144,7 +144,7 @@ class SavedCaptionRepositoryImpl(
     override suspend fun updateSavedCaption(savedCaption: SavedCaption) {
         withContext(ioDispatcher) {
             when (val result =
-                remoteDataSource.updateSavedCaption(savedCaptionRequest = SavedCaptionRequest(savedCaption = savedCaption.asRemoteModel()))) {
+                remoteDataSource.updateSavedCaption(savedCaption = SavedCaptionRequest(savedCaption = savedCaption.asRemoteModel()))) {
                 is RemoteResult.Success -> {
                     // Stores the caption returned by the server rather than the argument, so the
                     // local copy holds whatever values the server sent back.

@@ -28,7 +28,7 @@ class HashtagSuggestionRepositoryImpl(
     ): Flow<RepositoryRemoteResult<List<HashtagSuggestions>>> = flow {
         // The caption and profile id are sent inside a nested post request.
         val automaticallyHashtagSuggestionRequest = AutomaticallyHashtagSuggestionsRequest(
-            postDtoRequest = HashtagPostRequest(caption, socialProfileId)
+            post = HashtagPostRequest(caption, socialProfileId)
         )
         val result = remoteDataSource.autoGetHashtag(
             automaticallyHashtagSuggestionRequest

@@ -15,12 +15,12 @@ data class Label(
      * Int ids widen to Long here, which never loses a value.
      */
     fun asLocalModel() = LabelEntity(
-        id = id.toLong(),
+        labelId = id.toLong(),
         title = title,
         groupId = groupId.toLong(),
         taggedCount = taggedCount,
         tagName = tagName,
-        isSystem = system
+        system = system
     )
 
     /**

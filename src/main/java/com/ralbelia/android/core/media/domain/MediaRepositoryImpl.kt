@@ -32,7 +32,7 @@ class MediaRepositoryImpl(
      */
     private fun getAltTextParams(altText: String) = MediaAltTextRequest(
         media = AltTextMediaItem(
-            altText = altText
+            alText = altText
         )
     )
 

@@ -25,13 +25,13 @@ public class BasicReactiveCallback<T> implements Callback<T> {
     }
 
     private boolean isDisposed() {
-        return mEmitter.a();
+        return mEmitter.isDisposed();
     }
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
         // If this subscription was cancelled before we got a response, don't propagate the error
-        if (mEmitter.a()) return;
+        if (mEmitter.isDisposed()) return;
 
         mEmitter.onError(t);
     }
@@ -44,11 +44,11 @@ public class BasicReactiveCallback<T> implements Callback<T> {
         // Like onFailure, a disposed subscriber gets nothing, not even the errors below.
         if (isDisposed()) return;
 
-        int code = response.b();
+        int code = response.code();
 
         if (isSuccessful(code)) {
             // HTTP 2xx
-            mEmitter.onNext(response.a());
+            mEmitter.onNext(response.body());
             // One item, then completion, so subscribers see a single-value stream.
             mEmitter.onComplete();
         } else if (isClientError(code)) {
@@ -56,7 +56,7 @@ public class BasicReactiveCallback<T> implements Callback<T> {
             if (isTooManyRequests(code)) {
                 mEmitter.onError(new ApiException(new DisplayableError(code, 8)));
             } else {
-                ErrorTypePicker errorPicker = new ErrorTypePicker(ErrorTypeHelper.getList(response.d()));
+                ErrorTypePicker errorPicker = new ErrorTypePicker(ErrorTypeHelper.getList(response.errorBody()));
                 // Only this branch puts the response itself into the exception.
                 mEmitter.onError(new ApiException(errorPicker.pick(code), response));
             }
@@ -73,7 +73,7 @@ public class BasicReactiveCallback<T> implements Callback<T> {
         } else {
             // Codes outside 2xx, 4xx and 5xx, such as 304, are reported here and still end the
             // stream with an error.
-            Timber.c(new RuntimeException("Unexpected response " + response));
+            Timber.e(new RuntimeException("Unexpected response " + response));
             mEmitter.onError(new ApiException(new DisplayableError(code, 1)));
         }
     }

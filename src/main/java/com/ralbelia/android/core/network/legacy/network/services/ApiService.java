@@ -10,7 +10,7 @@ import com.ralbelia.android.core.network.legacy.network.responsemodels.CreateUse
 import com.ralbelia.android.core.network.legacy.network.services.api.LaterApi;
 import com.ralbelia.android.core.network.legacy.network.services.clients.ApiClient;
 
-import app.utils.j_2;
+import app.utils.NetworkInfoHolder;
 
 import retrofit2.Call;
 
@@ -30,8 +30,8 @@ public class ApiService {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         // The client is built from the value c() returns for this connectivity manager.
-        j_2 networkInfoHolder = new j_2(connectivityManager);
-        mLaterApi = ApiClient.getInstance(context, networkInfoHolder.c()).getApi();
+        NetworkInfoHolder networkInfoHolder = new NetworkInfoHolder(connectivityManager);
+        mLaterApi = ApiClient.getInstance(context, networkInfoHolder.connectionInfo()).getApi();
     }
 
     private LaterApi getLaterApiInstance() {

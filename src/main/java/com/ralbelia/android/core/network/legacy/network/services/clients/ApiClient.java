@@ -50,14 +50,14 @@ public class ApiClient {
 
         // Unlike V2ApiClient, there is no /api/v2/ prefix here, so LaterApi paths sit directly
         // under the host.
-        Retrofit retrofit = new Retrofit.b_2()
-                .c(Hosts.apiHost(context))
-                .g(httpClient)
-                .a(RxJava2CallAdapterFactory.d())
-                .b(GsonConverterFactory.g(GsonUtils.getInstance().getGson()))
-                .e();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(Hosts.apiHost(context))
+                .client(httpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(GsonUtils.getInstance().getGson()))
+                .build();
 
-        mLaterApi = retrofit.b(LaterApi.class);
+        mLaterApi = retrofit.create(LaterApi.class);
 
     }
 

@@ -10,7 +10,7 @@ import com.ralbelia.android.core.network.legacy.network.services.api.V2ApiObserv
 import com.ralbelia.android.core.network.interceptors.V2ApiInterceptor;
 import com.ralbelia.android.core.utils.GsonUtils;
 
-import app.utils.j_2;
+import app.utils.NetworkInfoHolder;
 
 import retrofit2.Retrofit;
 
@@ -45,10 +45,10 @@ public class V2ApiClient {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        j_2 networkInfoHolder = new j_2(connectivityManager);
+        NetworkInfoHolder networkInfoHolder = new NetworkInfoHolder(connectivityManager);
         // Connectivity is read only once, here. Later changes do not reach this client until
         // clearInstance and a new getInstance.
-        boolean isNetworkConnected = networkInfoHolder.c();
+        boolean isNetworkConnected = networkInfoHolder.connectionInfo();
         // The logging interceptor is added ahead of V2ApiInterceptor, so it would see each request
         // before that interceptor runs.
         OkHttpClient httpClient = HttpClientProvider
@@ -60,18 +60,18 @@ public class V2ApiClient {
 
         // Every V2Api and V2ApiObservable path is relative to this /api/v2/ prefix on the shared
         // api host.
-        Retrofit retrofit = new Retrofit.b_2()
-                .c(Hosts.apiHost(context) + "/api/v2/")
-                .g(httpClient)
-                .a(RxJava2CallAdapterFactory.d())
-                .b(GsonConverterFactory.g(GsonUtils.getInstance().getGson()))
-                .e();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(Hosts.apiHost(context) + "/api/v2/")
+                .client(httpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(GsonUtils.getInstance().getGson()))
+                .build();
 
         // Both interfaces come from one Retrofit instance, so they share the host, HTTP client,
         // interceptors and Gson setup.
-        mV2Api = retrofit.b(V2Api.class);
+        mV2Api = retrofit.create(V2Api.class);
 
-        mV2ApiObservable = retrofit.b(V2ApiObservable.class);
+        mV2ApiObservable = retrofit.create(V2ApiObservable.class);
     }
 
     public static V2ApiClient getInstance(Context context) {
