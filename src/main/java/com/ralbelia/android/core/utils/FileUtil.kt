@@ -111,12 +111,12 @@ object FileUtil {
         return ext
     }
 
-    private fun getGifDownloadFilePath(context: Context, url: String?, uniqueId: String?): String {
+    internal fun getGifDownloadFilePath(context: Context, url: String?, uniqueId: String?): String {
         val filename = createFileNameFromUrl("GIF", url, uniqueId)
         return "${internalAppDir(context)}${File.separator}$filename"
     }
 
-    private fun getImageDownloadFilePath(context: Context, url: String?, uniqueId: String?): String {
+    internal fun getImageDownloadFilePath(context: Context, url: String?, uniqueId: String?): String {
         val filename = createFileNameFromUrl("IMG", url, uniqueId)
         return "${internalAppDir(context)}${File.separator}$filename"
     }
@@ -137,7 +137,7 @@ object FileUtil {
     @JvmStatic
     fun getUrlExtension(mediaUrl: String?): String = getExtension(getPathFromUrl(mediaUrl))
 
-    private fun getVideoDownloadFilePath(context: Context, url: String?, uniqueId: String?): String {
+    internal fun getVideoDownloadFilePath(context: Context, url: String?, uniqueId: String?): String {
         val filename = createFileNameFromUrl("VID", url, uniqueId)
         return "${internalAppDir(context)}${File.separator}$filename"
     }

@@ -64,7 +64,7 @@ data class Media(
      */
     fun asLocalModel(): MediaWithLabelIds =
         MediaWithLabelIds(
-            media = MediaEntity(
+            mediaEntity = MediaEntity(
                 mediaId,
                 imageKey,
                 imageBucket,
@@ -100,7 +100,7 @@ data class Media(
                 thumbOffset,
                 altText
             ),
-            labelIds = labelIds.map {
+            labels = labelIds.map {
                 // Each label id becomes one cross-reference row, and a repeated id gives a
                 // repeated row.
                 MediaLabelCrossReference(mediaId, it)
@@ -127,14 +127,14 @@ data class Media(
             media.rawPostIds = rawPostIds.map { it.toInt() }
             media.width = width.toString()
             media.height = height.toString()
-            media.publishingDims = publishingDimensions?.toList()
+            media.publishingDims = publishingDimensions?.toIntArray()
             media.lowResUrl = lowResUrl
             media.medResUrl = mediumResUrl
             media.highResUrl = highResUrl
             media.smallThumbnailUrl = smallThumbnailUrl
             media.medThumbnailUrl = mediumThumbnailUrl
             media.largeThumbnailUrl = largeThumbnailUrl
-            media.highResDim = highResolutionDimensions?.toList()
+            media.highResDim = highResolutionDimensions?.toIntArray()
             media.videoDurationInMillisecond = videoDuration?.toFloat()
             // The millisecond value becomes a seconds string, so 2500 becomes "2.5".
             media.videoDuration = videoDuration?.let { (videoDuration.toFloat() / 1000).toString() }
