@@ -1,7 +1,6 @@
 package com.ralbelia.android.core.account.data
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0_2
 
 import app.utils.Event
 
@@ -20,7 +19,7 @@ interface AccountInfoRepository {
     /**
      * Returns the current value directly, while signedInUser delivers it as LiveData.
      */
-    fun getSignedInUser(): SignedInUser
+    fun getSignedInUser(): SignedInUser?
 
     val signedInUser: LiveData<SignedInUser>
     val profileAccessAlert: LiveData<Event<AccessChangeAlert>>
@@ -35,7 +34,7 @@ interface AccountInfoRepository {
     val activeAccount: LiveData<Account?>
     val fetchAccountInfoError: LiveData<Throwable?>
 
-    val userAndGroup: e0_2<Pair<Int, Int>>
+    val userAndGroup: LiveData<Pair<Int, Int>?>
 
     val activeUserChange: LiveData<User?>
     val authToken: String?
@@ -44,7 +43,7 @@ interface AccountInfoRepository {
     /**
      * Declared non-null, unlike activeUser and activeUserChange, which can hold null.
      */
-    val user: User
+    val user: User?
 
     fun socialProfileAdded(profile: SocialProfile)
     fun userUpdated(user: User)

@@ -10,9 +10,9 @@ import com.ralbelia.android.core.network.legacy.network.responsemodels.CreateUse
 import com.ralbelia.android.core.network.legacy.network.services.api.LaterApi;
 import com.ralbelia.android.core.network.legacy.network.services.clients.ApiClient;
 
-import app.utils.j_2;
+import app.utils.NetworkInfoHolder;
 
-import nn.b_2;
+import retrofit2.Call;
 
 /**
  * Wraps LaterApi for the create-user and auth calls.
@@ -30,19 +30,19 @@ public class ApiService {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         // The client is built from the value c() returns for this connectivity manager.
-        j_2 networkInfoHolder = new j_2(connectivityManager);
-        mLaterApi = ApiClient.getInstance(context, networkInfoHolder.c()).getApi();
+        NetworkInfoHolder networkInfoHolder = new NetworkInfoHolder(connectivityManager);
+        mLaterApi = ApiClient.getInstance(context, networkInfoHolder.connectionInfo()).getApi();
     }
 
     private LaterApi getLaterApiInstance() {
         return mLaterApi;
     }
 
-    public b_2<CreateUserResponseBody> createUser(CreateUserParam createUserParam) {
+    public Call<CreateUserResponseBody> createUser(CreateUserParam createUserParam) {
         return getLaterApiInstance().createUser(createUserParam);
     }
 
-    public b_2<AuthResponseBody> auth(AuthApiParam authApiParam, boolean reset) {
+    public Call<AuthResponseBody> auth(AuthApiParam authApiParam, boolean reset) {
         return getLaterApiInstance().auth(authApiParam, reset);
     }
 }
