@@ -96,7 +96,7 @@ class BroadcastRegistrar(
                 // Only posts whose update is not yet complete are tracked and observed; finished
                 // edits just refresh the UI.
                 if (!postStatus.post.isUpdateCompleted) {
-                    PostObserverService.trackPost(postStatus.post.identifier)
+                    PostObserverService.unregisterPostId(postStatus.post.identifier)
                     startObserverService(postStatus.post)
                 }
                 callback.getScheduleTabFragment()?.updatePost(postStatus.post)
@@ -105,18 +105,18 @@ class BroadcastRegistrar(
                 if (postStatus.showMessage) {
                     callback.showStatusMessage(status)
                 }
-                callback.getScheduleTabFragment()?.refreshPosts()
+                callback.getScheduleTabFragment()?.refreshChildFragments()
             }
             "post-deleted" -> {
-                callback.getScheduleTabFragment()?.removePost(postStatus.post)
+                callback.getScheduleTabFragment()?.updatePost(postStatus.post)
 
                 if (postStatus.showMessage) {
                     callback.showStatusMessage(status)
                 }
-                callback.getScheduleTabFragment()?.refreshPosts()
+                callback.getScheduleTabFragment()?.refreshChildFragments()
             }
             "post-published" -> {
-                callback.getScheduleTabFragment()?.onPostPublished(postStatus.post)
+                callback.getScheduleTabFragment()?.updatePostInLists(postStatus.post)
             }
             else -> {
                 AppLogger.logError(UnsupportedOperationException(status))
@@ -133,7 +133,7 @@ class BroadcastRegistrar(
             val data = Intent()
             data.putExtra("post_id", post.identifier)
             val observer = PostObserverService()
-            observer.startObserving(activity.application, data)
+            observer.enqueue(activity.application, data)
         }
     }
 
@@ -143,8 +143,8 @@ class BroadcastRegistrar(
         if (showMessage) {
             callback.showStatusMessage(status)
         }
-        callback.getScheduleTabFragment()?.refreshPosts()
-        callback.getScheduleTabFragment()?.addPost(post)
+        callback.getScheduleTabFragment()?.refreshChildFragments()
+        callback.getScheduleTabFragment()?.openPost(post)
 
         // Resource items without a media id are dropped; the rest are marked as scheduled under
         // this post's identifier.

@@ -2,9 +2,9 @@ package app.pager
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.feed.BaseFragmentAdapter
+import app.feed.BasePagerAdapter
 
-class TitledFragmentAdapter(manager: FragmentManager) : BaseFragmentAdapter<Fragment>(manager) {
+class TitledFragmentAdapter(manager: FragmentManager) : BasePagerAdapter<Fragment>(manager) {
 
     /**
      * Parallel to titles: index i in both lists is the same page, so they must only grow together

@@ -2,7 +2,7 @@ package app.schedule.profiles
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.feed.BaseFragmentPagerAdapter
+import app.feed.BasePagerAdapter
 import com.ralbelia.android.core.models.SocialProfile
 import me.draviza.latergramme.mvvm.calendar.view.DefaultScheduleHostFragment
 import me.draviza.latergramme.mvvm.calendar.view.instagram.InstagramScheduleHostFragment
@@ -14,7 +14,7 @@ import me.draviza.latergramme.mvvm.scheduleTab.EmptySocialProfileFragment
 internal class SchedulePagerAdapter(
     private val profiles: List<SocialProfile>,
     fm: FragmentManager
-) : BaseFragmentPagerAdapter<Fragment>(fm) {
+) : BasePagerAdapter<Fragment>(fm) {
     /**
      * Never returns zero, so the pager always has at least one page.
      */

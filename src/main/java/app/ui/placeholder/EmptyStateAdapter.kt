@@ -23,7 +23,7 @@ class EmptyStateAdapter : BaseDataAdapter<PostListAdapter>() {
         fun bind(data: PostListAdapter) {
             // Data that is not a MultiSectionPostListAdapter, or reports no list type, falls back
             // to the scheduled title.
-            val listType = (data as? MultiSectionPostListAdapter)?.getPostsListType()
+            val listType = (data as? MultiSectionPostListAdapter)?.postsListType
                 ?: PostsListType.SCHEDULED
             // Used as a value, so every PostsListType needs a branch; a new type will not compile
             // here until it gets a title.

@@ -519,7 +519,7 @@ class DefaultScheduleHostFragment : Hilt_DefaultScheduleHostFragment() {
             if (it is DefaultScheduleListFragment) {
                 it.updateSocialProfile(socialProfile)
             } else if (it is ScheduleCalendarFragment) {
-                it.updateSocialProfile(socialProfile)
+                it.setSocialProfile(socialProfile)
             }
         }
     }

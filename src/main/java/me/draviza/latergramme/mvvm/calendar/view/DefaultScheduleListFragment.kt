@@ -219,8 +219,8 @@ class DefaultScheduleListFragment : Hilt_DefaultScheduleListFragment() {
 
             // Every row can change section, so the whole list is redrawn. The type is only pushed
             // when the data source is a MultiSectionPostListAdapter.
-            postsListType.observe(viewLifecycleOwner) {
-                (adapter?.dataSource as? MultiSectionPostListAdapter)?.setPostsListType(it)
+            getPostsListType().observe(viewLifecycleOwner) {
+                (adapter?.dataSource as? MultiSectionPostListAdapter)?.postsListType = it
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -273,7 +273,7 @@ class DefaultScheduleListFragment : Hilt_DefaultScheduleListFragment() {
                 // it can be restored if drafts are blocked. It falls back to SCHEDULED when no
                 // type is set yet.
                 previousListType =
-                    getScheduledViewModel().postsListType.value ?: PostsListType.SCHEDULED
+                    getScheduledViewModel().getPostsListType().value ?: PostsListType.SCHEDULED
                 getScheduledViewModel().setPostsListType(PostsListType.DRAFT)
             }
         }

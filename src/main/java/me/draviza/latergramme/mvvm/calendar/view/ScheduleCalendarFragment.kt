@@ -189,7 +189,7 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
     private fun handleMessageEvent(event: Event<BannerContent>?) {
         // Each message is shown at most once, even when the LiveData re-delivers it to a new
         // observer.
-        val content = event?.contentIfNotHandled ?: return
+        val content = event?.getContentIfNotHandled() ?: return
         activity?.let { SnackbarHelper.showSnackbarInActivity(content, it) }
     }
 
@@ -482,7 +482,7 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
 
     private fun onCalendarEvent(event: Event<CalendarViewModel.EntryChange?>?) {
         // Handled events are skipped, so re-observation does not apply the same change twice.
-        val change = event?.contentIfNotHandled ?: return
+        val change = event?.getContentIfNotHandled() ?: return
         when (change) {
             is CalendarViewModel.EntryChange.Insert ->
                 binding.calendarView.addDrawable(change.entry)
@@ -536,7 +536,7 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
     }
 
     private fun onPostsLoaded(event: Event<List<Publishable>>?) {
-        val publishables = event?.contentIfNotHandled
+        val publishables = event?.getContentIfNotHandled()
         // An empty or already handled event does nothing. A single post opens directly, skipping
         // the day sheet.
         if (publishables.isNullOrEmpty()) {

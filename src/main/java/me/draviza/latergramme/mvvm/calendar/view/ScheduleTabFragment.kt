@@ -23,7 +23,6 @@ import com.ralbelia.android.core.presentables.Publishable
 import com.ralbelia.android.core.socialProfile.SocialProfileType
 import com.ralbelia.ui.widgets.NestedCoordinatorLayout
 import dagger.hilt.android.AndroidEntryPoint
-import feed.FragmentProvider
 import injection.LazyValue
 import javax.inject.Inject
 import app.binding.ScheduleTabBinding
@@ -128,7 +127,7 @@ class ScheduleTabFragment : Hilt_ScheduleTabFragment(), NestedCoordinatorLayout.
         val fragment = findFragmentForProfile(profileId)
 
         when (fragment) {
-            is DefaultScheduleHostFragment -> fragment.showPost(post)
+            is DefaultScheduleHostFragment -> fragment.notifyPostUpdated(post)
             is InstagramScheduleHostFragment -> fragment.showPost(post)
             else -> {
                 // No matching fragment or adapter for the post profile
@@ -176,7 +175,7 @@ class ScheduleTabFragment : Hilt_ScheduleTabFragment(), NestedCoordinatorLayout.
 
     fun getCurrentFragment(): Fragment? {
         val adapter = binding.viewPager.adapter as? SchedulePagerAdapter
-        return adapter?.getPageFragment(binding.viewPager.currentItem)
+        return adapter?.getFragmentAt(binding.viewPager.currentItem)
     }
 
     fun openPost(publishable: Publishable?) {
@@ -239,9 +238,9 @@ class ScheduleTabFragment : Hilt_ScheduleTabFragment(), NestedCoordinatorLayout.
     private fun findFragmentForProfile(profileId: Int): Fragment? {
         // This returns null before profiles have loaded or when the profile is not in the list,
         // and callers then ignore the post.
-        val adapter: FragmentProvider = (binding.viewPager.adapter as? SchedulePagerAdapter) ?: return null
+        val adapter = (binding.viewPager.adapter as? SchedulePagerAdapter) ?: return null
         val position = scheduleViewModel.findProfilePosition(profileId) ?: return null
-        return adapter.fragmentAt(position)
+        return adapter.getFragmentAt(position)
     }
 
     private fun onAccountChanged(account: Account) {

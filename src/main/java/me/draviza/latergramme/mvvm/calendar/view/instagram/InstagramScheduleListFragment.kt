@@ -210,7 +210,7 @@ class InstagramScheduleListFragment : Hilt_InstagramScheduleListFragment() {
     private fun observeErrorMessage() {
         // Observe error messages
         viewModel.errorMessage.observe(viewLifecycleOwner) { event ->
-            val text = event?.contentIfNotHandled ?: return@observe
+            val text = event?.getContentIfNotHandled() ?: return@observe
             val appCompatActivity = activity ?: return@observe
             SnackbarHelper.showSnackbarInActivity(
                 actionBanner = BannerContent.ActionBanner(
@@ -264,19 +264,19 @@ class InstagramScheduleListFragment : Hilt_InstagramScheduleListFragment() {
     private fun setupRadioButtons() {
         // Sets the default type before any listener is attached, so the first fetch and display
         // start on the scheduled list.
-        viewModel.postsListType = PublishablePostsViewModel.PostsListType.SCHEDULED
+        viewModel.setPostsListType(PublishablePostsViewModel.PostsListType.SCHEDULED)
         // Set up listeners for the radio buttons
         scheduledButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 ExceptionHelper.logMessage("Insta Scheduled List selected")
-                viewModel.postsListType = PublishablePostsViewModel.PostsListType.SCHEDULED
+                viewModel.setPostsListType(PublishablePostsViewModel.PostsListType.SCHEDULED)
             }
         }
 
         publishedButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 ExceptionHelper.logMessage("Insta Published List selected")
-                viewModel.postsListType = PublishablePostsViewModel.PostsListType.PUBLISHED
+                viewModel.setPostsListType(PublishablePostsViewModel.PostsListType.PUBLISHED)
             }
         }
 
@@ -287,7 +287,7 @@ class InstagramScheduleListFragment : Hilt_InstagramScheduleListFragment() {
                 // back to it. It falls back to SCHEDULED when nothing has been exposed yet.
                 previousListType =
                     viewModel.exposedPostsListType.value ?: PublishablePostsViewModel.PostsListType.SCHEDULED
-                viewModel.postsListType = PublishablePostsViewModel.PostsListType.DRAFT
+                viewModel.setPostsListType(PublishablePostsViewModel.PostsListType.DRAFT)
             }
         }
         binding.scheduledPublishedGroup.radioGroup.setOnCheckedChangeListener { _, _ ->

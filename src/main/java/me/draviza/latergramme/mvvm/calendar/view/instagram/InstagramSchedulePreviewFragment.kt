@@ -211,7 +211,7 @@ class InstagramSchedulePreviewFragment :
     private fun showRetrySnackbar(messageEvent: Event<String>?) {
         // A null here, meaning no event or one that was already handled, shows nothing, so each
         // message is shown at most once.
-        val message = messageEvent?.contentIfNotHandled ?: return
+        val message = messageEvent?.getContentIfNotHandled() ?: return
         val context = activity ?: return
         val banner = BannerContent.ActionBanner(
             text = message,

@@ -1,27 +1,27 @@
 package me.draviza.latergramme.mvvm.calendar.view.tiktok
 
-import adapters.PostedListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
+import app.feed.BasePagerAdapter
+import app.utils.Event
 import com.google.android.material.tabs.TabLayout
 import com.ralbelia.android.core.models.SocialProfile
 import com.ralbelia.android.core.presentables.Publishable
-import events.Event
-import mappers.PublishableMapper
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.calendar.view.instagram.InstagramScheduleHostFragment
 import me.draviza.latergramme.mvvm.calendar.view.instagram.InstagramScheduleListFragment
 import me.draviza.latergramme.mvvm.sharetiktokpost.view.activity.ShareTiktokPostActivity
+import org.parceler.Parcels
 
 class TikTokScheduleHostFragment : InstagramScheduleHostFragment() {
 
     companion object
 
-    class ScheduleListPagerAdapter(fm: FragmentManager): PostedListener<Fragment>(fm){
+    class ScheduleListPagerAdapter(fm: FragmentManager): BasePagerAdapter<Fragment>(fm){
         override fun getItem(pos: Int): Fragment {
             // getCount is 1, so only position 0 is ever requested; both branches build the same
             // list fragment.
@@ -47,7 +47,7 @@ class TikTokScheduleHostFragment : InstagramScheduleHostFragment() {
             )
         // The profile may be null if the argument is missing; openShareScreen later reads its
         // nickname from the view model.
-        getViewModel().getSocialProfile().value = profile
+        getViewModel().socialProfile.value = profile
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,9 +68,9 @@ class TikTokScheduleHostFragment : InstagramScheduleHostFragment() {
 
         // Drops any observer already bound to this view lifecycle, including one the superclass
         // may add, so only handlePublishable reacts.
-        getViewModel().getPublishableEvent().removeObservers(viewLifecycleOwner)
+        getViewModel().postSelection.removeObservers(viewLifecycleOwner)
 
-        getViewModel().getPublishableEvent().observe(
+        getViewModel().postSelection.observe(
             viewLifecycleOwner
         ) { resource: Event<Publishable?> ->
             handlePublishable(
@@ -81,7 +81,7 @@ class TikTokScheduleHostFragment : InstagramScheduleHostFragment() {
 
     private fun handlePublishable(resource: Event<Publishable?>) {
         // A null content is ignored and no share screen opens.
-        val publishable: Publishable = resource.getContent() ?: return
+        val publishable: Publishable = resource.getContentIfNotHandled() ?: return
         openShareScreen(publishable)
     }
 
@@ -91,11 +91,11 @@ class TikTokScheduleHostFragment : InstagramScheduleHostFragment() {
             ShareTiktokPostActivity::class.java
         )
         val tikTokUsername =
-            getViewModel().getSocialProfile().value
+            getViewModel().socialProfile.value
                 ?.getDisplayNickname() ?: ""
         shareTikTokPostIntent.putExtra(
             "post",
-            PublishableMapper.toPost(publishable)
+            Parcels.wrap(publishable)
         )
         shareTikTokPostIntent.putExtra(
             "TIKTOK_PROFILE_NAME",

@@ -2,14 +2,14 @@ package me.draviza.latergramme.mvvm.sytaro.usertag.view
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import pager.BaseFragmentPagerAdapter
+import app.feed.BasePagerAdapter
 
 /**
  * Supports adding additional fragments to the pager adapter and finding them by their id.
  * Only 1 fragment with the same id is supported.
  */
 class PagerFragmentAdapter(fragmentManager: FragmentManager) :
-    BaseFragmentPagerAdapter<Fragment>(fragmentManager) {
+    BasePagerAdapter<Fragment>(fragmentManager) {
 
     /**
      * fragments and fragmentsIds are parallel lists: the id at index i belongs to the fragment at
@@ -37,7 +37,7 @@ class PagerFragmentAdapter(fragmentManager: FragmentManager) :
      */
     fun getFragmentById(id: Int) : Fragment?{
         val index = indexOfId(id)
-        if(index != -1) return getFragment(index)
+        if(index != -1) return getFragmentAt(index)
         return null
     }
 }
