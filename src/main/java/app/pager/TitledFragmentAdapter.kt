@@ -37,7 +37,7 @@ class TitledFragmentAdapter(manager: FragmentManager) : BasePagerAdapter<Fragmen
     fun getFragmentByTitle(title: String): Fragment? {
         val i = indexOfTitle(title)
         // Duplicate titles resolve to the first one added, and an unknown title gives null.
-        return if (i != -1) getFragment(i) else null
+        return if (i != -1) getFragmentAt(i) else null
     }
 
 }
