@@ -7,6 +7,6 @@ interface CalendarDrawable {
     val time: CalendarTime
     val timeInMillis: Long
     val label: String
-        get() = time.getYearMonthDay()
+        get() = time.yearMonthDay
     val id: Int
 }

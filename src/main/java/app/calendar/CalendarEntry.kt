@@ -25,7 +25,7 @@ data class CalendarEntry(
      */
     val hasNoContent = !captionOnly && imageUrl.isEmpty()
     val visible = enabled && !hasNoContent
-    val timeIndex = time.index
+    val timeIndex = time.minuteOfDay
     override val timeInMillis = time.timeInMillis
     /**
      * Read once at construction, so these flags do not change as time passes.

@@ -1,12 +1,12 @@
 package app.calendar
 
-import adapter.CalendarAdapter
+import app.calendar3.CalendarAdapter
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import java.util.Calendar
 import sketch.PageReachedListener
-import util.ScrollState
+import app.scroll.ScrollState
 
 class CalendarViewModel {
 
@@ -83,7 +83,7 @@ class CalendarViewModel {
 
     fun scrollToEntry(entry: CalendarEntry?, adapter: CalendarAdapter) {
         if (entry == null) return
-        val success = adapter.onEntryChanged(entry)
+        val success = adapter.onDrawableChanged(entry)
         if (success) {
             adapter.notifyDayChanged(entry.label)
         }

@@ -69,7 +69,7 @@ class CalendarAdapter(
     fun updateCalendarPage(calendarPage: CalendarPage) {
         val dayRange = 0 until dayColumnKeys.size
 
-        var columnIndex = dayColumnKeys.indexOf(calendarPage.key)
+        var columnIndex = dayColumnKeys.indexOf(calendarPage.startDate)
         val lastIndexInPage = columnIndex + calendarPage.dayCount - 1
 
         if (columnIndex !in dayRange || lastIndexInPage !in dayRange)
@@ -90,13 +90,13 @@ class CalendarAdapter(
         while (true) {
             val dayKey = dayColumnKeys[columnIndex]
             calendarDaysMap[dayKey]?.let { calendarDay ->
-                val entriesToAdd = newEntriesMap[calendarDay.dayKey].orEmpty()
+                val entriesToAdd = newEntriesMap[calendarDay.dayKeyValue].orEmpty()
                 val drawnEntries = calendarDay.entries
                 if (drawnEntries.isNotEmpty() || entriesToAdd.isNotEmpty()) {
                     // With no incoming entries this is Long.MAX_VALUE, so a drawn day the page
                     // leaves out is cleared unless a drawn entry already has that time.
-                    val newestRefreshDrawableTimeMillis = entriesToAdd.maxByOrNull { drawable -> drawable.refreshTimeMillis }?.refreshTimeMillis ?: Long.MAX_VALUE
-                    val newestRefreshedDrawnTimeMillis = drawnEntries.maxByOrNull { drawn -> drawn.refreshTimeMillis }?.refreshTimeMillis ?: Long.MIN_VALUE
+                    val newestRefreshDrawableTimeMillis = entriesToAdd.maxByOrNull { drawable -> drawable.refreshTime }?.refreshTime ?: Long.MAX_VALUE
+                    val newestRefreshedDrawnTimeMillis = drawnEntries.maxByOrNull { drawn -> drawn.refreshTime }?.refreshTime ?: Long.MIN_VALUE
 
                     // Replace the day's entries only when the page brings newer ones
                     if (newestRefreshDrawableTimeMillis > newestRefreshedDrawnTimeMillis) {
@@ -197,9 +197,9 @@ class CalendarAdapter(
             val calendarDay = CalendarDay(calendar,
                 clusterMinimumSize,
                 clusterRangeInMinute,
-                isToday = column == todayIndex,
-                isPreviousDay = column < todayIndex)
-            val dayKey = calendarDay.dayKey
+                today = column == todayIndex,
+                pastDay = column < todayIndex)
+            val dayKey = calendarDay.dayKeyValue
 
             dayColumnKeys.add(dayKey)
             calendarDaysMap[dayKey] = calendarDay

@@ -24,7 +24,7 @@ import app.ViewIds;
 import app.calendar.CalendarDay;
 import app.calendar.CalendarViewModel;
 import common.TextBindingUtils;
-import scroll.ScrollState;
+import app.scroll.ScrollState;
 import sketch.SketchController;
 
 /**

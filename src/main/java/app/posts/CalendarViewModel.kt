@@ -542,7 +542,7 @@ class CalendarViewModel(
     }
 
     fun onCalendarEntryInserted(insert: CalendarEntryInsert) {
-        selectedDate.value = insert.timeMillis
+        selectedDate.value = insert.timeInMillis
     }
 
     interface ViewModelAssistedFactory {

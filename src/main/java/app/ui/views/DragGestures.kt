@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.R
 import app.calendar2.CalendarItem
-import app.gesture.TouchRecorder
+import app.drag.DragTouchPoint
 import sketch.SketchController
 
 /**
@@ -150,7 +150,7 @@ object DragGestures {
             // continue.
             if (event.action == MotionEvent.ACTION_DOWN) {
                 v.performClick()
-                TouchRecorder.record(event.x, event.y)
+                DragTouchPoint.record(event.x, event.y)
             }
             false
         }

@@ -31,16 +31,16 @@ import app.calendar2.CalendarItem
 import app.calendar2.ClusterView
 import app.calendar2.TouchViewHolder
 import com.ralbelia.calendarview.R
-import com.ralbelia.calendarview.adapter.CalendarAdapter
-import com.ralbelia.calendarview.adapter.EntryAdapter
+import app.calendar3.CalendarAdapter
+import app.calendar3.EntryAdapter
 import state.OffsetTracker
-import state.ScrollState
+import app.scroll.ScrollState
 import sketch.ClusterClickedListener
 import sketch.DragStartedListener
 import sketch.DropGestureListener
 import sketch.EntryClickedListener
 import sketch.InsertDropGestureListener
-import sketch.PostsDataPage
+import sketch.PageReachedListener
 import sketch.SketchController
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
@@ -74,7 +74,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
     )
 
     private var currentPage: CalendarDay? = null
-    private var newPageReachedListener: PostsDataPage? = null
+    private var newPageReachedListener: PageReachedListener? = null
     private var dropGestureListener: DropGestureListener? = null
     private var insertDropGestureListener: InsertDropGestureListener? = null
     private var entryClickedListener: EntryClickedListener? = null
@@ -360,7 +360,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         }
     }
 
-    fun setNewPageReachedListener(newPageReachedListener: PostsDataPage) {
+    fun setNewPageReachedListener(newPageReachedListener: PageReachedListener) {
         this.newPageReachedListener = newPageReachedListener
     }
 
@@ -421,7 +421,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         val horizontalOffset: Int =
             horizontalOffsetTracker.deltaFrom(binding.primaryList.computeHorizontalScrollOffset()).value
         val calculatedOffsetX = dragDelta.first + horizontalOffset
-        val yearMonthDay = draggedView.drawable.time.getYearMonthDay()
+        val yearMonthDay = draggedView.drawable.time.yearMonthDay
         val adapter = getAdapter(binding)
         // Rounded to whole days. A 250 px shift with 200 px items moves one day.
         val pageOffset = (calculatedOffsetX / resources.getDimension(R.dimen.item_width_entry)).roundToInt()
@@ -466,9 +466,9 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         // The drawable leaves its old day before the new time is computed. The old day is
         // refreshed only when removal reports a change.
         if (adapter.onDrawableRemoved(calendarDrawable)) {
-            adapter.notifyDayChanged(calendarDrawable.time.getYearMonthDay())
+            adapter.notifyDayChanged(calendarDrawable.time.yearMonthDay)
         }
-        val timeInMillis = calendarDrawable.timeMillis
+        val timeInMillis = calendarDrawable.timeInMillis
         val minuteMovedDistance = calculatedOffsetY?.div(resources.getDimension(R.dimen.hour_height))?.times(60)
         val dayMovedDistanceX = resources.getDimension(R.dimen.item_width_entry)
         val timeMinuteOffset: Int? = minuteMovedDistance?.toInt()
@@ -497,7 +497,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
                 enabled = true
             )
             if (adapter.onDrawableChanged(calendarEntry)) {
-                adapter.notifyDayChanged(calendarEntry.getLabel())
+                adapter.notifyDayChanged(calendarEntry.label)
             }
             if (dropGestureListener != null) {
                 dropGestureListener!!.onDrop(calendarEntry, calendarDrawable)
