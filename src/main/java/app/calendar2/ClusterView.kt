@@ -33,8 +33,8 @@ class ClusterView(
         // Loading is set only when some entry is expired-hidden and the first such entry is
         // disabled; with none, the null comparison yields false.
         binding.loading = cluster.cluster.firstOrNull {
-            it.isExpiredHidden
-        }?.isEnabled == false
+            it.isExpiredAndDisabled
+        }?.enabled == false
 
         // At most three entries are previewed; with exactly two, the second one takes the last slot.
         cluster.cluster.forEachIndexed { i, calendarEntry ->

@@ -33,7 +33,7 @@ class TouchViewHolder(
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         if (event?.action == MotionEvent.ACTION_UP) v?.performClick()
         gestureListener?.let { it.item = binding.detailState }
-        gestureListener?.detector?.onTouchEvent(event)
+        if (event != null) gestureListener?.detector?.onTouchEvent(event)
 
         return true
     }
@@ -64,7 +64,7 @@ class TouchViewHolder(
         var isLongPressed = false
         val detector = GestureDetector(appContext, this)
 
-        override fun onLongPress(event: MotionEvent?) {
+        override fun onLongPress(event: MotionEvent) {
             // Stays set until a newly added drawable view consumes it.
             isLongPressed = true
             listenerRef.get()?.onItemLongPress(item, event)
