@@ -25,7 +25,7 @@ import logging.AppLogger
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.labels.vm.LabelsViewModel
 import me.draviza.latergramme.mvvm.media.filter.viewmodel.DefaultMediaFilterViewModel
-import scrolling.EndlessScrollListener
+import scroll.EndlessScrollListener
 import app.snackbar.SnackbarHelper
 import viewstate.EmptyState
 import viewstate.ErrorState

@@ -410,7 +410,7 @@ class MediaLibraryFragment constructor(
     override fun onResume() {
         super.onResume()
 
-        paginationListener?.reset()
+        paginationListener?.resetState()
     }
 
     override fun onPause() {
@@ -921,7 +921,7 @@ class MediaLibraryFragment constructor(
         val mediaUsage = filterViewModel.mediaUsage.value ?: MediaUsage.All
         val labels: List<Label> = filterViewModel.labels.value ?: emptyList()
         clearSelectedMedia()
-        paginationListener?.reset()
+        paginationListener?.resetState()
         mediaViewModel.fetchMediaItems(
                 group_id = groupId,
                 mediaUsage = mediaUsage,

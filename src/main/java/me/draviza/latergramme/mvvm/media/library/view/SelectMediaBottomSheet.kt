@@ -32,7 +32,7 @@ import me.draviza.latergramme.mvvm.media.library.viewmodel.SelectMediaBottomShee
 import me.draviza.latergramme.mvvm.media.selectedfilter.viewmodel.DefaultSelectedFilterViewModel
 import me.draviza.latergramme.mvvm.media.upload.MediaUploadViewModel
 import app.medialibrary.MediaLibraryAdapter
-import pagination.EndlessScrollListener
+import scroll.EndlessScrollListener
 import utils.hide
 import utils.show
 
@@ -290,7 +290,7 @@ class SelectMediaBottomSheet : Hilt_SelectMediaBottomSheet(), MediaLibraryAdapte
 
     override fun onResume() {
         super.onResume()
-        scrollListener?.reset()
+        scrollListener?.resetState()
     }
 
     private fun scrollToTop() {
