@@ -2,14 +2,14 @@ package app.feed
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.handlers.ViewHolderRegistry
+import app.handlers.SingleHandlerRegistry
 import app.post.actions.PublishableActionListener
 import app.postlist.ListItemSource
 import app.progress.listeners.TickNotifier
 import com.ralbelia.android.core.errors.ExceptionHelper
 
 /**
- * Adapter whose item types, view holders and binding all come from one ViewHolderRegistry, fed by
+ * Adapter whose item types, view holders and binding all come from one SingleHandlerRegistry, fed by
  * dataSource.
  */
 class PostListAdapter2(
@@ -17,18 +17,18 @@ class PostListAdapter2(
   private val callback: PublishableActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-  private val delegate = ViewHolderRegistry()
+  private val delegate = SingleHandlerRegistry()
 
   override fun getItemCount() = dataSource.getListItemCount()
 
-  override fun getItemViewType(position: Int) = delegate.itemViewType(dataSource, position)
+  override fun getItemViewType(position: Int) = delegate.getItemViewType(dataSource, position)
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-    delegate.bind(dataSource, position, holder)
+    delegate.onBindViewHolder(dataSource, position, holder)
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    val createdViewHolder = delegate.createViewHolder(parent, viewType)
+    val createdViewHolder = delegate.onCreateViewHolder(parent, viewType)
     // Only holders that implement TickNotifier get the listener; other holder types never report
     // ticks back.
     if (createdViewHolder is TickNotifier) {

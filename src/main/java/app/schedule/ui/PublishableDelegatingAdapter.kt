@@ -60,7 +60,7 @@ class PublishableDelegatingAdapter(
      * resolved, non-null registry.
      */
     private val delegateManager = delegateManager
-        ?: SecondaryHandlerRegistry<PostListAdapter>()
+        ?: SecondaryHandlerRegistry()
 
 
     fun addPublishable(post: Publishable) {
@@ -90,7 +90,7 @@ class PublishableDelegatingAdapter(
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        delegateManager.bindViewHolder(dataSource, position, holder)
+        delegateManager.onBindViewHolder(dataSource, position, holder)
     }
 
     /**
@@ -98,7 +98,7 @@ class PublishableDelegatingAdapter(
      * interface get none.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder = delegateManager.createViewHolder(parent, viewType)
+        val viewHolder = delegateManager.onCreateViewHolder(parent, viewType)
 
         if (viewHolder is PageScrollNotifier)
             viewHolder.setScrollListener(actionListener)
