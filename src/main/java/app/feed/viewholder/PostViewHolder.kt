@@ -34,7 +34,7 @@ class PostViewHolder(private val itemBinding: ItemScheduledPostDefaultBinding) :
         // Reloaded on each bind. If the context is null, captionText becomes null too.
         captionText = itemBinding.root.context?.getString(R.string.empty_caption_message)
         itemBinding.root.context?.let {
-            ImageLoader2.loadImage(it, itemBinding.mediaThumbnail, post, ImageType.FIT_CROP)
+            ImageLoader2.load(it, itemBinding.mediaThumbnail, post, ImageType.FIT_CROP)
         }
         if (post.isTopOfTheWeek) {
             itemBinding.sectionTitle.apply {

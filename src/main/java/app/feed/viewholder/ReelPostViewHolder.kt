@@ -42,7 +42,7 @@ class ReelPostViewHolder(private val viewBinding: ScheduledInstagramGridItemBind
      */
     fun bind(post: Publishable, pinCarouselVisibility : Int, pinVideoVisibility : Int) {
         itemView.context?.let {
-            ImageLoader2.loadImage(it, viewBinding.thumbnailImage, post, ImageType.CENTER_CROP)
+            ImageLoader2.load(it, viewBinding.thumbnailImage, post, ImageType.CENTER_CROP)
         }
         // A tap reports onCancel and a long press reports onComplete, both with the current
         // adapter position.

@@ -38,7 +38,7 @@ class ScheduledPostViewHolder(private val itemBinding: ScheduledPostItemBinding)
 
     fun bind(post : Publishable) {
         itemView.context?.let {
-            ImageLoader2.loadImage(it, itemBinding.thumbnailImage, post, ImageType.FIT_CROP)
+            ImageLoader2.load(it, itemBinding.thumbnailImage, post, ImageType.FIT_CROP)
         }
         itemBinding.descriptionText.text = if (post.caption.isNullOrBlank()) itemView.context.getString(R.string.empty_caption_message) else post.caption
         if (post.isTopOfTheWeek) {

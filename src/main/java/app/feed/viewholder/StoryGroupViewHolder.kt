@@ -64,7 +64,7 @@ class StoryGroupViewHolder(private val viewBinding: ItemScheduledPostStoryBindin
         }
 
         itemView.context?.let {
-            ImageLoader2.loadStoryGroupImage(it, viewBinding.thumbnailImage, post, ImageType.FIT_CROP)
+            ImageLoader2.load(it, viewBinding.thumbnailImage, post, ImageType.FIT_CROP)
         }
         // count is passed twice: once to pick the plural form and once as the format argument.
         val description = itemView.resources.getQuantityString(R.plurals.total_stories_message, count, count)

@@ -103,7 +103,7 @@ class ProfileSelectorViewHolder(private val rootView: View) :
      * Populate the profile views with the information contained in [socialProfile].
      */
     fun bind(socialProfile: SocialProfile) {
-        ProfileImageLoader.loadProfile(
+        ProfileImageLoader.load(
             profileImageView.context,
             socialProfile,
             profileImageView,

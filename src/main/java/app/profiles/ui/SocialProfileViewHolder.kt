@@ -29,7 +29,7 @@ class SocialProfileViewHolder(private val binding: ProfileSelectorItemBinding) :
         val context = binding.socialProfile.avatarInclude.profileImage.context
 
         binding.socialProfile.apply {
-            ProfileImageLoader.loadProfile(
+            ProfileImageLoader.load(
                 context,
                 socialProfile,
                 avatarInclude.profileImage,

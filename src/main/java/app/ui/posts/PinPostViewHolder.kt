@@ -69,7 +69,7 @@ class PinPostViewHolder(private val viewBinding: ItemReadyDefaultPublishableBind
      */
     fun bind(post: Publishable, videoVisibility: Int, carouselVisibility: Int, reelVisibility: Int) {
         itemView?.context?.let {
-            ImageLoader2.loadPostImage(
+            ImageLoader2.load(
                 it,
                 viewBinding.thumbnailImageView,
                 post,

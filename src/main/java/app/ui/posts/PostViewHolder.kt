@@ -52,7 +52,7 @@ class PostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Progre
     }
 
     fun bindPostWithImage(post: Publishable) {
-        itemView.context?.let { ImageLoader2.loadPostImage(it, getThumbnail(), post, ImageType.FIT_CROP) }
+        itemView.context?.let { ImageLoader2.load(it, getThumbnail(), post, ImageType.FIT_CROP) }
         // A null or blank caption shows a placeholder string instead of an empty line. bindPost
         // shows the caption as it is.
         description.text = if (post.caption.isNullOrBlank()) {

@@ -71,7 +71,7 @@ class VideoPostViewHolder(private val viewBinding: ReadyStoryItemBinding) :
         }
 
         itemView?.context?.let {
-            ImageLoader2.loadStoryImage(
+            ImageLoader2.load(
             it, viewBinding.imageViewThumbnail, post, ImageType.FIT_CROP
         )
         }

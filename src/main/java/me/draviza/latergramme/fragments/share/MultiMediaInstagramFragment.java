@@ -27,7 +27,7 @@ import parcel.ParcelUnwrapper;
 
 import me.draviza.latergramme.R;
 
-import imaging.ImageLoader2;
+import images.ImageLoader2;
 
 /**
  * Share screen for a carousel post. It reuses the photo layout but shows a taller preview than the

@@ -26,7 +26,7 @@ import parcel.ParcelUnwrapper;
 
 import me.draviza.latergramme.R;
 
-import imaging.ImageLoader2;
+import images.ImageLoader2;
 
 /**
  * Share screen for a single photo. The Hilt base injects it on attach.

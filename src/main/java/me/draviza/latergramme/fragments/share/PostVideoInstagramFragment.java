@@ -24,7 +24,7 @@ import parcel.ParcelUnwrapper;
 
 import me.draviza.latergramme.R;
 
-import imaging.ImageLoader2;
+import images.ImageLoader2;
 
 /**
  * Share screen for a video post. It shows a thumbnail whose play button opens the media outside

@@ -31,7 +31,7 @@ import app.core.Lazy
 import app.drawing.DrawingContract
 import app.editor.DrawingMedia
 import app.editor.DrawingResult
-import app.image.ImageLoader2
+import images.ImageLoader2
 import app.logging.AppLogger
 import app.media.ImageSelection
 import app.network.gson.ProgressDialogHelper

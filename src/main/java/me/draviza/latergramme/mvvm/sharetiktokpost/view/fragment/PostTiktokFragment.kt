@@ -357,7 +357,7 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
             layoutParams.width = DisplayUtils.dpToPx(140, binding.root.context)
             layoutParams.height = DisplayUtils.dpToPx(250, binding.root.context)
         }
-        ImageLoader2.loadPreview(this.imageView.context, this.imageView, post)
+        ImageLoader2.load(this.imageView.context, this.imageView, post)
         this.imageView.setOnClickListener { view ->
             openPostVideo(view, post)
         }
