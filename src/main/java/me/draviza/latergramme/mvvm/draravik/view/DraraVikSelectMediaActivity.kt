@@ -31,7 +31,7 @@ import disposables.DisposableBag
 import app.utils.Event
 import javax.inject.Inject
 import library.MediaLibraryHost
-import listeners.MediaItemListener
+import listener.MediaItemClickListener
 import livedata.LiveDataWrapper
 import logging.AppLogger
 import mainthread.MainThreadSchedulers
@@ -60,7 +60,7 @@ import app.widget.PressFeedback
 
 @AndroidEntryPoint
 class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLibraryHost,
-    MediaItemListener {
+    MediaItemClickListener {
 
     @Inject
     lateinit var analyticsFactory: AnalyticsEventFactory
