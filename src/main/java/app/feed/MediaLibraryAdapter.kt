@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.android.core.data.MediaLibraryDataSource
 import com.ralbelia.android.core.errors.ExceptionHelper
 import decorations.GridSpacingItemDecoration
-import diffing.MediaDiffCallback
+import diff.MediaDiffCallback
 import me.draviza.latergramme.R
-import mediaitems.ClickableMediaHolder
+import app.callbacks2.SelectionHost
 import app.callbacks2.Refreshable
-import medialibrary.MediaLibraryListener
+import listener.MediaItemClickListener
 import medialibrary.MediaSelectionTracker
 import jalvilio.PlaceholderViewHolder
 import jalvilio.SelectableMediaViewHolder
 
 class MediaLibraryAdapter(
     _dataSource: MediaLibraryDataSource,
-    callback: MediaLibraryListener,
+    callback: MediaItemClickListener,
     uploadMediaDialogCallback: Refreshable,
     private val singleItemMode: Boolean,
     private val areFiltersSelected: LiveData<Boolean>,
@@ -31,7 +31,7 @@ class MediaLibraryAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val delegate = MediaSelectionTracker()
-    private val listener: MediaLibraryListener = callback
+    private val listener: MediaItemClickListener = callback
     private val uploadCallback = uploadMediaDialogCallback
 
     /**
@@ -94,7 +94,7 @@ class MediaLibraryAdapter(
         // Only selectable holders take singleItemMode; other holder types ignore it.
         if (viewHolder is SelectableMediaViewHolder)
             viewHolder.setSelectionMode(singleItemMode)
-        (viewHolder as? ClickableMediaHolder)?.setListener(clickListener)
+        (viewHolder as? SelectionHost)?.setListener(clickListener)
         if (viewHolder is PlaceholderViewHolder) {
             if (isEmptyState) {
                 bindEmptyState(viewHolder.itemView)
@@ -108,7 +108,7 @@ class MediaLibraryAdapter(
      * onSelected is reported as a long click and onDeselected as a click; positions with no item
      * are ignored.
      */
-    private val clickListener = object : ClickableMediaHolder.SelectionListener {
+    private val clickListener = object : SelectionHost.SelectionListener {
         override fun onSelected(position: Int) {
             ExceptionHelper.logMessage("Lib Media LongClick pos: $position")
             dataSource.getItemAt(position)?.let { listener.onItemLongClick(position, it) }
