@@ -187,7 +187,7 @@ class DefaultScheduleHostFragment : Hilt_DefaultScheduleHostFragment() {
     }
 
     private fun observePlanFeatures() {
-        mainViewModel.planFeature.observe(viewLifecycleOwner) {
+        mainViewModel.getPlanFeature().observe(viewLifecycleOwner) {
             updatePostLimitLabel(it)
         }
     }

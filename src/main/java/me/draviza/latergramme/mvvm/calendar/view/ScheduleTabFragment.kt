@@ -166,7 +166,7 @@ class ScheduleTabFragment : Hilt_ScheduleTabFragment(), NestedCoordinatorLayout.
         // profile here as in the adapter.
         val profiles =
             filterProfiles(
-                scheduleViewModel.socialProfilesResults.value?.peekContent()
+                scheduleViewModel.profilesResult.value?.peekContent()
             )
         val currentItem = binding.viewPager.currentItem
         val profile = profiles?.get(currentItem)
@@ -252,7 +252,7 @@ class ScheduleTabFragment : Hilt_ScheduleTabFragment(), NestedCoordinatorLayout.
     private fun observeViewModel() {
         with(scheduleViewModel) {
             autoPublishState.observe(viewLifecycleOwner, ::showConnectionState)
-            socialProfilesResults.observe(viewLifecycleOwner, ::onProfilesChanged)
+            profilesResult.observe(viewLifecycleOwner, ::onProfilesChanged)
         }
     }
 
@@ -283,7 +283,7 @@ class ScheduleTabFragment : Hilt_ScheduleTabFragment(), NestedCoordinatorLayout.
     /** Filters the provided list depending on the flags set in main activity. */
     private fun filterProfiles(profiles: List<SocialProfile>?): List<SocialProfile>? {
         // A null flag counts as disabled, which drops TikTok profiles until the flag is true.
-        val tikTokEnabled = mainViewModel.tikTokEnabled.value == true
+        val tikTokEnabled = mainViewModel.getTikTokEnabled().value == true
         return if (tikTokEnabled) {
             profiles
         } else {
