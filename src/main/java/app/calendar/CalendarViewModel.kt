@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import java.util.Calendar
 import sketch.PageReachedListener
-import util.ScrollState
+import app.scroll.ScrollState
 
 class CalendarViewModel {
 
@@ -83,7 +83,7 @@ class CalendarViewModel {
 
     fun scrollToEntry(entry: CalendarEntry?, adapter: CalendarAdapter) {
         if (entry == null) return
-        val success = adapter.onEntryChanged(entry)
+        val success = adapter.onDrawableChanged(entry)
         if (success) {
             adapter.notifyDayChanged(entry.label)
         }

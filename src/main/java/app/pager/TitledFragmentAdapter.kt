@@ -2,9 +2,9 @@ package app.pager
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.feed.BaseFragmentAdapter
+import app.feed.BasePagerAdapter
 
-class TitledFragmentAdapter(manager: FragmentManager) : BaseFragmentAdapter<Fragment>(manager) {
+class TitledFragmentAdapter(manager: FragmentManager) : BasePagerAdapter<Fragment>(manager) {
 
     /**
      * Parallel to titles: index i in both lists is the same page, so they must only grow together
@@ -37,7 +37,7 @@ class TitledFragmentAdapter(manager: FragmentManager) : BaseFragmentAdapter<Frag
     fun getFragmentByTitle(title: String): Fragment? {
         val i = indexOfTitle(title)
         // Duplicate titles resolve to the first one added, and an unknown title gives null.
-        return if (i != -1) getFragment(i) else null
+        return if (i != -1) getFragmentAt(i) else null
     }
 
 }

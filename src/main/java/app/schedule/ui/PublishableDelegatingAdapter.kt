@@ -60,7 +60,7 @@ class PublishableDelegatingAdapter(
      * resolved, non-null registry.
      */
     private val delegateManager = delegateManager
-        ?: SecondaryHandlerRegistry<PostListAdapter>()
+        ?: SecondaryHandlerRegistry()
 
 
     fun addPublishable(post: Publishable) {

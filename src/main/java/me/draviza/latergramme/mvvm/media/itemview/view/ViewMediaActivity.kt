@@ -31,7 +31,7 @@ import dagger.Lazy
 import app.drawing.DrawingContract
 import app.editor.DrawingMedia
 import app.editor.DrawingResult
-import app.image.ImageLoader2
+import images.ImageLoader2
 import logging.AppLogger
 import com.kbeanie.multipicker.api.entity.ChosenImage
 import app.network.gson.ProgressDialogHelper
