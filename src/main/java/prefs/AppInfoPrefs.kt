@@ -13,4 +13,7 @@ class AppInfoPrefs(preferences: SharedPreferences) {
     val buildType: ObservableValue<Int> = store.getInt("build_type", 0)
 
     fun incomingSourceType(): ObservableValue<Int> = store.getInt("incoming_source_type", 0)
+
+    /** The server environment the hosts follow: 1 staging, 3 scratch, else production. */
+    fun apiEndpoint(): ObservableValue<Int> = store.getInt("api_endpoint", 0)
 }

@@ -11,7 +11,7 @@ object EnvironmentUrls {
      * production.
      */
     @JvmStatic
-    fun getApiUrl(context: Context): String = Hosts.hostSetting() ?: when (AppPreferences.getAppInfoPreferences(context).environmentPreference().get()) {
+    fun getApiUrl(context: Context): String = Hosts.hostSetting() ?: when (AppPreferences.getAppInfoPreferences(context).apiEndpoint().get()) {
         1 -> ApiEnvironment.STAGING.url
         3 -> ApiEnvironment.SCRATCH.url
         else -> ApiEnvironment.PRODUCTION.url
@@ -20,7 +20,7 @@ object EnvironmentUrls {
     @JvmStatic
     fun getWebSocketUrl(context: Context): String {
         Hosts.hostSetting()?.let { return it.replaceFirst("http", "ws") + "/websocket" }
-        val preference = AppPreferences.getAppInfoPreferences(context).environmentPreference().get()
+        val preference = AppPreferences.getAppInfoPreferences(context).apiEndpoint().get()
         // There is no scratch socket entry, so scratch (3) shares the staging socket URL.
         return if (preference == 1 || preference == 3) {
             WebSocketEnvironment.STAGING.url

@@ -4,7 +4,7 @@ import android.content.Context
 import app.network.state.AppNetworkStateObserver
 import app.network.state.ForegroundStateSource
 import app.network.state.NetworkStateObserver
-import app.session.WebSocketApi
+import app.session.SessionService
 import app.websocket2.AppWebSocketClient
 import app.websocket2.AppWebSocketController
 import app.websocket2.SuspendStringProvider
@@ -73,17 +73,17 @@ object WebSocketModule {
         )
     }
 
-    fun createWebSocketApi(context: Context, okHttpClient: OkHttpClient, serializer: StringFormat): WebSocketApi {
+    fun createWebSocketApi(context: Context, okHttpClient: OkHttpClient, serializer: StringFormat): SessionService {
         return Retrofit.Builder().baseUrl(EnvironmentUrls.getApiUrl(context) + "/api/")
             .client(okHttpClient)
             .addConverterFactory(
                 serializer.asConverterFactory(
                     "application/json".toMediaType()
                 )
-            ).build().create(WebSocketApi::class.java)
+            ).build().create(SessionService::class.java)
     }
 
-    fun createAuthenticationTokenProvider(api: WebSocketApi) = object : SuspendStringSource {
+    fun createAuthenticationTokenProvider(api: SessionService) = object : SuspendStringSource {
         // A failed request never throws from here. The error is logged and null is returned.
         override suspend fun getAuthenticationToken(): String? {
             ExceptionHelper.logMessage("WS: provideWebSocketAuthenticationToken")
@@ -103,7 +103,7 @@ object WebSocketModule {
                     }
                 }
             ) {
-                is RemoteResult.Success -> result.value.token
+                is RemoteResult.Success -> result.value?.token
                 is RemoteResult.Error -> {
                     ExceptionHelper.log(result.remoteError.throwable)
                     null
@@ -112,7 +112,7 @@ object WebSocketModule {
         }
     }
 
-    fun createConnectionTokenProvider(api: WebSocketApi) = object : SuspendStringProvider {
+    fun createConnectionTokenProvider(api: SessionService) = object : SuspendStringProvider {
         // This uses the same error mapping as the authentication provider, but the token comes
         // from the current-user response.
         override suspend fun getConnectionToken(): String? {
@@ -130,7 +130,7 @@ object WebSocketModule {
                     }
                 }
             ) {
-                is RemoteResult.Success -> result.value.data.token
+                is RemoteResult.Success -> result.value?.data?.token
                 is RemoteResult.Error -> {
                     ExceptionHelper.log(result.remoteError.throwable)
                     null

@@ -8,8 +8,8 @@ class WebSocketResponseSource(client: WebSocketConnection) :
     WebSocketResponseSource2 {
 
     /**
-     * dataResponses() is called once, at construction. Later reads return that same Flow.
+     * dataResponses is read once, at construction. Later reads return that same Flow.
      */
-    override val responses: Flow<WebSocketResponse.WebSocketDataResponse> = client.dataResponses()
+    override val responses: Flow<WebSocketResponse.WebSocketDataResponse> = client.dataResponses
 
 }

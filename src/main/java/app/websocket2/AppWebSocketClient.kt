@@ -60,8 +60,8 @@ class AppWebSocketClient(
      */
     private val closeCode = 1000
     private val json = Json {
-        c(true)
-        b(true)
+        ignoreUnknownKeys = true
+        encodeDefaults = true
     }
 
     private val pingIntervalMillis = 20.seconds.inWholeMilliseconds
@@ -143,7 +143,7 @@ class AppWebSocketClient(
     }
 
     private fun handleHandshakeResponse(response: HandshakeResponse) {
-        sessionId.value = response.sessionId
+        sessionId.value = response.clientId
         handshakeState.value = Completeness.COMPLETE
         // This releases the wait in onOpen and, through setup, starts subscribeAll.
         connectionStatus.value = ConnectionState.CONNECTED
@@ -195,8 +195,8 @@ class AppWebSocketClient(
 
             // If either token is null, this subscription is dropped until the next reconnect or
             // resize sends it again.
-            val connectionToken = connectionTokenProvider.get() ?: return@launch
-            val authenticationToken = authenticationTokenProvider.get() ?: return@launch
+            val connectionToken = connectionTokenProvider.getConnectionToken() ?: return@launch
+            val authenticationToken = authenticationTokenProvider.getAuthenticationToken() ?: return@launch
             val ext = Ext(
                 userId.toString(),
                 connectionToken,
@@ -256,7 +256,7 @@ class AppWebSocketClient(
             receivedMessages.emit(text)
 
             // Messages arrive wrapped in brackets; only the enclosed part is decoded.
-            val content = text.substringAfter('[').substringBefore(']')
+            val content = text.substringAfter('[').substringBeforeLast(']')
             // A bare "[]" (the heartbeat form) has nothing inside and is skipped without decoding.
             if (content.isEmpty()) return@launch
             // Decode or handling failures are only logged. The raw text has already gone out on

@@ -4,5 +4,5 @@ package app.websocket2
  * Same shape as SuspendStringProvider, but the two are separate, non-interchangeable types.
  */
 interface SuspendStringSource {
-    suspend fun read(): String
+    suspend fun getAuthenticationToken(): String?
 }

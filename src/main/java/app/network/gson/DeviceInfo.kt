@@ -1,7 +1,7 @@
 package app.network.gson
 
 import android.os.Build
-import cc.StringUtil
+import com.ralbelia.android.core.utils.Helper
 import java.util.Locale
 
 object DeviceInfo {
@@ -72,7 +72,7 @@ object DeviceInfo {
             // the capitalized maker, a space, then "X1".
             return if (model.lowercase(Locale.ROOT)
                     .contains(manufacturer.lowercase(Locale.ROOT))
-            ) StringUtil.capitalize(model) else StringUtil.capitalize(
+            ) Helper.capitalize(model) else Helper.capitalize(
                 manufacturer
             ) + " " + model
         }

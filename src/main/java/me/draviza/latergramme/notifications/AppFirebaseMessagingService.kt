@@ -47,15 +47,15 @@ class AppFirebaseMessagingService : Hilt_AppFirebaseMessagingService() {
 
     private fun registerToken(token: String) {
         // Without a stored auth token, the new FCM token is not sent to the server.
-        if (AppPreferences.getAuthTokenPreferences(this).token().get() == null) return
+        if (AppPreferences.getAuthTokenPreferences(this).authToken().get() == null) return
         val api = V2ApiService(this)
-        api.registerNewToken(FcmRequestParam(token)).o0(TokenRegisterCallback())
+        api.registerNewToken(FcmRequestParam(token)).enqueue(TokenRegisterCallback())
     }
 
 
     override fun handleIntent(intent: Intent) {
         // The base class processes the intent only when the dispatcher allows it.
-        if (handlers.shouldForwardIntent(intent, notificationFactory))
+        if (handlers.dispatchIntent(intent, notificationFactory))
             super.handleIntent(intent)
     }
 
@@ -76,13 +76,13 @@ class AppFirebaseMessagingService : Hilt_AppFirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
         ExceptionHelper.logMessage("FCM onMessageReceived: $remoteMessage")
-        // The analytics event is tracked before dispatch, with an empty string when i0() is null.
+        // The analytics event is tracked before dispatch, with an empty string when messageId is null.
         // Only UnsupportedOperationException is caught here. Any other exception propagates.
         try {
-            analyticsFactory.notificationReceived(remoteMessage.i0() ?: "").send()
-            handlers.handleMessage(remoteMessage, notificationFactory)
+            analyticsFactory.trackFirebaseNotificationReceived(remoteMessage.messageId ?: "").send()
+            handlers.dispatch(remoteMessage, notificationFactory)
         }catch(ex: UnsupportedOperationException){
-            ExceptionHelper.log(ex, "${remoteMessage.T()}")
+            ExceptionHelper.log(ex, "${remoteMessage.data}")
         }
     }
 

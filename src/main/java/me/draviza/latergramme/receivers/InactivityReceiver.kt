@@ -11,6 +11,7 @@ import inactivity.InActivityCheckPref
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.notifications.NotificationFactory
+import prefs.AppPreferences
 
 /**
  * Notifies once the last activity is at least six days old; otherwise it schedules itself to run
@@ -19,12 +20,13 @@ import me.draviza.latergramme.notifications.NotificationFactory
 class InactivityReceiver : BaseReceiver() {
     private var alarmManager: AlarmManager? = null
     /**
-     * Must be assigned before onReceive reads it, or the lateinit access throws.
+     * Taken from the app's preferences in onReceive when nothing assigned it before.
      */
     lateinit var inActivityCheckPrefs: InActivityCheckPref
     private var alarmIntent: PendingIntent? = null
     override fun onReceive(context: Context, intent: Intent?) {
         super.onReceive(context, intent)
+        if (!::inActivityCheckPrefs.isInitialized) inActivityCheckPrefs = AppPreferences.inActivityPreferences(context)
         val lastActive = inActivityCheckPrefs.lastStop.get()
         // A null lastActive counts as 0, so a missing value always passes the check. 518400000 ms
         // = 6 × 24 × 3600 × 1000.
@@ -41,9 +43,9 @@ class InactivityReceiver : BaseReceiver() {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             val spannedNotification = factory.buildSpannedNotification(
-                body = context.getString(R.string.in_activity_body),
-                subText = context.getString(R.string.in_activity_subText),
-                destination = destination
+                topLine = context.getString(R.string.in_activity_body),
+                secondLine = context.getString(R.string.in_activity_subText),
+                pendingIntent = destination
             )
             factory.showNotification(null, 1, spannedNotification)
             // No new alarm is set in this branch, so the daily checks end here.

@@ -6,7 +6,7 @@ import java.util.Locale
 
 object Helper {
 
-    private fun capitalize(s: String?): String {
+    fun capitalize(s: String?): String {
         if (s == null || s.isEmpty()) {
             return ""
         }

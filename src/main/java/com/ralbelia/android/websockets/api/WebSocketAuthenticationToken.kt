@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Serialized as a JSON object with a single "token" field, because no SerialName renames it.
  */
 @Serializable
-internal data class WebSocketAuthenticationToken(
+data class WebSocketAuthenticationToken(
     val token: String
 )

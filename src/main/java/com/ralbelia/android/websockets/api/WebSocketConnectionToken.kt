@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class WebSocketConnectionToken(
+data class WebSocketConnectionToken(
     @SerialName("user")
     val data: WebSocketConnectionTokenData
 )

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class WebSocketConnectionTokenData(
+data class WebSocketConnectionTokenData(
     @SerialName("websocket_token")
     val token: String
 )

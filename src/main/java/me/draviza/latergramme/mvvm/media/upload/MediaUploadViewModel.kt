@@ -54,7 +54,7 @@ class MediaUploadViewModel(
         // item seen on the socket.
         val uploadedMedias = mutableListOf<Media>()
         viewModelScope.launch {
-            appWebSocketClient.dataResponses().collectLatest {
+            appWebSocketClient.dataResponses.collectLatest {
                 if (it is WebSocketResponse.WebSocketDataResponse.UpdateMediaItemResponse) {
                     val newMedia = it.payload.data.mediaItem.transformFromMedia()
                     // The contains check uses equality, so a changed copy of an already stored

@@ -87,43 +87,43 @@ data class MediaItemUpdate(
         // becomes "42".
         val media = Media(id.toString())
 
-        media.setImageKey(imageKey)
-        media.setImageBucket(imageBucket)
-        media.setVideoKey(videoKey)
-        media.setVideoBucket(videoBucket)
-        media.setDefaultCaption(defaultCaption)
+        media.imageKey = imageKey
+        media.imageBucket = imageBucket
+        media.videoKey = videoKey
+        media.videoBucket = videoBucket
+        media.defaultCaption = defaultCaption
         // A null or absent flag maps to false, so Media never receives null for active or
         // processing.
-        media.setActive(active ?: false)
-        media.setProcessingKey(processingKey)
-        media.setProcessing(isProcessing ?: false)
-        media.setVideoUrl(videoUrl)
-        media.setImageUrl(imageUrl)
-        media.setMediaType(mediaType)
+        media.active = active ?: false
+        media.processingKey = processingKey
+        media.isProcessing = isProcessing ?: false
+        media.videoUrl = videoUrl
+        media.imageUrl = imageUrl
+        media.mediaType = mediaType
         // An explicit null maps to 0L, the same value as when the key is absent.
-        media.setCreatedTime(createdTime ?: 0L)
+        media.createdTime = createdTime ?: 0L
         // Both lists default to empty when absent, so no null reaches Media here.
-        media.setLabelIds(labelIds)
-        media.setRawPostIds(rawPostIds)
+        media.labelIds = labelIds
+        media.rawPostIds = rawPostIds
         // toString() on a nullable Int gives "null" for an explicit null and "0" when the key is
         // absent.
-        media.setWidth(width.toString())
-        media.setHeight(height.toString())
-        media.setPublishingDims(publishingDimensions)
-        media.setLowResUrl(lowResUrl)
-        media.setMedResUrl(medResUrl)
-        media.setHighResUrl(highResUrl)
-        media.setSmallThumbnailUrl(smallThumbnailUrl)
-        media.setMedThumbnailUrl(medThumbnailUrl)
-        media.setLargeThumbnailUrl(largeThumbnailUrl)
-        media.setHighResDim(highResolutionDimensions)
-        media.setVideoDurationInMillisecond(videoDuration)
+        media.width = width.toString()
+        media.height = height.toString()
+        media.publishingDims = publishingDimensions
+        media.lowResUrl = lowResUrl
+        media.medResUrl = medResUrl
+        media.highResUrl = highResUrl
+        media.smallThumbnailUrl = smallThumbnailUrl
+        media.medThumbnailUrl = medThumbnailUrl
+        media.largeThumbnailUrl = largeThumbnailUrl
+        media.highResDim = highResolutionDimensions
+        media.videoDurationInMillisecond = videoDuration
         // The duration arrives in milliseconds; the string form is in seconds
-        media.setVideoDuration(videoDuration?.let { (it / 1000).toString() })
-        media.setLocalPath(localPath)
+        media.videoDuration = videoDuration?.let { (it / 1000).toString() }
+        media.localPath = localPath
         // -1L marks a missing group.
-        media.setGroupId(groupId ?: -1L)
-        media.setThumbUrl(thumbnailUrl)
+        media.groupId = groupId ?: -1L
+        media.thumbUrl = thumbnailUrl
 
         return media
     }
