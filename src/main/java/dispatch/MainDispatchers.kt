@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainDispatchers {
     /**
@@ -12,7 +14,7 @@ object MainDispatchers {
      * missing main dispatcher.
      */
     val main: HandlerDispatcher? = try {
-        HandlerContext(createHandler(Looper.getMainLooper(), true))
+        createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
     } catch (e: Throwable) {
         null
     }
@@ -47,7 +49,7 @@ object MainDispatchers {
     }
 
     fun createDispatcher(handler: Handler, name: String?): HandlerDispatcher {
-        return HandlerContext(handler, name)
+        return handler.asCoroutineDispatcher(name)
     }
 
     @Volatile

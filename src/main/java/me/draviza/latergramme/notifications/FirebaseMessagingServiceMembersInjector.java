@@ -29,7 +29,7 @@ public final class FirebaseMessagingServiceMembersInjector implements dagger.Mem
    */
   public static void injectNotificationHelper(AppFirebaseMessagingService instance,
       AnalyticsEventFactory notificationHelper) {
-    instance.notificationHelper = notificationHelper;
+    instance.analyticsFactory = notificationHelper;
   }
 
   public static void injectAccountInfoRepository(AppFirebaseMessagingService instance,

@@ -1,0 +1,63 @@
+package notifications.handlers
+
+import android.app.NotificationManager
+import android.content.Context
+import com.google.firebase.messaging.RemoteMessage
+import me.draviza.latergramme.notifications.NotificationFactory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class NotificationDispatcherTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val factory = NotificationFactory(context)
+    private val fallbackCalls = mutableListOf<RemoteMessage>()
+    private val fallback = object : NotificationHandler {
+        override fun handleMessage(remotePayload: RemoteMessage, helper: NotificationFactory): Boolean {
+            fallbackCalls += remotePayload
+            return true
+        }
+        override fun <T> canHandle(item: T) = false
+        override fun handleIntent(helper: NotificationFactory) = true
+    }
+
+    private fun dispatcher() = NotificationDispatcher(fallback).apply { addHandler(SocialTokenNotificationHandler()) }
+
+    @Test
+    fun expiredTokenPushIsClaimedByItsHandlerAndShowsNothing() {
+        val push = RemoteMessage.Builder("server@fcm.example")
+            .addData("notification_type", "expired_facebook_token")
+            .addData("social_profile_id", "7")
+            .build()
+
+        dispatcher().dispatch(push, factory)
+
+        assertTrue(fallbackCalls.isEmpty())
+        val manager = context.getSystemService(NotificationManager::class.java)
+        assertEquals(0, shadowOf(manager).allNotifications.size)
+    }
+
+    @Test
+    fun otherPushGoesToTheFallback() {
+        val push = RemoteMessage.Builder("server@fcm.example").addData("notification_type", "expired_facebook_token").build()
+
+        dispatcher().dispatch(push, factory)
+
+        assertEquals(listOf(push), fallbackCalls)
+    }
+
+    @Test
+    fun emptyPushReachesNoHandler() {
+        dispatcher().dispatch(RemoteMessage.Builder("server@fcm.example").build(), factory)
+
+        assertTrue(fallbackCalls.isEmpty())
+    }
+}
