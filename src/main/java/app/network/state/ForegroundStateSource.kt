@@ -1,10 +1,10 @@
 package app.network.state
 
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 
 /**
  * Reports app visibility as a flow of AppVisibility values.
  */
 interface ForegroundStateSource : StateSource<AppVisibility> {
-    fun getLifecycle(): Lifecycle
+    fun getLifecycle(): LifecycleObserver
 }

@@ -209,12 +209,12 @@ class AppConfig : BaseApplication() {
         ProcessLifecycleOwner
             .get()
             .lifecycle
-            .addObserver(backgroundStateObserver.lifecycle)
+            .addObserver(backgroundStateObserver.getLifecycle())
         // Uses the same request as requestNetworkCallback, but with a separate callback that feeds
         // networkStateObserver.
         getSystemService(ConnectivityManager::class.java).requestNetwork(
             networkRequest,
-            networkStateObserver.networkCallback
+            networkStateObserver.getNetworkCallback()
         )
         networkStateObserver.state.onEach {
             AppLogger.debug("DEBUG WS NETWORK STATE: $it")

@@ -18,7 +18,7 @@ import io.reactivex.observers.DisposableObserver
 import logging.AppLogger
 import me.draviza.latergramme.mvvm.labels.MediaLabels
 import parsers.BundleMediaParser
-import parsers.MediaLabelsParser
+import bundles.MediaLabelsParser
 
 /**
  * Applies label ids to each media item. Input comes from the static bundle, not the work data.
@@ -41,7 +41,7 @@ class BulkLabelMediaServiceWorker(
                 bundle != null && gId != null -> {
                     groupId = gId
                     // One update request per parsed entry. flatMap may finish them in any order.
-                    Observable.fromIterable(MediaLabelsParser(bundle).parse())
+                    Observable.fromIterable(MediaLabelsParser(bundle).readMediaLabels())
                         .flatMap { mediaLabel: MediaLabels ->
                             val mediaItemParam = MediaParam(groupId)
                             // media_item must exist before label_ids is assigned on it.

@@ -83,7 +83,7 @@ import me.draviza.latergramme.mvvm.visualplanner.view.PreviewActivity
 import me.draviza.latergramme.socialProfiles.cyviNia.CyviNiaActivity
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import onboarding.OnBoardingPrefs
-import parcel.ParcelUnwrapper
+import org.parceler.Parcels
 import permission.PermissionRequest
 import publish.ClipboardCopier
 import share.BroadcastRegistrar
@@ -571,14 +571,14 @@ class MainActivity : Hilt_MainActivity(),
     override fun startReadyPostsListActivity(socialProfile: SocialProfile, dataSource: ArrayList<Publishable>) {
         val intent = Intent(this, ReadyPostsActivity::class.java)
         intent.putExtra("social_profile", socialProfile)
-        intent.putExtra("posts", ParcelUnwrapper.wrap(dataSource))
+        intent.putExtra("posts", Parcels.wrap(dataSource))
         startActivity(intent)
     }
 
     override fun startPreviewGridActivity(socialProfile: SocialProfile, combinedPostsList: CombinedPostsInterface) {
         val intent = Intent(this, PreviewActivity::class.java)
         intent.putExtra("social_profile", socialProfile)
-        intent.putExtra("combined_posts", ParcelUnwrapper.wrap(combinedPostsList))
+        intent.putExtra("combined_posts", Parcels.wrap(combinedPostsList))
         startActivity(intent)
     }
 
@@ -605,7 +605,7 @@ class MainActivity : Hilt_MainActivity(),
     override fun startViewStoryActivity(socialProfile: SocialProfile, publishable: Publishable, viewType: ScheduleViewType) {
         val intent = Intent(this, ViewDetailActivity::class.java)
         intent.putExtra("social_profile", socialProfile)
-        intent.putExtra("post", ParcelUnwrapper.wrap(publishable))
+        intent.putExtra("post", Parcels.wrap(publishable))
         startActivity(intent)
     }
 
@@ -624,7 +624,7 @@ class MainActivity : Hilt_MainActivity(),
     private fun openViewPosted(socialProfile: SocialProfile, publishable: Publishable?) {
         val intent = Intent(this, ViewPostedActivity::class.java)
         intent.putExtra("social_profile", socialProfile)
-        publishable?.let { intent.putExtra("post", ParcelUnwrapper.wrap(it)) }
+        publishable?.let { intent.putExtra("post", Parcels.wrap(it)) }
         startActivity(intent)
     }
 

@@ -12,7 +12,7 @@ import com.ralbelia.android.core.errors.ExceptionHelper
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.Lazy
 import events.LabelEvent
-import extras.MediaLabelsParser
+import bundles.MediaLabelsParser
 import javax.inject.Inject
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.labels.vm.LabelsViewModel
@@ -41,7 +41,7 @@ class LabelsActivity : Hilt_LabelsActivity() {
                     bundle.putInt("group_id", groupId as Int)
                     // The media labels travel in the same bundle as group_id, so the caller reads
                     // both from one set of extras.
-                    MediaLabelsParser(bundle).writeMediaLabels(viewModel.mediaLabels)
+                    MediaLabelsParser(bundle).putMediaLabels(viewModel.mediaLabels)
                 })
             })
         }

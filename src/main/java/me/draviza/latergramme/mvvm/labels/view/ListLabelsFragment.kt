@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import app.binding.FragmentListLabelsBinding
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.labels.vm.LabelsViewModel
-import savedstate.MediaLabelsParser
+import bundles.MediaLabelsParser
 import status.LabelsStatus
 
 class ListLabelsFragment : Fragment() {
@@ -59,7 +59,7 @@ class ListLabelsFragment : Fragment() {
         // Keep the current media-label selections across recreation
         val mediaLabelsParser =
             MediaLabelsParser(outState)
-        mediaLabelsParser.save(viewModel.mediaLabels)
+        mediaLabelsParser.putMediaLabels(viewModel.mediaLabels)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
