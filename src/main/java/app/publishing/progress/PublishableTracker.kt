@@ -1,16 +1,16 @@
 package app.publishing.progress
 
 import com.ralbelia.android.core.presentables.Publishable
-import download.DownloadTask
+import com.liulishuo.filedownloader.BaseDownloadTask
 import publish.DownloadManager
 
 abstract class PublishableTracker(private val publishable: Publishable?) :
     FileCountTracker(publishable?.resourceItemsSize ?: 0) {
 
-    override fun onTaskFinished(t: DownloadTask) {
+    override fun completed(t: BaseDownloadTask) {
         // The count is updated first, so onTaskStart here follows onTaskProgress and possibly
         // onLastTask.
-        super.onTaskFinished(t)
+        super.completed(t)
         this.publishable?.let {
             if (it.isCarousel || it.isInstagramStory || it.isReel) {
                 this.onTaskStart(t)
@@ -18,11 +18,11 @@ abstract class PublishableTracker(private val publishable: Publishable?) :
         }
     }
 
-    override fun onLastTask(lastTask: DownloadTask) {
+    override fun onLastTask(lastTask: BaseDownloadTask) {
         DownloadManager.release()
     }
 
-    override fun onTaskError(task: DownloadTask, e: Throwable) {
+    override fun error(task: BaseDownloadTask, e: Throwable) {
         DownloadManager.release()
     }
 }

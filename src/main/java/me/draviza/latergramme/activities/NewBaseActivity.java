@@ -580,11 +580,11 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
             // stack trace and the publishable, and the download dialog is closed before the base
             // handler runs.
             @Override
-            protected void onError(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable error) {
+            protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable error) {
                 onRequestFailedError(error);
                 ExceptionHelper.log(error, prepareErrorMessageWhenFileDownloadException(publishable, error));
                 dismissProgressDialogForDownload();
-                super.onError(task, error);
+                super.error(task, error);
             }
 
             // The post is marked as posted before the share app is launched. TikTok posts use the

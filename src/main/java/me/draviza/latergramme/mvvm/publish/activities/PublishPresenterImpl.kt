@@ -6,9 +6,9 @@ import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.network.legacy.network.responsemodels.PostItemResponse
 import com.ralbelia.android.core.presentables.Publishable
 import com.ralbelia.android.core.presentables.ResourceItem
-import download.DownloadClient
-import download.DownloadRequestBuilder
-import download.DownloadTask
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.FileDownloadQueueSet
+import com.liulishuo.filedownloader.BaseDownloadTask
 import io.reactivex.observers.DisposableObserver
 import logging.StackTraceUtils
 import publish.DownloadManager
@@ -34,7 +34,7 @@ class PublishPresenterImpl constructor(
         view?.initProgressDialogForDownload()
 
         val downloadRequestBuilder = createDownloadTask(post)
-        val downloadTasks = ArrayList<DownloadTask>()
+        val downloadTasks = ArrayList<BaseDownloadTask>()
 
         // Resource items are queued from the last one to the first one
         var index = resourceItemsSize - 1
@@ -50,33 +50,33 @@ class PublishPresenterImpl constructor(
             view?.insertEndMarker()
         }
 
-        downloadRequestBuilder.setPercentStep(100)
-        downloadRequestBuilder.setParallelism(3)
-        downloadRequestBuilder.setSequential(true)
-        downloadRequestBuilder.addTasks(downloadTasks)
+        downloadRequestBuilder.setCallbackProgressTimes(100)
+        downloadRequestBuilder.setAutoRetryTimes(3)
+        downloadRequestBuilder.setForceReDownload(true)
+        downloadRequestBuilder.downloadSequentially(downloadTasks)
         downloadRequestBuilder.start()
     }
 
-    private fun createDownloadTask(post: Publishable): DownloadRequestBuilder {
+    private fun createDownloadTask(post: Publishable): FileDownloadQueueSet {
         // Every callback reaches the view through view?. Events that arrive after onDestroy clears
         // the view are dropped.
         val publishableTracker = object : PublishableTracker(post) {
-            override fun onTaskStart(downloadTask: DownloadTask) {
+            override fun onTaskStart(downloadTask: BaseDownloadTask) {
                 val mediaFile = File(downloadTask.path)
                 // The tag is the ResourceItem that buildDownloadRequest passes to build(), so the
                 // cast holds for tasks built here.
                 view?.insertPostMediaItem(downloadTask.tag as ResourceItem, mediaFile)
             }
 
-            override fun onTaskProgress(task: DownloadTask, progress: Int, max: Int) {}
+            override fun onTaskProgress(task: BaseDownloadTask, progress: Int, max: Int) {}
 
             // The failure is reported to the view before the dialog is dismissed. The superclass
             // handling runs last.
-            override fun onTaskError(task: DownloadTask, e: Throwable) {
+            override fun error(task: BaseDownloadTask, e: Throwable) {
                 notifyRequestFailed(e)
                 ExceptionHelper.log(e, StackTraceUtils.toLogString(e.stackTrace, false))
                 view?.dismissProgressDialogForDownload()
-                super.onTaskError(task, e)
+                super.error(task, e)
             }
 
             override fun onTaskCountChanged(count: Int, sum: Int) {
@@ -89,7 +89,7 @@ class PublishPresenterImpl constructor(
 
             // The mark-as-posted request is started before sharing. Only the path of the task
             // reported last is shared.
-            override fun onLastTask(task: DownloadTask) {
+            override fun onLastTask(task: BaseDownloadTask) {
                 fetchPostItem(post.identifier)
                 view?.sharePost(task.path, post)
                 view?.dismissProgressDialogForDownload()
@@ -97,18 +97,18 @@ class PublishPresenterImpl constructor(
             }
         }
 
-        return DownloadRequestBuilder(publishableTracker)
+        return FileDownloadQueueSet(publishableTracker)
     }
 
-    private fun buildDownloadRequest(toDirectory: String?, resourceItem: ResourceItem): DownloadTask? {
+    private fun buildDownloadRequest(toDirectory: String?, resourceItem: ResourceItem): BaseDownloadTask? {
         // A null download URL yields no task. The caller skips nulls.
         val downloadUrl = resourceItem.downloadUrl() ?: return null
 
-        return DownloadClient.newRequest()
-            .url(downloadUrl)
-            .header("Referer", downloadUrl)
-            .destination(resourceItem.filePath(appContext, toDirectory))
-            .build(resourceItem)
+        return FileDownloader.getImpl()
+            .create(downloadUrl)
+            .addHeader("Referer", downloadUrl)
+            .setPath(resourceItem.filePath(appContext, toDirectory))
+            .setTag(resourceItem)
     }
 
     override fun cancelDownloads() {

@@ -6,9 +6,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.download.DownloadClient
-import app.download.DownloadRequestBuilder
-import app.download.DownloadTask
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.FileDownloadQueueSet
+import com.liulishuo.filedownloader.BaseDownloadTask
 import org.parceler.Parcels
 import app.publishing.PublishFiles
 import app.publishing.PublishRequestManager
@@ -28,7 +28,7 @@ import java.io.File
 
 /** This class manages downloading of the source media required for
  * a story. It maps a story publishable to a list of requests
- * and downloads them using [DownloadClient]
+ * and downloads them using [FileDownloader]
  */
 class PublishStoryViewModel(
     savedStateHandle: SavedStateHandle,
@@ -49,17 +49,17 @@ class PublishStoryViewModel(
     private var _captionState = MutableLiveData<Event<String>>()
     private val _publishableResult = MutableLiveData<Event<Publishable>>()
 
-    private fun buildDownloadTask(post: Publishable): DownloadRequestBuilder {
+    private fun buildDownloadTask(post: Publishable): FileDownloadQueueSet {
         // This tracker turns download callbacks into LiveData updates. setValue must run on the
         // main thread, so these callbacks have to arrive there.
-        return DownloadRequestBuilder(object : PublishableTracker(post) {
-            override fun onTaskError(task: DownloadTask, e: Throwable) {
+        return FileDownloadQueueSet(object : PublishableTracker(post) {
+            override fun error(task: BaseDownloadTask, e: Throwable) {
                 ExceptionHelper.log(e, StackTraceUtils.toStackTraceString(e.stackTrace, false))
                 _uploadState.setValue(UiState.Failure(e))
-                super.onTaskError(task, e)
+                super.error(task, e)
             }
 
-            override fun onLastTask(task: DownloadTask) {
+            override fun onLastTask(task: BaseDownloadTask) {
                 post?.let {
                     // After the last task, the request for this identifier is dropped and the
                     // caption and post go out as one-shot events. Only then does the upload state
@@ -72,15 +72,15 @@ class PublishStoryViewModel(
                 super.onLastTask(task)
             }
 
-            override fun onTaskProgress(task: DownloadTask, progress: Int, total: Int) {
+            override fun onTaskProgress(task: BaseDownloadTask, progress: Int, total: Int) {
             }
 
             override fun onPercentChanged(percent: Int) {
                 _uploadState.setValue(UiState.Progress(percent))
             }
 
-            override fun onTaskStart(task: DownloadTask) {
-                val file = File(task.filePath)
+            override fun onTaskStart(task: BaseDownloadTask) {
+                val file = File(task.targetFilePath)
                 // The tag is the ResourceItem set in buildDownloadRequest; a task with any other
                 // tag fails this cast.
                 val item = task.tag as ResourceItem
@@ -100,15 +100,15 @@ class PublishStoryViewModel(
         })
     }
 
-    private fun buildDownloadRequest(item: ResourceItem?): DownloadTask? {
+    private fun buildDownloadRequest(item: ResourceItem?): BaseDownloadTask? {
         // A null item, or one without a download url, yields no task and is skipped without
         // notice.
         item ?: return null
         val url = item.downloadUrl() ?: return null
         val context = application.applicationContext
-        return DownloadClient.getInstance()
-            .newRequest(url).header("Referer", url)
-            .setFilePath(item.filePath(context)).setTag(item)
+        return FileDownloader.getImpl()
+            .create(url).addHeader("Referer", url)
+            .setPath(item.filePath(context)).setTag(item)
     }
 
     /**
@@ -122,7 +122,7 @@ class PublishStoryViewModel(
         if (files <= 0) return
         _uploadState.value = UiState.Visible(true)
         val requestBuilder = buildDownloadTask(post)
-        val requests: MutableList<DownloadTask?> = ArrayList<DownloadTask?>()
+        val requests: MutableList<BaseDownloadTask?> = ArrayList<BaseDownloadTask?>()
         // Items are visited from the last index down, so the requests are in reverse order; size 3
         // gives indexes 2, 1, 0.
         for (i in files - 1 downTo 0) {
@@ -133,10 +133,10 @@ class PublishStoryViewModel(
         }
 
         _loadingState.setValue(Event(true))
-        requestBuilder.setProgressStep(100)
-        requestBuilder.setMaxRetries(3)
-        requestBuilder.setCancellable(true)
-        requestBuilder.addTasks(requests)
+        requestBuilder.setCallbackProgressTimes(100)
+        requestBuilder.setAutoRetryTimes(3)
+        requestBuilder.setForceReDownload(true)
+        requestBuilder.downloadSequentially(requests)
         requestBuilder.start()
     }
 

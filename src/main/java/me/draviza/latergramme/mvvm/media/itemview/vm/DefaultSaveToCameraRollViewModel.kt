@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import app.publishing.progress.FileCountTrackerWithStorage
 import app.ui.state.UiState
 import com.ralbelia.android.core.models.Media
-import download.DownloadClient
-import download.DownloadRequestBuilder
-import download.DownloadTask
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.FileDownloadQueueSet
+import com.liulishuo.filedownloader.BaseDownloadTask
 import logging.AppLogger
 import media.navigation.BaseViewModel
 import publish.DownloadManager
@@ -23,33 +23,33 @@ class DefaultSaveToCameraRollViewModel(private val application: Application) :
 
   override val status: MutableLiveData<UiState> = MutableLiveData()
 
-  private fun createDownloadTask(media: Media): DownloadRequestBuilder {
-    return DownloadRequestBuilder(object : FileCountTrackerWithStorage(true, 1) {
-      override fun onTaskStart(task: DownloadTask) {
+  private fun createDownloadTask(media: Media): FileDownloadQueueSet {
+    return FileDownloadQueueSet(object : FileCountTrackerWithStorage(true, 1) {
+      override fun onTaskStart(task: BaseDownloadTask) {
         val resolver = application.contentResolver
         if (resolver == null) {
           postError(NullPointerException("Can not get ContentResolver"))
           return
         }
-        val downloadFile = File(task.filePath())
+        val downloadFile = File(task.targetFilePath)
         MediaSaver.saveFile(media, resolver, downloadFile)
       }
 
-      override fun onLastTask(lastTask: DownloadTask) {
+      override fun onLastTask(lastTask: BaseDownloadTask) {
         status.value = UiState.Idle
         super.onLastTask(lastTask)
       }
 
-      override fun onTaskProgress(task: DownloadTask, read: Int, total: Int) {}
-      override fun onTaskError(
-        failedTask: DownloadTask,
+      override fun onTaskProgress(task: BaseDownloadTask, read: Int, total: Int) {}
+      override fun error(
+        failedTask: BaseDownloadTask,
         error: Throwable
       ) {
         val resultStack = StackTraceUtils.formatStackTrace(error.stackTrace, false)
         AppLogger.logError(error, resultStack)
         val value = status
         value.value = UiState.Failure(error)
-        super.onTaskError(failedTask, error)
+        super.error(failedTask, error)
       }
 
       override fun onPercentChanged(percent: Int) {
@@ -71,17 +71,17 @@ class DefaultSaveToCameraRollViewModel(private val application: Application) :
     status.postValue(UiState.Failure(error))
   }
 
-  private fun buildDownloadRequest(media: Media): DownloadTask? {
+  private fun buildDownloadRequest(media: Media): BaseDownloadTask? {
     val url = media.downloadUrl()
     if (url == null) {
       postError(NullPointerException("Url is null for media " + media.id))
       return null
     }
-    return DownloadClient.request()
-      .url(url)
-      .header("Referer", url)
-      .path(media.downloadFilePath(application.applicationContext))
-      .toTask(media)
+    return FileDownloader.getImpl()
+      .create(url)
+      .addHeader("Referer", url)
+      .setPath(media.downloadFilePath(application.applicationContext))
+      .setTag(media)
   }
 
   override fun saveToCameraRoll(media: Media) {
@@ -94,10 +94,10 @@ class DefaultSaveToCameraRollViewModel(private val application: Application) :
     // Overwrite lets a repeated save replace the existing file at the media's download path; a
     // failing download is retried up to 3 times.
     createDownloadTask(media)
-      .setProgressInterval(100)
-      .setRetries(3)
-      .setOverwrite(true)
-      .setTask(request)
+      .setCallbackProgressTimes(100)
+      .setAutoRetryTimes(3)
+      .setForceReDownload(true)
+      .downloadSequentially(request)
       .start()
   }
 

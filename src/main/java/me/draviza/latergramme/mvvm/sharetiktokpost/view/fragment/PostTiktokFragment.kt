@@ -34,8 +34,8 @@ import me.draviza.latergramme.activities.ShareActivityVM
 import me.draviza.latergramme.mvvm.compose.PermissionFragment
 import me.draviza.latergramme.mvvm.sharetiktokpost.view.activity.ShareTiktokPostActivity
 import me.draviza.latergramme.mvvm.sharetiktokpost.vm.PostTiktokVM
-import download.DownloadRequestBuilder
-import download.DownloadTask
+import com.liulishuo.filedownloader.FileDownloadQueueSet
+import com.liulishuo.filedownloader.BaseDownloadTask
 import images.ImageLoader2
 import publish.ClipboardCopier
 import publish.DownloadManager
@@ -230,10 +230,10 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
     private fun startDownloadTasks(publishable: Publishable) {
         val totalTasks = publishable.resourceItemsSize
         showDownloadProgress(true)
-        val build = DownloadRequestBuilder(object : PublishableTracker(publishable) {
+        val build = FileDownloadQueueSet(object : PublishableTracker(publishable) {
             // Copies the caption before the share step; the progress dialog is dismissed only when
             // the copy succeeds.
-            override fun onLastTask(task: DownloadTask) {
+            override fun onLastTask(task: BaseDownloadTask) {
                 if (copyCaptionToClipboard(publishable)) {
                     dialog?.dismiss()
                     showCopiedCaptionDialog(task, publishable)
@@ -250,22 +250,22 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
             }
 
             override fun onTaskProgress(
-                task: DownloadTask,
+                task: BaseDownloadTask,
                 currentTask: Int,
                 totalTasks: Int
             ) {
             }
 
-            override fun onTaskStart(task: DownloadTask) {
+            override fun onTaskStart(task: BaseDownloadTask) {
             }
 
-            override fun onTaskFailed(task: DownloadTask, t: Throwable) {
+            override fun error(task: BaseDownloadTask, t: Throwable) {
                 // Reports the failure through the host activity, which must be a
                 // ShareTiktokPostActivity; requireActivity throws if the fragment is already
                 // detached.
                 WeakReference(requireActivity() as ShareTiktokPostActivity).get()?.onRequestFailedError(t)
                 dialog?.dismiss()
-                super.onTaskFailed(task, t)
+                super.error(task, t)
             }
         })
 
@@ -276,10 +276,10 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
         }
 
         with(build) {
-            setPercentRatio(100)
-            setMaxConcurrentTasks(3)
-            awaitCallbacksWithinTasks(true)
-            addTasks(tasks)
+            setCallbackProgressTimes(100)
+            setAutoRetryTimes(3)
+            setForceReDownload(true)
+            downloadSequentially(tasks)
             start()
         }
     }
@@ -301,7 +301,7 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
         }
     }
 
-    private fun showCopiedCaptionDialog(task: DownloadTask, publishable: Publishable) {
+    private fun showCopiedCaptionDialog(task: BaseDownloadTask, publishable: Publishable) {
         val title = getString(R.string.caption_copied_dialog_title)
         val eduCaption1 = getString(R.string.copy_copy_caption_educate_text_1)
         val eduCaption2 = getString(R.string.copy_copy_caption_educate_text_2, "TikTok")
