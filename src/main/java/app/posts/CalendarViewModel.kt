@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.draviza.latergramme.R
 import notices.VideoPublishStatus
-import parsers.BundlePublishableParser
+import bundles.BundlePublishableParser
 
 class CalendarViewModel(
     application: Application,
@@ -161,7 +161,7 @@ class CalendarViewModel(
             putBoolean("show_message", false)
         }
 
-        BundlePublishableParser(data).parsePublishable(post)
+        BundlePublishableParser(data).putPublishable(post)
 
         val intent = Intent("post-status-changed").apply {
             putExtras(data)

@@ -3,7 +3,7 @@ package app.receivers
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.bundles.BundleMediaParser
+import bundles.BundleMediaParser
 import com.ralbelia.android.core.models.Media
 
 abstract class MediaActionReceiver : BroadcastReceiver() {

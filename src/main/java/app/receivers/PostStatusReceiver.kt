@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.bundles.BundlePublishableParser
+import bundles.BundlePublishableParser
 import logging.AppLogger
 import com.ralbelia.android.core.presentables.Publishable
 

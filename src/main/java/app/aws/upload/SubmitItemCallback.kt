@@ -7,7 +7,7 @@ import net.gotev.uploadservice.data.UploadFile
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import wm.BundleMediaParser
+import bundles.BundleMediaParser
 
 /**
  * Handles the server's reply to submitMedia. On failure and on response alike, the file ends up

@@ -17,7 +17,7 @@ import io.reactivex.Observable
 import io.reactivex.observers.DisposableObserver
 import logging.AppLogger
 import me.draviza.latergramme.mvvm.labels.MediaLabels
-import parsers.BundleMediaParser
+import bundles.BundleMediaParser
 import bundles.MediaLabelsParser
 
 /**
@@ -95,7 +95,7 @@ class BulkLabelMediaServiceWorker(
     private fun sendLabelUpdate(media: Media) {
         val updateLabelIntent = Intent("media-label-updated")
         val mediaUpdateBundle = Bundle()
-        BundleMediaParser(mediaUpdateBundle).write(media)
+        BundleMediaParser(mediaUpdateBundle).putMedia(media)
         updateLabelIntent.putExtras(mediaUpdateBundle)
         LocalBroadcastManager.getInstance(context).sendBroadcast(updateLabelIntent)
     }

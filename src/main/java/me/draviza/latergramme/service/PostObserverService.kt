@@ -10,7 +10,7 @@ import com.ralbelia.android.core.network.legacy.network.services.V2ObservableSer
 import com.ralbelia.android.core.presentables.Publishable
 import io.reactivex.observers.DisposableObserver
 import java.util.Collections
-import parsing.BundlePublishableParser
+import bundles.BundlePublishableParser
 import app.rx.RetryWithBackoff
 
 class PostObserverService : JobIntentService() {
@@ -34,7 +34,7 @@ class PostObserverService : JobIntentService() {
     val extras = Bundle()
     extras.putString("status_code", "post-processed")
     val bud = BundlePublishableParser(extras)
-    bud.parse(publishable)
+    bud.putPublishable(publishable)
     val intent = Intent("post-status-changed").apply { putExtras(extras) }
     LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
   }

@@ -60,7 +60,7 @@ class MediaNoteActivity : NewBaseActivity(), MediaNoteListener {
       finish()
     }
 
-    val mediaParam = BundleMediaParser(bundle).media
+    val mediaParam = BundleMediaParser(bundle).parse()
     if (mediaParam != null) {
       media = mediaParam
     }

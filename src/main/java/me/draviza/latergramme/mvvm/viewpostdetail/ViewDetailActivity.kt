@@ -34,7 +34,7 @@ import com.kbeanie.multipicker.api.entity.ChosenFile
 import media.MediaSaver2
 import media.MediaSource
 import org.parceler.Parcels
-import parsers.BundlePublishableParser
+import bundles.BundlePublishableParser
 import publish.InstagramShareLauncher
 import app.snackbar.SnackbarHelper
 import app.ui.state.UiState
@@ -190,7 +190,7 @@ class ViewDetailActivity : Hilt_ViewDetailActivity(), SnackbarWidgetProvider {
                     putString("status_code", "post-published")
                 }
                 val parser = BundlePublishableParser(bundle)
-                parser.write(it)
+                parser.putPublishable(it)
 
                 // putExtras copies the bundle's entries, so the parser must write the publishable
                 // into it before this point.

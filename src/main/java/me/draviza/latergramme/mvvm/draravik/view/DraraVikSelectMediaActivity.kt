@@ -42,7 +42,7 @@ import me.draviza.latergramme.mvvm.media.library.viewmodel.MediaLibraryViewModel
 import me.draviza.latergramme.mvvm.media.upload.MediaUploadViewModel
 import retrofit2.Response
 import org.parceler.Parcels
-import parser.BundleMediaParser
+import bundles.BundleMediaParser
 import app.utils.asLiveData
 import onboarding.OnBoardingPrefs
 import prompt.PromptListener
@@ -304,7 +304,7 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
                 addLocalMedia(mediaItem)
             }
             3 -> {
-                val errorMediaItem = BundleMediaParser(resultData).read()
+                val errorMediaItem = BundleMediaParser(resultData).parse()
                 if (errorMediaItem != null) {
                     errorMediaItem.uploadStatus = MediaUploadStatus.UPLOAD_ERROR
                     updateMediaItem(errorMediaItem)
@@ -321,7 +321,7 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
                 }
             }
             2 -> {
-                val completedMediaItem = BundleMediaParser(resultData).read()
+                val completedMediaItem = BundleMediaParser(resultData).parse()
                 if (completedMediaItem != null) {
                     completedMediaItem.uploadStatus = MediaUploadStatus.UPLOAD_COMPLETE
                     updateMediaItem(completedMediaItem)
@@ -332,7 +332,7 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
                 showSnackbarInActivity(BannerContent.MessageDialogConfig(message), this)
             }
             5 -> {
-                val cancelledMediaItem = BundleMediaParser(resultData).read()
+                val cancelledMediaItem = BundleMediaParser(resultData).parse()
                 if (cancelledMediaItem != null) {
                     cancelledMediaItem.uploadStatus = MediaUploadStatus.UPLOAD_CANCELLED
                     updateMediaItem(cancelledMediaItem)
@@ -395,7 +395,7 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
         val intent = Intent("media-uploaded")
         val extras = Bundle()
         val mediaParser = BundleMediaParser(extras)
-        mediaParser.write(media)
+        mediaParser.putMedia(media)
         intent.putExtras(extras)
         LocalBroadcastManager
             .getInstance(this)

@@ -45,7 +45,7 @@ import media.MediaPathItem;
 import media.MediaMetadataItem;
 import media.MediaSaver2;
 import media.MediaSource;
-import broadcasts.BundlePublishableParser;
+import bundles.BundlePublishableParser;
 import progress.ProgressBarHelper;
 import app.marker.images.MarkerImageProvider;
 import app.marker.images.MultiMarkerImageProvider;

@@ -12,7 +12,7 @@ import com.ralbelia.android.core.models.Media
 import com.ralbelia.android.core.models.SocialProfile
 import com.ralbelia.android.core.presentables.Publishable
 import app.binding.ScheduleForBinding
-import app.media.BundleMediaParser
+import bundles.BundleMediaParser
 import app.network.gson.putPostLocalId
 import app.network.gson.putPostType
 import app.network.gson.putSocialProfile
@@ -34,7 +34,7 @@ class ScheduledForActivity : Hilt_ScheduledForActivity(), PostNavigator {
    * Parsed again from the intent extras on every read. Nothing is cached.
    */
   val media: Media?
-    get() = BundleMediaParser(intent.extras).parseMedia()
+    get() = BundleMediaParser(intent.extras).parse()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

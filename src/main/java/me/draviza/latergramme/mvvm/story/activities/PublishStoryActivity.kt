@@ -14,7 +14,7 @@ import app.binding.ActivityPublishStoryBinding
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import logging.AppLogger
 import app.navigation.StoryNavigator
-import app.publishing.BundlePublishableParser
+import bundles.BundlePublishableParser
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.draviza.latergramme.R
@@ -62,7 +62,7 @@ class PublishStoryActivity : Hilt_PublishStoryActivity() {
             itemEvent?.getContentIfNotHandled()?.let { item ->
                 val bundle = Bundle()
                 bundle.putString("status_code", "post-published")
-                BundlePublishableParser(bundle).write(item)
+                BundlePublishableParser(bundle).putPublishable(item)
                 // Receivers get status_code "post-published" and the publishable together in one
                 // set of extras.
                 val intent = Intent("post-status-changed")

@@ -26,7 +26,7 @@ import app.analytics.AnalyticsEventFactory
 import banner.BannerContent
 import app.binding.ViewMediaBinding
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.bundle.BundleMediaParser
+import bundles.BundleMediaParser
 import dagger.Lazy
 import app.drawing.DrawingContract
 import app.editor.DrawingMedia
