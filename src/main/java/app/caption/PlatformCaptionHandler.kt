@@ -72,7 +72,7 @@ abstract class PlatformCaptionHandler {
         // 0.
         if (post is InstagramPost) {
             val firstComment =
-                HashtagCounter.instance.countHashtags(post.firstComment)
+                HashtagCounter.countHashtags(post.firstComment)
             updateCaptionHashtag(viewBinding.counterContainerInfo, state, hashTagState, firstComment, isEditing)
         }
         else{

@@ -1,6 +1,6 @@
 package app.caption.limits
 
-import app.constraints.ConstraintResult
+import app.limits.ConstraintResult
 import com.ralbelia.android.core.models.SocialProfile
 
 interface CaptionPolicySupport {

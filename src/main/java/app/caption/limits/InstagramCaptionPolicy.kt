@@ -38,7 +38,7 @@ internal class InstagramCaptionPolicy(usedHashTagCount: Int) : CaptionLimitPolic
         }
 
         // Counts the tags in the caption plus those already in the first comment.
-        val totalHashtags = HashtagCounter.instance.countHashtags(safeCaption) + hashTagFirstComment
+        val totalHashtags = HashtagCounter.countHashtags(safeCaption) + hashTagFirstComment
 
         return when {
             totalHashtags > remainingHashTags -> HashTagCountResult.OverHashTagLimit(

@@ -24,6 +24,16 @@ class CaptionLimitPolicyTest {
     }
 
     @Test
+    fun instagramPolicyCountsFirstCommentTagsAgainstTheThirtyLeft() {
+        val tags = { n: Int -> (1..n).joinToString(" ") { "#tag$it" } }
+        // 5 tags already used elsewhere leave 25: 20 in the caption and 6 in the first comment fail.
+        assertTrue(InstagramCaptionPolicy(5).checkHashTags(tags(20), 6) is HashTagCountResult.OverHashTagLimit)
+        assertTrue(InstagramCaptionPolicy(5).checkHashTags(tags(20), 5) is HashTagCountResult.NearHashTagLimit)
+        assertTrue(InstagramCaptionPolicy(0).checkHashTags(tags(13), 0) is HashTagCountResult.ValidHashTagCount)
+        assertTrue(InstagramCaptionPolicy(0).measure("a".repeat(2201)) is CaptionMeasure.OverCaptionLimit)
+    }
+
+    @Test
     fun facebookRuleCountsTheCharactersLeft() {
         val rule = FacebookCaptionRule()
         assertTrue(rule.check(null) is FacebookCaptionState.NoRestriction)

@@ -4,7 +4,7 @@ internal class DismissSheetAction(
     private val fragment: TelroTraFragment,
 ) : () -> Unit {
     override fun invoke() {
-        fragment.selectMediaBottomSheet?.I()
+        fragment.selectMediaBottomSheet?.dismiss()
         // Cleared so that a later ShowSheetAction finds no sheet.
         fragment.selectMediaBottomSheet = null
         fragment.showStoragePermissionSnackbar()

@@ -13,7 +13,7 @@ class BttpTimesContinuation(
     private val vm: TelroTraFragmentVM
 ) {
     suspend operator fun invoke(
-        result: RepositoryRemoteResult<String>
+        result: RepositoryRemoteResult<String?>
     ): Flow<RepositoryRemoteResult<List<BttpTime>>> {
         // Error and Loading are rebuilt for the list result type, carrying the same error or data.
         return when (result) {
@@ -21,14 +21,14 @@ class BttpTimesContinuation(
                 // A null username yields an empty flow, so the collector receives nothing and best
                 // times stay unchanged.
                 val username = result.value ?: return flowOf()
-                vm.bttpRepository.getBttpData(username = username)
+                vm.bttpRepository.getBttpData(username)
             }
 
             is RepositoryRemoteResult.Error -> {
                 flowOf(RepositoryRemoteResult.Error(result.remoteError))
             }
 
-            is RepositoryRemoteResult.Loading -> {
+            is RepositoryRemoteResult.Loading<*> -> {
                 flowOf(RepositoryRemoteResult.Loading(result.data))
             }
         }

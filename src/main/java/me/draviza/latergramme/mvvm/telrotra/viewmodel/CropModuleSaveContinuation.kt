@@ -12,6 +12,6 @@ internal class CropModuleSaveContinuation(
     suspend operator fun invoke() {
         // A snapshot copy, so later changes to the shared list don't alter the saved items.
         val list = list.toList()
-        vm.postRepository.updateMediaItemsCropModuleValues(items = list)
+        vm.postRepository.updateMediaItemsCropModuleValues(list)
     }
 }

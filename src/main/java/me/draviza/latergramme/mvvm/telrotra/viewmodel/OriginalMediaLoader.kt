@@ -28,13 +28,13 @@ class OriginalMediaLoader(
 
             val filterResult = OriginalMediaInfo(
                 mediaId = media.id,
-                photoUrl = media.imageUrl,
-                highResUrl = media.highResUrl,
-                photoDim = Pair(media.width?.toIntOrNull(), media.height?.toIntOrNull()),
-                highResDim = Pair(media.highResDim?.firstOrNull(), media.highResDim?.getOrNull(1))
+                fullResImageUrl = media.highResUrl,
+                resizedImageUrl = media.imageUrl,
+                fullResSize = sizeOf(media.highResDim?.firstOrNull(), media.highResDim?.getOrNull(1)),
+                resizedSize = sizeOf(media.width?.toIntOrNull(), media.height?.toIntOrNull())
             )
 
-            if (filterResult.hasAnyImage()) {
+            if (filterResult.hasAnyImage) {
                 flattenedList.add(filterResult)
             }
         }
@@ -44,4 +44,7 @@ class OriginalMediaLoader(
         vm.originalMediaLiveData.value = mediaListResult
         vm.filteredMediaLiveData.value = flattenedList
     }
+
+    private fun sizeOf(width: Int?, height: Int?): Pair<Int, Int>? =
+        if (width != null && height != null) Pair(width, height) else null
 }

@@ -21,7 +21,7 @@ class SubscriptionPlanContinuation(
                 ExceptionHelper.logMessage("Subscriptionplan value ${result.value}")
                 // The cache is updated before success is signalled, so observers reacting to true
                 // read the new plan.
-                vm.userSession.subscriptionPlanCache.updateSubscriptionPlanInfo(result.value)
+                vm.accountInfoRepository.updateSubscriptionPlanInfo(result.value)
                 vm.subscriptionSuccessLiveData.value = true
             }
             is RepositoryRemoteResult.Error -> {

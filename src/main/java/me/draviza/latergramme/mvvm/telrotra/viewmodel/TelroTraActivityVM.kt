@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
-import captionrules.CaptionCheckResult
-import captionrules.CaptionRules
-import captionrules.FacebookCaptionRules
-import captionrules.HashtagCheckResult
-import captionrules.InstagramCaptionRules
-import captionrules.LinkedInCaptionRules
-import captionrules.NoCaptionRules
-import captionrules.PinterestCaptionRules
-import captionrules.TikTokCaptionRules
-import captionrules.TwitterCaptionRules
+import app.caption.limits.CaptionLimitPolicy
+import app.caption.limits.CaptionMeasure
+import app.caption.limits.HashTagCountResult
+import app.caption.limits.InstagramCaptionPolicy
+import app.caption.limits.LargeCaptionPolicy
+import app.caption.limits.MinimumCaptionPolicy
+import app.caption.limits.ShortCaptionPolicy
+import app.caption.limits.StrictCaptionPolicy
+import app.caption.limits.TweetCaptionPolicy
+import app.caption.limits.UnboundedCaptionPolicy
 import com.ralbelia.android.core.bttp.domain.BttpRepository
 import com.ralbelia.android.core.bttp.model.BttpTime
 import com.ralbelia.android.core.models.Account
@@ -113,7 +113,7 @@ class TelroTraActivityVM(
      * -1 from the saved state means no scheduled time was passed.
      */
     private val scheduledTimeValue: Long? = if (scheduledTimeParameter != -1L) scheduledTimeParameter else null
-    private val captionValidator: CaptionRules = initValidator(postTypeParameter)
+    private val captionValidator: CaptionLimitPolicy = initValidator(postTypeParameter)
     private val composeState = Builder(
         postLocalIdParameter, socialProfileParameter, postTypeParameter, mediaItemsParameter,
         postRepository, socialProfileRepository, captionValidator, analyticsFactory,
@@ -283,22 +283,21 @@ class TelroTraActivityVM(
                     post.caption,
                     FirstCommentCounter.count(post.firstComment)
                 )
-                else -> HashtagCheckResult.Ok(post.caption)
+                else -> HashTagCountResult.ValidHashTagCount(post.caption)
             }
-            val captionCheck = captionValidator.check(post.caption)
+            val captionCheck = captionValidator.measure(post.caption)
 
             // A caption over the limit still counts as Valid when media is attached, and as
-            // Missing when there is none. Hashtag errors matter only when the caption check
-            // neither exceeded nor failed.
+            // Missing when there is none. Hashtag errors matter only when the caption is within
+            // the limit.
             return when (captionCheck) {
-                is CaptionCheckResult.Exceeded -> if (post.postMediaItems.isEmpty()) {
+                is CaptionMeasure.OverCaptionLimit -> if (post.postMediaItems.isEmpty()) {
                     PostValidation.Missing
                 } else {
                     PostValidation.Valid
                 }
 
-                is CaptionCheckResult.Invalid -> PostValidation.Error
-                else -> if (hashtagsCountCheck is HashtagCheckResult.Invalid) PostValidation.Error else PostValidation.Valid
+                else -> if (hashtagsCountCheck is HashTagCountResult.OverHashTagLimit) PostValidation.Error else PostValidation.Valid
             }
         }
 
@@ -350,14 +349,14 @@ class TelroTraActivityVM(
             return validator.isValidForCreatePost(post, activeGroup, socialProfile)
         }
 
-    private fun initValidator(postType: PostType): CaptionRules = when (postType) {
-        PostType.INSTAGRAM, PostType.INSTAGRAM_REEL -> InstagramCaptionRules(0)
-        PostType.FACEBOOK -> FacebookCaptionRules()
-        PostType.TWITTER -> TwitterCaptionRules()
-        PostType.TIKTOK -> TikTokCaptionRules()
-        PostType.PINTEREST -> PinterestCaptionRules()
-        PostType.LINKEDIN -> LinkedInCaptionRules()
-        PostType.NONE -> NoCaptionRules()
+    private fun initValidator(postType: PostType): CaptionLimitPolicy = when (postType) {
+        PostType.INSTAGRAM, PostType.INSTAGRAM_REEL -> InstagramCaptionPolicy(0)
+        PostType.FACEBOOK -> LargeCaptionPolicy()
+        PostType.TWITTER -> TweetCaptionPolicy()
+        PostType.TIKTOK -> MinimumCaptionPolicy()
+        PostType.PINTEREST -> ShortCaptionPolicy()
+        PostType.LINKEDIN -> StrictCaptionPolicy()
+        PostType.NONE -> UnboundedCaptionPolicy()
         // Stories have no caption rules here. Building this view model with that post type throws
         // during construction.
         PostType.INSTAGRAM_STORY -> throw IllegalArgumentException("Invalid post type $postType")
@@ -1039,7 +1038,7 @@ class TelroTraActivityVM(
         val mediaList: List<Long>,
         val postRepository: PostRepository,
         val socialProfileRepository: SocialProfileRepository,
-        val captionRules: CaptionRules,
+        val captionRules: CaptionLimitPolicy,
         val analyticsFactory: PostAnalytics,
         val userId: Int,
         val emailId: String,

@@ -23,7 +23,7 @@ internal suspend fun TelroTraFragmentVM.schedulePostSuspend(postRef: Ref.ObjectR
         isLoading.value = true
 
         val eResult = if (!isNewPost) {
-            postRepository.saveEditPost(originalPost, postRef.element)
+            postRepository.saveEditPost(originalPost ?: postRef.element, postRef.element)
         } else {
             postRepository.schedulePost(postRef.element)
         }
@@ -33,18 +33,18 @@ internal suspend fun TelroTraFragmentVM.schedulePostSuspend(postRef: Ref.ObjectR
         if (mProfileSelection.size == 1)
             isLoading.value = false
 
-        val data = PostScheduledModel(false, false, reel = isReelPost)
+        val data = PostScheduledModel(false, false, isReel = isReelPost)
 
         when (eResult) {
             is RepositoryRemoteResult.Success -> {
                 if (!isDraftMode) {
-                    data.scheduled = true
+                    data.isScheduled = true
                     if (isScheduleNow) {
-                        data.scheduledNow = true
+                        data.isScheduledNow = true
                         data.postId = postRef.element.id
                     }
                 } else {
-                    data.draft = true
+                    data.isDraft = true
                     data.postId = postRef.element.id
                     saveDraft(postRef.element, postRef.element.isNew)
                 }

@@ -1,0 +1,196 @@
+package me.draviza.latergramme.mvvm.telrotra.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.fragment.app.viewModels
+import app.analytics.AnalyticsEventFactory
+import app.binding.ActivityTelroTraBinding
+import app.caption.CaptionHandlerFactory
+import app.caption.PlatformCaptionHandler
+import app.snackbar.SnackbarHelper
+import banner.BannerContent
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.ralbelia.android.core.account.data.AccountInfoRepository
+import com.ralbelia.android.core.models.Media
+import com.ralbelia.android.core.post.domain.model.Post
+import com.ralbelia.android.core.post.domain.model.PostScheduledModel
+import com.ralbelia.android.core.utils.SharedPrefsUtil
+import dagger.Lazy
+import me.draviza.latergramme.R
+import me.draviza.latergramme.mvvm.bttp.ui.BttpDateTimePickerFragment
+import me.draviza.latergramme.mvvm.compose.PermissionFragment
+import me.draviza.latergramme.mvvm.media.library.view.SelectMediaBottomSheet
+import me.draviza.latergramme.mvvm.telrotra.view.fragment.MediaErrorsBottomSheet
+import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraFragmentVM
+import media.validation.ValidationResult
+import permission.PermissionRequest
+import java.time.LocalDateTime
+import java.time.ZoneId
+import kotlin.jvm.internal.Ref
+
+/**
+ * One page of TelroTraViewPagerActivity: the post for one selected profile. The platform's
+ * section presenter (CaptionHandlerFactory) binds the post into the shared layout; this page
+ * picks media and the time and schedules the post, saves it as a draft or saves an edit.
+ */
+class TelroTraFragment : Hilt_TelroTraFragment() {
+
+    lateinit var accountInfoRepository: AccountInfoRepository
+    lateinit var analyticsFactory: Lazy<AnalyticsEventFactory>
+
+    val viewModel: TelroTraFragmentVM by viewModels()
+    lateinit var viewBinding: ActivityTelroTraBinding
+    val presenter: PlatformCaptionHandler by lazy { CaptionHandlerFactory.createHandler(viewModel.postType) }
+
+    var selectMediaBottomSheet: SelectMediaBottomSheet? = null
+
+    val mediaPermissionCallback = PermissionRequest(
+        onGranted = { openMediaLibrary() },
+        onDenied = { showStoragePermissionSnackbar() },
+    )
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        viewBinding = ActivityTelroTraBinding.inflate(inflater, container, false)
+        return viewBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        presenter.hideUnusedViews(viewBinding)
+        viewModel.socialProfile?.let { presenter.bindSocialProfile(viewBinding, it) }
+            ?: presenter.showStatelessProfile(viewBinding)
+        viewBinding.btnSubmit.visibility = if (viewModel.showScheduleButton) View.VISIBLE else View.GONE
+
+        viewModel.observePost().observe(viewLifecycleOwner) { post -> bindPost(post) }
+        viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
+            presenter.setProfileVisibility(viewBinding, loading == true)
+        }
+        viewModel.scheduleResult.observe(viewLifecycleOwner) { model -> onScheduleResult(model) }
+        val retryAction = Ref.ObjectRef<TelroTraFragmentVM.PostAction?>()
+        viewModel.actionError.observe(viewLifecycleOwner, ErrorObserver(retryAction, this) {
+            if (retryAction.element == TelroTraFragmentVM.PostAction.SCHEDULE_POST) viewModel.schedulePost()
+        })
+
+        viewBinding.tvSetTime.setOnClickListener { showDateTimePicker() }
+        viewBinding.tvSetTimeChange.setOnClickListener { showDateTimePicker() }
+        viewBinding.btnSubmit.setOnClickListener { viewModel.schedulePost() }
+        viewBinding.btnPublishNow.setOnClickListener { viewModel.schedulePost(scheduleNow = true) }
+        viewBinding.tvCaption.setOnClickListener {
+            val post = viewModel.observePost().value ?: return@setOnClickListener
+            presenter.openCaptionScreen(requireContext(), post)
+        }
+        viewModel.fetchSubscriptionPlan()
+        viewModel.fetchBestTimes()
+    }
+
+    private fun bindPost(post: Post) {
+        val isEditing = !post.isNew
+        presenter.setCaptionText(viewBinding, post)
+        presenter.refreshMedia(viewBinding, post, isEditing)
+        presenter.updateScheduleInfo(viewBinding, post)
+        presenter.updateCropHint(viewBinding, post.postMediaItems, viewModel.socialProfile?.isPinterest == true)
+    }
+
+    private fun showDateTimePicker() {
+        BttpDateTimePickerFragment().show(childFragmentManager, "BttpDateTimePicker")
+    }
+
+    /** Called by BttpDateTimePickerFragment with the picked local date and time. */
+    fun onDateTimeSelected(dateTime: LocalDateTime, isBttpEnabled: Boolean) {
+        viewModel.updateScheduledTime(dateTime.atZone(ZoneId.systemDefault()).toEpochSecond())
+    }
+
+    private fun onScheduleResult(model: PostScheduledModel) {
+        if (model.isDraft && !SharedPrefsUtil.getShowAgain(requireActivity())) {
+            MaterialAlertDialogBuilder(requireContext())
+                .setTitle(getString(R.string.alert_draft_saved_title))
+                .setMessage(getString(R.string.alert_saved_post_mssg))
+                .setPositiveButton(getString(R.string.button_title_ok), DeleteScheduledPostClickListener(this, model))
+                .setNegativeButton(getString(R.string.button_title_dont_show_again), ConfirmScheduledPostClickListener(this, model))
+                .show()
+        } else {
+            finishWithScheduledResult(model)
+        }
+    }
+
+    /** Hands the result to the host activity, which finishes once every page has scheduled. */
+    fun finishWithScheduledResult(model: PostScheduledModel) {
+        val host = activity as? TelroTraViewPagerActivity
+        if (host != null && model.isDraft) {
+            host.draftPostSaved(model)
+        } else {
+            activity?.apply {
+                setResult(Activity.RESULT_OK, Intent())
+                finish()
+            }
+        }
+    }
+
+    fun onMediaSelected(mediaList: List<Media>) {
+        viewModel.insertMedia(mediaList)
+    }
+
+    fun pickMedia() {
+        val profile = viewModel.socialProfile ?: return
+        selectMediaBottomSheet = SelectMediaBottomSheet.show(
+            childFragmentManager,
+            accountInfoRepository.activeGroup.value?.id ?: 0,
+            profile,
+            allowMultiSelect = true,
+        )
+    }
+
+    fun doPickMedia2() = ShowSheetAction(this).invoke()
+
+    fun openMediaLibrary() {
+        (activity as? TelroTraViewPagerActivity)?.goToMediaLibrary()
+    }
+
+    fun refreshPostData() {
+        viewModel.observePost().value?.let { bindPost(it) }
+    }
+
+    fun showStoragePermissionSnackbar() {
+        activity?.let {
+            SnackbarHelper.showSnackbarInActivity(
+                BannerContent.MessageDialogConfig(getString(R.string.allow_storage_permission_message)), it
+            )
+        }
+    }
+
+    internal fun requestPermissionsWithRationale(permissions: Array<String>, rationale: String, callback: PermissionRequest) {
+        val permissionFragment = PermissionFragment.getFragmentFrom(activity)
+        activity?.let { activity ->
+            val banner = BannerContent.ActionBanner(rationale, getString(R.string.button_title_ok), View.OnClickListener {
+                permissionFragment?.requestPermissionsFor(permissions, callback)
+            })
+            SnackbarHelper.showSnackbarInActivity(banner, activity)
+        }
+    }
+
+    fun showMediaErrorsSheet(errors: HashMap<ValidationResult, Int>) {
+        MediaErrorsBottomSheet.show(childFragmentManager, errors)
+    }
+
+    internal fun onTikTokOptionCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        when (buttonView.id) {
+            R.id.sw_tiktok_comments -> viewModel.setTikTokComment(isChecked)
+            R.id.sw_tiktok_duets -> viewModel.setTikTokDuet(isChecked)
+            R.id.sw_tiktok_stitch -> viewModel.setTikTokStitch(isChecked)
+        }
+    }
+
+    internal fun onInstagramReelsOptionsClick(view: View, isChecked: Boolean) {
+        if (view.id == viewBinding.contentContainer.switchShareToFeed.id) viewModel.setReelsShareToFeed(isChecked)
+    }
+
+    /** Back on the first page: an unsaved new post is dropped and the composer closes. */
+    fun onCloseRequested() {
+        activity?.finish()
+    }
+}

@@ -1,0 +1,298 @@
+package me.draviza.latergramme.mvvm.telrotra.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.telrotra.viewmodel.OriginalMediaInfo
+import com.ralbelia.android.core.account.data.AccountInfoRepository
+import com.ralbelia.android.core.bttp.domain.BttpRepository
+import com.ralbelia.android.core.bttp.model.BttpTime
+import com.ralbelia.android.core.models.Media
+import com.ralbelia.android.core.models.SocialProfile
+import com.ralbelia.android.core.network.RemoteError
+import com.ralbelia.android.core.post.PostType
+import com.ralbelia.android.core.post.VariantType
+import com.ralbelia.android.core.post.domain.PostRepository
+import com.ralbelia.android.core.post.domain.model.Post
+import com.ralbelia.android.core.post.domain.model.PostMediaItem
+import com.ralbelia.android.core.post.domain.model.PostMediaItemCropModuleUpdates
+import com.ralbelia.android.core.post.domain.model.PostScheduledModel
+import com.ralbelia.android.core.raws.pinterest.PinterestBoard
+import com.ralbelia.android.core.socialProfile.domain.SocialProfileRepository
+import com.ralbelia.android.core.socialProfile.domain.model.InstagramSocialProfile
+import com.ralbelia.android.core.subscriptionPlan.domain.SubscriptionPlanRepository
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+
+/**
+ * View model of one composer page (one selected profile) in TelroTraViewPagerActivity. It creates
+ * the page's local post from the page arguments, keeps it in postLiveData and schedules it, saves
+ * it as a draft or saves the edits of an existing post.
+ */
+class TelroTraFragmentVM(
+    val postRepository: PostRepository,
+    private val socialProfileRepository: SocialProfileRepository,
+    val accountInfoRepository: AccountInfoRepository,
+    private val subscriptionPlanRepository: SubscriptionPlanRepository,
+    val bttpRepository: BttpRepository,
+    savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+
+    enum class PostAction { SCHEDULE_POST, UPDATE_LINKIN_BIO }
+
+    val socialProfile: SocialProfile? = savedStateHandle.get<SocialProfile>("social_profile")
+    val postType: PostType = PostType.fromString(savedStateHandle.get<String>("post_type") ?: "")
+    private val mediaIds = savedStateHandle.get<LongArray>("media_id_list")?.toList() ?: emptyList()
+    private var postLocalId = savedStateHandle.get<Long>("post_local_id") ?: 0L
+    val userId: Int = savedStateHandle.get<Int>("user_id") ?: 0
+    private val savedCaption = savedStateHandle.get<String>("saved_caption_bundle")
+    private val scheduledTime = savedStateHandle.get<Long>("scheduled_time")?.takeIf { it != -1L }
+    private val isCopyPost = savedStateHandle.get<Boolean>("is_copy_post") ?: false
+    val showScheduleButton = savedStateHandle.get<Boolean>("SHOW_SCHEDULE_BUTTON") ?: true
+    val pageIndex = savedStateHandle.get<Int>("INDEX") ?: 1
+
+    val postLiveData = MutableLiveData<Post>()
+    val profileLiveData = MutableLiveData<InstagramSocialProfile>()
+    val booleanLiveData = MutableLiveData<Boolean>()
+    val bestTimesLiveData = MutableLiveData<List<BttpTime>>()
+    val subscriptionSuccessLiveData = MutableLiveData<Boolean>()
+    val originalMediaLiveData = MutableLiveData<List<Media?>>()
+    val filteredMediaLiveData = MutableLiveData<List<OriginalMediaInfo>>()
+    val pinterestBoard = MutableLiveData<PinterestBoard?>()
+    val pinterestResult = MutableLiveData<Result<PinterestBoard?>>()
+    val isLoading = MutableLiveData<Boolean>()
+    val scheduleResult = MutableLiveData<PostScheduledModel>()
+    val actionError = MutableLiveData<Pair<RemoteError?, PostAction>>()
+    private val selectedMedia = MutableLiveData<List<PostMediaItem>>(emptyList())
+
+    /** The post as it was loaded, before any edit on this page; saveEditPost compares with it. */
+    var originalPost: Post? = null
+        private set
+    var isPostLoaded = false
+        private set
+    var isDraftMode = false
+        private set
+    var isScheduleNow = false
+        private set
+    var scheduling = false
+    private var selectedBoardId: String? = null
+
+    /** The profiles the post goes to; one page a profile. */
+    val mProfileSelection: List<SocialProfile> = listOfNotNull(socialProfile)
+
+    init {
+        viewModelScope.launch {
+            flow { emit(createLocalPost()) }
+                .flatMapLatest { localId -> postRepository.getPost(localId, postType) }
+                .filterNotNull()
+                .collect(PostFlowCollector(this@TelroTraFragmentVM))
+        }
+    }
+
+    private suspend fun createLocalPost(): Long {
+        if (postLocalId != 0L && !isCopyPost) return postLocalId
+        val profile = socialProfile
+        val isAutoPublish = profile != null &&
+            (profile.hasBusinessAccountSetup() && profile.isBusinessAutoPublishable() && mediaIds.size <= 1 ||
+                profile.hasTikTokBusinessSetup())
+        postLocalId = postRepository.createPostLocally(
+            profile?.id?.toLong() ?: -1L,
+            postType,
+            isAutoPublish,
+            mediaIds,
+            savedCaption,
+            scheduledTime,
+            isCopyPost,
+            if (isCopyPost) postLocalId else null,
+            isDraft = false
+        )
+        return postLocalId
+    }
+
+    /** Called by PostFlowCollector with the first post read from the database. */
+    fun onPostLoaded() {
+        val post = postLiveData.value ?: return
+        isPostLoaded = true
+        originalPost = post
+        selectedMedia.value = post.postMediaItems
+        // Later changes of the stored post are still followed, without resetting originalPost.
+        viewModelScope.launch {
+            postRepository.getPost(post.localId, postType).filterNotNull().collect {
+                postLiveData.value = it
+                selectedMedia.value = it.postMediaItems
+            }
+        }
+    }
+
+    fun observePost(): LiveData<Post> = postLiveData
+
+    fun observeSelectedMedia(): LiveData<List<PostMediaItem>> = selectedMedia
+
+    fun currentDraft(): Post? = postLiveData.value
+
+    /** Adds media picked from the library to this page's post. */
+    fun insertMedia(mediaList: List<Media>) {
+        val post = postLiveData.value ?: return
+        viewModelScope.launch {
+            postRepository.insertMedia(post.localId, mediaList.map { it.id.toLong() }, post.caption, postType)
+        }
+    }
+
+    /** Media copied from another page: the items are stored in this page's post. */
+    fun updatePost(mediaList: List<PostMediaItem>) {
+        val post = postLiveData.value ?: return
+        viewModelScope.launch {
+            postRepository.insertMedia(post.localId, mediaList.mapNotNull { it.mediaId }, post.caption, postType, isMultiPostCopy = true)
+        }
+    }
+
+    fun updatePostMediaAndCaption(mediaList: List<PostMediaItem>, caption: String) {
+        val post = postLiveData.value ?: return
+        viewModelScope.launch {
+            postRepository.insertMedia(post.localId, mediaList.mapNotNull { it.mediaId }, caption, postType, isMultiPostCopy = true)
+            postRepository.updateCaption(caption, post.localId)
+        }
+    }
+
+    fun observeCaption(caption: String, postId: Long) {
+        viewModelScope.launch { postRepository.updateCaption(caption, postId) }
+    }
+
+    fun removeMedia(item: PostMediaItem) {
+        viewModelScope.launch { postRepository.removeMedia(item.localId) }
+    }
+
+    fun deleteMedia(post: Post?, item: PostMediaItem) {
+        post ?: return
+        viewModelScope.launch { postRepository.removeMedia(item.localId) }
+    }
+
+    fun saveCropModules(list: ArrayList<PostMediaItemCropModuleUpdates>) {
+        viewModelScope.launch { CropModuleSaveContinuation(this@TelroTraFragmentVM, list).invoke() }
+    }
+
+    fun loadOriginalMedia(mediaIds: ArrayList<Long>) {
+        viewModelScope.launch { OriginalMediaLoader(mediaIds, this@TelroTraFragmentVM).load() }
+    }
+
+    fun setBoardId(boardId: String) {
+        selectedBoardId = boardId
+    }
+
+    fun updateSelectedBoard(boardId: String) {
+        selectedBoardId = boardId
+        val post = postLiveData.value ?: return
+        val board = pinterestBoard.value?.takeIf { it.id == boardId }
+        viewModelScope.launch {
+            postRepository.updatePinterestBoard(boardId, post.localId, board?.imageThumbnailUrl, board?.name)
+        }
+    }
+
+    fun setPostVariant(type: VariantType) {
+        val post = postLiveData.value ?: return
+        viewModelScope.launch { setPostVariantSuspend(post, type) }
+    }
+
+    fun fetchSubscriptionPlan() {
+        viewModelScope.launch {
+            subscriptionPlanRepository.getSubscriptionPlan().collect {
+                SubscriptionPlanContinuation(viewModelScope, this@TelroTraFragmentVM).invoke(it)
+            }
+        }
+    }
+
+    fun fetchBestTimes() {
+        val profileId = socialProfile?.id?.toString() ?: return
+        viewModelScope.launch {
+            bttpRepository.getBttpReport(profileId).collect { report ->
+                BttpTimesContinuation(this@TelroTraFragmentVM).invoke(report)
+                    .collect(BttpTimesCollector(this@TelroTraFragmentVM))
+            }
+        }
+    }
+
+    fun fetchBttpRecommendation() {
+        val profileId = socialProfile?.id?.toString() ?: return
+        viewModelScope.launch {
+            bttpRepository.getBttpShouldRecommend(profileId).collect(RemoteBooleanCollector(this@TelroTraFragmentVM))
+        }
+    }
+
+    fun fetchInstagramProfile() {
+        val profile = socialProfile?.takeIf { it.isInstagram } ?: return
+        viewModelScope.launch {
+            socialProfileRepository.getInstagramSocialProfile(profile.id.toLong()).filterNotNull().collect {
+                InstagramProfileContinuation(this@TelroTraFragmentVM).invoke(it)
+            }
+        }
+    }
+
+    fun setTikTokComment(isEnabled: Boolean) = updateLocalPost { postRepository.updateTikTokAllowComments(it, isEnabled) }
+
+    fun setTikTokDuet(isEnabled: Boolean) = updateLocalPost { postRepository.updateTikTokAllowDuet(it, isEnabled) }
+
+    fun setTikTokStitch(isEnabled: Boolean) = updateLocalPost { postRepository.updateTikTokAllowStitch(it, isEnabled) }
+
+    fun setReelsShareToFeed(isEnabled: Boolean) = updateLocalPost { postRepository.updateShareToFeed(it, isEnabled) }
+
+    private fun updateLocalPost(update: suspend (Long) -> Unit) {
+        val post = postLiveData.value ?: return
+        viewModelScope.launch { update(post.localId) }
+    }
+
+    /** The picked date and time, in epoch seconds, is stored on the post before scheduling. */
+    fun updateScheduledTime(epochSeconds: Long) {
+        val post = postLiveData.value ?: return
+        post.scheduledTime = epochSeconds
+        viewModelScope.launch { postRepository.updatePost(post) }
+    }
+
+    /** Schedules the post (or saves it as a draft) unless a schedule is already running. */
+    fun schedulePost(isDraft: Boolean = false, scheduleNow: Boolean = false) {
+        if (scheduling) return
+        val post = postLiveData.value ?: return
+        scheduling = true
+        isDraftMode = isDraft
+        isScheduleNow = scheduleNow
+        if (scheduleNow) post.scheduledTime = System.currentTimeMillis() / 1000
+        post.isDraft = isDraft
+        val postRef = Ref.ObjectRef<Post>().apply { element = post }
+        viewModelScope.launch {
+            postRepository.updatePost(post)
+            schedulePostSuspend(postRef, socialProfile?.profileType ?: "")
+        }
+    }
+
+    /** Publishes the post after a Pinterest board was chosen for it. */
+    fun publishPost() = schedulePost()
+
+    /** A copied post is stored as a new post on the server. */
+    fun shouldScheduleAsNew(): Boolean = isCopyPost
+
+    fun saveDraft(post: Post, isNew: Boolean) {
+        viewModelScope.launch { postRepository.saveAsLocal(post) }
+    }
+
+    fun refreshProfiles() {
+        val profileId = socialProfile?.id?.toLong() ?: return
+        viewModelScope.launch { socialProfileRepository.refreshSocialProfile(profileId) }
+    }
+
+    fun onScheduled(post: Post?, isNewPost: Boolean, isCopy: Boolean) {
+        post?.let { originalPost = it }
+    }
+
+    fun clearState() {
+        isDraftMode = false
+        isScheduleNow = false
+    }
+
+    fun finishScheduling() {
+        isLoading.value = false
+    }
+}
