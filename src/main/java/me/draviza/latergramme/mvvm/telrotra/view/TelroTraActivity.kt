@@ -756,7 +756,7 @@ class TelroTraActivity : Hilt_TelroTraActivity(), PostComposeCallbacks,
     }
 
     private fun observeUpdateScheduleTimeResult() {
-        viewModel.scheduleUpdateLiveData.observe(this) { updateScheduleTimeState ->
+        viewModel.scheduleUpdateState.observe(this) { updateScheduleTimeState ->
             if (updateScheduleTimeState is ScheduleUpdateState.Ready) {
                 // A reschedule clears the share flag and schedules straight away at the new time.
                 // With auto-publish enabled the post is saved as a draft with that time. Otherwise

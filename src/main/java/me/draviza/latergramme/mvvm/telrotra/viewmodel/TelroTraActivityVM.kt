@@ -608,15 +608,15 @@ class TelroTraActivityVM(
             DateTimeUtil.isScheduleTimeInPast(System.currentTimeMillis(), scheduledTime.asEpochMillisecond())
 
         if (isScheduledTimeInvalid) {
-            // A past time clears the picker so isScheduled no longer counts it. Past is reported
+            // A past time clears the picker so isScheduled no longer counts it. InPast is reported
             // and nothing is written.
             scheduleDateTime = scheduleDateTime.reset()
-            scheduleUpdateStateLiveData.value = ScheduleUpdateState.Past
+            scheduleUpdateStateLiveData.value = ScheduleUpdateState.InPast
         } else {
             viewModelScope.launch {
                 postRepository.updateScheduledTime(scheduledTime, postLocalId)
                 // Posted only after the repository write completes.
-                scheduleUpdateStateLiveData.value = ScheduleUpdateState.Updated(scheduledTime)
+                scheduleUpdateStateLiveData.value = ScheduleUpdateState.Ready(scheduledTime)
             }
         }
     }
