@@ -46,7 +46,7 @@ import app.prefs3.SharedPreferenceProvider;
 import app.profile.dialog.MultipleProfileDialogListener;
 import app.publish.factory.PublishMethodViewFactory;
 import app.publish.picker.PublishMethodPickerFactory;
-import app.session.WebSocketApi;
+import app.session.SessionService;
 import app.social.profiles.ProfileRuleRegistry;
 import app.sytaro.profiles.ProfileSelectionViewModel;
 import app.sytaro.profiles.ProfileSelectionViewModel_ProfileSelectionAssistedFactory_Impl;
@@ -1228,9 +1228,9 @@ public final class AppComponent implements
     return webSocketController;
   }
 
-  private WebSocketApi webSocketApi;
+  private SessionService webSocketApi;
 
-  private synchronized WebSocketApi webSocketApi() {
+  private synchronized SessionService webSocketApi() {
     if (webSocketApi == null) {
       webSocketApi = WebSocketModule.INSTANCE.createWebSocketApi(context(), okHttpClient(), Json.Default);
     }
