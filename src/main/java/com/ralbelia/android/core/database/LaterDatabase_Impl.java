@@ -146,7 +146,7 @@ public final class LaterDatabase_Impl extends LaterDatabase {
       // Runs only for a newly created file, after createAllTables, so callbacks already see the
       // full schema.
       @Override
-      protected void onCreate(final SupportSQLiteDatabase db) {
+      public void onCreate(final SupportSQLiteDatabase db) {
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
@@ -195,7 +195,7 @@ public final class LaterDatabase_Impl extends LaterDatabase {
       // invalid result, which stops the open; tables checked later are never reached. Tables not
       // listed here are not checked at all.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           final SupportSQLiteDatabase db) {
         // Capacity 12 equals the number of columns put below. The other tables size their maps the
         // same way.

@@ -140,7 +140,7 @@ public final class SavedCaptionDao_Impl implements SavedCaptionDao {
           // the ones already written. An empty list writes nothing.
           __insertionAdapterOfSavedCaptionEntity.insert(savedCaptions);
           __db.setTransactionSuccessful();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -160,7 +160,7 @@ public final class SavedCaptionDao_Impl implements SavedCaptionDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteAllCaptions.release(_stmt);
@@ -183,7 +183,7 @@ public final class SavedCaptionDao_Impl implements SavedCaptionDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteCaption.release(_stmt);

@@ -163,7 +163,7 @@ public final class DaltaLorDao_Impl implements DaltaLorDao {
           // ones already written. An empty list writes nothing.
           __insertionAdapterOfDaltaLorEntity.insert(savedCaptions);
           __db.setTransactionSuccessful();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -184,7 +184,7 @@ public final class DaltaLorDao_Impl implements DaltaLorDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteAllCaptions.release(_stmt);
@@ -207,7 +207,7 @@ public final class DaltaLorDao_Impl implements DaltaLorDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteCaption.release(_stmt);

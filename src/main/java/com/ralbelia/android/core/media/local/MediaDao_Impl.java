@@ -2322,4 +2322,49 @@ public final class MediaDao_Impl implements MediaDao {
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
+
+  // MediaEntity has no deleted flag, so the rows are removed, as deleteMediaItem does for one.
+  @Override
+  public Object deleteMultipleMediaItems(final List<Long> mediaIds,
+      final Continuation<? super Unit> $completion) {
+    return deleteWhereMediaIdIn("DELETE FROM MediaEntity WHERE mediaId IN (", mediaIds, $completion);
+  }
+
+  @Override
+  public Object deleteMultipleMediaCrossReferenceItem(final List<Long> mediaIds,
+      final Continuation<? super Unit> $completion) {
+    return deleteWhereMediaIdIn("DELETE FROM MediaLabelCrossReference WHERE mediaId IN (",
+        mediaIds, $completion);
+  }
+
+  private Object deleteWhereMediaIdIn(final String prefix, final List<Long> mediaIds,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append(prefix);
+        StringUtil.appendPlaceholders(_stringBuilder, mediaIds.size());
+        _stringBuilder.append(")");
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+        int _argIndex = 1;
+        for (Long _item : mediaIds) {
+          if (_item == null) {
+            _stmt.bindNull(_argIndex);
+          } else {
+            _stmt.bindLong(_argIndex, _item);
+          }
+          _argIndex++;
+        }
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
 }

@@ -2,6 +2,7 @@ package com.ralbelia.android.core.post.local
 
 import androidx.room.withTransaction
 import com.ralbelia.android.core.database.LaterDatabase
+import com.ralbelia.android.core.post.GramType
 import com.ralbelia.android.core.post.PostStatus
 import com.ralbelia.android.core.post.PostType
 import com.ralbelia.android.core.post.local.entity.PostEntity
@@ -21,11 +22,17 @@ internal suspend fun PostLocalDataSourceImpl.createPostInternal(
     // New posts always start in LOCAL status, stored as the enum ordinal; the type is stored as
     // its string form.
     val postEntity: PostEntity = PostEntity(
+        postId = null,
         postType = postType.toString(),
         caption = caption,
         scheduledTime = scheduledTime,
+        postedTime = null,
         socialProfileId = socialProfileId,
-        status = PostStatus.LOCAL.ordinal
+        postStatus = PostStatus.LOCAL.ordinal,
+        gramType = GramType.UNKNOWN.ordinal,
+        platformError = null,
+        isDraft = isDraft,
+        scheduledForBttp = null
     )
 
     // LongRef lets the transaction block hand the new id back out; it starts at 0, which is

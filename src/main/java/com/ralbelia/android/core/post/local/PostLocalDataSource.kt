@@ -166,7 +166,7 @@ interface PostLocalDataSource {
     /**
      * The return type is non-null, so an empty caption is a String and not null.
      */
-    suspend fun getCaption(postLocalId: Long): String
+    suspend fun getCaption(postLocalId: Long): String?
 
     // delete all the local posts
     suspend fun deleteAllLocalPost()
@@ -189,7 +189,7 @@ interface PostLocalDataSource {
     suspend fun getDraftBoolean(postLocalId: Long): Boolean
 
     // get the post id associated with the given local post
-    suspend fun getPostId(postLocalId: Long): Long
+    suspend fun getPostId(postLocalId: Long): Long?
 
     // update autoPublish for Instagram post
     suspend fun updateInstagramAutopublish(
@@ -206,7 +206,7 @@ interface PostLocalDataSource {
     /**
      * The return type is non-null, so a missing mediaId cannot be reported as null.
      */
-    suspend fun getOriginalMedia(mediaId: Long): MediaEntity
+    suspend fun getOriginalMedia(mediaId: Long): MediaEntity?
 
     // update variant for Instagram post
     suspend fun updateInstagramVariant(
@@ -232,7 +232,7 @@ interface PostLocalDataSource {
     /**
      * The return type is non-null, so a missing postLocalId cannot be reported as null.
      */
-    suspend fun getPostEntity(postLocalId: Long): PostEntity
+    suspend fun getPostEntity(postLocalId: Long): PostEntity?
 
     suspend fun getLocalPostListData(): List<DraftPostEntityData>
 
@@ -251,7 +251,7 @@ interface PostLocalDataSource {
      * Takes no id and returns one DraftPostEntityData, whereas getLocalPostListData returns a list
      * of them.
      */
-    suspend fun getDraftPostData(): DraftPostEntityData
+    suspend fun getDraftPostData(): DraftPostEntityData?
 
     /**
      * This takes a non-null title, but getPinterestTitle returns String?, so readers must still
@@ -302,7 +302,7 @@ interface PostLocalDataSource {
     suspend fun updateScheduleTime(scheduledTime: Long, postLocalId: Long)
 
     // fetch alt text of a post media item
-    suspend fun fetchAltText(postMediaItemLocalId: Long): String
+    suspend fun fetchAltText(postMediaItemLocalId: Long): String?
 
     // save alt text value to local
     suspend fun updateAltTextLocally(
@@ -315,7 +315,7 @@ interface PostLocalDataSource {
     fun getInstagramLocation(postLocalId: Long): Flow<InstagramLocationLocal?>
 
     // update location
-    suspend fun updateInstagramLocation(location: InstagramLocationLocal, postLocalId: Long)
+    suspend fun updateInstagramLocation(location: InstagramLocationLocal?, postLocalId: Long)
 
     // get post media item with its user tags
     fun getPostMediaItemWithUserTagList(postMediaItemLocalId: Long): Flow<PostMediaItemWithUserTags?>
@@ -330,13 +330,13 @@ interface PostLocalDataSource {
     )
 
     // get First Comment
-    suspend fun getInstagramFirstComment(postLocalId: Long): String
+    suspend fun getInstagramFirstComment(postLocalId: Long): String?
 
     // update instagram first comment
     suspend fun updateInstagramFirstComment(firstComment: String, postLocalId: Long)
 
     // get instagram autopublish
-    suspend fun getInstagramAutopublish(postLocalId: Long): Boolean
+    suspend fun getInstagramAutopublish(postLocalId: Long): Boolean?
 
     // update video cover photo
     suspend fun updateVideoCoverPhoto(postMediaItemLocalId: Long, offset: Long)
@@ -385,7 +385,7 @@ interface PostLocalDataSource {
         postLocalId: Long,
         linkinBioPostId: Long?,
         linkinBioLinkUrl: String?,
-        linkinBioLinks: List<LinkinBioPostDataLinkEntity?>
+        linkinBioLinks: List<LinkinBioPostDataLinkEntity>
     )
 
     // update LinkInBio PostData for Instagram
@@ -393,7 +393,7 @@ interface PostLocalDataSource {
         postLocalId: Long,
         linkinBioPostId: Long?,
         linkinBioLinkUrl: String?,
-        linkinBioLinks: List<LinkinBioPostDataLinkEntity?>
+        linkinBioLinks: List<LinkinBioPostDataLinkEntity>
     )
 
     // delete LinkinBio Data

@@ -68,7 +68,7 @@ class PostLocalDataSourceImpl(
             var insertedPostId: Long = 0
 
             laterDatabase.withTransaction {
-                insertedPostId = saveFacebookPostTransaction(postData)
+                insertedPostId = Ref.LongRef().also { saveFacebookPostInternal(it, postData) }.element
             }
             insertedPostId
         }
@@ -79,11 +79,11 @@ class PostLocalDataSourceImpl(
      *
      * @param postData The Instagram post with media items to save
      */
-    private suspend fun saveInstagramPost(postData: PostAndInstagramPostWithMediaItems): Long {
+    internal suspend fun saveInstagramPost(postData: PostAndInstagramPostWithMediaItems): Long {
         return withContext(ioDispatcher) {
             var insertedPostId: Long = 0
             laterDatabase.withTransaction {
-                insertedPostId = saveInstagramPostTransaction(postData)
+                insertedPostId = Ref.LongRef().also { saveInstagramPostWithMedia(it, postData) }.element
             }
             insertedPostId
         }
@@ -98,7 +98,7 @@ class PostLocalDataSourceImpl(
         return withContext(ioDispatcher) {
             var insertedPostId: Long = 0
             laterDatabase.withTransaction {
-                insertedPostId = savePinterestPostTransaction(postData)
+                insertedPostId = Ref.LongRef().also { savePinterestPostData(it, postData) }.element
             }
             insertedPostId
         }
@@ -113,7 +113,7 @@ class PostLocalDataSourceImpl(
         return withContext(ioDispatcher) {
             var insertedPostId: Long = 0
             laterDatabase.withTransaction {
-                insertedPostId = savePostTransaction(postData)
+                insertedPostId = Ref.LongRef().also { savePostData(it, postData) }.element
             }
             insertedPostId
         }
@@ -128,7 +128,7 @@ class PostLocalDataSourceImpl(
         return withContext(ioDispatcher) {
             var insertedPostId: Long = 0
             laterDatabase.withTransaction {
-                insertedPostId = saveTikTokPostTransaction(postData)
+                insertedPostId = Ref.LongRef().also { saveTikTokPostBlock(it, postData) }.element
             }
             insertedPostId
         }
@@ -155,7 +155,7 @@ class PostLocalDataSourceImpl(
         // and joins it. The post field update and the link changes then commit or roll back
         // together.
         laterDatabase.withTransaction {
-            updateLinkinBioLinksTransaction(
+            updateLinkinBioLinksData(
                 listLinksToBeDeleted,
                 linkinBioPostDataLinks
             )
@@ -215,14 +215,15 @@ class PostLocalDataSourceImpl(
             // truncated to 15. A media row with no duration leaves this null.
             val videoDuration = media?.videoDuration?.toFloat()?.let { it / 1000 }
             // A row is inserted even when getMedia returns null. Every copied field is then null,
-            // mediaType falls back to "image", and the ordering is startOrdering + index. Rotation
-            // always starts at 0.
+            // mediaType falls back to "image", and the ordering is startOrdering + index. The aspect
+            // ratio always starts at 0.
             postDao.insertPostMediaItemData(
                 PostMediaItemEntity(
                     postLocalId = postLocalId,
-                    mediaLocalId = mediaList[index],
+                    mediaItemId = mediaList[index],
                     ordering = (startOrdering + index),
-                    mediaId = null,
+                    postMediaItemId = null,
+                    cropArray = null,
                     width = media?.width,
                     height = media?.height,
                     imageUrl = media?.imageUrl,
@@ -232,10 +233,10 @@ class PostLocalDataSourceImpl(
                     smallThumbnailUrl = media?.smallThumbnailUrl,
                     mediumThumbnailUrl = media?.mediumThumbnailUrl,
                     largeThumbnailUrl = media?.largeThumbnailUrl,
-                    lowResUrl = media?.lowResUrl,
-                    mediumResUrl = media?.mediumResUrl,
-                    highResUrl = media?.highResUrl,
-                    rotation = 0.0f,
+                    lowResolutionUrl = media?.lowResUrl,
+                    mediumResolutionUrl = media?.mediumResUrl,
+                    highResolutionUrl = media?.highResUrl,
+                    aspectRatio = 0.0f,
                     videoFrame = media?.videoFrame,
                     thumbOffset = media?.thumbOffset,
                     altText = media?.altText
@@ -563,7 +564,7 @@ class PostLocalDataSourceImpl(
             // The whole list is written in one transaction, so a failure part-way leaves none of
             // it saved.
             laterDatabase.withTransaction {
-                savePostListTransaction(postList)
+                savePostListData(postList)
             }
         }
     }
@@ -602,7 +603,7 @@ class PostLocalDataSourceImpl(
     override suspend fun saveFacebookPostList(postList: List<PostAndFacebookPostWithMediaItems>) {
         withContext(ioDispatcher) {
             laterDatabase.withTransaction {
-                saveFacebookPostListTransaction(postList)
+                saveFacebookPostListInternal(postList)
             }
         }
     }
@@ -632,7 +633,7 @@ class PostLocalDataSourceImpl(
     override suspend fun saveInstagramPostList(postList: List<PostAndInstagramPostWithMediaItems>) {
         withContext(ioDispatcher) {
             laterDatabase.withTransaction {
-                saveInstagramPostListTransaction(postList)
+                saveInstagramPostListItems(postList)
             }
         }
     }
@@ -663,7 +664,7 @@ class PostLocalDataSourceImpl(
     override suspend fun savePinterestPostList(postList: List<PostAndPinterestPostWithMediaItems>) {
         withContext(ioDispatcher) {
             laterDatabase.withTransaction {
-                savePinterestPostListTransaction(postList)
+                savePinterestPostListData(postList)
             }
         }
     }
@@ -693,7 +694,7 @@ class PostLocalDataSourceImpl(
     override suspend fun saveTikTokPostList(postList: List<PostAndTikTokPostWithMediaItems>) {
         withContext(ioDispatcher) {
             laterDatabase.withTransaction {
-                saveTikTokPostListTransaction(postList)
+                saveTikTokPostListBlock(postList)
             }
         }
     }
@@ -733,7 +734,7 @@ class PostLocalDataSourceImpl(
             // is.
             laterDatabase.withTransaction {
 
-                saveCroppablesTransaction(croppables)
+                saveCroppablesInternal(croppables)
             }
         }
     }
@@ -743,7 +744,7 @@ class PostLocalDataSourceImpl(
     }
 
     override suspend fun getDraftBoolean(postLocalId: Long): Boolean {
-        return postDao.getPostDraftBoolean(postLocalId)
+        return postDao.getPostDraftBoolean(postLocalId) ?: false
     }
 
     override suspend fun fetchAltText(postMediaItemLocalId: Long): String? {
@@ -767,7 +768,7 @@ class PostLocalDataSourceImpl(
             // All crop values are applied in one transaction, so a failure leaves the earlier crop
             // state intact for every item.
             laterDatabase.withTransaction {
-                updateMediaItemsCropModuleValuesTransaction(
+                updateMediaItemsCropModuleValuesData(
                     postMediaItemCropArrayList
                 )
             }
@@ -789,7 +790,7 @@ class PostLocalDataSourceImpl(
         return postDao.getInstagramPostFirstComment(postLocalId)
     }
 
-    override suspend fun updateInstagramFirstComment(firstComment: String?, postLocalId: Long) {
+    override suspend fun updateInstagramFirstComment(firstComment: String, postLocalId: Long) {
         postDao.updateInstagramPostFirstComment(firstComment, postLocalId)
     }
 
@@ -801,10 +802,10 @@ class PostLocalDataSourceImpl(
         location: InstagramLocationLocal?,
         postLocalId: Long
     ) {
-        // A null location clears both the location id and the location name.
+        // A null location clears the location id and empties the location name.
         postDao.updateInstagramPostLocation(
             location?.locationId,
-            location?.locationName,
+            location?.locationName.orEmpty(),
             postLocalId
         )
     }
@@ -885,7 +886,7 @@ class PostLocalDataSourceImpl(
                 userTagList.firstOrNull { it.localId == existingInstagramUserTag.localId } == null
             }
             laterDatabase.withTransaction {
-                saveInstagramUserTagListTransaction(
+                saveInstagramUserTagListItems(
                     listUserTagToBeDeleted,
                     userTagList,
                     postMediaItemLocalId
@@ -906,8 +907,8 @@ class PostLocalDataSourceImpl(
         // The post type is stored as the enum's toString text. getPostListLocalIdsWithPostType
         // parses it back with PostType.fromString, so the two must stay in agreement.
         postDao.updatePostSocialProfileAndPostType(
-            localId = localId,
-            socialProfileID = socialProfileId,
+            postLocalId = localId,
+            socialProfileId = socialProfileId,
             postType = profileType.toString()
         )
     }
@@ -915,7 +916,7 @@ class PostLocalDataSourceImpl(
     override suspend fun updateFacebookPost(postData: PostAndFacebookPostWithMediaItems) {
         withContext(ioDispatcher) {
             laterDatabase.withTransaction {
-                updateFacebookPostTransaction(postData)
+                updateFacebookPostBlock(postData)
             }
         }
     }
@@ -923,7 +924,7 @@ class PostLocalDataSourceImpl(
     override suspend fun updateInstagramPost(postData: PostAndInstagramPostWithMediaItems) {
         withContext(ioDispatcher) {
             laterDatabase.withTransaction {
-                updateInstagramPostTransaction(postData)
+                updateInstagramPostData(postData)
             }
         }
     }
@@ -931,7 +932,7 @@ class PostLocalDataSourceImpl(
     override suspend fun updatePinterestPost(postData: PostAndPinterestPostWithMediaItems) {
         withContext(ioDispatcher) {
             laterDatabase.withTransaction {
-                updatePinterestPostTransaction(postData)
+                updatePinterestPostWithMedia(postData)
             }
         }
     }
@@ -941,7 +942,7 @@ class PostLocalDataSourceImpl(
             // This update and its media items run in one transaction, so a failure leaves the
             // previous stored post intact.
             laterDatabase.withTransaction {
-                updatePostTransaction(postData)
+                updatePostWithMedia(postData)
             }
         }
     }
@@ -949,7 +950,7 @@ class PostLocalDataSourceImpl(
     override suspend fun updateTikTokPost(postData: PostAndTikTokPostWithMediaItems) {
         withContext(ioDispatcher) {
             laterDatabase.withTransaction {
-                updateTikTokPostTransaction(postData)
+                updateTikTokPostWithMedia(postData)
             }
         }
     }

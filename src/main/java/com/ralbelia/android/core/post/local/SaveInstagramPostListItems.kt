@@ -17,7 +17,7 @@ suspend fun PostLocalDataSourceImpl.saveInstagramPostListItems(postList: List<Po
             } else {
                 // Posts still in LOCAL status are not overwritten with server data
                 if (postDao.getPostStatus(
-                            postId = localPostId
+                            postLocalId = localPostId
                     ) != PostStatus.LOCAL.ordinal
                 ) {
                     // Uses the stored local id so the update targets the existing row.

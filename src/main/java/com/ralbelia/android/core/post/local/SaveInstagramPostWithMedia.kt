@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  * Inserts the post first; its generated id, also passed back through postId, is set on every child
  * row before that row is inserted.
  */
-private suspend fun PostLocalDataSourceImpl.saveInstagramPostWithMedia(
+internal suspend fun PostLocalDataSourceImpl.saveInstagramPostWithMedia(
     postId: Ref.LongRef,
     postData: PostAndInstagramPostWithMediaItems
 ) {

@@ -5,7 +5,7 @@ import com.ralbelia.android.core.post.local.entity.InstagramPostUserTagEntity
 /**
  * Deletions run before the saves. Every saved tag is linked to postMediaItemLocalId.
  */
-private suspend fun PostLocalDataSourceImpl.saveInstagramUserTagListItems(userTagsToRemoveFromDB: MutableList<InstagramPostUserTagEntity>, userTagList: List<InstagramPostUserTagEntity>, postMediaItemLocalId: Long) {
+internal suspend fun PostLocalDataSourceImpl.saveInstagramUserTagListItems(userTagsToRemoveFromDB: List<InstagramPostUserTagEntity>, userTagList: List<InstagramPostUserTagEntity>, postMediaItemLocalId: Long) {
     userTagsToRemoveFromDB.forEach {
         postDao.deleteUserTagById(it.localId)
     }
@@ -25,7 +25,7 @@ private suspend fun PostLocalDataSourceImpl.saveInstagramUserTagListItems(userTa
                 )
             } else {
                 postDao.updateInstagramUserTag(
-                    instagramUserTagEntity = it.copy(
+                    userTag = it.copy(
                         localId = userTagLocalId,
                         postMediaItemLocalId = postMediaItemLocalId
                     )
@@ -33,7 +33,7 @@ private suspend fun PostLocalDataSourceImpl.saveInstagramUserTagListItems(userTa
             }
         } else {
             postDao.updateInstagramUserTag(
-                instagramUserTagEntity = it.copy(
+                userTag = it.copy(
                     postMediaItemLocalId = postMediaItemLocalId
                 )
             )

@@ -2,7 +2,7 @@ package com.ralbelia.android.core.post.local
 
 import com.ralbelia.android.core.post.local.entity.joins.PostAndInstagramPostWithMediaItems
 
-private suspend fun PostLocalDataSourceImpl.updateInstagramPostData(postData: PostAndInstagramPostWithMediaItems) {
+internal suspend fun PostLocalDataSourceImpl.updateInstagramPostData(postData: PostAndInstagramPostWithMediaItems) {
     postDao.updatePost(postData.post)
 
     val instagramPostWithMedia = postData.instagramPost
@@ -36,6 +36,6 @@ private suspend fun PostLocalDataSourceImpl.updateInstagramPostData(postData: Po
 
     updateLinkinBioLinks(
         postLocalId = postData.post.localId,
-        links = instagramPostWithMedia.linkinBioPostDataLinks
+        linkinBioPostDataLinks = instagramPostWithMedia.linkinBioPostDataLinks
     )
 }

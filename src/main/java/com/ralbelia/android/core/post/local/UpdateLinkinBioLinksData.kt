@@ -2,7 +2,7 @@ package com.ralbelia.android.core.post.local
 
 import com.ralbelia.android.core.post.local.entity.LinkinBioPostDataLinkEntity
 
-private suspend fun PostLocalDataSourceImpl.updateLinkinBioLinksData(
+internal suspend fun PostLocalDataSourceImpl.updateLinkinBioLinksData(
     linksToRemove: List<LinkinBioPostDataLinkEntity>,
     linkinBioPostDataLinks: List<LinkinBioPostDataLinkEntity>
 ) {

@@ -2,7 +2,7 @@ package com.ralbelia.android.core.post.local
 
 import com.ralbelia.android.core.post.local.entity.PostMediaItemCropModuleUpdatesLocal
 
-private suspend fun PostLocalDataSourceImpl.updateMediaItemsCropModuleValuesData(postMediaItemCropArrayList: List<PostMediaItemCropModuleUpdatesLocal>) {
+internal suspend fun PostLocalDataSourceImpl.updateMediaItemsCropModuleValuesData(postMediaItemCropArrayList: List<PostMediaItemCropModuleUpdatesLocal>) {
     postMediaItemCropArrayList.forEach {
         // Each entry makes two separate writes keyed by the same postMediaItemLocalId: crop array
         // with aspect ratio, then alt text.

@@ -320,7 +320,7 @@ class SocialProfileRepositoryImpl(
     override suspend fun updateLinkinBioEnabled(isLinkinBioEnable: Boolean, socialProfileId: Long) =
         socialProfileLocalDataSource.updateLinkinBioEnabled(isLinkinBioEnable, socialProfileId)
 
-    override suspend fun getSocialProfileById(socialProfileId: Long): SocialProfile =
+    override suspend fun getSocialProfileById(socialProfileId: Long): SocialProfile? =
         socialProfileLocalDataSource.getSocialProfileEntityById(socialProfileId)
 
     override suspend fun getNumberOfSpecificTypeProfile(

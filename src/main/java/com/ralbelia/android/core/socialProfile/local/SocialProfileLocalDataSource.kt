@@ -32,7 +32,7 @@ interface SocialProfileLocalDataSource {
      * Neither suspend nor Flow, so it blocks the caller. It returns the domain model rather than
      * the entity.
      */
-    fun getSocialProfileEntityById(socialProfileId: Long): SocialProfile
+    fun getSocialProfileEntityById(socialProfileId: Long): SocialProfile?
     fun getInstagramSocialProfileEntity(socialProfileId: Long): Flow<SocialProfileEntityWithInstagram>
     fun getTikTokSocialProfileEntity(socialProfileId: Long): Flow<SocialProfileEntityWithTikTok>
     fun getLinkedInSocialProfileEntity(socialProfileId: Long): Flow<SocialProfileEntityWithLinkedIn>
@@ -54,6 +54,6 @@ interface SocialProfileLocalDataSource {
     /**
      * Returns a typed SocialProfileType, whereas the DAO query returns the raw string.
      */
-    suspend fun getSocialProfileType(socialProfileId: Long): SocialProfileType
+    suspend fun getSocialProfileType(socialProfileId: Long): SocialProfileType?
     suspend fun getSocialProfileListAsync(): List<SocialProfileEntity>
 }

@@ -756,7 +756,7 @@ class TelroTraActivityVM(
             // The post is read when the coroutine runs. The variant preference is saved even if
             // there is no post.
             val post = postLiveData.value ?: return@launch
-            postRepository.setPostVariant(variantType, post.localId)
+            postRepository.setPostVariant(variantType, post.localId, post)
         }
     }
 

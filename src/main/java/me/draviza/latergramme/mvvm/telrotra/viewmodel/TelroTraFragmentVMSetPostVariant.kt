@@ -13,8 +13,8 @@ internal suspend fun TelroTraFragmentVM.setPostVariantSuspend(post: Post, type: 
         when (post) {
             is InstagramPost, is FacebookPost -> {
                 postRepository.setPostVariant(
-                    variant = type,
-                    postId = post.localId,
+                    variantType = type,
+                    postLocalId = post.localId,
                     post = post
                 )
             }

@@ -39,7 +39,7 @@ class CroppableLocal (
     fun asLocalModel(): CroppableEntity{
         // localId becomes the entity id; a null postType is stored as the string "null".
         return CroppableEntity(
-            id = localId,
+            localId = localId,
             mediaItemId = mediaItemId,
             postLocalId = postLocalId,
             imageUrl = imageUrl,
@@ -50,10 +50,10 @@ class CroppableLocal (
             bottomRightY = bottomRightY,
             selected = selected,
             aspectRatio = aspectRatio,
-            fullResWidth = fullSize?.first,
-            fullResHeight = fullSize?.second,
-            resizedWidth = resizedSize?.first,
-            resizedHeight = resizedSize?.second,
+            fullSizeFirst = fullSize?.first,
+            fullSizeSecond = fullSize?.second,
+            resizedSizeFirst = resizedSize?.first,
+            resizedSizeSecond = resizedSize?.second,
             usingResized = usingResized,
             altTextMedia = altTextMedia,
             postType = postType.toString(),

@@ -34,13 +34,13 @@ data class FacebookPost(
 
         val postModel = this.asLocalModel()
         val facebookPostModel = FacebookPostEntity(
-            postId = this.localId,
+            postLocalId = this.localId,
             postVariant = this.postVariant.toString()
         )
         // Media items attach to the local post id, not the remote one.
-        val mediaItems = this.postMediaItems.map { it.asLocalModel(postId = localId) }
+        val mediaItems = this.postMediaItems.map { it.asLocalModel(postLocalId = localId) }
         val facebookPostWithMediaItems = FacebookPostWithMediaItems(
-            facebookPost = facebookPostModel,
+            facebookPostEntity = facebookPostModel,
             mediaItems = mediaItems
         )
         return PostAndFacebookPostWithMediaItems(

@@ -33,28 +33,28 @@ data class InstagramPost(
 ) : Post() {
     /**
      * Rows are keyed by localId: the Instagram entity, its media items and its link rows. linkUrl
-     * is filled only for Simple link data; other link types are stored through linkPostDatas
+     * is filled only for Simple link data; other link types are stored through linkinBioPostDataLinks
      * alone. Without link-in-bio data, no link rows are written.
      */
     fun asInstagramPostLocalModel(): PostAndInstagramPostWithMediaItems {
         return PostAndInstagramPostWithMediaItems(
             post = asLocalModel(),
-            instagramPostLocal = InstagramPostWithMediaItems(
-                instagramPost = InstagramPostEntity(
-                    instagramPostId = localId,
-                    isAutoPublish = isAutoPublish,
+            instagramPost = InstagramPostWithMediaItems(
+                instagramPostEntity = InstagramPostEntity(
+                    postLocalId = localId,
+                    autoPublish = isAutoPublish,
                     firstComment = firstComment,
                     locationId = locationData?.id,
                     locationName = locationData?.name,
-                    linkItemId = linkinBioPostData?.id,
-                    linkUrl = (linkinBioPostData?.linkData as? LinkinBioPostData.LinkData.Simple)?.linkUrl,
+                    linkinBioPostId = linkinBioPostData?.id,
+                    linkinBioLinkUrl = (linkinBioPostData?.linkData as? LinkinBioPostData.LinkData.Simple)?.linkUrl,
                     instagramMediaId = instagramMediaId,
                     postVariant = postVariant.toString(),
                     shareToFeed = shareToFeed,
                     isDraft = isDraft
                 ),
-                postMediaItems = postMediaItems.map { it.asLocalModelWithUserTags(localId) },
-                linkPostDatas = linkinBioPostData?.linkData?.asLocalModel(localId) ?: emptyList()
+                postMediaItemWithUserTagsList = postMediaItems.map { it.asLocalModelWithUserTags(localId) },
+                linkinBioPostDataLinks = linkinBioPostData?.linkData?.asLocalModel(localId) ?: emptyList()
             )
         )
     }
@@ -108,19 +108,19 @@ data class InstagramPost(
     }
 
     /**
-     * A missing link item id or post id becomes 0L. The thumbnail takes the link URL only when the
+     * A missing link item id or post id becomes 0L. The link URL is set only when the
      * link data is Simple; otherwise it is null.
      */
     fun toLinkinBioRemoteModel(networkType: String): LinkinBioRemote {
         return LinkinBioRemote(
             id = linkinBioPostData?.id ?: 0L,
             socialProfileId = socialProfileId,
-            linkPostId = id ?: 0L,
-            thumbnailUrl = (linkinBioPostData?.linkData as? LinkinBioPostData.LinkData.Simple)?.linkUrl,
-            title = caption,
-            postType = networkType,
-            instagramPostId = instagramMediaId,
-            postVariant = postVariant.toString()
+            postId = id ?: 0L,
+            linkUrl = (linkinBioPostData?.linkData as? LinkinBioPostData.LinkData.Simple)?.linkUrl,
+            caption = caption,
+            networkType = networkType,
+            instagramMediaId = instagramMediaId,
+            postType = postVariant.toString()
         )
     }
 }

@@ -32,17 +32,17 @@ data class LinkinBioPostData(
             return when (this) {
                 is Shopify -> {
                     shopifyLinks.map {
-                        // Shopify rows keep the product id in shopifyPostId and leave linkUrl
+                        // Shopify rows keep the product id in shopifyProductId and leave linkUrl
                         // null. External rows do the reverse, so each row sets exactly one of the
                         // two.
                         LinkinBioPostDataLinkEntity(
                             localId = it.localId,
                             postLocalId = postLocalId,
-                            id = it.id,
+                            linkId = it.id,
                             x = it.x,
                             y = it.y,
                             title = it.title,
-                            shopifyPostId = it.shopifyProductId,
+                            shopifyProductId = it.shopifyProductId,
                             linkUrl = null
                         )
                     }
@@ -53,12 +53,12 @@ data class LinkinBioPostData(
                         LinkinBioPostDataLinkEntity(
                             localId = it.localId,
                             postLocalId = postLocalId,
-                            id = it.id,
+                            linkId = it.id,
                             x = it.x,
                             y = it.y,
                             linkUrl = it.linkUrl,
                             title = it.title,
-                            shopifyPostId = null
+                            shopifyProductId = null
                         )
                     }
                 }
@@ -106,12 +106,12 @@ data class LinkinBioPostData(
                     postLinks = linkinBioPost.linkData.externalLinks.map {
                         LinkinBioPostDataRemote.PostLink(
                             id = it.id ?: 0,
-                            postId = 0,
+                            linkinBioPostId = 0,
                             x = it.x,
                             y = it.y,
                             linkUrl = it.linkUrl,
                             title = it.title,
-                            shopifyPostId = null,
+                            shopifyProductId = null,
                         )
                     }
                 )
@@ -125,12 +125,12 @@ data class LinkinBioPostData(
                     postLinks = linkinBioPost.linkData.shopifyLinks.map {
                         LinkinBioPostDataRemote.PostLink(
                             id = it.id ?: 0,
-                            postId = 0,
+                            linkinBioPostId = 0,
                             x = it.x,
                             y = it.y,
                             linkUrl = null,
                             title = it.title,
-                            shopifyPostId = it.shopifyProductId,
+                            shopifyProductId = it.shopifyProductId,
                         )
                     }
                 )

@@ -34,12 +34,12 @@ data class PinterestPost(
      */
     fun asPinterestPostLocalModel(): PostAndPinterestPostWithMediaItems {
         val pinterestPostWithMediaItems = PinterestPostWithMediaItems(
-            pinterestPost = PinterestPostEntity(
-                localPostId = localId,
-                board = board,
+            pinterestPostEntity = PinterestPostEntity(
+                postLocalId = localId,
+                boardId = board,
                 boardImageUrl = boardImageUrl,
                 boardName = boardName,
-                link = linkUrl,
+                linkUrl = linkUrl,
                 title = title,
             ),
             mediaItems = postMediaItems.map {
@@ -48,8 +48,8 @@ data class PinterestPost(
         )
 
         return PostAndPinterestPostWithMediaItems(
-            postWithPinterestPost = asLocalModel(),
-            pinterestPostWithMediaItems = pinterestPostWithMediaItems
+            post = asLocalModel(),
+            pinterestPost = pinterestPostWithMediaItems
         )
     }
 
@@ -65,27 +65,27 @@ data class PinterestPost(
             "scheduledTime cannot be null for Remote data class!"
         },
         postedTime = postedTime,
-        profileId = socialProfileId,
+        socialProfileId = socialProfileId,
         gramType = gramType.toString(),
-        postType = PostType.PINTEREST.toString(),
-        isPinterest = true,
-        "",
-        link = linkUrl,
-        pinTitle = title,
-        null,
-        null,
-        pinBoardUrl = board,
-        null,
+        type = PostType.PINTEREST.toString(),
+        autoPublish = true,
+        firstComment = "",
+        linkUrl = linkUrl,
+        title = title,
+        locationId = null,
+        locationName = null,
+        album = board,
+        instagramMediaId = null,
         postMediaItems = postMediaItems.map {
             it.asRemoteModel()
         },
-        null,
+        linkinBioPostDataRemote = null,
         platformError = platformError,
-        null,
-        null,
-        null,
-        collaborators = null,
-        instaIdea = null,
+        allowTiktokComment = null,
+        allowTiktokDuet = null,
+        allowTiktokStitch = null,
+        videoStatus = null,
+        shareToFeed = null,
         isDraft = isDraft,
         scheduledForBttp = scheduledForBttp
     )

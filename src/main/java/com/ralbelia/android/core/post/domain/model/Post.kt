@@ -49,15 +49,15 @@ sealed class Post {
 
     /** Mapping */
     fun asLocalModel(): PostEntity = PostEntity(
-        postId = localId,
-        serverPostId = id,
+        localId = localId,
+        postId = id,
         postType = getPostType().toString(),
         caption = caption,
         scheduledTime = scheduledTime,
         postedTime = postedTime,
-        profileId = socialProfileId,
+        socialProfileId = socialProfileId,
         postStatus = if (id != null) {
-            // Stored as ordinals, as is postFlag below, so reordering PostStatus or GramType
+            // Stored as ordinals, as is gramType below, so reordering PostStatus or GramType
             // constants changes what saved rows mean.
             PostStatus.SCHEDULED.ordinal
         } else if (postedTime != null) {
@@ -67,7 +67,7 @@ sealed class Post {
         } else {
             PostStatus.LOCAL.ordinal
         },
-        postFlag = gramType.ordinal,
+        gramType = gramType.ordinal,
         platformError = platformError,
         isDraft = isDraft,
         scheduledForBttp = scheduledForBttp
@@ -75,15 +75,14 @@ sealed class Post {
 
     fun asLocalModelWithPostMediaItems(): PostWithMediaItems = PostWithMediaItems(
         post = asLocalModel(),
-        mediaItems = postMediaItems.map {
+        postMediaItems = postMediaItems.map {
             it.asLocalModel(localId)
         }
     )
 
     /**
      * Throws IllegalArgumentException when scheduledTime is null; a post without an id is sent
-     * with id 0. Unnamed arguments bind by position, so reordering PostRemote's parameters
-     * silently shifts their values.
+     * with id 0.
      */
     fun asRemoteModel(): PostRemote = PostRemote(
         id = id ?: 0L,
@@ -92,27 +91,27 @@ sealed class Post {
             "scheduledTime cannot be null for Remote data class!"
         },
         postedTime = postedTime,
-        profileId = socialProfileId,
+        socialProfileId = socialProfileId,
         gramType = gramType.toString(),
-        postType = getPostType().toString(),
-        isPinterest = false,
-        "",
-        link = null,
-        pinTitle = null,
-        null,
-        null,
-        pinBoardUrl = null,
-        null,
+        type = getPostType().toString(),
+        autoPublish = false,
+        firstComment = "",
+        linkUrl = null,
+        title = null,
+        locationId = null,
+        locationName = null,
+        album = null,
+        instagramMediaId = null,
         postMediaItems = postMediaItems.map {
             it.asRemoteModel()
         },
-        null,
+        linkinBioPostDataRemote = null,
         platformError = platformError,
-        null,
-        null,
-        null,
-        collaborators = null,
-        instaIdea = null,
+        allowTiktokComment = null,
+        allowTiktokDuet = null,
+        allowTiktokStitch = null,
+        videoStatus = null,
+        shareToFeed = null,
         isDraft = isDraft,
         scheduledForBttp = scheduledForBttp
     )

@@ -23,8 +23,8 @@ fun Post.getPostType() = when (this) {
  * Copies any subtype with the given shared fields, passing the media list to each subtype's own
  * list parameter. A null isDraft becomes false. videoStatus and scheduledForBttp default to null,
  * not to the current values. Leaving out scheduledForBttp clears it on InstagramPost and
- * InstagramStory, while the other subtypes keep theirs. platformError and videoStatus (as
- * privacyLevel) reach only TikTokPost; the other subtypes keep their existing platformError.
+ * InstagramStory, while the other subtypes keep theirs. platformError and videoStatus
+ * reach only TikTokPost; the other subtypes keep their existing platformError.
  */
 fun Post.makeCopy(
     id: Long? = this.id,
@@ -46,7 +46,7 @@ fun Post.makeCopy(
         scheduledTime = scheduledTime,
         postedTime = postedTime,
         socialProfileId = socialProfileId,
-        postMedia = postedMediaItems,
+        postMediaItems = postedMediaItems,
         isDraft = isDraft ?: false,
         scheduledForBttp = scheduledForBttp
     )
@@ -57,7 +57,7 @@ fun Post.makeCopy(
         scheduledTime = scheduledTime,
         postedTime = postedTime,
         socialProfileId = socialProfileId,
-        storyMedia = postedMediaItems,
+        postMediaItems = postedMediaItems,
         isDraft = isDraft ?: false,
         scheduledForBttp = scheduledForBttp
     )
@@ -68,9 +68,9 @@ fun Post.makeCopy(
         scheduledTime = scheduledTime,
         postedTime = postedTime,
         socialProfileId = socialProfileId,
-        tikTokMediaItems = postedMediaItems,
+        postMediaItems = postedMediaItems,
         platformError = platformError,
-        privacyLevel = videoStatus,
+        videoStatus = videoStatus,
         isDraft = isDraft ?: false
     )
     is TwitterPost -> copy(
@@ -80,7 +80,7 @@ fun Post.makeCopy(
         scheduledTime = scheduledTime,
         postedTime = postedTime,
         socialProfileId = socialProfileId,
-        tweetMedia = postedMediaItems,
+        postMediaItems = postedMediaItems,
         isDraft = isDraft ?: false
     )
     is PinterestPost -> copy(
@@ -100,7 +100,7 @@ fun Post.makeCopy(
         scheduledTime = scheduledTime,
         postedTime = postedTime,
         socialProfileId = socialProfileId,
-        postMedia = postedMediaItems,
+        postMediaItems = postedMediaItems,
         isDraft = isDraft ?: false
     )
     is LinkedInPost -> copy(
@@ -110,7 +110,7 @@ fun Post.makeCopy(
         scheduledTime = scheduledTime,
         postedTime = postedTime,
         socialProfileId = socialProfileId,
-        postMedia = postedMediaItems,
+        postMediaItems = postedMediaItems,
         isDraft = isDraft ?: false
     )
     is NonePost -> copy(
@@ -120,7 +120,7 @@ fun Post.makeCopy(
         scheduledTime = scheduledTime,
         postedTime = postedTime,
         socialProfileId = socialProfileId,
-        postMedia = postedMediaItems,
+        postMediaItems = postedMediaItems,
         isDraft = isDraft ?: false
     )
 }

@@ -31,27 +31,27 @@ data class PostMediaItem(
     fun asLocalModel(
         postLocalId: Long
     ): PostMediaItemEntity = PostMediaItemEntity(
-        postMediaItemLocalId = this.localId,
+        localId = this.localId,
         postMediaItemId = this.id,
         mediaItemId = this.mediaItemId,
-        postId = postLocalId,
+        postLocalId = postLocalId,
         ordering = this.ordering,
         cropArray = this.cropArray?.joinToString(),
-        videoWidth = this.mediaData?.width,
-        videoHeight = this.mediaData?.height,
-        videoImageUrl = this.mediaData?.imageUrl,
+        width = this.mediaData?.width,
+        height = this.mediaData?.height,
+        imageUrl = this.mediaData?.imageUrl,
         videoUrl = this.mediaData?.let { (it as? Video)?.videoUrl },
         videoDuration = this.mediaData?.let { (it as? Video)?.videoDuration },
         mediaType = this.mediaType.toString(),
-        thumbnailSmallUrl = this.thumbnailUrl?.smallThumbnailUrl,
-        thumbnailMediumUrl = this.thumbnailUrl?.mediumThumbnailUrl,
-        thumbnailLargeUrl = this.thumbnailUrl?.largeThumbnailUrl,
+        smallThumbnailUrl = this.thumbnailUrl?.smallThumbnailUrl,
+        mediumThumbnailUrl = this.thumbnailUrl?.mediumThumbnailUrl,
+        largeThumbnailUrl = this.thumbnailUrl?.largeThumbnailUrl,
         lowResolutionUrl = this.mediaResolutionUrl?.lowResolutionUrl,
         mediumResolutionUrl = this.mediaResolutionUrl?.mediumResolutionUrl,
         highResolutionUrl = this.mediaResolutionUrl?.highResolutionUrl,
         aspectRatio = this.aspectRatio,
         videoFrame = this.mediaData?.let { (it as? Video)?.videoFrame },
-        videoThumbOffset = this.mediaData?.let { (it as? Video)?.thumbOffset },
+        thumbOffset = this.mediaData?.let { (it as? Video)?.thumbOffset },
         altText = this.altText
     )
 
@@ -64,9 +64,9 @@ data class PostMediaItem(
     fun asLocalModelWithUserTags(
         postLocalId: Long
     ): PostMediaItemWithUserTags = PostMediaItemWithUserTags(
-        postMediaItem = this.asLocalModel(postLocalId),
-        userTags = this.userTags?.map { userTag ->
-            userTag.asLocalModel(mediaItemLocalId = this.localId)
+        postMediaItemEntity = this.asLocalModel(postLocalId),
+        userTagsList = this.userTags?.map { userTag ->
+            userTag.asLocalModel(postMediaItemLocalId = this.localId)
         }
     )
 
@@ -79,24 +79,24 @@ data class PostMediaItem(
         id = this.id ?: 0L,
         ordering = this.ordering,
         mediaItemId = this.mediaItemId,
-        videoWidth = this.mediaData?.width,
-        videoHeight = this.mediaData?.height,
+        width = this.mediaData?.width,
+        height = this.mediaData?.height,
         cropArray = this.cropArray,
         userTags = this.userTags?.map { userTag ->
             userTag.asRemoteModel()
         } ?: emptyList(),
         mediaType = this.mediaType.toString(),
-        videoImageUrl = this.mediaData?.imageUrl,
+        imageUrl = this.mediaData?.imageUrl,
         videoUrl = this.mediaData?.let { (it as? Video)?.videoUrl },
-        thumbnailSmallUrl = this.thumbnailUrl?.smallThumbnailUrl,
-        thumbnailMediumUrl = this.thumbnailUrl?.mediumThumbnailUrl,
-        thumbnailLargeUrl = this.thumbnailUrl?.largeThumbnailUrl,
+        smallThumbnailUrl = this.thumbnailUrl?.smallThumbnailUrl,
+        mediumThumbnailUrl = this.thumbnailUrl?.mediumThumbnailUrl,
+        largeThumbnailUrl = this.thumbnailUrl?.largeThumbnailUrl,
         lowResolutionUrl = this.mediaResolutionUrl?.lowResolutionUrl,
         mediumResolutionUrl = this.mediaResolutionUrl?.mediumResolutionUrl,
         highResolutionUrl = this.mediaResolutionUrl?.highResolutionUrl,
         videoDuration = this.mediaData?.let { (it as? Video)?.videoDuration },
         videoFrame = this.mediaData?.let { (it as? Video)?.videoFrame },
-        videoThumbOffset = this.mediaData?.let { (it as? Video)?.thumbOffset },
+        thumbOffset = this.mediaData?.let { (it as? Video)?.thumbOffset },
         altText = this.altText.orEmpty()
     )
 }

@@ -32,8 +32,6 @@ data class TikTokPost(
      * Throws IllegalArgumentException when scheduledTime is null; a null id is sent as 0.
      */
     fun asRemoteModelWithTikTokPost(): PostRemote {
-        // The unnamed empty string and nulls bind by position, so reordering PostRemote's
-        // parameters changes which fields they fill.
         return PostRemote(
             id = id ?: 0L,
             caption = caption,
@@ -41,44 +39,44 @@ data class TikTokPost(
                 ?: throw IllegalArgumentException("scheduledTime cannot be null for Remote data class!"),
             postedTime = postedTime,
             socialProfileId = socialProfileId,
-            type = gramType.toString(),
-            platform = PostType.TIKTOK.toString(),
-            isAutoPublish = isAutoPublish,
-            "",
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            linkinBioPostData = linkinBioPostData?.asRemoteModel(socialProfileId),
+            gramType = gramType.toString(),
+            type = PostType.TIKTOK.toString(),
+            autoPublish = isAutoPublish,
+            firstComment = "",
+            linkUrl = null,
+            title = null,
+            locationId = null,
+            locationName = null,
+            album = null,
+            instagramMediaId = null,
+            linkinBioPostDataRemote = linkinBioPostData?.asRemoteModel(socialProfileId),
             postMediaItems = postMediaItems.map {
                 it.asRemoteModel()
             },
             platformError = platformError,
-            allowComments = allowComments,
-            allowDuet = allowDuet,
-            allowStitch = allowStitch,
+            allowTiktokComment = allowComments,
+            allowTiktokDuet = allowDuet,
+            allowTiktokStitch = allowStitch,
             videoStatus = videoStatus,
-            title = null,
+            shareToFeed = null,
             isDraft = isDraft,
             scheduledForBttp = scheduledForBttp,
         )
     }
 
     /**
-     * linkInBioUrl is stored only for the Simple link variant; with no link data the link list is
+     * linkinBioLinkUrl is stored only for the Simple link variant; with no link data the link list is
      * empty.
      */
     fun asTikTokPostLocalModel(): PostAndTikTokPostWithMediaItems {
         val postLocalModel = asLocalModel()
         return PostAndTikTokPostWithMediaItems(
-            postEntity = postLocalModel,
-            tikToKPostWithMediaItems = TikTokPostWithMediaItems(
-                tikTokPost = TikTokPostEntity(
-                    postId = localId,
-                    linkinBioProfileId = linkinBioPostData?.id,
-                    linkInBioUrl = (linkinBioPostData?.linkData as? LinkinBioPostData.LinkData.Simple)?.linkUrl,
+            post = postLocalModel,
+            tikTokPost = TikTokPostWithMediaItems(
+                tikTokPostEntity = TikTokPostEntity(
+                    postLocalId = localId,
+                    linkinBioPostId = linkinBioPostData?.id,
+                    linkinBioLinkUrl = (linkinBioPostData?.linkData as? LinkinBioPostData.LinkData.Simple)?.linkUrl,
                     isAutoPublish = isAutoPublish,
                     allowComments = allowComments,
                     allowDuet = allowDuet,
@@ -86,12 +84,12 @@ data class TikTokPost(
                     videoStatus = videoStatus,
                     isDraft = isDraft,
                 ),
-                postMediaItems = postMediaItems.map {
+                mediaItems = postMediaItems.map {
                     // Rows are keyed by localId, so they link to the local post even while id is
                     // null.
                     it.asLocalModel(localId)
                 },
-                linkinBioPostDataLink = linkinBioPostData?.linkData?.asLocalModel(localId)
+                linkinBioPostDataLinks = linkinBioPostData?.linkData?.asLocalModel(localId)
                     ?: emptyList()
             )
         )

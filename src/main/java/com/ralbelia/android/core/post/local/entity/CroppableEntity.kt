@@ -34,7 +34,7 @@ data class CroppableEntity(
 ) {
 
     /**
-     * Each size pair is rebuilt from its halves, so either side can be null on its own. A null
+     * Each size pair is rebuilt from its halves, and is null when either half is missing. A null
      * postType stays null and is never parsed.
      */
     fun toLocalModel(): CroppableLocal = CroppableLocal(
@@ -49,8 +49,8 @@ data class CroppableEntity(
         bottomRightY = bottomRightY,
         selected = selected,
         aspectRatio = aspectRatio,
-        fullSize = Pair(fullSizeFirst, fullSizeSecond),
-        resizedSize = Pair(resizedSizeFirst, resizedSizeSecond),
+        fullSize = if (fullSizeFirst != null && fullSizeSecond != null) Pair(fullSizeFirst, fullSizeSecond) else null,
+        resizedSize = if (resizedSizeFirst != null && resizedSizeSecond != null) Pair(resizedSizeFirst, resizedSizeSecond) else null,
         usingResized = usingResized,
         resizeScale = resizeScale,
         cropRectLoaded = cropRectLoaded,

@@ -19,7 +19,7 @@ data class LinkinBioPostDataLinkEntity(
             // the URL check.
             !shopifyProductId.isNullOrBlank() -> {
                 LinkinBioPostData.ComplexLink.Shopify(
-                    linkId = linkId,
+                    id = linkId,
                     localId = localId,
                     x = x,
                     y = y,
@@ -32,7 +32,7 @@ data class LinkinBioPostDataLinkEntity(
             // External link.
             !linkUrl.isNullOrBlank() -> {
                 LinkinBioPostData.ComplexLink.External(
-                    linkId = linkId,
+                    id = linkId,
                     localId = localId,
                     x = x,
                     y = y,

@@ -15,7 +15,7 @@ data class PostMediaItemCropModuleUpdatesLocal(
     // cropArray is stored as comma-separated integers
     fun asDomainModel() = PostMediaItemCropModuleUpdates(
         postMediaItemLocalId,
-        cropArray.split(",").map { it.trim().toInt() },
+        ArrayList(cropArray.split(",").map { it.trim().toInt() }),
         aspectRatio,
         altText
     )

@@ -42,7 +42,7 @@ data class PostMediaItemEntity (
                 GramType.IMAGE -> Image(
                     width = width,
                     height = height,
-                    imgUrl = imageUrl
+                    imageUrl = imageUrl
                 )
                 GramType.VIDEO -> {
                     // A video also needs videoUrl, and imageUrl serves as its thumbnail.
@@ -50,10 +50,10 @@ data class PostMediaItemEntity (
                         Video(
                             width = width,
                             height = height,
-                            thumbUrl = imageUrl,
+                            imageUrl = imageUrl,
                             videoUrl = videoUrl,
-                            duration = videoDuration,
-                            frame = videoFrame,
+                            videoDuration = videoDuration,
+                            videoFrame = videoFrame,
                             thumbOffset = thumbOffset
                         )
                     } else {
@@ -63,7 +63,7 @@ data class PostMediaItemEntity (
                 GramType.GIF -> Gif(
                     width = width,
                     height = height,
-                    imgUrl = imageUrl
+                    imageUrl = imageUrl
                 )
                 else -> null
             }
@@ -74,9 +74,9 @@ data class PostMediaItemEntity (
         // Thumbnail URLs are all-or-nothing: one missing size drops the whole set.
         val thumbnailUrl = if (smallThumbnailUrl != null && mediumThumbnailUrl != null && largeThumbnailUrl != null) {
             PostMediaThumbnailUrl(
-                smallUrl = smallThumbnailUrl,
-                mediumUrl = mediumThumbnailUrl,
-                largeUrl = largeThumbnailUrl
+                smallThumbnailUrl = smallThumbnailUrl,
+                mediumThumbnailUrl = mediumThumbnailUrl,
+                largeThumbnailUrl = largeThumbnailUrl
             )
         } else {
             null
@@ -85,9 +85,9 @@ data class PostMediaItemEntity (
         // Same all-or-nothing rule as the thumbnails.
         val resolutionUrl = if (lowResolutionUrl != null && mediumResolutionUrl != null && highResolutionUrl != null) {
             PostMediaResolutionUrl(
-                low = lowResolutionUrl,
-                medium = mediumResolutionUrl,
-                high = highResolutionUrl
+                lowResolutionUrl = lowResolutionUrl,
+                mediumResolutionUrl = mediumResolutionUrl,
+                highResolutionUrl = highResolutionUrl
             )
         } else {
             null
@@ -95,15 +95,15 @@ data class PostMediaItemEntity (
 
         // Runs even when mediaData is null, with width and height passed as they are, possibly
         // null.
-        val processedAspectRatio = AspectRatioUtil.calcAspectRatio(width = width, height = height, aspectRatio = aspectRatio)
+        val processedAspectRatio = AspectRatioUtil.calcAspectRatio(width = width, height = height, currentAspectRatio = aspectRatio)
 
         return PostMediaItem(
-            postMediaItemId = postMediaItemId,
+            id = postMediaItemId,
             localId = localId,
             ordering = ordering,
             mediaItemId = this.mediaItemId,
-            gramType =  GramType.fromString(mediaType),
-            data = mediaData,
+            mediaType =  GramType.fromString(mediaType),
+            mediaData = mediaData,
             // cropArray is stored as comma-separated integers
             cropArray = if (cropArray == null || cropArray == "") {
                 null
@@ -111,11 +111,11 @@ data class PostMediaItemEntity (
                 // Each entry is trimmed, so "0, 0, 100, 100" gives [0, 0, 100, 100]; an empty or
                 // non-integer entry throws NumberFormatException. Blank strings are caught above
                 // because "".split(",") yields one empty entry.
-                cropArray.split(",").map { it.trim().toInt() }
+                ArrayList(cropArray.split(",").map { it.trim().toInt() })
             },
             thumbnailUrl = thumbnailUrl,
-            resolutionUrl = resolutionUrl,
-            primaryColor = null,
+            mediaResolutionUrl = resolutionUrl,
+            userTags = null,
             aspectRatio = processedAspectRatio,
             altText = this.altText
         )

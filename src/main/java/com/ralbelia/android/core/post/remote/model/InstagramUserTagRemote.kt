@@ -13,15 +13,14 @@ data class InstagramUserTagRemote(
     val y: Double,
 ) {
     /**
-     * localId becomes instagramPostId, so pass the local id of the owning post, not an id for the
-     * tag.
+     * localId is the local id of the stored tag this one replaces, or 0L for a new tag.
      */
     fun asDomainModel(localId: Long): InstagramUserTag {
         return InstagramUserTag(
-            instagramPostId = localId,
+            localId = localId,
             username = username,
-            xCoordinate = x,
-            yCoordinate = y
+            x = x,
+            y = y
         )
     }
 
@@ -31,11 +30,11 @@ data class InstagramUserTagRemote(
      */
     fun asLocalModel(): InstagramPostUserTagEntity {
         return InstagramPostUserTagEntity(
-            id = 0L,
-            instagramPostId = 0L,
+            localId = 0L,
+            postMediaItemLocalId = 0L,
             username = username,
-            xCoordinate = x,
-            yCoordinate = y
+            x = x,
+            y = y
         )
     }
 }

@@ -69,9 +69,9 @@ data class LinkinBioPostDataRemote(
          */
         fun asLocalModel(): LinkinBioPostDataLinkEntity {
             return LinkinBioPostDataLinkEntity(
-                id = 0L,
-                linkinBioPostDataId = 0L,
-                remoteId = id,
+                localId = 0L,
+                postLocalId = 0L,
+                linkId = id,
                 x = x,
                 y = y,
                 linkUrl = linkUrl,

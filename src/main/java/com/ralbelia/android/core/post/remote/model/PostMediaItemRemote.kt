@@ -103,11 +103,11 @@ data class PostMediaItemRemote(
 
     /**
      * cropArray is stored as a comma-joined string, e.g. [0, 10, 200, 300] becomes "0,10,200,300".
-     * Null or empty becomes "". videoStartTime always starts at 0f.
+     * Null or empty becomes "". The aspect ratio is left null.
      */
     fun asLocalModel() =
         PostMediaItemEntity(
-            remoteId = id,
+            postMediaItemId = id,
             mediaItemId = mediaItemId,
             ordering = ordering,
             cropArray = cropArray?.takeIf { it.isNotEmpty() }?.joinToString(",") ?: "",
@@ -123,7 +123,7 @@ data class PostMediaItemRemote(
             lowResolutionUrl = lowResolutionUrl,
             mediumResolutionUrl = mediumResolutionUrl,
             highResolutionUrl = highResolutionUrl,
-            videoStartTime = 0f,
+            aspectRatio = null,
             videoFrame = videoFrame,
             thumbOffset = thumbOffset,
             altText = altText
@@ -132,8 +132,8 @@ data class PostMediaItemRemote(
     fun asLocalModelWithUserTags(): PostMediaItemWithUserTags {
         val localMediaItem = asLocalModel()
         return PostMediaItemWithUserTags(
-            postMediaItem = localMediaItem,
-            userTags = ArrayList(userTags.map { it.asLocalModel() })
+            postMediaItemEntity = localMediaItem,
+            userTagsList = ArrayList(userTags.map { it.asLocalModel() })
         )
     }
 }

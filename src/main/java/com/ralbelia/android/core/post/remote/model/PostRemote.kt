@@ -90,13 +90,13 @@ data class PostRemote(
         // GramType changes the meaning of rows already saved. The type string is passed through
         // PostType.fromString and then stored as that enum's toString.
         return PostEntity(
-            remoteId = id,
-            type = PostType.fromString(type).toString(),
+            postId = id,
+            postType = PostType.fromString(type).toString(),
             caption = caption,
             scheduledTime = scheduledTime,
             postedTime = postedTime,
             socialProfileId = socialProfileId,
-            status = if (postedTime == null) PostStatus.SCHEDULED.ordinal else PostStatus.PUBLISHED.ordinal,
+            postStatus = if (postedTime == null) PostStatus.SCHEDULED.ordinal else PostStatus.PUBLISHED.ordinal,
             gramType = GramType.fromString(gramType).ordinal,
             platformError = platformError,
             isDraft = isDraft,
@@ -122,7 +122,7 @@ data class PostRemote(
             locationId = locationId,
             locationName = locationName,
             linkinBioPostId = linkinBioPostDataRemote?.id,
-            linkinBioPostLinkUrl = linkinBioPostDataRemote?.linkUrl.takeUnless { it.isNullOrBlank() },
+            linkinBioLinkUrl = linkinBioPostDataRemote?.linkUrl.takeUnless { it.isNullOrBlank() },
             instagramMediaId = instagramMediaId,
             postVariant = postVariant,
             isDraft = isDraft,
@@ -148,9 +148,9 @@ data class PostRemote(
         // TikTok permission flags missing from the response are stored as false.
         val data = TikTokPostEntity(
             linkinBioPostId = linkinBioPostDataRemote?.id,
-            linkinBioPostLinkUrl = linkinBioPostDataRemote?.linkUrl.takeUnless { it.isNullOrBlank() },
-            autoPublish = autoPublish,
-            allowComment = allowTiktokComment ?: false,
+            linkinBioLinkUrl = linkinBioPostDataRemote?.linkUrl.takeUnless { it.isNullOrBlank() },
+            isAutoPublish = autoPublish,
+            allowComments = allowTiktokComment ?: false,
             allowDuet = allowTiktokDuet ?: false,
             allowStitch = allowTiktokStitch ?: false,
             videoStatus = videoStatus,
@@ -173,8 +173,8 @@ data class PostRemote(
         // Board fields are not part of the response. They are written as null and empty, so saving
         // this entity does not carry a board chosen elsewhere.
         val data = PinterestPostEntity(
-            album = album,
             boardId = null,
+            boardImageUrl = null,
             boardName = "",
             linkUrl = linkUrl,
             title = title
@@ -325,12 +325,12 @@ data class PostRemote(
                     local
                 )
             },
-            album,
-            linkUrl,
-            title,
-            boardId = null,
+            board = album,
+            linkUrl = linkUrl,
+            title = title,
+            boardImageUrl = null,
             boardName = "",
-            platformError,
+            platformError = platformError,
             isDraft = isDraft,
             scheduledForBttp = scheduledForBttp
         )
@@ -360,10 +360,10 @@ data class PostRemote(
             linkinBioPostDataRemote?.asDomainModel(postData?.linkinBioPostData),
             platformError,
             autoPublish,
-            allowComment = allowTiktokComment ?: false,
+            allowComments = allowTiktokComment ?: false,
             allowDuet = allowTiktokDuet ?: false,
             allowStitch = allowTiktokStitch ?: false,
-            videoStatus,
+            videoStatus = videoStatus,
             isDraft = isDraft,
             scheduledForBttp = scheduledForBttp,
         )

@@ -55,7 +55,7 @@ data class InstagramSocialProfile(
         // Builds the shared-column entity from SocialProfile.
         val baseProfileEntity = asLocalModel()
         val instagramProfileEntity = InstagramSocialProfileEntity(
-            id = id,
+            socialProfileId = id,
             accountType = accountType,
             industry = industry,
             additionalPermissionScope = additionalPermissionScope?.joinToString(),
@@ -68,8 +68,8 @@ data class InstagramSocialProfile(
             deviceIds = deviceIds?.joinToString(),
             isBusiness = isBusiness,
             linkinBioEnabled = linkinBioEnabled,
-            linkinBioHeroImage = linkinbioHeroImage,
-            linkinBioPrompt = linkinbioPrompt,
+            linkinbioHeroImage = linkinbioHeroImage,
+            linkinbioPrompt = linkinbioPrompt,
             linkinBioSlug = linkinBioSlug,
             bttpV2Eligible = bttpV2Eligible,
             bttpEnable = bttpEnable
@@ -94,7 +94,7 @@ data class InstagramSocialProfile(
             displayNickName = displayNickName,
             groupId = groupId,
             name = name,
-            nickName = nickname,
+            nickname = nickname,
             profileType = profileType.toString(),
             token = token,
             uid = uid,
@@ -111,9 +111,12 @@ data class InstagramSocialProfile(
             deviceIds = deviceIds,
             isBusiness = isBusiness,
             linkinBioEnabled = linkinBioEnabled,
-            linkinBioHeroImage = linkinbioHeroImage,
-            linkinBioPrompt = linkinbioPrompt,
-            linkinBioSlug = linkinBioSlug
+            linkinbioHeroImage = linkinbioHeroImage,
+            linkinbioPrompt = linkinbioPrompt,
+            linkinBioSlug = linkinBioSlug,
+            credentialRefreshError = null,
+            linkedInProfileType = null,
+            bttpV2eligible = bttpV2Eligible
         )
 
     }

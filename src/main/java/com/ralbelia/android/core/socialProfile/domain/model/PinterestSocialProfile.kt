@@ -36,7 +36,7 @@ data class PinterestSocialProfile(
         return SocialProfileEntityWithPinterest(
             asLocalModel(),
             PinterestSocialProfileEntity(
-                id = id,
+                socialProfileId = id,
                 isBusiness = isBusiness,
             )
         )
@@ -62,7 +62,24 @@ data class PinterestSocialProfile(
             token = token,
             uid = uid,
             socialSetId = socialSetId,
-            isBusiness = isBusiness
+            isBusiness = isBusiness,
+            credentialRefreshError = null,
+            accountType = null,
+            additionalPermissionScope = null,
+            industry = null,
+            isAutoPublishReady = null,
+            basicDisplayToken = null,
+            businessAccountToken = null,
+            businessAccountId = null,
+            contributor = null,
+            defaultLink = null,
+            deviceIds = null,
+            linkinBioEnabled = null,
+            linkinbioHeroImage = null,
+            linkinbioPrompt = null,
+            linkinBioSlug = null,
+            linkedInProfileType = null,
+            bttpV2eligible = null
         )
     }
 

@@ -28,7 +28,7 @@ sealed class SocialProfile {
 
     /**
      * A null createdTime is stored as 0, so after saving a null and a real zero look the same.
-     * ordinial stores the enum position of profileType, so reordering SocialProfileType constants
+     * profileOrder stores the enum position of profileType, so reordering SocialProfileType constants
      * changes saved values.
      */
     fun asLocalModel(): SocialProfileEntity {
@@ -47,7 +47,7 @@ sealed class SocialProfile {
             token = token,
             uid = uid,
             socialSetId = socialSetId,
-            ordinial = profileType.ordinal,
+            profileOrder = profileType.ordinal,
             profileExpired = profileExpired
         )
     }
@@ -70,7 +70,25 @@ sealed class SocialProfile {
             profileType = profileType.toString(),
             token = token,
             uid = uid,
-            socialSetId = socialSetId
+            credentialRefreshError = null,
+            accountType = null,
+            additionalPermissionScope = null,
+            industry = null,
+            isAutoPublishReady = null,
+            basicDisplayToken = null,
+            businessAccountToken = null,
+            businessAccountId = null,
+            contributor = null,
+            defaultLink = null,
+            deviceIds = null,
+            isBusiness = null,
+            linkinBioEnabled = null,
+            linkinbioHeroImage = null,
+            linkinbioPrompt = null,
+            linkinBioSlug = null,
+            linkedInProfileType = null,
+            socialSetId = socialSetId,
+            bttpV2eligible = null
         )
     }
 

@@ -105,7 +105,7 @@ data class SocialProfileRemote(
             token = token,
             uid = uid,
             socialSetId = socialSetId,
-            hasCredentialRefreshError = !credentialRefreshError.isNullOrEmpty()
+            profileExpired = !credentialRefreshError.isNullOrEmpty()
         )
     }
 
@@ -143,7 +143,7 @@ data class SocialProfileRemote(
             token = token,
             uid = uid,
             socialSetId = socialSetId,
-            hasCredentialRefreshError = !credentialRefreshError.isNullOrEmpty(),
+            profileExpired = !credentialRefreshError.isNullOrEmpty(),
             accountType = accountType,
             additionalPermissionScope = additionalPermissionScope,
             isAutoPublishReady = isAutoPublishReady,
@@ -159,7 +159,8 @@ data class SocialProfileRemote(
             linkinbioHeroImage = linkinbioHeroImage,
             linkinbioPrompt = linkinbioPrompt,
             linkinBioSlug = linkinBioSlug,
-            bttpV2eligible = bttpV2eligible
+            bttpV2Eligible = bttpV2eligible,
+            bttpEnable = null
         )
     }
 
@@ -179,7 +180,7 @@ data class SocialProfileRemote(
             token = token,
             uid = uid,
             socialSetId = socialSetId,
-            hasCredentialRefreshError = !credentialRefreshError.isNullOrEmpty(),
+            profileExpired = !credentialRefreshError.isNullOrEmpty(),
             linkedInProfileType = linkedInProfileType?.let {
                 // fromString runs only when linkedin_profile_type is present. An absent value
                 // stays null in the domain model.
@@ -205,7 +206,7 @@ data class SocialProfileRemote(
             token = token,
             uid = uid,
             socialSetId = socialSetId,
-            hasCredentialRefreshError = !credentialRefreshError.isNullOrEmpty(),
+            profileExpired = !credentialRefreshError.isNullOrEmpty(),
             isBusiness = isBusiness,
         )
     }
@@ -227,7 +228,7 @@ data class SocialProfileRemote(
             token = token,
             uid = uid,
             socialSetId = socialSetId,
-            hasCredentialRefreshError = !credentialRefreshError.isNullOrEmpty(),
+            profileExpired = !credentialRefreshError.isNullOrEmpty(),
             deviceIds = deviceIds,
             linkinBioEnabled = linkinBioEnabled,
         )

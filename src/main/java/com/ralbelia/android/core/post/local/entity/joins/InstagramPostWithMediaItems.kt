@@ -15,13 +15,13 @@ data class InstagramPostWithMediaItems(
     val instagramPostEntity: InstagramPostEntity,
     @Relation(
         entity = PostMediaItemEntity::class,
-        parentColumn = PostMediaItemEntity.PARENT_POST_LOCAL_ID,
-        entityColumn = PostMediaItemEntity.LOCAL_ID
+        parentColumn = "postLocalId",
+        entityColumn = "postLocalId"
     )
     val postMediaItemWithUserTagsList: List<PostMediaItemWithUserTags>,
     @Relation(
-        parentColumn = LinkinBioPostDataLinkEntity.PARENT_LINKIN_BIO_POST_DATA_ID,
-        entityColumn = LinkinBioPostDataLinkEntity.LOCAL_ID
+        parentColumn = "postLocalId",
+        entityColumn = "postLocalId"
     )
     val linkinBioPostDataLinks: List<LinkinBioPostDataLinkEntity>
 )

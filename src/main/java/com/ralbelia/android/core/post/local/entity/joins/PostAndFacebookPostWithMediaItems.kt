@@ -8,35 +8,35 @@ import com.ralbelia.android.core.post.local.entity.FacebookPostEntity
 import com.ralbelia.android.core.post.local.entity.PostEntity
 
 /**
- * Joins the shared post row to its Facebook row by matching PostEntity.ID to
- * FacebookPostEntity.LOCAL_ID. The relation holds one object, not a list.
+ * Joins the shared post row to its Facebook row by matching PostEntity.localId to
+ * FacebookPostEntity.postLocalId. The relation holds one object, not a list.
  */
 data class PostAndFacebookPostWithMediaItems(
     @Embedded
     val post: PostEntity,
     @Relation(
         entity = FacebookPostEntity::class,
-        parentColumn = PostEntity.ID,
-        entityColumn = FacebookPostEntity.LOCAL_ID
+        parentColumn = "localId",
+        entityColumn = "postLocalId"
     )
     val facebookPost: FacebookPostWithMediaItems
 ) {
     /**
      * A null postVariant is passed to VariantType.fromString as an empty string.
-     * hasErrorPublishing is read from platformError.
      */
     fun asDomainModel(): FacebookPost {
         return FacebookPost(
-            postId = post.postId,
+            id = post.postId,
             localId = post.localId,
             caption = post.caption,
             scheduledTime = post.scheduledTime,
             postedTime = post.postedTime,
             socialProfileId = post.socialProfileId,
-            mediaItems = facebookPost.mediaItems.map { it.asDomainModel() },
-            hasErrorPublishing = post.platformError,
+            postMediaItems = facebookPost.mediaItems.map { it.asDomainModel() },
+            platformError = post.platformError,
             isDraft = post.isDraft,
-            variantType = VariantType.fromString(facebookPost.facebookPostEntity.postVariant ?: "")
+            postVariant = VariantType.fromString(facebookPost.facebookPostEntity.postVariant ?: ""),
+            scheduledForBttp = post.scheduledForBttp
         )
     }
 }

@@ -13,26 +13,26 @@ data class PostAndInstagramPostWithMediaItems(
     val post: PostEntity,
     @Relation(
         entity = InstagramPostEntity::class,
-        parentColumn = PostEntity.ID,
-        entityColumn = InstagramPostEntity.LOCAL_ID
+        parentColumn = "localId",
+        entityColumn = "postLocalId"
     )
     val instagramPost: InstagramPostWithMediaItems
 ) {
     /**
-     * isDraft comes from the Instagram row, not the shared post row. isCancelled is always false
-     * here. Location data is set only when both the id and the name are non-null.
+     * isDraft comes from the Instagram row, not the shared post row. scheduledForBttp comes from
+     * the post row. Location data is set only when both the id and the name are non-null.
      */
     fun asDomainModel(): InstagramPost {
         return InstagramPost(
-            postId = post.postId,
+            id = post.postId,
             localId = post.localId,
             caption = post.caption,
             scheduledTime = post.scheduledTime,
             postedTime = post.postedTime,
             socialProfileId = post.socialProfileId,
-            autoPublish = instagramPost.instagramPostEntity.autoPublish,
+            isAutoPublish = instagramPost.instagramPostEntity.autoPublish,
             firstComment = instagramPost.instagramPostEntity.firstComment,
-            instagramPostId = instagramPost.instagramPostEntity.instagramMediaId,
+            instagramMediaId = instagramPost.instagramPostEntity.instagramMediaId,
             locationData = if (
                 instagramPost.instagramPostEntity.locationId != null &&
                 instagramPost.instagramPostEntity.locationName != null
@@ -40,7 +40,7 @@ data class PostAndInstagramPostWithMediaItems(
                 instagramPost.instagramPostEntity.locationId,
                 instagramPost.instagramPostEntity.locationName
             ) else null,
-            mediaItems = instagramPost.postMediaItemWithUserTagsList.map { it.asDomainModel() },
+            postMediaItems = instagramPost.postMediaItemWithUserTagsList.map { it.asDomainModel() },
             linkinBioPostData = if (
                 instagramPost.instagramPostEntity.linkinBioLinkUrl.isNullOrBlank().not()
                 || instagramPost.linkinBioPostDataLinks.isNotEmpty()
@@ -94,15 +94,15 @@ data class PostAndInstagramPostWithMediaItems(
                     if (links != null) {
                         LinkinBioPostData(
                             instagramPost.instagramPostEntity.linkinBioPostId,
-                            links = links
+                            linkData = links
                         )
                     } else null
                 }
             } else null,
-            variantType = VariantType.fromString(instagramPost.instagramPostEntity.postVariant),
+            postVariant = VariantType.fromString(instagramPost.instagramPostEntity.postVariant),
             shareToFeed = instagramPost.instagramPostEntity.shareToFeed,
             isDraft = instagramPost.instagramPostEntity.isDraft,
-            isCancelled = false
+            scheduledForBttp = post.scheduledForBttp
         )
     }
 }

@@ -7,15 +7,15 @@ import com.ralbelia.android.core.post.local.entity.PinterestPostEntity
 import com.ralbelia.android.core.post.local.entity.PostEntity
 
 /**
- * Room fills this from a post row plus the Pinterest row with the same postId, along with that
+ * Room fills this from a post row plus the Pinterest row whose postLocalId is its localId, along with that
  * row's media items.
  */
 data class PostAndPinterestPostWithMediaItems(
     @Embedded val post: PostEntity,
     @Relation(
         entity = PinterestPostEntity::class,
-        parentColumn = "postId",
-        entityColumn = "postId",
+        parentColumn = "localId",
+        entityColumn = "postLocalId",
     )
     val pinterestPost: PinterestPostWithMediaItems,
 ) {
@@ -23,22 +23,23 @@ data class PostAndPinterestPostWithMediaItems(
         // A null board name becomes an empty string; the other fields are passed through without
         // defaults.
         return PinterestPost(
-            postId = post.postId,
+            id = post.postId,
             localId = post.localId,
             caption = post.caption,
             scheduledTime = post.scheduledTime,
             postedTime = post.postedTime,
-            profileId = post.socialProfileId,
-            mediaItems = pinterestPost.mediaItems.map {
+            socialProfileId = post.socialProfileId,
+            postMediaItems = pinterestPost.mediaItems.map {
                 it.asDomainModel()
             },
-            boardId = pinterestPost.pinterestPostEntity.boardId,
+            board = pinterestPost.pinterestPostEntity.boardId,
             linkUrl = pinterestPost.pinterestPostEntity.linkUrl,
             title = pinterestPost.pinterestPostEntity.title,
-            platformUsername = pinterestPost.pinterestPostEntity.boardImageUrl,
+            boardImageUrl = pinterestPost.pinterestPostEntity.boardImageUrl,
             boardName = pinterestPost.pinterestPostEntity.boardName ?: "",
             platformError = post.platformError,
-            isDraft = post.isDraft
+            isDraft = post.isDraft,
+            scheduledForBttp = post.scheduledForBttp
         )
     }
 }

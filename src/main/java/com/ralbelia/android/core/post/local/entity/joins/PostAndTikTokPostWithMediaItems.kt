@@ -8,15 +8,15 @@ import com.ralbelia.android.core.post.local.entity.PostEntity
 import com.ralbelia.android.core.post.local.entity.TikTokPostEntity
 
 /**
- * Room fills this from a post row plus the TikTok row with the same postId, its media items and
+ * Room fills this from a post row plus the TikTok row whose postLocalId is its localId, its media items and
  * its link-in-bio links.
  */
 data class PostAndTikTokPostWithMediaItems(
     @Embedded val post: PostEntity,
     @Relation(
         entity = TikTokPostEntity::class,
-        parentColumn = "postId",
-        entityColumn = "postId",
+        parentColumn = "localId",
+        entityColumn = "postLocalId",
     )
     val tikTokPost: TikTokPostWithMediaItems
 ) {
@@ -53,7 +53,7 @@ data class PostAndTikTokPostWithMediaItems(
                                         .mapNotNull { it.asDomainModel() as? LinkinBioPostData.ComplexLink.External }
                                 )
                             }
-                            LinkinBioPostData.LinkData.External(links = externalLinks)
+                            LinkinBioPostData.LinkData.External(externalLinks = externalLinks)
                         }
                         is LinkinBioPostData.ComplexLink.Shopify -> {
                             val shopifyLinks = buildList {
@@ -64,7 +64,7 @@ data class PostAndTikTokPostWithMediaItems(
                                         .mapNotNull { it.asDomainModel() as? LinkinBioPostData.ComplexLink.Shopify }
                                 )
                             }
-                            LinkinBioPostData.LinkData.Shopify(shopifies = shopifyLinks)
+                            LinkinBioPostData.LinkData.Shopify(shopifyLinks = shopifyLinks)
                         }
                         else -> null
                     }
@@ -74,28 +74,29 @@ data class PostAndTikTokPostWithMediaItems(
             // Without link data, no LinkinBioPostData is produced, so the post carries null here.
             linkData?.let {
                 LinkinBioPostData(
-                    postId = tikTokPost.tikTokPostEntity.linkinBioPostId,
+                    id = tikTokPost.tikTokPostEntity.linkinBioPostId,
                     linkData = it
                 )
             }
         } else null
 
         return TikTokPost(
-            postId = post.postId,
+            id = post.postId,
             localId = post.localId,
             caption = post.caption,
             scheduledTime = post.scheduledTime,
             postedTime = post.postedTime,
-            profileId = post.socialProfileId,
-            mediaItems = tikTokPost.mediaItems.map { it.asDomainModel() },
+            socialProfileId = post.socialProfileId,
+            postMediaItems = tikTokPost.mediaItems.map { it.asDomainModel() },
             linkinBioPostData = linkinBioPostData,
             platformError = post.platformError,
-            autoAddMusic = tikTokPost.tikTokPostEntity.isAutoPublish,
+            isAutoPublish = tikTokPost.tikTokPostEntity.isAutoPublish,
             allowComments = tikTokPost.tikTokPostEntity.allowComments,
             allowDuet = tikTokPost.tikTokPostEntity.allowDuet,
             allowStitch = tikTokPost.tikTokPostEntity.allowStitch,
-            uploadType = tikTokPost.tikTokPostEntity.videoStatus,
-            isDraft = tikTokPost.tikTokPostEntity.isDraft
+            videoStatus = tikTokPost.tikTokPostEntity.videoStatus,
+            isDraft = tikTokPost.tikTokPostEntity.isDraft,
+            scheduledForBttp = post.scheduledForBttp
         )
     }
 }

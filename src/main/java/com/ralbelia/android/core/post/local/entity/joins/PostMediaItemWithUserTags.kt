@@ -14,20 +14,20 @@ import com.ralbelia.android.core.post.local.entity.PostMediaItemEntity
 import com.ralbelia.android.core.utils.AspectRatioUtil
 
 /**
- * A media item row with the user tags whose postMediaItemId matches its post_media_item_id. The
+ * A media item row with the user tags whose postMediaItemLocalId matches its localId. The
  * tag list may be null, and the mapped list is then null too.
  */
 data class PostMediaItemWithUserTags(
     @Embedded val postMediaItemEntity: PostMediaItemEntity,
     @Relation(
-        parentColumn = "post_media_item_id",
-        entityColumn = "postMediaItemId"
+        parentColumn = "localId",
+        entityColumn = "postMediaItemLocalId"
     )
     val userTagsList: List<InstagramPostUserTagEntity>?
 ) {
     fun asDomainModel(): PostMediaItem {
         return PostMediaItem(
-            postMediaItemId = postMediaItemEntity.postMediaItemId,
+            id = postMediaItemEntity.postMediaItemId,
             localId = postMediaItemEntity.localId,
             ordering = postMediaItemEntity.ordering,
             mediaItemId = postMediaItemEntity.mediaItemId,
@@ -52,7 +52,7 @@ data class PostMediaItemWithUserTags(
                                 height = postMediaItemEntity.height!!.toInt(),
                                 imageUrl = postMediaItemEntity.imageUrl!!,
                                 videoUrl = it,
-                                duration = postMediaItemEntity.videoDuration,
+                                videoDuration = postMediaItemEntity.videoDuration,
                                 videoFrame = postMediaItemEntity.videoFrame,
                                 thumbOffset = postMediaItemEntity.thumbOffset
                             )
@@ -74,32 +74,32 @@ data class PostMediaItemWithUserTags(
             } else {
                 // The values are comma-separated integers, so "0, 10,200,300" becomes [0, 10, 200,
                 // 300]. Spaces are trimmed, and a non-numeric part throws NumberFormatException.
-                postMediaItemEntity.cropArray.split(",")
-                    .map { it.trim().toInt() }
+                ArrayList(postMediaItemEntity.cropArray.split(",")
+                    .map { it.trim().toInt() })
             },
             thumbnailUrl = if (postMediaItemEntity.run {
                     // Thumbnails are set only when all three sizes exist. One missing size makes
                     // the whole value null.
                     smallThumbnailUrl != null && mediumThumbnailUrl != null && largeThumbnailUrl != null
                 }) postMediaItemEntity.run {
-                PostMediaThumbnailUrl(smallUrl = smallThumbnailUrl!!, mediumUrl = mediumThumbnailUrl!!, largeUrl = largeThumbnailUrl!!)
+                PostMediaThumbnailUrl(smallThumbnailUrl = smallThumbnailUrl!!, mediumThumbnailUrl = mediumThumbnailUrl!!, largeThumbnailUrl = largeThumbnailUrl!!)
             } else null,
-            resolutionUrl = if(postMediaItemEntity.run {
+            mediaResolutionUrl = if(postMediaItemEntity.run {
                 // Likewise, resolution URLs need low, medium and high all present. Otherwise the
                 // value is null.
                 lowResolutionUrl != null && mediumResolutionUrl != null && highResolutionUrl != null
             }) postMediaItemEntity.run {
                 PostMediaResolutionUrl(
-                    lowUrl = lowResolutionUrl!!,
-                    mediumUrl = mediumResolutionUrl!!,
-                    highUrl = highResolutionUrl!!,
+                    lowResolutionUrl = lowResolutionUrl!!,
+                    mediumResolutionUrl = mediumResolutionUrl!!,
+                    highResolutionUrl = highResolutionUrl!!,
                 )
             } else null,
-            instagramPostUserTagList = userTagsList?.map { it.asDomainModel() },
+            userTags = userTagsList?.map { it.asDomainModel() },
             aspectRatio = AspectRatioUtil.calcAspectRatio(
                 width = postMediaItemEntity.width,
                 height = postMediaItemEntity.height,
-                aspectRatio = postMediaItemEntity.aspectRatio,
+                currentAspectRatio = postMediaItemEntity.aspectRatio,
             ),
             altText = postMediaItemEntity.altText,
         )

@@ -7,13 +7,13 @@ import com.ralbelia.android.core.post.local.entity.PostMediaItemEntity
 import com.ralbelia.android.core.post.local.entity.TikTokPostEntity
 
 /**
- * A TikTok post row with its media item rows and the link-in-bio link rows that share its
- * linkinBioPostId.
+ * A TikTok post row with its media item rows and the link-in-bio link rows of the same
+ * post (postLocalId).
  */
 data class TikTokPostWithMediaItems(
     @Embedded val tikTokPostEntity: TikTokPostEntity,
-    @Relation(parentColumn = "postsId", entityColumn = "postMediaItemId")
+    @Relation(parentColumn = "postLocalId", entityColumn = "postLocalId")
     val mediaItems: List<PostMediaItemEntity>,
-    @Relation(parentColumn = "linkinBioPostId", entityColumn = "linkinBioPostId")
+    @Relation(parentColumn = "postLocalId", entityColumn = "postLocalId")
     val linkinBioPostDataLinks: List<LinkinBioPostDataLinkEntity>
 )

@@ -32,10 +32,10 @@ data class SocialProfileEntityWithTikTok(
             profileType = SocialProfileType.fromString(socialProfileEntity.profileType),
             token = socialProfileEntity.token,
             uid = socialProfileEntity.uid,
-            socialProfileSetId = socialProfileEntity.socialSetId,
+            socialSetId = socialProfileEntity.socialSetId,
             profileExpired = socialProfileEntity.profileExpired,
             deviceIds = tikTokSocialProfileEntity.deviceIds.splitToLongArrayListOrNull(),
-            linkinbioEnabled = tikTokSocialProfileEntity.linkinbioEnabled
+            linkinBioEnabled = tikTokSocialProfileEntity.linkinbioEnabled
         )
     }
 }
