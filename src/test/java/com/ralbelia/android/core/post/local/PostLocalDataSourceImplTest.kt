@@ -2,7 +2,6 @@ package com.ralbelia.android.core.post.local
 
 import android.app.Application
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import com.ralbelia.android.core.database.LaterDatabase
 import com.ralbelia.android.core.post.PostStatus
 import com.ralbelia.android.core.post.PostType
@@ -18,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +30,7 @@ class PostLocalDataSourceImplTest {
     @Before
     fun openDatabase() {
         database = Room.inMemoryDatabaseBuilder(
-            ApplicationProvider.getApplicationContext(),
+            RuntimeEnvironment.getApplication(),
             LaterDatabase::class.java
         ).allowMainThreadQueries().build()
         dataSource = PostLocalDataSourceImpl(database)
