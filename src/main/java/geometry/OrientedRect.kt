@@ -52,11 +52,11 @@ class OrientedRect(
      * The block gets the unrotated bounds on a canvas rotated about the centre. The finally block
      * restores the canvas even if the block throws.
      */
-    fun draw(canvas: Canvas, block: (canvas: Canvas, rect: RectF) -> Unit) {
+    fun draw(canvas: Canvas, block: Canvas.(rect: RectF) -> Unit) {
         val checkpoint = canvas.save()
         canvas.rotate(rotation, center.x, center.y)
         try {
-            block.invoke(canvas, bounds)
+            canvas.block(bounds)
         } finally {
             canvas.restoreToCount(checkpoint)
         }

@@ -99,7 +99,7 @@ class AspectAdapter(private val onAspectItemClicked: (AspectOption) -> Unit) :
                 holder.aspect = aspectForPosition(position)
                 holder.binding.imageView.setImageResource(aspectColor(holder))
                 // ORIGINAL never shows a selected state, even when its item is flagged selected.
-                val isSelected = aspectItem.isSelectable() && holder.aspect != ORIGINAL
+                val isSelected = aspectItem.isSelected && holder.aspect != ORIGINAL
                 holder.binding.imageView.isSelected = isSelected
                 holder.binding.textView.isSelected = isSelected
                 // The listener captures the position it was bound at. The rebind after

@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 
 class ParentViewDelegate {
 
-    fun getParentView(thisRef: View, property: KProperty<*>): FloatingControlsView {
+    operator fun getValue(thisRef: View, property: KProperty<*>): FloatingControlsView {
         // A detached view fails with IllegalAccessException; a parent of any other type fails with
         // IllegalStateException.
         val parent = thisRef.parent ?: throw IllegalAccessException("View has not yet been added to view")

@@ -33,11 +33,7 @@ class ColorAnimator(
 
     val isAnimating get() = animator.isRunning
 
-    private var colorListener: ColorUpdateListener? = null
-
-    fun setColorListener(listener: ColorUpdateListener?) {
-        this.colorListener = listener
-    }
+    var colorListener: ColorUpdateListener? = null
 
     fun setColorImmediately(colorInt: Int) {
         if (animator.isRunning) {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import models.ButtonModel;
+import model.ButtonModel;
 import resources.EditorLayoutIds;
 
 /**

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import models.ButtonModel;
+import model.ButtonModel;
 import com.ralbelia.android.core.BR;
 import resources.Color;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import models.ColorItem;
+import ba.ColorItem;
 import resources.EditorLayoutIds;
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import models.ColorItem;
+import ba.ColorItem;
 import com.ralbelia.android.core.BR;
 import resources.ColorRes;
 
@@ -187,8 +187,8 @@ public class ShapeOptionBindingImpl extends ShapeOptionBinding {
         }
         if ((dirtyFlags & 0x80L) != 0) {
                 if(shape != null) {
-                    // read shape.getColorValue()
-                    shapeColorValue = shape.getColorValue();
+                    // read shape.getColor()
+                    shapeColorValue = shape.getColor();
                 }
         }
         // Tint 0 is fully transparent, and under ADD it adds nothing to the drawable. A null shape

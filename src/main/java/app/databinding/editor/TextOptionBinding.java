@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import models.FontItem;
+import ba.FontItem;
 import resources.EditorLayoutIds;
 
 /**

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import models.FontItem;
+import ba.FontItem;
 import com.ralbelia.android.core.BR;
 import resources.Color;
 

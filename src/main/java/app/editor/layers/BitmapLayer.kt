@@ -62,8 +62,8 @@ class BitmapLayer private constructor(
      * (150, 100) over a 400x200 bitmap sends (250, 150) to (400, 200).
      */
     private fun buildMatrix(): Matrix = Matrix().also { m ->
-        m.postRotate(-getRotation(), bounds.center.x.toFloat(), bounds.center.y.toFloat())
-        m.postTranslate(-(bounds.center.x - bounds.width / 2), -(bounds.center.y - bounds.height / 2))
+        m.postRotate(-getRotation(), bounds.getCenter().x.toFloat(), bounds.getCenter().y.toFloat())
+        m.postTranslate(-(bounds.getCenter().x - bounds.width / 2), -(bounds.getCenter().y - bounds.height / 2))
         m.postScale(
             bitmap.width / (bounds.width),
             bitmap.height / (bounds.height),
@@ -78,7 +78,7 @@ class BitmapLayer private constructor(
         bounds.scaleAt(scaleFactor, focusX, focusY)
     }
 
-    override fun getCenter(): Point2 = bounds.center
+    override val center: Point2 get() = bounds.getCenter()
 
     override fun drawCommand(command: EraseAction) {
         val canvas = Canvas(bitmap)
@@ -121,7 +121,7 @@ class BitmapLayer private constructor(
 
     override fun containsPoint(x: Float, y: Float): Boolean = bounds.containsPoint(x, y)
 
-    override fun getBoundingBox(): RectF = bounds.computeBounds()
+    override val boundingBox: RectF get() = bounds.computeBounds()
 
     override fun createCommand(path: Path) =
         EraseAction(

@@ -24,10 +24,10 @@ abstract class Layer {
      * The counter lives in the companion, so default names number upward across every layer ever
      * created.
      */
-    private var name = "Layer ${nameCounter++}"
-    private var label: String? = null
-    private var locked = false
-    private var visible = true
+    var name = "Layer ${nameCounter++}"
+    var label: String? = null
+    var locked = false
+    var visible = true
     private var updating = false
     private var rotation = 0f
     private var path: Path? = null
@@ -47,7 +47,7 @@ abstract class Layer {
     protected abstract fun applyRotation(degrees: Float)
     protected abstract fun applyBounds(scaleFactor: Float, focusX: Float, focusY: Float)
 
-    abstract fun getCenter(): Point2
+    abstract val center: Point2
 
     protected open fun invalidateCache(immediate: Boolean) {
         if (!immediate) {
@@ -57,7 +57,7 @@ abstract class Layer {
 
     // Draws the layer scaled to fit and centered in the cache bitmap
     private fun renderToCache() {
-        val bounds = getBoundingBox()
+        val bounds = boundingBox
         val boundingBoxScaled =
             fitSize(
                 bounds.width(),
@@ -136,23 +136,7 @@ abstract class Layer {
 
     fun getRotation() = rotation
 
-    fun setLocked(v: Boolean) {
-        locked = v
-    }
-
-    fun setName(v: String) {
-        name = v
-    }
-
-    fun setLabel(v: String?) {
-        label = v
-    }
-
-    fun setVisible(v: Boolean) {
-        visible = v
-    }
-
-    fun isVisible() = visible
+    val isVisible get() = visible
 
     fun refresh() {
         invalidateCache(false)
@@ -207,7 +191,7 @@ abstract class Layer {
 
     abstract fun drawCommand(command: EraseAction)
 
-    abstract fun getBoundingBox(): RectF
+    abstract val boundingBox: RectF
 
     abstract fun containsPoint(x: Float, y: Float): Boolean
 
@@ -223,17 +207,7 @@ abstract class Layer {
     protected abstract fun doTranslate(translateX: Float, translateY: Float)
     protected abstract fun doScale(scaleX: Float, scaleY: Float)
 
-    fun isLocked(): Boolean {
-        return locked
-    }
-
-    fun getName(): String {
-        return name
-    }
-
-    fun getLabel(): String? {
-        return label
-    }
+    val isLocked get() = locked
 
     open fun translate(translateX: Float, translateY: Float, immediate: Boolean) {
         doTranslate(translateX, translateY)

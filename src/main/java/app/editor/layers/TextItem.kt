@@ -42,7 +42,7 @@ class TextItem private constructor(
     updateTextSize()
   }
 
-  override val center: Point2 get() = textBox.center
+  override val center: Point2 get() = textBox.getCenter()
 
   val lineHeight: Float
     get() = textPaint.fontMetrics.let { it.descent - it.ascent }
@@ -64,7 +64,7 @@ class TextItem private constructor(
     // at size 20, the new size is 40.
     textPaint.textSize *= textBox.width / measureTextWidth()
     // The height follows the new font size, so the box stays one line tall.
-    textBox.height = lineHeight
+    textBox.setHeight(lineHeight)
   }
 
   override fun eraseWith(command: EraseAction) {
@@ -73,7 +73,7 @@ class TextItem private constructor(
 
   override fun onDraw(canvas: Canvas, isPlaying: Boolean) {
     textBox.draw(canvas) { _ ->
-      val center = textBox.center
+      val center = textBox.getCenter()
       val fontMetrics = textPaint.fontMetrics
       canvas.drawText(
         text,

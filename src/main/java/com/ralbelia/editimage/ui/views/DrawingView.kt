@@ -90,9 +90,9 @@ class DrawingView @JvmOverloads constructor(
     // Starts from the background layer (or the last layer if none is labelled so),
     // optionally grows to cover all layers, then clips to the view.
     private fun calculateExportBounds(boundToBackgroundLayer: Boolean): Rect {
-        var bgLayer = layers.getLayers().firstOrNull { it.label == "background_layer" }
+        var bgLayer = layers.layers.firstOrNull { it.label == "background_layer" }
         if (bgLayer == null) {
-            bgLayer = layers.getLayers().last()
+            bgLayer = layers.layers.last()
         }
         val bgLayerBounds = bgLayer?.boundingBox
         val bounds = Rect()
@@ -105,7 +105,7 @@ class DrawingView @JvmOverloads constructor(
             )
         }
         if (!boundToBackgroundLayer) {
-            layers.getLayers().forEach {
+            layers.layers.forEach {
                 val b = it.boundingBox
                 val i = Rect()
                 // roundOut rounds outward, so pixels that a layer only partly covers are still
@@ -148,7 +148,7 @@ class DrawingView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Layers are drawn in list order, so later layers paint over earlier ones.
-        layers.getLayers().forEach {
+        layers.layers.forEach {
             if (it.isVisible) {
                 it.drawOn(canvas, forceRedraw)
                 if (debugState != DebugState.OFF) {

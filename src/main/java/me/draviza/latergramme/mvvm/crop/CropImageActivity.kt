@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.loadMedia
-import model.AspectItem
+import app.model.AspectItem
 import kotlin.math.roundToInt
 import me.draviza.latergramme.R
 import me.draviza.latergramme.activities.VideoViewActivity

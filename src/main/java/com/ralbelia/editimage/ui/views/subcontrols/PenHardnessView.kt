@@ -68,7 +68,7 @@ class PenHardnessView @JvmOverloads constructor(
         }
 
         animationProgress = 0f
-        animator = ColorAnimator(startColor = IDLE_COLOR)
+        animator = ColorAnimator(IDLE_COLOR)
         animatedPaint = Paint().apply {
             color = animator.currentColor
             textSize = textSizePx

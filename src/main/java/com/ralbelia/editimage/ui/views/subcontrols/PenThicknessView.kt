@@ -132,7 +132,7 @@ constructor(
         // stays false and later moves are ignored.
         if (width - widthPx <= event.x && event.x <= width) {
             mData.activated = true
-            animator.animateToColor(0xDEFFFFFF.toInt())
+            animator.animateTo(0xDEFFFFFF.toInt())
             // Applies the press position at once, so a tap without a move still sets a size.
             handleActionMove(event)
         }
@@ -156,7 +156,7 @@ constructor(
     // size is reported again.
     private fun handleActionUp(@Suppress("UNUSED_PARAMETER") event: MotionEvent) {
         mData.activated = false
-        animator.animateToColor(0x00FFFFFF)
+        animator.animateTo(0x00FFFFFF)
         when (host.currentState) {
             EditorTool.DRAWING -> host.callback?.onControlUpdatePenThickness(mData.size)
             EditorTool.ERASE -> host.callback?.onControlUpdateEraserThickness(mData.size)

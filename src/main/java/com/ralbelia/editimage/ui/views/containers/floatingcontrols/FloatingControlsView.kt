@@ -163,7 +163,7 @@ class FloatingControlsView @JvmOverloads constructor(
 
         // width and height are still 0 here, so this centre is provisional; dispatchDraw recentres
         // the rect on every frame.
-        rect = OrientedRect(w = widthPx, h = 0f,
+        rect = OrientedRect(widthPx, 0f,
                 center = Point2(width - marginPx - widthPx / 2f, height / 2f))
 
         // currentControls is still null at this point, so this sets the height to 0.
@@ -245,7 +245,7 @@ class FloatingControlsView @JvmOverloads constructor(
                 }
             }
             .let {
-                rect.height = it
+                rect.setHeight(it)
             }
 
     private fun setControlState(controlItem: ControlItem, activated: Boolean) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.editor.ShapeOptionBinding
 import app.editor.DrawingColor
 import java.lang.ref.WeakReference
-import palette.ColorItem
+import ba.ColorItem
 import res.ArrayRes
 import res.ColorRes
 

@@ -23,7 +23,7 @@ class ColorSelectorView @JvmOverloads constructor(
   context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes), ViewAddedListener,
   ColorPickerDialogFragment.ColorPickerCallback {
-    private val host by ParentViewDelegate<FloatingControlsView>()
+    private val host by ParentViewDelegate()
 
     private val widthPx: Float
     private val paddingPx: Float //Padding inside this view

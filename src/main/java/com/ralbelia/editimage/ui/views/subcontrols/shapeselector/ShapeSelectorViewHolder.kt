@@ -26,7 +26,7 @@ internal class ShapeSelectorViewHolder(
     fun bind(item: ButtonModel) {
         this.item = item
         binding.setButtonState(item)
-        binding.t()
+        binding.executePendingBindings()
     }
 
     override fun onClick(view: View) {
