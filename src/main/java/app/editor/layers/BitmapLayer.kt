@@ -127,7 +127,7 @@ class BitmapLayer private constructor(
         EraseAction(
             this,
             path,
-            EraseAction.EraseBitmapData(drawPathMask(path))
+            EraseAction.BitmapData(drawPathMask(path))
 
         )
 

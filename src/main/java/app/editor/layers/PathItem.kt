@@ -53,8 +53,8 @@ open class PathItem protected constructor(
     null
   }
 
-  override val center: Point2 get() = point.toPoint2()
-  open val center2: Point2 get() = Point2.centerOf(bounds)
+  override val center: Point2 get() = point.copy()
+  open val center2: Point2 get() = Point2.fromRectCenter(bounds)
   override val boundingBox: RectF get() = bounds
 
   /**
@@ -73,8 +73,8 @@ open class PathItem protected constructor(
     // Distance 0 gives the position of the path's first point. tangent holds that position, not a
     // direction.
     pathMeasure.getPosTan(0f, tangent, null)
-    point.x = tangent[0]
-    point.y = tangent[1]
+    point.setX(tangent[0])
+    point.setY(tangent[1])
   }
 
   override fun applyRotation(degrees: Float) {

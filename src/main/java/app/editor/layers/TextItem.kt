@@ -33,7 +33,7 @@ class TextItem private constructor(
   }
 
   override fun applyRotation(degrees: Float) {
-    textBox.rotate(degrees)
+    textBox.setRotation(degrees)
     updateTextSize()
   }
 
@@ -107,7 +107,7 @@ class TextItem private constructor(
   }
 
   override fun onRotationChanged(previous: Float, current: Float) {
-    textBox.setRotation(rotation)
+    textBox.setRotation(getRotation())
   }
 
   companion object {

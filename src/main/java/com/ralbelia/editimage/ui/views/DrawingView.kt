@@ -239,7 +239,7 @@ class DrawingView @JvmOverloads constructor(
         val fitSize = fitSize(bitmap.width, bitmap.height, width, height)
         layers.execute(
             LayerAddAction(
-                BitmapLayer.fromBitmap(
+                BitmapLayer.create(
                     bitmap,
                     width / 2f - fitSize.x / 2f,
                     height / 2f - fitSize.y / 2f,

@@ -200,10 +200,10 @@ class GradientSliderView @JvmOverloads constructor(
     }
 
     private fun calculatePercentage(value: Int) =
-        value.inverseLerp(min..max).coerceIn(0f, 1f)
+        inverseLerp(value, min..max).coerceIn(0f, 1f)
 
     private fun calculateValue(percent: Float) =
-        percent.lerpInRange(min..max).coerceIn(min.toFloat(), max.toFloat())
+        lerpInRange(percent, min..max).coerceIn(min.toFloat(), max.toFloat())
 
     // Blends the two neighbouring gradient colors around the given position.
     private fun getColor(percentage: Float): Int {

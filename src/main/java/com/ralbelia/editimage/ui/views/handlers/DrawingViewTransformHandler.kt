@@ -34,13 +34,13 @@ class DrawingViewTransformHandler(private val view: DrawingView) {
         // passed over until the next press.
         transformInfo = null
 
-        val selectedLayer = view.layers.layerAt(x, y)
+        val selectedLayer = view.layers.findLayerAt(x, y)
 
         selectedLayer?.let { layer ->
             val initialData = TransformInitialData(
                 position = layer.center,
                 scale = 1f,
-                angle = layer.rotation
+                angle = layer.getRotation()
             )
 
             // Scale starts at 1 because totalScaling is a product of gesture factors, not a stored
@@ -58,15 +58,15 @@ class DrawingViewTransformHandler(private val view: DrawingView) {
         transformInfo?.let { info ->
             val action = TransformAction(
                 layer = info.layer,
-                initScaleCenter = info.initialData.position,
-                endScaleCenter = info.layer.center,
-                initScale = info.initialData.scale,
-                endScale = info.totalScaling,
-                initAngle = info.initialData.angle,
-                endAngle = info.totalAngle
+                fromPoint = info.initialData.position,
+                toPoint = info.layer.center,
+                fromScale = info.initialData.scale,
+                toScale = info.totalScaling,
+                fromAngle = info.initialData.angle,
+                toAngle = info.totalAngle
             )
 
-            view.layers.addAction(action)
+            view.layers.execute(action)
         }
 
         transformInfo = null
@@ -74,7 +74,7 @@ class DrawingViewTransformHandler(private val view: DrawingView) {
 
     private fun handleRotate(rotateInfo: RotateInfo) {
         transformInfo?.let { info ->
-            info.layer.rotateBy(rotateInfo.dAngle, centerOrigin = true)
+            info.layer.rotateBy(rotateInfo.dAngle, immediate = true)
 
             // When a new gesture starts, the finished gesture's angle is folded into previousAngle
             // before currentAngle is overwritten. For example, 30 then a new gesture at 10 gives a
@@ -90,13 +90,13 @@ class DrawingViewTransformHandler(private val view: DrawingView) {
     private fun handleScale(scaleInfo: ScaleInfo) {
         transformInfo?.let { info ->
             info.layer.withBatchedUpdate(true) {
-                info.layer.scale(scaleInfo.dFocusPoint.x, scaleInfo.dFocusPoint.y, centerOrigin = true)
+                info.layer.scale(scaleInfo.dFocusPoint.x, scaleInfo.dFocusPoint.y, immediate = true)
                 info.totalOffset.translateBy(scaleInfo.dFocusPoint)
 
                 // Keeps the center from before the bounds change, so the shift caused by scaling
                 // about the focus point can be added to totalOffset.
                 val oldPoint = info.layer.center.toOffsetPoint()
-                info.layer.setBoundsAnimated(scaleInfo.dScale, scaleInfo.focusPoint.x, scaleInfo.focusPoint.y, centerOrigin = true)
+                info.layer.setBoundsAnimated(scaleInfo.dScale, scaleInfo.focusPoint.x, scaleInfo.focusPoint.y, immediate = true)
                 oldPoint.moveToPoint(info.layer.center)
                 info.totalOffset.translateBy(oldPoint.toDeltaPoint())
 
@@ -115,7 +115,7 @@ class DrawingViewTransformHandler(private val view: DrawingView) {
         transformInfo?.let { info ->
             if(!scaleHandler.isScaling) {
                 info.totalOffset.translateBy(translateInfo.dPoint)
-                info.layer.scale(translateInfo.dPoint.x, translateInfo.dPoint.y, centerOrigin = true)
+                info.layer.scale(translateInfo.dPoint.x, translateInfo.dPoint.y, immediate = true)
             }
         }
     }
