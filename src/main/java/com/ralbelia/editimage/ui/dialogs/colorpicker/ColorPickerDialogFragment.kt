@@ -13,7 +13,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ralbelia.editimage.ui.views.GradientSliderView
 import app.databinding.editor.EditorSlidersBinding
 import colormodel.ColorChannel
-import colormodel.EditorViewModel
+import viewmodels.EditorViewModel
 import res.StringRes
 
 /**
@@ -43,9 +43,9 @@ class ColorPickerDialogFragment(
      * never overwritten with its own rounded value.
      */
     private fun updateViews(changedOne: ColorChannel?) = with(binding) {
-        if (changedOne != ColorChannel.HUE) hueSlider.setValue(this@ColorPickerDialogFragment.viewModel.hue().toInt())
-        if (changedOne != ColorChannel.SATURATION) opacitySlider.setPercent(this@ColorPickerDialogFragment.viewModel.saturation())
-        if (changedOne != ColorChannel.BRIGHTNESS) sizeSlider.setPercent(this@ColorPickerDialogFragment.viewModel.brightness())
+        if (changedOne != ColorChannel.HUE) colorSlider.value = this@ColorPickerDialogFragment.viewModel.hue().toInt()
+        if (changedOne != ColorChannel.SATURATION) opacitySlider.percent = this@ColorPickerDialogFragment.viewModel.saturation()
+        if (changedOne != ColorChannel.BRIGHTNESS) sizeSlider.percent = this@ColorPickerDialogFragment.viewModel.brightness()
         if (changedOne != ColorChannel.HEX) valueInput.setText(this@ColorPickerDialogFragment.viewModel.hexColor())
     }
 
@@ -56,7 +56,7 @@ class ColorPickerDialogFragment(
             val inflater = it.layoutInflater
             _binding = EditorSlidersBinding.inflate(inflater, null, false)
             binding.lifecycleOwner = this
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             builder.setView(binding.root)
             builder.setPositiveButton(StringRes.ok, this)
             builder.setNegativeButton(StringRes.cancel, this)
@@ -97,7 +97,7 @@ class ColorPickerDialogFragment(
      */
     override fun onShow(dialog: DialogInterface?) {
         with(binding) {
-            hueSlider.addCallback(this@ColorPickerDialogFragment)
+            colorSlider.addCallback(this@ColorPickerDialogFragment)
             opacitySlider.addCallback(this@ColorPickerDialogFragment)
             sizeSlider.addCallback(this@ColorPickerDialogFragment)
             valueInput.addTextChangedListener(this@ColorPickerDialogFragment)
@@ -120,7 +120,7 @@ class ColorPickerDialogFragment(
         // back into the view model.
         if (!fromUser) return
         when (view) {
-            binding.hueSlider -> {
+            binding.colorSlider -> {
                 viewModel.setHue(value)
                 viewModel.notifyChanged(ColorChannel.HUE)
             }
