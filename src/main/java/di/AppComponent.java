@@ -418,7 +418,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import onboarding.OnBoardingPrefs;
 import prefs.AppInfoPrefs;
-import prefs.OnBoardingPref;
 import prefs2.StoryPublishPrefs;
 import retrofit2.Retrofit;
 import reviewdi.ReviewStoryPublishFragment_GeneratedInjector;
@@ -931,9 +930,9 @@ public final class AppComponent implements
     return onBoardingPrefs;
   }
 
-  private OnBoardingPref onBoardingPref;
+  private LoginPreferences onBoardingPref;
 
-  private synchronized OnBoardingPref onBoardingPref() {
+  private synchronized LoginPreferences onBoardingPref() {
     if (onBoardingPref == null) {
       onBoardingPref = RepositoryModule_ProvideOnBoardingPrefFactory.provideOnBoardingPref(context());
     }

@@ -3,7 +3,7 @@ package com.ralbelia.android.core.account
 import android.content.Context
 import android.content.SharedPreferences
 
-import appdata.TokenStore
+import auth.TokenStore
 
 import prefs.ObservableValue
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 
 import com.ralbelia.android.core.preferences.AppPref
 
-import appdata.TokenStore
+import auth.TokenStore
 
 import prefs.AppPreferences
 

@@ -69,12 +69,12 @@ import com.ralbelia.android.core.users.domain.UsersRepository
 import com.ralbelia.android.core.users.domain.UsersRepositoryImpl
 import com.ralbelia.android.core.users.remote.UsersApi
 import com.ralbelia.android.core.users.remote.UsersRemoteDataSourceImpl
-import discovery.DiscoveryListPrefs
+import discoverylist.DiscoveryListPrefs
 import inactivity.InActivityCheckPref
+import login.LoginPreferences
 import onboarding.OnBoardingPrefs
 import prefs.AppInfoPrefs
 import prefs.AppPreferences
-import prefs.OnBoardingPref
 import review.InAppReviewPref
 
 /**
@@ -139,11 +139,10 @@ object RepositoryModule {
     fun provideAppInfoPrefs(context: Context): AppInfoPrefs =
         AppInfoPrefs(context.applicationContext.getSharedPreferences("app_info", Context.MODE_PRIVATE))
 
-    fun providesOnBoardingPrefs(context: Context): OnBoardingPrefs = AppPreferences.onBoardingPreferences(context)
+    fun providesOnBoardingPrefs(context: Context): OnBoardingPrefs = AppPreferences.getOnBoardingPreferences(context)
 
     @JvmStatic
-    fun provideOnBoardingPref(context: Context): OnBoardingPref =
-        OnBoardingPref(context.applicationContext.getSharedPreferences("on_boarding", Context.MODE_PRIVATE))
+    fun provideOnBoardingPref(context: Context): LoginPreferences = AppPreferences.getLoginPreferences(context)
 
     fun provideNotificationPermissionPrefs(context: Context): SharedPreferenceProvider =
         SharedPreferenceProvider(

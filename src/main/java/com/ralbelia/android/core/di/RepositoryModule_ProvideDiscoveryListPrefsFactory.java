@@ -2,7 +2,7 @@ package com.ralbelia.android.core.di;
 
 import android.content.Context;
 
-import discovery.DiscoveryListPrefs;
+import discoverylist.DiscoveryListPrefs;
 
 import javax.inject.Provider;
 

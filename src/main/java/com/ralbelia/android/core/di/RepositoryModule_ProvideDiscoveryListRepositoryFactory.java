@@ -3,7 +3,7 @@ package com.ralbelia.android.core.di;
 import com.ralbelia.android.core.dicoveryList.domain.DiscoveryListRepository;
 import com.ralbelia.android.core.dicoveryList.remote.DiscoveryListApi;
 
-import discovery.DiscoveryListPrefs;
+import discoverylist.DiscoveryListPrefs;
 
 import javax.inject.Provider;
 

@@ -2,18 +2,18 @@ package com.ralbelia.android.core.di;
 
 import android.content.Context;
 
-import prefs.OnBoardingPref;
+import login.LoginPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for OnBoardingPref. Every get() calls the module method again with the current
+ * Dagger factory for LoginPreferences. Every get() calls the module method again with the current
  * Context; nothing is cached here.
  */
 public final class RepositoryModule_ProvideOnBoardingPrefFactory
-    implements Factory<OnBoardingPref> {
+    implements Factory<LoginPreferences> {
   private final Provider<Context> contextProvider;
 
   public RepositoryModule_ProvideOnBoardingPrefFactory(Provider<Context> contextProvider) {
@@ -21,7 +21,7 @@ public final class RepositoryModule_ProvideOnBoardingPrefFactory
   }
 
   @Override
-  public OnBoardingPref get() {
+  public LoginPreferences get() {
     return provideOnBoardingPref(contextProvider.get());
   }
 
@@ -30,7 +30,7 @@ public final class RepositoryModule_ProvideOnBoardingPrefFactory
     return new RepositoryModule_ProvideOnBoardingPrefFactory(contextProvider);
   }
 
-  public static OnBoardingPref provideOnBoardingPref(Context context) {
+  public static LoginPreferences provideOnBoardingPref(Context context) {
     // A null from the module method throws here instead of reaching injection sites.
     return Preconditions.checkNotNull(
         RepositoryModule.provideOnBoardingPref(context),

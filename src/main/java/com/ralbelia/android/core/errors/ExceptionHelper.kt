@@ -4,7 +4,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralbelia.android.core.exceptions.ApiException
 import com.ralbelia.android.core.utils.BuildUtil
-import app.utils.HashUtils
+import app.utils.sha256Hex
 import logging.AppLogger
 import java.util.Locale
 
@@ -47,7 +47,7 @@ object ExceptionHelper {
     @JvmStatic
     fun logMessage(message: String?) {
         if (BuildUtil.isBuildDebug) {
-            AppLogger.e(message)
+            AppLogger.e(message.orEmpty())
         } else {
             message?.let {
                 FirebaseCrashlytics.getInstance().log(it)
@@ -65,7 +65,7 @@ object ExceptionHelper {
             throwable.printStackTrace()
         } else {
             FirebaseCrashlytics.getInstance().setUserId(
-                HashUtils.sha256Hex(userEmail)
+                userEmail.sha256Hex()
             )
             FirebaseCrashlytics.getInstance().recordException(throwable)
         }

@@ -37,7 +37,7 @@ class GraphErrorResumeFunction<T> : Function<Throwable, SingleSource<T>> {
             // If there is no body, or it doesn't parse into an error response, the original
             // HttpException is kept.
             val responseBody = original.response()?.errorBody()?.string()
-            val response: GraphApiErrorResponse? = GsonUtils.getInstance().getGson().fromJson(responseBody, GraphApiErrorResponse::class.java)
+            val response: GraphApiErrorResponse? = GsonUtils.getInstance().gson.fromJson(responseBody, GraphApiErrorResponse::class.java)
 
             if (response != null) {
                 GraphApiError(

@@ -14,7 +14,7 @@ interface InstagramBasicDisplayApi {
      */
     @GET("me/media?fields=id,timestamp,username,caption,media_type,media_url,thumbnail_url,permalink,children{id,username,timestamp,media_type,media_url,thumbnail_url,permalink}")
     fun getPreviewGramsSource2(
-            @Query("access_token") accessToken: String,
+            @Query("access_token") accessToken: String?,
             @Query("limit") limit: Int): Observable<BasicDisplayPreviewInstagramResponseBody>
 
 }

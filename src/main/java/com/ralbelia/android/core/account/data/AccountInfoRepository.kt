@@ -53,7 +53,7 @@ interface AccountInfoRepository {
     fun groupSelected(groupId: Int)
     fun clearForLogOut()
     fun resetInstance()
-    fun updateSubscriptionPlanInfo(subscriptionPlan: SubscriptionPlan)
+    fun updateSubscriptionPlanInfo(subscriptionPlan: SubscriptionPlan?)
     /**
      * updateType is declared in DefaultAccountInfoRepository, so this interface depends on that
      * implementation class.

@@ -68,7 +68,7 @@ class DefaultAccountInfoRepository(
      * Observers here see a new value only when the user differs from the previous one.
      */
     override val activeUserChange: LiveData<User?> = Transformations.distinctUntilChanged(activeUser)
-    override val groups = MutableLiveData<List<Group>?>()
+    override val groups = MutableLiveData<List<Group>>()
     override val activeGroup = MutableLiveData<Group>()
 
     override val activeSocialProfiles = MutableLiveData<List<SocialProfile>>()
@@ -76,9 +76,9 @@ class DefaultAccountInfoRepository(
     override val fetchAccountInfoError = MutableLiveData<Throwable?>()
     override val profileAccessAlert = MutableLiveData<Event<AccessChangeAlert>>()
     override val loggedInWithoutConnectingToSocialProfile =
-        MutableLiveData<SignedInUser?>()
+        MutableLiveData<SignedInUser>()
     override val signedInUser =
-        MutableLiveData<SignedInUser?>()
+        MutableLiveData<SignedInUser>()
 
     /**
      * Map of all groups (and their linked profiles)
@@ -353,7 +353,7 @@ class DefaultAccountInfoRepository(
             return
         }
 
-        val linked = findLinkedProfiles(groupProfilesMap, group.id)
+        val linked = groupProfilesMap.findLinkedProfiles(group.id)
         activeGroup.value = group
         activeSocialProfiles.value = linked
 
@@ -362,22 +362,22 @@ class DefaultAccountInfoRepository(
     }
 
     override fun isSubscriptionActive(): Boolean {
-        return activeAccount.value?.getHasActiveSubscription() ?: false
+        return activeAccount.value?.hasActiveSubscription ?: false
     }
 
     override fun numberOfCyviNiaIncluded(): Int {
         // Falls back to 1 included set when there is no account, so the result is never below 1
         // from that part alone.
-        val cyviNia = activeAccount.value?.getCyviNiaIncluded() ?: 1
-        return cyviNia + (activeAccount.value?.getAdditionalCyviNia() ?: 0)
+        val cyviNia = activeAccount.value?.cyviNiaIncluded ?: 1
+        return cyviNia + (activeAccount.value?.additionalCyviNia ?: 0)
     }
 
     override fun onUserSignIn(signedInUser: SignedInUser) {
         val user = User().apply {
-            setId(signedInUser.userId)
-            setAccountId(signedInUser.accountId)
-            setEmail(signedInUser.email)
-            setNickname(signedInUser.nickName)
+            id = signedInUser.userId
+            accountId = signedInUser.accountId
+            email = signedInUser.email
+            nickname = signedInUser.nickName
         }
     }
 
@@ -448,13 +448,13 @@ class DefaultAccountInfoRepository(
         val hasInstagramProfile = activeSocialProfiles.value?.any {
             it.getProfileType().equals(other = SocialProfileType.INSTAGRAM.toString(), ignoreCase = true)
         } ?: false
-        return (activeAccount.value?.getCanGenerateCaptions() ?: false) && hasInstagramProfile
+        return (activeAccount.value?.canGenerateCaptions ?: false) && hasInstagramProfile
     }
 
     override fun socialProfileAdded(newProfile: SocialProfile) {
         // Copy the group's profiles into a list one larger, with the new profile last
         val groupId = newProfile.getGroupId()
-        val profilesForGroup = findLinkedProfiles(groupProfilesMap, groupId)
+        val profilesForGroup = groupProfilesMap.findLinkedProfiles(groupId)
         val newSize = profilesForGroup.size + 1
 
         // Builds a new list rather than appending, so the list observers already hold is left
@@ -488,7 +488,7 @@ class DefaultAccountInfoRepository(
 
     override fun socialProfileUpdated(updatedProfile: SocialProfile) {
         val profileGroupId = updatedProfile.groupId
-        val profilesForGroup = findLinkedProfiles(groupProfilesMap, profileGroupId)
+        val profilesForGroup = groupProfilesMap.findLinkedProfiles(profileGroupId)
         val newProfilesForGroup = profilesForGroup.map {
             if (it.id == updatedProfile.id) {
                 updatedProfile
@@ -641,7 +641,7 @@ class DefaultAccountInfoRepository(
         loggedInFromOauth: Boolean,
         segmentIdentify: SegmentIdentify
     ) {
-        val user = segmentIdentify.getUser()
+        val user = segmentIdentify.user
         // Missing id and account id become 0 and a missing email becomes an empty string.
         val user1 = SignedInUser(
             userId = user.id ?: 0,
@@ -661,9 +661,9 @@ class DefaultAccountInfoRepository(
             return
         }
         // These fields change in place, so activeAccount observers are not notified.
-        activeAccount.value?.planName = plan.getPlanName()
-        activeAccount.value?.hashtagSuggestionCount = plan.getHashtagCount()
-        activeAccount.value?.aiCreditsCount = plan.getAiCreditsCount()
+        activeAccount.value?.planName = plan.planName
+        activeAccount.value?.hashtagSuggestionCount = plan.hashtagCount
+        activeAccount.value?.aiCreditsCount = plan.aiCreditsCount
     }
 
     override fun userUpdated(user: User) {
@@ -677,7 +677,7 @@ class DefaultAccountInfoRepository(
     }
 
     override fun onUserSignIn(segmentIdentify: SegmentIdentify) {
-        val user = segmentIdentify.getUser()
+        val user = segmentIdentify.user
         disk.saveUserId(user.id)
     }
 

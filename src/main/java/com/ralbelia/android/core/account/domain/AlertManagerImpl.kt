@@ -1,8 +1,9 @@
 package com.ralbelia.android.core.account.domain
 
 import com.ralbelia.android.core.R
+import com.ralbelia.android.core.account.domain.AlertManager.Alert
 import com.ralbelia.android.core.common.CurrentTimeProvider
-import com.ralbelia.android.core.prefs.OnBoardingPrefs
+import onboarding.OnBoardingPrefs
 import java.util.concurrent.TimeUnit
 
 class AlertManagerImpl(
@@ -46,16 +47,16 @@ class AlertManagerImpl(
         return Alert(
             shouldShow = {
                 sdkVersion < 26
-                        && currentTimeProvider.currentTimeMillis -
+                        && currentTimeProvider.getCurrentTimeMillis() -
                             (onBoardingPrefs.deviceApiCheckConfirmedAt().get() ?: 0L) > TimeUnit.DAYS.toMillis(1)
             },
             message = R.string.device_api_check,
             actionText = R.string.OK,
             onConfirmed = {
-                onBoardingPrefs.deviceApiCheckConfirmedAt().set(currentTimeProvider.currentTimeMillis)
+                onBoardingPrefs.deviceApiCheckConfirmedAt().set(currentTimeProvider.getCurrentTimeMillis())
             },
             onLogout = {
-                onBoardingPrefs.deviceApiCheckConfirmedAt().clear()
+                onBoardingPrefs.deviceApiCheckConfirmedAt().clearObservers()
             }
         )
     }

@@ -71,7 +71,7 @@ class BttpRepositoryImpl(
         }
         // Only the first of today's items is checked; sortedBy is stable, so same-day items keep
         // their input order.
-        if (mutableList[0].wDay == currentDay && mutableList[0].hour <= currentHour) {
+        if (mutableList[0].wDay.toLong() == currentDay && mutableList[0].hour <= currentHour) {
             mutableList.add(mutableList.removeAt(0))
         }
 

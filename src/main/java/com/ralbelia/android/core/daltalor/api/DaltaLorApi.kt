@@ -57,7 +57,7 @@ interface DaltaLorApi {
 
     @GET("generated_captions.json")
     suspend fun getRecentGeneratedCaptionsList(
-        @Query("social_profile_id") socialProfileId: String): List<GeneratedCaptionRemote>
+        @Query("social_profile_id") socialProfileId: String?): List<GeneratedCaptionRemote>
 
     /**
      * Callers that omit feature ask about ai_credits.

@@ -1,6 +1,6 @@
 package com.ralbelia.android.core.dicoveryList.local
 
-import discovery.DiscoveryListPrefs
+import discoverylist.DiscoveryListPrefs
 
 /**
  * Holds no state of its own. Every call forwards unchanged to DiscoveryListPrefs, so two instances

@@ -7,7 +7,7 @@ import com.ralbelia.android.core.network.legacy.network.responsemodels.MediaItem
 import kotlinx.coroutines.flow.Flow
 
 interface MediaRepository {
-    fun getMedia(id: Long):Flow<Media>
+    fun getMedia(id: Long):Flow<Media?>
 
     fun getMediaList(groupId: Long): Flow<List<Media>>
 

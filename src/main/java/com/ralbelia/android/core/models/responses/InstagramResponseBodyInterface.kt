@@ -10,20 +10,20 @@ interface InstagramResponseBodyInterface {
 
     companion object {
         interface Item {
-            var id: String
-            var mediaType: String
-            var mediaUrl: String
-            var thumbnailUrl: String
-            var captionObject: Caption
-            var mediaProductType: String
-            var username: String
+            var id: String?
+            var mediaType: String?
+            var mediaUrl: String?
+            var thumbnailUrl: String?
+            var captionObject: Caption?
+            var mediaProductType: String?
+            var username: String?
         }
 
         // Substring match accepting only all-uppercase or all-lowercase spellings, so "Video"
         // matches none of these checks.
-        fun Item.isVideo(): Boolean = mediaType.contains("VIDEO") || mediaType.contains("video")
-        fun Item.isCarousel(): Boolean = mediaType.contains("CAROUSEL_ALBUM") || mediaType.contains("carousel")
-        fun Item.isImage(): Boolean = mediaType.contains("IMAGE") || mediaType.contains("image")
+        fun Item.isVideo(): Boolean = mediaType.orEmpty().let { it.contains("VIDEO") || it.contains("video") }
+        fun Item.isCarousel(): Boolean = mediaType.orEmpty().let { it.contains("CAROUSEL_ALBUM") || it.contains("carousel") }
+        fun Item.isImage(): Boolean = mediaType.orEmpty().let { it.contains("IMAGE") || it.contains("image") }
         // Product type must match the whole word, in any case.
         fun Item.isReels(): Boolean = mediaProductType.equals("REELS", ignoreCase = true)
         fun Item.isIGTV(): Boolean = mediaProductType.equals("IGTV", ignoreCase = true)

@@ -15,7 +15,7 @@ object Hosts {
      * follow a switch at once.
      */
     @JvmStatic
-    fun apiHost(context: Context): String = hostSetting() ?: when (AppPreferences.getAppInfoPreferences(context).apiEndpoint().get()) {
+    fun apiHost(context: Context): String = hostSetting() ?: when (AppPreferences.getAppInfoPreferences(context).buildType.get()) {
         1 -> ApiEndpoint.STAGING.url()
         3 -> ApiEndpoint.SCRATCH.url()
         else -> ApiEndpoint.PRODUCTION.url()

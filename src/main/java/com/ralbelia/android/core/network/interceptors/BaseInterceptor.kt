@@ -20,13 +20,13 @@ open class BaseInterceptor internal constructor(context: Context) : ContextWrapp
     /**
      * Computed once per instance, so later changes such as a new time zone are not seen.
      */
-    private val userAgent: String?  = encodeHeader(BuildUtil.getUserAgentAppInfo())
-    private val androidOS: String?  = encodeHeader(BuildUtil.getOS())
-    private val versionName: String?= encodeHeader(BuildUtil.getVersion())
-    private val buildNumber: String?= encodeHeader(BuildUtil.getBuildNumber().toString())
+    private val userAgent: String?  = encodeHeader(BuildUtil.userAgentAppInfo)
+    private val androidOS: String?  = encodeHeader(BuildUtil.OS)
+    private val versionName: String?= encodeHeader(BuildUtil.version)
+    private val buildNumber: String?= encodeHeader(BuildUtil.buildNumber.toString())
     private val UUID: String?       = encodeHeader(UUIDUtil.getAndroidId(context))
-    private val deviceName: String? = encodeHeader(Helper.getDeviceName())
-    private val timeZone: String?   = encodeHeader(Helper.getTimeZoneName())
+    private val deviceName: String? = encodeHeader(Helper.deviceName)
+    private val timeZone: String?   = encodeHeader(Helper.timeZoneName)
 
     /**
      * URL-encoding keeps non-ASCII text, such as device names, within what OkHttp accepts in

@@ -23,7 +23,7 @@ class V2ApiInterceptor internal constructor(context: Context) : BaseInterceptor(
 
         val builder = provideRequestBuilder(original)
         // Read on every request, so a new or cleared token applies without rebuilding the client.
-        authToken = AppPreferences.getInstance(this).authToken().get()
+        authToken = AppPreferences.getAuthTokenPreferences(this).authToken().get()
         if (isAuthTokenAvailable) {
             val headerValue = String.format("Token token=%s", authToken)
             builder.header(Headers.AUTHORIZATION, headerValue)

@@ -6,7 +6,7 @@ interface MediaFilter {
     val selected: Boolean
     val dismissible: Boolean
 
-    object Factory {
+    companion object {
         @JvmStatic
         fun from(mediaUsage: MediaUsage, selected: Boolean = true): MediaUsageFilter {
             return MediaUsageFilter(mediaUsage, selected)

@@ -5,7 +5,7 @@ import android.content.ContextWrapper;
 
 import prefs.AppPreferences;
 
-import appdata.TokenStore;
+import auth.TokenStore;
 
 import java.io.IOException;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import prefs.AppPreferences;
 
-import appdata.TokenStore;
+import auth.TokenStore;
 
 import java.io.IOException;
 
