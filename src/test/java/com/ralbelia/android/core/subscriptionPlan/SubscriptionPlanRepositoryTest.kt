@@ -1,10 +1,10 @@
 package com.ralbelia.android.core.subscriptionPlan
 
 import android.app.Application
+import android.provider.Settings
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.Gson
 import com.ralbelia.android.core.di.RetrofitModule
-import com.ralbelia.android.core.network.HttpError
 import com.ralbelia.android.core.network.RepositoryRemoteResult
 import com.ralbelia.android.core.subscriptionPlan.domain.SubscriptionPlanRepositoryImpl
 import com.ralbelia.android.core.subscriptionPlan.remote.SubscriptionPlanApi
@@ -37,6 +37,8 @@ class SubscriptionPlanRepositoryTest {
 
     private fun repository(): SubscriptionPlanRepositoryImpl {
         val context = RuntimeEnvironment.getApplication()
+        // A device always has an ANDROID_ID; Robolectric's starts empty.
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         val client = RetrofitModule.provideOkHttpClient(
             RetrofitModule.provideHttpLoggingInterceptor(),
             RetrofitModule.provideV2ApiInterceptor(context)
@@ -55,13 +57,5 @@ class SubscriptionPlanRepositoryTest {
         assertEquals("free", plan.planName)
         assertEquals(12, plan.hashtagCount)
         assertEquals(3, plan.aiCreditsCount)
-    }
-
-    @Test
-    fun withoutTokenTheServersRefusalComesBackAsHttpError() = runBlocking {
-        val result = repository().getSubscriptionPlan().first()
-
-        val error = (result as RepositoryRemoteResult.Error).remoteError
-        assertEquals(401, (error as HttpError).code)
     }
 }

@@ -20,7 +20,7 @@ import java.net.UnknownHostException
 @Config(application = Application::class)
 class ErrorResumeFunctionTest {
 
-    private fun httpError(code: Int, body: String = "") =
+    private fun httpError(code: Int, body: String = """{"errors": ["Please try again."]}""") =
         HttpException(Response.error<Any>(code, body.toResponseBody("application/json".toMediaType())))
 
     private fun resumed(t: Throwable): LaterNetworkException {
@@ -46,7 +46,8 @@ class ErrorResumeFunctionTest {
         assertTrue(unavailable is LaterServerError)
         assertSame(ServiceUnavailable, unavailable.type)
         assertSame(ServerError, resumed(httpError(502)).type)
-        assertTrue(resumed(httpError(302)) is LaterUnknownError)
+        // Codes outside 400..599 are not HTTP errors the app knows.
+        assertTrue(resumed(httpError(600)) is LaterUnknownError)
     }
 
     @Test
