@@ -37,11 +37,11 @@ interface SocialProfileRepository {
      */
     suspend fun updateLinkinBioEnabled(isLinkinBioEnable: Boolean, socialProfileId: Long)
     suspend fun updateBttpEnabled(isBttpEnable: Boolean, socialProfileId: Long)
-    suspend fun saveSocialProfileList(socialProfileList: List<SocialProfile?>)
+    suspend fun saveSocialProfileList(socialProfileList: List<SocialProfile>)
     /**
      * Accepts the legacy core.models.SocialProfile, not the domain model taken by
      * saveSocialProfileList.
      */
-    suspend fun saveSocialProfileLegacyList(socialProfileList: List<LegacySocialProfile?>)
+    suspend fun saveSocialProfileLegacyList(socialProfileList: List<LegacySocialProfile>)
 
 }

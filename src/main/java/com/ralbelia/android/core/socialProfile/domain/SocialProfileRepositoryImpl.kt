@@ -7,8 +7,11 @@ import com.ralbelia.android.core.network.RemoteResult
 import com.ralbelia.android.core.network.RepositoryRemoteResult
 import com.ralbelia.android.core.socialProfile.SocialProfileType
 import com.ralbelia.android.core.socialProfile.domain.model.InstagramSocialProfile
+import com.ralbelia.android.core.socialProfile.domain.model.LinkedInSocialProfile
+import com.ralbelia.android.core.socialProfile.domain.model.PinterestSocialProfile
 import com.ralbelia.android.core.socialProfile.domain.model.SocialProfile
 import com.ralbelia.android.core.socialProfile.domain.model.SocialSet
+import com.ralbelia.android.core.socialProfile.domain.model.TikTokSocialProfile
 import com.ralbelia.android.core.socialProfile.local.SocialProfileLocalDataSource
 import com.ralbelia.android.core.socialProfile.remote.SocialProfileRemoteDataSource
 import com.ralbelia.android.core.socialProfile.remote.model.SocialProfileRemote
@@ -20,13 +23,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 
 /**
  * Keeps the local store in step with the server. Every remote call is mapped to
  * RepositoryRemoteResult, and read flows are converted to domain models on ioDispatcher.
  */
 class SocialProfileRepositoryImpl(
-    private val socialProfileLocalDataSource: SocialProfileLocalDataSource,
+    internal val socialProfileLocalDataSource: SocialProfileLocalDataSource,
     private val socialProfileRemoteDataSource: SocialProfileRemoteDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : SocialProfileRepository {
@@ -45,33 +49,34 @@ class SocialProfileRepositoryImpl(
             // Profiles are matched by profileType string against the enum name. A profile whose
             // type matches no branch is skipped without error.
             when (socialProfile.profileType) {
-                SocialProfileType.INSTAGRAM.name -> {
+                SocialProfileType.INSTAGRAM -> {
                     // A profile typed INSTAGRAM must be an InstagramSocialProfile, or the cast
                     // throws ClassCastException. convertRemoteAsDomainModel and
                     // convertLegacyAsDomainModel both produce that class for this type.
                     val instagram = (socialProfile as InstagramSocialProfile).asLocalModelWithInstagramSocialProfile()
                     socialProfileLocalDataSource.saveInstagramSocialProfileEntity(instagram)
                 }
-                SocialProfileType.FACEBOOK.name -> {
-                    val facebook = socialProfile.asLocalModelWithSocialProfile()
+                SocialProfileType.FACEBOOK -> {
+                    val facebook = socialProfile.asLocalModel()
                     socialProfileLocalDataSource.saveSocialProfileEntity(facebook)
                 }
-                SocialProfileType.TWITTER.name -> {
-                    val twitter = socialProfile.asLocalModelWithSocialProfile()
+                SocialProfileType.TWITTER -> {
+                    val twitter = socialProfile.asLocalModel()
                     socialProfileLocalDataSource.saveSocialProfileEntity(twitter)
                 }
-                SocialProfileType.PINTEREST.name -> {
-                    val pinterest = socialProfile.asLocalModelWithPinterestSocialProfile()
+                SocialProfileType.PINTEREST -> {
+                    val pinterest = (socialProfile as PinterestSocialProfile).asLocalModelWithPinterestSocialProfile()
                     socialProfileLocalDataSource.savePinterestSocialProfileEntity(pinterest)
                 }
-                SocialProfileType.TIKTOK.name -> {
-                    val tikTok = socialProfile.asLocalModelWithTiktokSocialProfile()
-                    socialProfileLocalDataSource.saveTiktokSocialProfileEntity(tikTok)
+                SocialProfileType.TIKTOK -> {
+                    val tikTok = (socialProfile as TikTokSocialProfile).asLocalModelWithTikTokSocialProfile()
+                    socialProfileLocalDataSource.saveTikTokSocialProfileEntity(tikTok)
                 }
-                SocialProfileType.LINKEDIN.name -> {
-                    val linkedIn = socialProfile.asLocalModelWithLinkedInSocialProfile()
+                SocialProfileType.LINKEDIN -> {
+                    val linkedIn = (socialProfile as LinkedInSocialProfile).asLocalModelWithLinkedInSocialProfile()
                     socialProfileLocalDataSource.saveLinkedInSocialProfileEntity(linkedIn)
                 }
+                else -> Unit
             }
         }
     }
@@ -81,10 +86,11 @@ class SocialProfileRepositoryImpl(
             // Only Instagram profiles are written by this update path. For any other type the
             // local store is left as it was.
             when (socialProfile.profileType) {
-                SocialProfileType.INSTAGRAM.name -> {
+                SocialProfileType.INSTAGRAM -> {
                     val instagram = (socialProfile as InstagramSocialProfile).asLocalModelWithInstagramSocialProfile()
                     socialProfileLocalDataSource.updateInstagramSocialProfileEntity(instagram)
                 }
+                else -> Unit
             }
         }
     }
@@ -209,7 +215,7 @@ class SocialProfileRepositoryImpl(
 
         return@withContext when (val remoteResponse = socialProfileRemoteDataSource.refreshFacebookToken(
             socialProfileId = socialProfileId,
-            accessTokenParam = FacebookAccessTokenParam(accessToken = accessToken)
+            facebookToken = FacebookAccessTokenParam(accessToken = accessToken)
         )) {
             is RemoteResult.Success -> {
                 val socialProfiles = remoteResponse.value.socialProfiles
@@ -277,22 +283,22 @@ class SocialProfileRepositoryImpl(
         return when (socialProfileType) {
             SocialProfileType.INSTAGRAM -> socialProfileLocalDataSource.getInstagramSocialProfileEntity(
                 socialProfileId
-            ).map { it.asDomainModel() }.flowOn(ioDispatcher)
+            ).map { it.asInstagramSocialProfileDomainModel() }.flowOn(ioDispatcher)
             SocialProfileType.FACEBOOK -> socialProfileLocalDataSource.getSocialProfileEntity(
                 socialProfileId
-            ).map { it.asDomainModel() }.flowOn(ioDispatcher)
+            ).mapNotNull { it?.asDomainModel() }.flowOn(ioDispatcher)
             SocialProfileType.TWITTER -> socialProfileLocalDataSource.getSocialProfileEntity(
                 socialProfileId
-            ).map { it.asDomainModel() }.flowOn(ioDispatcher)
+            ).mapNotNull { it?.asDomainModel() }.flowOn(ioDispatcher)
             SocialProfileType.PINTEREST -> socialProfileLocalDataSource.getPinterestSocialProfileEntity(
                 socialProfileId
-            ).map { it.asDomainModel() }.flowOn(ioDispatcher)
+            ).map { it.asPinterestSocialProfileDomainModel() }.flowOn(ioDispatcher)
             SocialProfileType.LINKEDIN -> socialProfileLocalDataSource.getLinkedInSocialProfileEntity(
                 socialProfileId
-            ).map { it.asDomainModel() }.flowOn(ioDispatcher)
+            ).map { it.asLinkedInSocialProfileDomainModel() }.flowOn(ioDispatcher)
             SocialProfileType.TIKTOK -> socialProfileLocalDataSource.getTikTokSocialProfileEntity(
                 socialProfileId
-            ).map { it.asDomainModel() }.flowOn(ioDispatcher)
+            ).map { it.asTikTokSocialProfileDomainModel() }.flowOn(ioDispatcher)
             else -> flow<SocialProfile> { }
         }
     }
@@ -300,11 +306,11 @@ class SocialProfileRepositoryImpl(
     override fun getInstagramSocialProfile(socialProfileId: Long): Flow<InstagramSocialProfile> =
         socialProfileLocalDataSource.getInstagramSocialProfileEntity(
             socialProfileId
-        ).map { it.asDomainModel() }.flowOn(ioDispatcher)
+        ).map { it.asInstagramSocialProfileDomainModel() }.flowOn(ioDispatcher)
 
     override fun getInstagramSocialProfileList(): Flow<List<SocialProfile>> =
         socialProfileLocalDataSource.getInstagramSocialProfileList()
-            .map { entityList -> entityList.map { it.asDomainModel() } }.flowOn(ioDispatcher)
+            .map { entityList -> entityList.map { it.asInstagramSocialProfileDomainModel() } }.flowOn(ioDispatcher)
 
     override fun isBttpEnabled(socialProfileId: Long): Flow<Boolean> =
         socialProfileLocalDataSource.isBttpEnabled(socialProfileId)
@@ -346,7 +352,7 @@ class SocialProfileRepositoryImpl(
             // social set ids start at 1
             return@withContext socialProfileLocalDataSource.getSocialSetList(groupId)
                 .mapIndexed { index, key ->
-                    SocialSet(id = index + 1, key = key)
+                    SocialSet(id = index + 1, socialSetId = key)
                 } as ArrayList<SocialSet>
         }
 

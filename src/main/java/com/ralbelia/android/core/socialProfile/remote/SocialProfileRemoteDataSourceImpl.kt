@@ -97,7 +97,7 @@ class SocialProfileRemoteDataSourceImpl(
         return try {
             val response = api.refreshFacebookToken(
                 socialProfileId = socialProfileId,
-                facebookAccessTokenParam = facebookToken
+                facebookToken = facebookToken
             )
             RemoteResult.Success(response)
         } catch (t: Throwable) {
@@ -156,18 +156,18 @@ class SocialProfileRemoteDataSourceImpl(
         socialProfileId: Long,
         facebookToken: String
     ): RemoteResult<SocialProfileResponse> {
-        // The token is nested as facebookPageProfile.pageAccessToken. This request is built before
+        // The token is nested as facebookPageProfile.facebookToken. This request is built before
         // the try, so only failures from the API call below are mapped to Error.
         val request = FacebookPageTokenUpdateRequest(
             facebookPageProfile = FacebookPageTokenUpdateRequest.FacebookPageProfile(
-                pageAccessToken = facebookToken,
+                facebookToken = facebookToken,
             )
         )
 
         return try {
             val response = api.updateFacebookPageToken(
                 socialProfileId = socialProfileId,
-                request = request
+                facebookPageTokenUpdateRequest = request
             )
             RemoteResult.Success(response)
         } catch (t: Throwable) {
