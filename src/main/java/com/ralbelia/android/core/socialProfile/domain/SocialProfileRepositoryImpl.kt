@@ -46,7 +46,7 @@ class SocialProfileRepositoryImpl(
 
     private suspend fun saveSocialProfileLocally(socialProfile: SocialProfile) {
         withContext(ioDispatcher) {
-            // Profiles are matched by profileType string against the enum name. A profile whose
+            // Profiles are matched by their profileType. A profile whose
             // type matches no branch is skipped without error.
             when (socialProfile.profileType) {
                 SocialProfileType.INSTAGRAM -> {
