@@ -1,7 +1,7 @@
 package app.ui.reorder
 
 import androidx.recyclerview.widget.DiffUtil
-import app.model.ToolItemModel
+import items.ToolItemModel
 
 class ItemDiffCallback(
     private val oldItems: List<ToolItemModel>,

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.editor.ToolItemBinding
-import app.model.ToolItemModel
+import items.ToolItemModel
 import app.res.EditorMenu
 import app.res.EditorStrings
 import app.res.EditorStyles

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.editor.ToolItemBinding
-import app.model.ToolItemModel
+import items.ToolItemModel
 import java.lang.ref.WeakReference
 import java.util.Collections
 import kotlin.properties.ObservableProperty

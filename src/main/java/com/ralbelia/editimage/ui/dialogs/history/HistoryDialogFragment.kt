@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.databinding.editor.RecyclerLayoutBinding
-import model.LayerItemModel
+import items.LayerItemModel
 import com.ralbelia.editimage.ui.activities.DrawingViewModel
 import kotlin.properties.Delegates
 import res.DimenRes
