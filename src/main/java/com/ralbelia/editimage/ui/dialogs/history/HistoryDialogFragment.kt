@@ -82,13 +82,13 @@ class HistoryDialogFragment : DialogFragment(), HistoryItemListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.toolItemsLive.observe(viewLifecycleOwner) { items ->
+        viewModel.toolItems.observe(viewLifecycleOwner) { items ->
             submitHistory(items)
         }
     }
 
     override fun onItemClick(item: LayerItemModel) {
-        // The list is not edited here. It refreshes through the toolItemsLive observer.
+        // The list is not edited here. It refreshes through the toolItems observer.
         viewModel.removeItem(item)
     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import res.R
 import app.databinding.editor.LayersSheetBinding
 import app.editor.layers.Layer
+import items.ToolItemModel
 import app.layers.AttributeChangeAction
 import app.layers.LayerRemoveAction
 import app.layers.LayerReorderAction
@@ -83,10 +84,10 @@ class LayersBottomSheetFragment : BottomSheetDialogFragment(), ListActionListene
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so observation stops in onDestroyView and a recreated view
         // does not add a second observer.
-        viewModel.layerItemsLive.observe(viewLifecycleOwner, ::submitLayers)
+        viewModel.layerItems.observe(viewLifecycleOwner, ::submitLayers)
     }
 
-    private fun submitLayers(list: List<Layer>) {
+    private fun submitLayers(list: List<ToolItemModel>) {
        // While paused, incoming lists are dropped rather than queued.
        if (!updatesPaused) layersAdapter.dataSource = list
     }
