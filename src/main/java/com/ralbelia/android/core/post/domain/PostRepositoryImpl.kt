@@ -30,12 +30,10 @@ import com.ralbelia.android.core.post.domain.model.PostMediaItemCropModuleUpdate
 import com.ralbelia.android.core.post.domain.model.TikTokPost
 import com.ralbelia.android.core.post.domain.model.TwitterPost
 import com.ralbelia.android.core.post.domain.model.getPostType
+import com.ralbelia.android.core.post.domain.savePostList as savePostListByPlatform
+import com.ralbelia.android.core.post.domain.updateLinkinBioPostData as updateLinkinBioPostDataLocally
 import com.ralbelia.android.core.post.local.PostLocalDataSource
-import com.ralbelia.android.core.post.local.entity.PostFacebookDataWithPostMedia
-import com.ralbelia.android.core.post.local.entity.PostInstagramWithPostMediaListAndUserTag
 import com.ralbelia.android.core.post.local.entity.PostLocalIdWithPostType
-import com.ralbelia.android.core.post.local.entity.PostPinterestDataWithPostMedia
-import com.ralbelia.android.core.post.local.entity.PostTikTokDataWithPostMedia
 import com.ralbelia.android.core.post.remote.PostRemoteDataSource
 import com.ralbelia.android.core.post.remote.model.PostRemote
 import com.ralbelia.android.core.post.remote.model.PostRequest
@@ -61,7 +59,7 @@ import kotlinx.coroutines.flow.map
  */
 class PostRepositoryImpl(
   internal val localDataSource: PostLocalDataSource,
-  private val postRemoteDataSource: PostRemoteDataSource,
+  internal val postRemoteDataSource: PostRemoteDataSource,
   private val linkinBioRemoteDataSource: LinkinBioRemoteDataSource,
   private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : PostRepository {
@@ -70,17 +68,8 @@ class PostRepositoryImpl(
    * Posts load concurrently, but awaitAll keeps the order of the id list. An entry is null when
    * its row is gone.
    */
-  override fun getPostList(postStatus: PostStatus): Flow<List<Post?>> = flow {
-    coroutineScope {
-      localDataSource.getPostListLocalIdsWithPostType(postStatus)
-        .map { item: PostLocalIdWithPostType ->
-          async {
-            getPost(item.localId, item.postType).first()
-          }
-        }
-        .awaitAll()
-        .let { list -> emit(list) }
-    }
+  override fun getPostList(postStatus: PostStatus): Flow<List<Post>> = flow {
+    getPostListFlowBlock(postStatus, this)
   }
 
   /**
@@ -88,20 +77,9 @@ class PostRepositoryImpl(
    * IllegalStateException while the list is mapped, before createPostList runs, so nothing is
    * written.
    */
-  override suspend fun savePostList(postList: List<Post>) {
+  override suspend fun savePostList(postList: List<Post?>) {
     withContext(ioDispatcher) {
-      localDataSource.createPostList(postList.map {
-        when (it) {
-          is InstagramPost -> it.asInstagramPostLocalModel()
-          is TwitterPost -> error("Twitter posts not supported with savePostList method.")
-          is LinkedInPost -> error("LinkedIn posts not supported with savePostList method.")
-          is NonePost -> error("None posts not supported with savePostList method.")
-          is InstagramStory -> error("Instagram Stories not supported with savePostList method.")
-          is PinterestPost -> it.asPinterestPostLocalModel()
-          is TikTokPost -> it.asTikTokPostLocalModel()
-          is FacebookPost -> it.asFacebookPostLocalModel()
-        }
-      })
+      savePostListByPlatform(postList.filterNotNull())
     }
   }
 
@@ -114,33 +92,33 @@ class PostRepositoryImpl(
     return when (postType) {
       // Reels share the Instagram table and mapping.
       PostType.INSTAGRAM, PostType.INSTAGRAM_REEL -> localDataSource
-        .getInstagramPost(postLocalId).map { it?.asInstagramPostDomainModel() }
+        .getInstagramPost(postLocalId).map { it?.asDomainModel() }
         .flowOn(ioDispatcher)
 
       PostType.INSTAGRAM_STORY -> localDataSource
-        .getPost(postLocalId).map { it?.asInstagramStoryDomainModel() }
+        .getPost(postLocalId).map { it.asInstagramStoryDomainModel() }
       PostType.TWITTER -> localDataSource
-        .getPost(postLocalId).map { it?.asTwitterPostDomainModel() }
+        .getPost(postLocalId).map { it.asTwitterDomainModel() }
         .flowOn(ioDispatcher)
 
       PostType.LINKEDIN -> localDataSource
-        .getPost(postLocalId).map { it?.asLinkedInPostDomainModel() }
+        .getPost(postLocalId).map { it.asLinkedInDomainModel() }
         .flowOn(ioDispatcher)
 
       PostType.NONE -> localDataSource
-        .getPost(postLocalId).map { it?.asNonePostDomainModel() }
+        .getPost(postLocalId).map { it.asNonePostDomainModel() }
         .flowOn(ioDispatcher)
 
       PostType.PINTEREST -> localDataSource
-        .getPinterestPost(postLocalId).map { it?.asPinterestPostDomainModel() }
+        .getPinterestPost(postLocalId).map { it?.asDomainModel() }
         .flowOn(ioDispatcher)
 
       PostType.TIKTOK -> localDataSource
-        .getTikTokPost(postLocalId).map { it?.asTikTokPostDomainModel() }
+        .getTikTokPost(postLocalId).map { it?.asDomainModel() }
         .flowOn(ioDispatcher)
 
       PostType.FACEBOOK -> localDataSource
-        .getFacebookPost(postLocalId).map { it?.asFacebookPostDomainModel() }
+        .getFacebookPost(postLocalId).map { it.asDomainModel() }
         .flowOn(ioDispatcher)
     }
   }
@@ -236,18 +214,18 @@ class PostRepositoryImpl(
     postType: PostType,
     autoPublish: Boolean,
     mediaList: List<Long>,
-    caption: String,
+    caption: String?,
     scheduledTime: Long?,
     isCopyPost: Boolean,
     postToBeCopied: Long?,
     isDraft: Boolean
-  ): Long? =
+  ): Long =
     localDataSource.createPost(
       socialProfileId,
       postType,
       autoPublish,
       mediaList,
-      caption,
+      caption.orEmpty(),
       scheduledTime,
       isCopyPost,
       postToBeCopied,
@@ -328,182 +306,11 @@ class PostRepositoryImpl(
     }
   }
 
-  /**
-   * Applies an edit in one of three ways. Leaving MANUALLY_SAVED only rewrites local rows. Keeping
-   * the same profile, status and trigger time updates the existing rows in place without any
-   * network call. Anything else re-creates the post on the server and stores the server's status
-   * and times locally. All work runs on ioDispatcher.
-   */
   override suspend fun saveEditPost(
     initialPost: Post,
     post: Post
-  ): RepositoryRemoteResult<Post> {
-    return withContext(ioDispatcher) {
-      // Only the move out of MANUALLY_SAVED lands here; an edit that stays MANUALLY_SAVED falls
-      // through to the checks below. The edited post is written as a scheduled row, then the row
-      // under post.localId is removed. The result carries initialPost, not post.
-      if (initialPost.postStatus == PostStatus.MANUALLY_SAVED &&
-        post.postStatus != PostStatus.MANUALLY_SAVED
-      ) {
-        when (post) {
-          is InstagramPost ->
-            localDataSource.saveInstagramScheduledPost(
-              post.asInstagramPostLocalModel()
-            )
-
-          is InstagramStory ->
-            localDataSource.saveScheduledPost(
-              post.asLocalModelWithPostMediaItems()
-            )
-
-          is PinterestPost ->
-            localDataSource.savePinterestScheduledPost(
-              post.asPinterestPostLocalModel()
-            )
-
-          is TikTokPost ->
-            localDataSource.saveTikTokScheduledPost(
-              post.asTikTokPostLocalModel()
-            )
-
-          is FacebookPost ->
-            localDataSource.saveFacebookScheduledPost(
-              post.asFacebookPostLocalModel()
-            )
-
-          is TwitterPost,
-          is LinkedInPost,
-          is NonePost ->
-            localDataSource.saveScheduledPost(
-              post.asLocalModelWithPostMediaItems()
-            )
-        }
-        // Runs after the save, so the removal applies to the row that held post before this call.
-        localDataSource.deletePostById(post.localId)
-        return@withContext RepositoryRemoteResult.Success(initialPost)
-      } else if (initialPost.socialProfileId == post.socialProfileId &&
-        initialPost.postStatus == post.postStatus &&
-        initialPost.triggerTime == post.triggerTime
-      ) {
-        // Instagram is the only type whose in-place update also checks a change of content type.
-        // Every other type goes through the generic updatePost.
-        if (post is InstagramPost && initialPost is InstagramPost) {
-          if ((post.contentType == InstagramPost.ContentType.SINGLE ||
-                post.contentType == InstagramPost.ContentType.VIDEO) &&
-            initialPost.contentType == InstagramPost.ContentType.CAROUSEL
-          ) {
-            // if we convert from multiPost to single post, we should delete all the items we copied
-            localDataSource.deletePosts(post.postMediaItems.map { it.localId }.filterNotNull())
-            // Removing initialPost's row comes before the update, and the profile and type are
-            // re-stamped afterwards. Reordering these lets the removal or the old profile and type
-            // override the new data.
-            localDataSource.deletePostById(initialPost.localId)
-            localDataSource.updateInstagramPost(post.asInstagramPostLocalModel())
-            localDataSource.updatePostSocialProfileAndPostType(localId = post.localId, spId = post.socialProfileId, post.type)
-          } else {
-            // For an unchanged schedule time and socialProfileId, we should update the post in local datasource
-            localDataSource.updateInstagramPost(post.asInstagramPostLocalModel())
-          }
-
-        } else {
-          localDataSource.updatePost(post.asLocalModelWithPostMediaItems())
-        }
-        return@withContext RepositoryRemoteResult.Success(post)
-      } else {
-        // If the server call fails, no local row is touched and the remote error is returned.
-        when (val createResult =
-          postRemoteDataSource.createPost(getPostParam(post))) {
-          is RemoteResult.Success -> {
-            // For Instagram and Pinterest a non-empty publishTime from initialPost wins over the
-            // server's publishedTime. Other types always take the server value.
-            val currentPost = createResult.value.post.let {
-              if (post is InstagramPost || post is PinterestPost) {
-                return@let if (initialPost.publishTime.isNotEmpty()) {
-                  it.copy(
-                    publishedTime = initialPost.publishTime
-                  )
-                } else it
-              } else it
-            }
-            // The server's status, scheduled time and publish time are written onto initialPost's
-            // rows, keeping its media items and, for Instagram, its user tags.
-            when (initialPost) {
-              is InstagramPost ->
-                localDataSource.updatePostInstagramWithPostMediaListAndUserTag(
-                  PostInstagramWithPostMediaListAndUserTag(
-                    (initialPost).asInstagramPostLocalModel().copy(
-                      postStatus = currentPost.postStatus,
-                      triggerTime = currentPost.scheduledTime,
-                      publishTime = currentPost.publishedTime
-                    ),
-                    (initialPost.postMediaItems).map(PostMediaItem::asLocalModelWithMediaInfo),
-                    initialPost.postMediaItems.flatMap { postMediaItem -> postMediaItem.userTag.map { userTag -> userTag.asLocalModel(postMediaItem.localId) } }
-                  )
-                )
-
-              is InstagramStory ->
-                localDataSource.updatePostWithPostMediaList(
-                  initialPost.asLocalModelWithPostMediaItems().copy(
-                    postStatus = currentPost.postStatus,
-                    triggerTime = currentPost.scheduledTime,
-                    publishTime = currentPost.publishedTime
-                  )
-                )
-              is PinterestPost -> localDataSource.updatePinterestPostDataWithPostMedia(
-                PostPinterestDataWithPostMedia(
-                  initialPost.asPinterestPostLocalModel().copy(
-                    postStatus = currentPost.postStatus,
-                    triggerTime = currentPost.scheduledTime,
-                    publishTime = currentPost.publishedTime
-                  ),
-                  (initialPost.postMediaItems.map(PostMediaItem::asLocalModelWithMediaInfo))
-                )
-              )
-              is TikTokPost -> localDataSource.updateTikTokPostDataWithPostMedia(
-                PostTikTokDataWithPostMedia(
-                  initialPost.asTikTokPostLocalModel().copy(
-                    postStatus = currentPost.postStatus,
-                    triggerTime = currentPost.scheduledTime,
-                    publishTime = currentPost.publishedTime
-                  ),
-                  (initialPost.postMediaItems.map(PostMediaItem::asLocalModelWithMediaInfo))
-                )
-              )
-              is FacebookPost -> localDataSource.updateFacebookPostDataWithPostMedia(
-                PostFacebookDataWithPostMedia(
-                  initialPost.asFacebookPostLocalModel().copy(
-                    postStatus = currentPost.postStatus,
-                    triggerTime = currentPost.scheduledTime,
-                    publishTime = currentPost.publishedTime
-                  ),
-                  (initialPost.postMediaItems.map(PostMediaItem::asLocalModelWithMediaInfo))
-                )
-              )
-              is TwitterPost,
-              is LinkedInPost,
-              is NonePost ->
-                localDataSource.updatePostWithPostMediaList(
-                  initialPost.asLocalModelWithPostMediaItems().copy(
-                    postStatus = currentPost.postStatus,
-                    triggerTime = currentPost.scheduledTime,
-                    publishTime = currentPost.publishedTime
-                  )
-                )
-            }
-            // Drops the edited copy under post.localId once initialPost's rows hold the server
-            // values.
-            localDataSource.deletePostById(post.localId)
-            RepositoryRemoteResult.Success(
-              convertPostResultToDomainModel(
-                currentPost,
-                initialPost
-              )
-            )
-          }
-          is RemoteResult.Error -> RepositoryRemoteResult.Error(createResult.remoteError)
-        }
-      }
-    }
+  ): RepositoryRemoteResult<Post?> = withContext(ioDispatcher) {
+    saveEditPostResult(post, initialPost)
   }
 
   /**
@@ -568,9 +375,9 @@ class PostRepositoryImpl(
    * Every tag in the list is bound to postMediaItemLocalId, whatever item it came from.
    */
   override suspend fun updateInstagramUserTagList(
-    userTagList: List<InstagramUserTag>,
+    userTagList: List<InstagramUserTag?>,
     postMediaItemLocalId: Long
-  ) = localDataSource.saveInstagramUserTagList(userTagList.map {
+  ) = localDataSource.saveInstagramUserTagList(userTagList.filterNotNull().map {
     it.asLocalModel(postMediaItemLocalId)
   }, postMediaItemLocalId)
 
@@ -586,20 +393,13 @@ class PostRepositoryImpl(
       .map { post -> post.asDomainModel() }
 
   override fun getInstagramLocation(postLocalId: Long): Flow<InstagramPost.LocationData?> =
-    localDataSource.getInstagramLocation(postLocalId).map { location ->
-      location?.let {
-        InstagramPost.LocationData(
-          locationName = it.locationName,
-          locationRemoteId = it.locationRemoteId
-        )
-      }
-    }
+    PostRepositoryImplGetInstagramLocationFlow(localDataSource.getInstagramLocation(postLocalId))
 
   override suspend fun updateInstagramLocation(
-    locationData: InstagramPost.LocationData?,
+    locationData: InstagramPost.LocationData,
     postLocalId: Long
   ) {
-    localDataSource.updateInstagramLocation(locationData?.asLocalModel(), postLocalId)
+    localDataSource.updateInstagramLocation(locationData.asLocalModel(), postLocalId)
   }
 
   override suspend fun updateAltTextLocally(altText: String, localId: Long, postLocalId: Long) {
@@ -614,45 +414,45 @@ class PostRepositoryImpl(
       .flowOn(ioDispatcher)
   }
 
-  override suspend fun getInstagramFirstComment(postLocalId: Long): String? {
-    return localDataSource.getInstagramFirstComment(postLocalId)
+  override suspend fun getInstagramFirstComment(postLocalId: Long): String {
+    return localDataSource.getInstagramFirstComment(postLocalId).orEmpty()
   }
 
-  override suspend fun getPinterestTitle(postLocalId: Long): String? {
-    return localDataSource.getPinterestTitle(postLocalId)
+  override suspend fun getPinterestTitle(postLocalId: Long): String {
+    return localDataSource.getPinterestTitle(postLocalId).orEmpty()
   }
 
-  override suspend fun getPinterestLinkUrl(postLocalId: Long): String? {
-    return localDataSource.getPinterestLinkUrl(postLocalId)
+  override suspend fun getPinterestLinkUrl(postLocalId: Long): String {
+    return localDataSource.getPinterestLinkUrl(postLocalId).orEmpty()
   }
 
-  override fun getPinterestBoardId(postLocalId: Long): Flow<String> {
+  override fun getPinterestBoardId(postLocalId: Long): Flow<String?> {
     return localDataSource.getPinterestBoardId(postLocalId)
   }
 
-  override suspend fun getCaption(postLocalId: Long): String? {
-    return localDataSource.getCaption(postLocalId)
+  override suspend fun getCaption(postLocalId: Long): String {
+    return localDataSource.getCaption(postLocalId).orEmpty()
   }
 
-  override suspend fun updateInstagramFirstComment(firstComment: String, postLocalId: Long) {
-    localDataSource.updateInstagramFirstComment(firstComment, postLocalId)
+  override suspend fun updateInstagramFirstComment(firstComment: String?, postLocalId: Long) {
+    localDataSource.updateInstagramFirstComment(firstComment.orEmpty(), postLocalId)
   }
 
-  override suspend fun updatePinterestTitle(title: String, postLocalId: Long) {
-    localDataSource.updatePinterestTitle(title, postLocalId)
+  override suspend fun updatePinterestTitle(title: String?, postLocalId: Long) {
+    localDataSource.updatePinterestTitle(title.orEmpty(), postLocalId)
   }
 
   override suspend fun updatePinterestBoard(
-    boardId: String,
+    boardId: String?,
     postLocalId: Long,
-    boardImageUrl: String,
-    boardName: String
+    boardImageUrl: String?,
+    boardName: String?
   ) {
-    localDataSource.updatePinterestBoard(boardId, postLocalId, boardImageUrl, boardName)
+    localDataSource.updatePinterestBoard(boardId.orEmpty(), postLocalId, boardImageUrl.orEmpty(), boardName.orEmpty())
   }
 
-  override suspend fun getInstagramAutopublish(postLocalId: Long): Boolean? {
-    return localDataSource.getInstagramAutopublish(postLocalId)
+  override suspend fun getInstagramAutopublish(postLocalId: Long): Boolean {
+    return localDataSource.getInstagramAutopublish(postLocalId) == true
   }
 
   override suspend fun updateInstagramAutopublish(isAutoPublish: Boolean, postLocalId: Long) {
@@ -660,7 +460,7 @@ class PostRepositoryImpl(
   }
 
   override suspend fun updatePinterestLinkUrl(linkUrl: String?, postLocalId: Long) {
-    localDataSource.updatePinterestLinkUrl(linkUrl, postLocalId)
+    localDataSource.updatePinterestLinkUrl(linkUrl.orEmpty(), postLocalId)
   }
 
   /**
@@ -755,14 +555,14 @@ class PostRepositoryImpl(
   override suspend fun insertMedia(
     postLocalId: Long,
     mediaItems: List<Long>,
-    caption: String,
+    caption: String?,
     postType: PostType,
     isMultiPostCopy: Boolean
   ) {
     localDataSource.insertMedia(
       postLocalId,
       mediaItems,
-      caption,
+      caption.orEmpty(),
       postType,
       isMultiPostCopy
     )
@@ -800,47 +600,21 @@ class PostRepositoryImpl(
    * An unsupported type throws IllegalArgumentException here when the flow is requested, not when
    * it is collected.
    */
-  override fun getLinkinBioPostData(postLocalId: Long, postType: PostType): Flow<LinkinBioPostData> {
+  override fun getLinkinBioPostData(postLocalId: Long, postType: PostType): Flow<LinkinBioPostData?> {
     return when (postType) {
-      PostType.INSTAGRAM -> localDataSource.getInstagramPost(postLocalId).map { it.asLinkinBioPostData() }
-      PostType.TIKTOK -> localDataSource.getTikTokPost(postLocalId).map { it.asLinkinBioPostData() }
+      PostType.INSTAGRAM -> PostRepositoryImplGetLinkinBioPostDataInstagramFlow(localDataSource.getInstagramPost(postLocalId))
+      PostType.TIKTOK -> PostRepositoryImplGetLinkinBioPostDataTikTokFlow(localDataSource.getTikTokPost(postLocalId))
       else -> throw IllegalArgumentException("LinkinBio not supported for $postType")
     }
   }
 
-  /**
-   * Each social handle is linked to postMediaItemIdForLinking, or to 0 when that is null. Types
-   * other than INSTAGRAM and TIKTOK throw IllegalStateException.
-   */
   override suspend fun updateLinkinBioPostData(
     linkinBioPostData: LinkinBioPostData,
     postLocalId: Long,
     postType: PostType
   ) {
     withContext(ioDispatcher) {
-      when (postType) {
-        PostType.INSTAGRAM -> {
-          with(linkinBioPostData) {
-            localDataSource.updateInstagramLinkinBioData(
-              postLocalId,
-              ctaLabel,
-              customLabel,
-              socialHandles.map { it.asLocalModel(postMediaItemIdForLinking ?: 0) }
-            )
-          }
-        }
-        PostType.TIKTOK -> {
-          with(linkinBioPostData) {
-            localDataSource.updateTikTokLinkinBioData(
-              postLocalId,
-              ctaLabel,
-              customLabel,
-              socialHandles.map { it.asLocalModel(postMediaItemIdForLinking ?: 0) }
-            )
-          }
-        }
-        else -> error("LinkinBio not supported for $postType")
-      }
+      updateLinkinBioPostDataLocally(linkinBioPostData, postLocalId, postType)
     }
   }
 
@@ -851,7 +625,7 @@ class PostRepositoryImpl(
   override suspend fun createLinkinBio(post: Post): RepositoryRemoteResult<Unit> {
     if (post !is InstagramPost) {
       return RepositoryRemoteResult.Error(
-        Other(Exception("LinkinBio not supported for ${getPostType(post)}"), R.string.something_went_wrong)
+        Other(Exception("LinkinBio not supported for ${post.getPostType()}"), R.string.something_went_wrong)
       )
     }
 
@@ -874,7 +648,7 @@ class PostRepositoryImpl(
   override suspend fun updateLinkinBio(post: Post): RepositoryRemoteResult<Unit> {
     if (post !is InstagramPost) {
       return RepositoryRemoteResult.Error(
-        Other(Exception("LinkinBio not supported for ${getPostType(post)}"), R.string.something_went_wrong)
+        Other(Exception("LinkinBio not supported for ${post.getPostType()}"), R.string.something_went_wrong)
       )
     }
 
@@ -908,13 +682,13 @@ class PostRepositoryImpl(
     }
   }
 
-  override suspend fun updateMediaItemsCropModuleValues(postMediaItemCropModuleUpdatesList: List<PostMediaItemCropModuleUpdates>) {
+  override suspend fun updateMediaItemsCropModuleValues(postMediaItemCropModuleUpdatesList: List<PostMediaItemCropModuleUpdates?>) {
     localDataSource.updateMediaItemsCropModuleValues(
-      postMediaItemCropModuleUpdatesList.map { it.asLocalModel() }
+      postMediaItemCropModuleUpdatesList.filterNotNull().map { it.asLocalModel() }
     )
   }
 
-  override suspend fun updateCaption(caption: String?, postLocalId: Long) {
+  override suspend fun updateCaption(caption: String, postLocalId: Long) {
     localDataSource.updateCaption(caption, postLocalId)
   }
 
@@ -929,7 +703,7 @@ class PostRepositoryImpl(
    * Instagram, Pinterest, Facebook and TikTok have their own request builders. The remaining types
    * share the generic remote model.
    */
-  private fun getPostParam(post: Post): PostRequest =
+  internal fun getPostParam(post: Post): PostRequest =
     when (post) {
       is InstagramPost -> post.asRemoteModelWithInstagramPost()
       is PinterestPost -> post.asRemoteModelWithPinterestPost()
@@ -939,8 +713,8 @@ class PostRepositoryImpl(
         post.asRemoteModel()
     }.let { PostRequest(it) }
 
-  private suspend fun deleteLinkinBioData(post: PostRemote) {
-    val linkinBioId = post.linkinBioPostDataRemote?.id
+  internal suspend fun deleteLinkinBioData(servedPost: PostRemote) {
+    val linkinBioId = servedPost.linkinBioPostDataRemote?.id
     if (linkinBioId != null) {
       linkinBioRemoteDataSource.deleteLinkinBio(linkinBioId)
     }
@@ -950,15 +724,15 @@ class PostRepositoryImpl(
    * The type of the result follows initialPost, not the server response. The server fields are
    * merged onto that post.
    */
-  private fun convertPostResultToDomainModel(post: PostRemote, initialPost: Post): Post = when (initialPost) {
-    is InstagramPost -> post.asInstagramPostDomainModel(initialPost)
-    is InstagramStory -> post.asInstagramStoryDomainModel(initialPost)
-    is TwitterPost -> post.asTwitterPostDomainModel(initialPost)
-    is LinkedInPost -> post.asLinkedInPostDomainModel(initialPost)
-    is PinterestPost -> post.asPinterestPostDomainModel(initialPost)
-    is TikTokPost -> post.asTikTokPostDomainModel(initialPost)
-    is FacebookPost -> post.asFacebookPostDomainModel(initialPost)
-    is NonePost -> post.asNonePostDomainModel(initialPost)
+  internal fun convertPostResultToDomainModel(remotePost: PostRemote, initialPost: Post): Post = when (initialPost) {
+    is InstagramPost -> remotePost.asInstagramPostDomainModel(initialPost)
+    is InstagramStory -> remotePost.asInstagramStoryDomainModel(initialPost)
+    is TwitterPost -> remotePost.asTwitterPostDomainModel(initialPost)
+    is LinkedInPost -> remotePost.asLinkedInPostDomainModel(initialPost)
+    is PinterestPost -> remotePost.asPinterestPostDomainModel(initialPost)
+    is TikTokPost -> remotePost.asTikTokPostDomainModel(initialPost)
+    is FacebookPost -> remotePost.asFacebookPostDomainModel(initialPost)
+    is NonePost -> remotePost.asNonePostDomainModel(initialPost)
   }
 
 }

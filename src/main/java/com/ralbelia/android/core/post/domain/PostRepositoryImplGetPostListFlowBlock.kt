@@ -20,7 +20,7 @@ internal suspend fun PostRepositoryImpl.getPostListFlowBlock(
             getPost(it.localId, it.postType).first()
         }
     }
-    // Emits exactly once, in the order of the local ids. If there are no ids, an empty list is
-    // emitted.
-    collector.emit(items.awaitAll())
+    // Emits exactly once, in the order of the local ids, leaving out posts whose row is gone. If
+    // there are no ids, an empty list is emitted.
+    collector.emit(items.awaitAll().filterNotNull())
 }

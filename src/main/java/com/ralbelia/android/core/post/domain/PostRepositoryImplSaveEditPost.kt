@@ -17,7 +17,7 @@ internal suspend fun PostRepositoryImpl.saveEditPostResult(
     val id = post.id ?: return RepositoryRemoteResult.Error(
         Other(
             throwable = Exception("Remote post id is not available!"),
-            message = R.string.something_went_wrong
+            messageResId = R.string.something_went_wrong
         )
     )
 
@@ -32,14 +32,14 @@ internal suspend fun PostRepositoryImpl.saveEditPostResult(
         }
     }
     when (val result = postRemoteDataSource.editPost(
-        id = id.toLong(),
-        remotePost = post.getPostParam()
+        postId = id.toLong(),
+        postRequest = getPostParam(post)
     )) {
         is RemoteResult.Error -> {
             // On 404 the post is deleted locally as well.
             if (result.remoteError is HttpError && result.remoteError.code == 404) {
                 // A 404 counts as success and returns the given post unchanged, not converted.
-                localDataSource.deletePost(localPostId = post.localId)
+                localDataSource.deletePost(postLocalId = post.localId)
                 return RepositoryRemoteResult.Success(post)
             }
             return RepositoryRemoteResult.Error(result.remoteError)
@@ -47,7 +47,7 @@ internal suspend fun PostRepositoryImpl.saveEditPostResult(
 
         is RemoteResult.Success -> {
             // Deleting local post.
-            localDataSource.deletePost(localPostId = post.localId)
+            localDataSource.deletePost(postLocalId = post.localId)
             // LinkinBio data is removed only when the edited post has none.
             if (post is InstagramPost && post.linkinBioPostData == null) {
                 // If the post has no LinkinBio data, delete it for the served post.
