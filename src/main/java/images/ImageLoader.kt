@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.ralbelia.android.core.models.Media
 
 /**
  * Loads remote images into views through Glide.
@@ -16,6 +17,14 @@ object ImageLoader {
     @JvmStatic
     fun load(imageView: ImageView, url: String?) {
         Glide.with(imageView).load(url).into(imageView)
+    }
+
+    /**
+     * Loads the thumbnail of [media] (its image when it has none), center-cropped.
+     */
+    @JvmStatic
+    fun loadMedia(context: Context, media: Media, imageView: ImageView) {
+        ImageLoader2.load(context, imageView, media)
     }
 
     @JvmStatic

@@ -24,7 +24,7 @@ class DrawingException(
         /**
          * Carries an empty message and no throwable.
          */
-        fun createUnknown(): DrawingException {
+        fun unknown(): DrawingException {
             return DrawingException(
                 type = ErrorType.UNKNOWN
             )

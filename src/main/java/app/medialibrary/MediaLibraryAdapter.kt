@@ -139,7 +139,7 @@ class MediaLibraryAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         private fun bindOverlays(media: Media, isSelected: Boolean, postReels: Boolean) {
-            binding.videoIconImageView.visibility = if (media.isVideo()) View.VISIBLE else View.GONE
+            binding.videoIconImageView.visibility = if (media.isVideo) View.VISIBLE else View.GONE
 
             // Disable items that don't match the current select limit or are already selected
             if (mediaConstraint != null) {
@@ -148,7 +148,7 @@ class MediaLibraryAdapter(
             }
 
             // Disable images that are not videos when in reel mode
-            if (!media.isVideo() && postReels) {
+            if (!media.isVideo && postReels) {
                 // This runs after the constraint check, so in reel mode non-video items stay
                 // disabled whatever the constraint decided.
                 binding.mediaItemDisabledBackground.visibility = View.VISIBLE

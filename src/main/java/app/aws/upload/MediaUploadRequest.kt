@@ -4,7 +4,7 @@ import android.content.Context
 import com.ralbelia.android.core.models.ImageSize
 import com.ralbelia.android.core.utils.FileUtil
 import app.utils.DeviceIds
-import picker.GifSelection
+import app.media.selection.GifSelection
 import com.kbeanie.multipicker.api.entity.ChosenImage
 import com.kbeanie.multipicker.api.entity.ChosenVideo
 import publish.IncomingSource

@@ -8,6 +8,6 @@ internal class TimeSlotRepositoryImpl(private val api: TimeSlotApi) : TimeSlotRe
 
   override fun fetchTimeSlots(profileId: Int): Single<List<TimeSlot>> {
     // Each response's timeSlots are converted with TimeSlot.parseFrom for the given profile.
-    return api.getTimeSlotsBySocialProfile(profileId).h { res -> TimeSlot.parseFrom(res.timeSlots) }
+    return api.getTimeSlotsBySocialProfile(profileId).map { res -> TimeSlot.parseFrom(res.timeSlots) }
   }
 }

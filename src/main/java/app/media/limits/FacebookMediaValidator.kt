@@ -40,7 +40,7 @@ class FacebookMediaValidator(
 
         // Empty posts are rejected only for legacy-plan accounts; other accounts may post text
         // only.
-        if (mediaItems.isEmpty() && activeAccount.isLegacyPlanUser()) {
+        if (mediaItems.isEmpty() && activeAccount.isLegacyPlanUser) {
             return ValidationResult.ErrorTextOnlyPost(R.string.error_handling_add_media)
         }
 
@@ -50,7 +50,7 @@ class FacebookMediaValidator(
         }
 
         val fbPost = post as? FacebookPost
-        if (fbPost?.isReel() == true) {
+        if (fbPost?.isReel == true) {
             // A reel allows one item; the reported count is the surplus, e.g. 3 items gives 2.
             if (mediaCount > 1) {
                 return ValidationResult.ErrorMaxMedia(

@@ -47,7 +47,7 @@ class InstagramMediaValidator(
         val igPost = post as? InstagramPost
         // The single-item reel rule applies only to auto-published reels; other reels fall through
         // to the general cap.
-        if (igPost?.isReel() == true && igPost.isAutoPublish()) {
+        if (igPost?.isReel == true && igPost.isAutoPublish) {
             if (mediaCount > 1) {
                 return ValidationResult.ErrorMaxMedia(
                     R.string.selected_media_exceeds_profile_instagram_reels,

@@ -39,7 +39,7 @@ class LinkedinMediaValidator(
         val mediaCount = mediaItems.count()
 
         // Empty posts are blocked only for legacy-plan accounts.
-        if (mediaItems.isEmpty() && activeAccount.isLegacyPlanUser()) {
+        if (mediaItems.isEmpty() && activeAccount.isLegacyPlanUser) {
             return ValidationResult.ErrorTextOnlyPost(R.string.error_handling_add_media)
         }
 

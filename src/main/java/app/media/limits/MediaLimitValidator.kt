@@ -35,9 +35,9 @@ abstract class MediaLimitValidator(
     fun hasAllowedMedia(media: Media): Boolean {
         // A kind with a zero limit counts as disallowed even when the media is of that kind; e.g.
         // maxGif = 0 rejects every GIF.
-        val image = media.isImage() && maxPhoto > 0
-        val gif = media.isGif() && maxGif > 0
-        val video = media.isVideo() && maxVideo > 0
+        val image = media.isImage && maxPhoto > 0
+        val gif = media.isGif && maxGif > 0
+        val video = media.isVideo && maxVideo > 0
         return image || gif || video
     }
 

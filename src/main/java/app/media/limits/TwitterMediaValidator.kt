@@ -38,7 +38,7 @@ class TwitterMediaValidator(
         val hasImage = countImages(mediaItems) > 0
 
         // Only legacy-plan accounts must attach media.
-        if (mediaItems.isEmpty() && activeAccount.isLegacyPlanUser()) {
+        if (mediaItems.isEmpty() && activeAccount.isLegacyPlanUser) {
             return ValidationResult.ErrorTextOnlyPost(R.string.error_handling_add_media)
         }
 

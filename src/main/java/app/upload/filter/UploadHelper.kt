@@ -3,7 +3,7 @@ package app.upload.filter
 import android.content.Context
 import app.aws.upload.MediaUploadRequest
 import com.ralbelia.android.core.network.endpoints.Hosts
-import media.GifSelection
+import app.media.selection.GifSelection
 import com.kbeanie.multipicker.api.entity.ChosenImage
 import com.kbeanie.multipicker.api.entity.ChosenFile
 import com.kbeanie.multipicker.api.entity.ChosenVideo

@@ -34,7 +34,7 @@ fun MutableList<String>.addBlockerMessages(
                 .formatSizeLimitMb()
                 .let { megabytes ->
 
-                    if (account.isFreePlan()) ctx.getString(R.string.upload_issue_free_user_file_size_limit)
+                    if (account.isFreePlan) ctx.getString(R.string.upload_issue_free_user_file_size_limit)
                         .let { message ->
                             add(message)
                         }

@@ -11,19 +11,19 @@ class DefaultMediaLibraryDataSource(
         const val OFFSET_SIZE = 0
     }
 
-    override val ListItemCount: Int
+    override val listItemCount: Int
         get() = if (isEmpty) OFFSET_SIZE else list.size
 
-    override val MediaItems: List<Media>
+    override val mediaItems: List<Media>
         get() = list
 
-    override val SelectedItemCount: Int
+    override val selectedItemCount: Int
         get() = selectedItemPositions.size
 
-    override val SelectedItemsPositions: List<Int>
+    override val selectedItemsPositions: List<Int>
         get() = selectedItemPositions
 
-    override val SelectedMediaItems: List<Media>
+    override val selectedMediaItems: List<Media>
         get() {
             val selectedMediaItems = mutableListOf<Media>()
             selectedItemPositions.forEach { position ->
@@ -34,7 +34,7 @@ class DefaultMediaLibraryDataSource(
             return selectedMediaItems
         }
 
-    override val SelectedMediaPositions: List<Int>
+    override val selectedMediaPositions: List<Int>
         get() = selectedItemPositions
 
     override val isEmpty: Boolean
@@ -51,7 +51,7 @@ class DefaultMediaLibraryDataSource(
     override fun isSelected(position: Int): Boolean = selectedItemPositions.contains(position)
 
     override val isMultiSelect: Boolean
-        get() = SelectedItemCount > 1
+        get() = selectedItemCount > 1
 
     override val lastMedia: Media?
         get() {

@@ -4,17 +4,17 @@ import com.ralbelia.android.core.models.Media
 
 interface MediaLibraryDataSource {
 
-    val ListItemCount: Int
+    val listItemCount: Int
 
-    val MediaItems: List<Media>
+    val mediaItems: List<Media>
 
-    val SelectedItemCount: Int
+    val selectedItemCount: Int
 
-    val SelectedItemsPositions: List<Int>
+    val selectedItemsPositions: List<Int>
 
-    val SelectedMediaItems: List<Media>
+    val selectedMediaItems: List<Media>
 
-    val SelectedMediaPositions: List<Int>
+    val selectedMediaPositions: List<Int>
 
     val isEmpty: Boolean
 

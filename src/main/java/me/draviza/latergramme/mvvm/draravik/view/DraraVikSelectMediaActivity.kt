@@ -50,7 +50,7 @@ import app.prompt.PromptResult
 import app.receivers.ResultForwarder
 import app.rx.RetryWithBackoff
 import io.reactivex.schedulers.Schedulers
-import selection.GifSelection
+import app.media.selection.GifSelection
 import com.kbeanie.multipicker.api.entity.ChosenImage
 import com.kbeanie.multipicker.api.entity.ChosenVideo
 import app.snackbar.SnackbarHelper.showSnackbarInActivity

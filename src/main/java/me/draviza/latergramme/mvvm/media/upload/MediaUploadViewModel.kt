@@ -19,7 +19,7 @@ import app.analytics.events.ComposerArea
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import picker.GifSelection
+import app.media.selection.GifSelection
 import com.kbeanie.multipicker.api.entity.ChosenImage
 import com.kbeanie.multipicker.api.entity.ChosenVideo
 import app.upload.filter.UploadConfig

@@ -8,5 +8,5 @@ data class Gif(
     /**
      * Matches on class alone; width, height and imageUrl are ignored.
      */
-    override fun isTheSameType(other: MediaData): Boolean = other is Gif
+    override fun isTheSameType(other: MediaData?): Boolean = other is Gif
 }

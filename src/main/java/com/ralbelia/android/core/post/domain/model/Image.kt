@@ -8,5 +8,5 @@ data class Image(
     /**
      * Matches on class alone; width, height and imageUrl are ignored.
      */
-    override fun isTheSameType(other: MediaData): Boolean = other is Image
+    override fun isTheSameType(other: MediaData?): Boolean = other is Image
 }

@@ -8,5 +8,5 @@ sealed class MediaData {
     /**
      * Each subclass decides which other MediaData counts as the same type.
      */
-    abstract fun isTheSameType(other: MediaData): Boolean
+    abstract fun isTheSameType(other: MediaData?): Boolean
 }

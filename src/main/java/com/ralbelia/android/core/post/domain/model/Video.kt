@@ -15,7 +15,7 @@ data class Video (
     /**
      * Only the subtype counts; size, URLs and timing are ignored.
      */
-    override fun isTheSameType(other: MediaData): Boolean {
+    override fun isTheSameType(other: MediaData?): Boolean {
         return other is Video
     }
 }

@@ -366,7 +366,7 @@ class MediaLibraryFragment constructor(
         when (item?.itemId) {
 
             R.id.action_bulk_delete -> {
-                val mediaItems = mediaAdapter.dataSource.getSelectedMediaItems()
+                val mediaItems = mediaAdapter.dataSource.selectedMediaItems
                 // The selection is read before endSelectionMode runs, because its
                 // actionMode.finish() leads to onDestroyActionMode, which clears the selection in
                 // the view model.
@@ -376,13 +376,13 @@ class MediaLibraryFragment constructor(
             }
 
             R.id.action_bulk_label -> {
-                val mediaItems = mediaAdapter.dataSource.getSelectedMediaItems()
+                val mediaItems = mediaAdapter.dataSource.selectedMediaItems
                 mediaLibraryHost?.mediaLibraryStartLabelsActivity(mediaItems)
                 endSelectionMode()
             }
 
             R.id.action_add_alt_text -> {
-                val mediaItems = mediaAdapter.dataSource.getSelectedMediaItems()
+                val mediaItems = mediaAdapter.dataSource.selectedMediaItems
                 val mediaArr = LongArray(mediaItems.size)
                 // The array keeps the order of the selected items.
                 mediaItems.forEachIndexed { index, item ->
@@ -551,7 +551,7 @@ class MediaLibraryFragment constructor(
     private fun onSwipeRefresh() {
         // Pulling to refresh during selection only stops the spinner, so the selection is not
         // reset by a reload.
-        if (mediaViewModel.isActionMode()) {
+        if (mediaViewModel.isActionMode) {
             stopRefreshing()
             return
         }
@@ -568,7 +568,7 @@ class MediaLibraryFragment constructor(
             override fun onLoadMore(page: Int, totalItems: Int, view: RecyclerView) {
                 // The next page is keyed on the last item in the data source. An empty source
                 // requests nothing.
-                val media = mediaAdapter.dataSource.getLastMedia()
+                val media = mediaAdapter.dataSource.lastMedia
                 media?.let { m -> loadMoreMedia(m) }
             }
         }
@@ -733,7 +733,7 @@ class MediaLibraryFragment constructor(
     }
 
     private fun onAddMediaClicked() {
-        val multiSelect = mediaAdapter.dataSource.isMultiSelect()
+        val multiSelect = mediaAdapter.dataSource.isMultiSelect
         if (multiSelect) {
             // In multi-select, nothing happens without a group, and a group that cannot carousel
             // gets a message instead of a post. Single selection skips this check.
@@ -746,13 +746,13 @@ class MediaLibraryFragment constructor(
                 return
             }
         }
-        mediaViewModel.startPost(mediaAdapter.dataSource.getSelectedMediaItems())
+        mediaViewModel.startPost(mediaAdapter.dataSource.selectedMediaItems)
     }
 
     private fun onMediaSelectionChanged(event: Event<*>?) {
         event?.getContentIfNotHandled()?.let {
             if (mainViewModel.createTikTokEnabled.value != null) {
-                mainViewModel.setMediaList(mediaAdapter.dataSource.getSelectedMediaItems())
+                mainViewModel.setMediaList(mediaAdapter.dataSource.selectedMediaItems)
             }
         }
     }

@@ -67,7 +67,7 @@ class MediaLibraryViewModel(
      */
     private val hasItemsLiveData = lazy {
         mediaLibraryDataSource.map {
-            (it != null) && !it.isEmpty()
+            (it != null) && !it.isEmpty
         }
     }
 
@@ -216,8 +216,8 @@ class MediaLibraryViewModel(
         dataSource: MediaLibraryDataSource,
         listOfMediaToRemove: List<Media>
     ) {
-        val mediaItems = dataSource.getMediaItems()
-        val selectedMediaPositions = dataSource.getSelectedMediaPositions()
+        val mediaItems = dataSource.mediaItems
+        val selectedMediaPositions = dataSource.selectedMediaPositions
 
         val updatedMediaItems = mediaItems.toMutableList()
         val updatedSelectedMediaPositions = selectedMediaPositions.toMutableList()
@@ -255,8 +255,8 @@ class MediaLibraryViewModel(
     }
 
     fun updateMedia(media: Media, dataSource: MediaLibraryDataSource) {
-        val mediaItems = dataSource.getMediaItems()
-        val selectedMediaPositions = dataSource.getSelectedMediaPositions()
+        val mediaItems = dataSource.mediaItems
+        val selectedMediaPositions = dataSource.selectedMediaPositions
 
         val updatedMediaItems = mediaItems.toMutableList()
         // A match is either the same id or, when both sides have a non-null processingKey, the
@@ -282,8 +282,8 @@ class MediaLibraryViewModel(
     }
 
     fun addMedia(dataSource: MediaLibraryDataSource, media: Media) {
-        val mediaItems = dataSource.getMediaItems().toList()
-        val selectedMediaPositions = dataSource.getSelectedMediaPositions().toList()
+        val mediaItems = dataSource.mediaItems.toList()
+        val selectedMediaPositions = dataSource.selectedMediaPositions.toList()
 
         // New media goes to the front. Selected positions are copied unchanged and are not shifted
         // by one.
@@ -297,7 +297,7 @@ class MediaLibraryViewModel(
     }
 
     fun addUsedInCount(dataSource: MediaLibraryDataSource, listOfPostMediaItemIds: List<Int>, postId: Int) {
-        updateMediaById(dataSource.getMediaItems(), listOfPostMediaItemIds) { media ->
+        updateMediaById(dataSource.mediaItems, listOfPostMediaItemIds) { media ->
             copyThenAddPostId(postId, media)
         }.subscribe(
             { updateMediaItemsSource(this, dataSource, it) },
@@ -309,7 +309,7 @@ class MediaLibraryViewModel(
         actionMode = false
 
         // The items are kept and only the selection is emptied.
-        val updatedMediaItems = dataSource.getMediaItems().toList()
+        val updatedMediaItems = dataSource.mediaItems.toList()
 
         mediaLibraryDataSource.value = DefaultMediaLibraryDataSource(
             updatedMediaItems,
@@ -336,7 +336,7 @@ class MediaLibraryViewModel(
     ): Observable<List<Media>> {
         // the merge runs when the result is subscribed to
         return Observable.defer {
-            val currMediaItems = dataSource.getMediaItems()
+            val currMediaItems = dataSource.mediaItems
             // New items are appended to the current list in response order, with no
             // de-duplication. Existing positions, and so the selection, stay valid.
             val updatedMediaList = currMediaItems + response.mediaItems
@@ -351,7 +351,7 @@ class MediaLibraryViewModel(
     ) {
         val updatedDataSource = DefaultMediaLibraryDataSource(
             updatedMediaItems,
-            dataSource.getSelectedMediaPositions()
+            dataSource.selectedMediaPositions
         )
         model.mediaLibraryDataSource.value = updatedDataSource
     }
@@ -402,7 +402,7 @@ class MediaLibraryViewModel(
         // update data source with updated media object with usedInCount value changed
         model.mediaLibraryDataSource.value = DefaultMediaLibraryDataSource(
             updatedMediaItems,
-            dataSource.getSelectedMediaPositions()
+            dataSource.selectedMediaPositions
         )
     }
 
@@ -419,13 +419,13 @@ class MediaLibraryViewModel(
     // region Private Helper Functions
     private fun toggleSelection(dataSource: MediaLibraryDataSource, position: Int) {
         // returns if the item is a local media
-        val items = listOf(dataSource.getMediaItems()[position])
+        val items = listOf(dataSource.mediaItems[position])
         // A local item is never selected. It only raises the Skipped dialog. A position outside
         // the list throws before any state changes.
         if (handleLocalMedia(items)) return
 
-        val mediaItems = dataSource.getMediaItems()
-        val oldSelection = dataSource.getSelectedMediaPositions()
+        val mediaItems = dataSource.mediaItems
+        val oldSelection = dataSource.selectedMediaPositions
         val foundSelectedMedia = oldSelection.find { it == position }
 
         // In single-item mode the tapped position replaces the whole selection, even if it was
@@ -454,7 +454,7 @@ class MediaLibraryViewModel(
                             actionMode = false
                             actionLiveData.value = Event(ActionState.ClearAction)
                         }
-                        else -> actionLiveData.value = Event(ActionState.CountAction(updatedDataSource.getSelectedItemCount()))
+                        else -> actionLiveData.value = Event(ActionState.CountAction(updatedDataSource.selectedItemCount))
                     }
                 }
                 else -> {

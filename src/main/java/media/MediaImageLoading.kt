@@ -1,0 +1,15 @@
+package media
+
+import android.content.Context
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.ralbelia.android.core.enums.ImageType
+
+/**
+ * Loads the image at [url] into [imageView] through Glide, center-cropped or fitted as [imageType] says.
+ */
+fun loadMedia(context: Context, url: String?, imageView: ImageView, imageType: ImageType = ImageType.FIT_CROP) {
+    val request = Glide.with(context).load(url)
+    val scaled = if (imageType == ImageType.CENTER_CROP) request.centerCrop() else request.fitCenter()
+    scaled.into(imageView)
+}
