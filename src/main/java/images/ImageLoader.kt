@@ -24,7 +24,10 @@ object ImageLoader {
      */
     @JvmStatic
     fun loadMedia(context: Context, media: Media, imageView: ImageView) {
-        ImageLoader2.load(context, imageView, media)
+        Glide.with(context)
+            .load(media.thumbUrl ?: media.imageUrl)
+            .centerCrop()
+            .into(imageView)
     }
 
     @JvmStatic

@@ -11,7 +11,7 @@ class FileSizeFilter(private val sizeThreshold: Int) : FileFilter() {
         // Every file type is checked. A size exactly at sizeThreshold passes because the test is
         // strictly greater.
         input.forEach { file ->
-            if (file.fileSize > sizeThreshold) {
+            if (file.size > sizeThreshold) {
                 failed.add(file)
             } else {
                 passed.add(file)

@@ -150,7 +150,7 @@ class EditTimeSlotDialogFragment : Hilt_EditTimeSlotDialogFragment() {
             existingId = arguments?.getInt("existing_id")
 
         daySelector = view.findViewById(R.id.day_of_week_selector)
-        daySelector.dayOfWeek = DayOfWeek.fromInt(defDayOfWeek)
+        daySelector.setDayOfWeek(DayOfWeek.fromInt(defDayOfWeek))
         timePicker = view.findViewById(R.id.time_picker)
         timePicker.hour = defHours
         timePicker.minute = defMinutes

@@ -97,7 +97,7 @@ class DayOfWeekSelector(context: Context, attrs: AttributeSet? = null) : Relativ
      */
     fun setDayOfWeek(day: DayOfWeek) {
         // When the week starts on Monday, Sunday's chip sits last and every other chip shifts left by one
-        val index = day.index().let {
+        val index = day.ordinal.let {
             if (startWithSunday) it
             else if (it == 0) 6
             else it - 1
