@@ -221,7 +221,7 @@ public class EditToolsBinding extends EditorMainBinding implements IndexedClickL
         // changed, or everything is being rebound.
         if ((dirtyFlags & 0xdL) != 0) {
                     if (editorHandler != null) {
-                        visibleDataLive = editorHandler.canUndoLive();
+                        visibleDataLive = editorHandler.getCanUndo();
                     }
             // Registering on every pass keeps slot 0 observing the current handler's LiveData.
             updateLiveDataRegistration(0, visibleDataLive);
@@ -250,7 +250,7 @@ public class EditToolsBinding extends EditorMainBinding implements IndexedClickL
         // button six.
         if ((dirtyFlags & 0xeL) != 0) {
                     if (editorHandler != null) {
-                        otherDataLive = editorHandler.canRedoLive();
+                        otherDataLive = editorHandler.getCanRedo();
                     }
             updateLiveDataRegistration(1, otherDataLive);
 

@@ -39,14 +39,14 @@ class DrawingViewModel: ViewModel(),
     private val _closeFlow = MutableSharedFlow<String?>()
 
     val toolMode: LiveData<EditorTool>      get() = _toolMode
-    val color: LiveData<DrawingColor>       get() = _color
-    val penThickness: LiveData<Float>       get() = _penThickness
-    val penHardness: LiveData<Float>        get() = _penHardness
+    val colorLive: LiveData<DrawingColor>   get() = _color
+    val penThicknessLive: LiveData<Float>   get() = _penThickness
+    val penHardnessLive: LiveData<Float>    get() = _penHardness
     val eraserThickness: LiveData<Float>    get() = _eraserThickness
-    val fontResId: LiveData<Int>            get() = _fontResId
-    val shape: LiveData<ShapeType>          get() = _shape
+    val fontResIdLive: LiveData<Int>        get() = _fontResId
+    val shapeLive: LiveData<ShapeType>      get() = _shape
     val shapeThickness: LiveData<Float>     get() = _shapeThickness
-    val fillColor: LiveData<DrawingColor>   get() = _fillColor
+    val fillColorLive: LiveData<DrawingColor> get() = _fillColor
     val toolsVisible: LiveData<Boolean>     get() = _toolsVisible
 
     private val _toolMode           = MutableLiveData(EditorTool.MOVING)
@@ -104,23 +104,24 @@ class DrawingViewModel: ViewModel(),
      */
     val canRedo: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         addSource(layerStore.changes){
-            value = layerStore.redoStack.isNotEmpty()
+            value = layerStore.redoCommands.isNotEmpty()
         }
     }
     val canUndo: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         addSource(layerStore.changes){
-            value = layerStore.undoStack.isNotEmpty()
+            value = layerStore.undoCommands.isNotEmpty()
         }
     }
     val selectedLayer: LiveData<Layer> get() = _selectedLayer
     private val _selectedLayer      = MutableLiveData<Layer>()
 
-    override fun getColor() = _color.value
-    override fun getFillColor() = _fillColor.value
-    override fun getFontResId() = _fontResId.value
-    override fun getPenHardness() = _penHardness.value
-    override fun getPenThickness() = _penThickness.value
-    override fun getShape() = _shape.value
+    /** The floating controls read the current values; each LiveData starts with a value. */
+    override val color: DrawingColor get() = _color.value!!
+    override val fillColor: DrawingColor get() = _fillColor.value!!
+    override val fontResId: Int? get() = _fontResId.value
+    override val penHardness: Float? get() = _penHardness.value
+    override val penThickness: Float? get() = _penThickness.value
+    override val shape: ShapeType get() = _shape.value!!
 
     /**
      * A null control means no control panel is open.
@@ -193,12 +194,12 @@ class DrawingViewModel: ViewModel(),
         if (item.isRedo){
             // With isRedo, the argument is undo-stack size minus item.steps: 5 undo entries and
             // steps 2 give redo(3).
-            val undoSteps = layerStore.undoStack.size
+            val undoSteps = layerStore.undoCommands.size
             layerStore.redo(undoSteps - item.steps)
         } else {
             // Otherwise the argument is redo-stack size minus item.steps minus one: 4 redo entries
             // and steps 1 give undo(2).
-            val maxIndex = layerStore.redoStack.size
+            val maxIndex = layerStore.redoCommands.size
             val offset = item.steps
             layerStore.undo(maxIndex - offset - 1)
         }

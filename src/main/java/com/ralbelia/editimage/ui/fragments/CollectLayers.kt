@@ -5,11 +5,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import app.editor.layers.Layer
 
-context(DrawingFragment)
-suspend inline fun Flow<Layer>.collectLayers(minActiveState: Lifecycle.State) {
+suspend inline fun DrawingFragment.collectLayers(flow: Flow<Layer>, minActiveState: Lifecycle.State) {
     repeatOnLifecycle(minActiveState) {
-        collect {
-            binding.editor.addLayer(it)
+        flow.collect {
+            binding.drawingView.addLayer(it)
             // Runs after addLayer, so the refresh happens once the new layer is in the editor.
             backPressCallback.refresh()
         }

@@ -5,10 +5,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.ralbelia.editimage.ui.dialogs.layers.LayersBottomSheetFragment
 import kotlinx.coroutines.flow.Flow
 
-context(DrawingFragment)
-suspend inline fun Flow<Unit>.collectLayersSheet(minActiveState: Lifecycle.State) {
+suspend inline fun DrawingFragment.collectLayersSheet(flow: Flow<Unit>, minActiveState: Lifecycle.State) {
     repeatOnLifecycle(minActiveState) {
-        collect {
+        flow.collect {
             // Each emission creates and shows a new sheet instance, always under the same tag.
             LayersBottomSheetFragment().show(hostActivity.supportFragmentManager, "LayersBottomSheet")
         }

@@ -4,11 +4,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 
-context(DrawingFragment)
-suspend inline fun Flow<Unit>.collectPopupMenu(minActiveState: Lifecycle.State) {
+suspend inline fun DrawingFragment.collectPopupMenu(flow: Flow<Unit>, minActiveState: Lifecycle.State) {
     // A menu is shown only while the lifecycle is at least minActiveState.
     repeatOnLifecycle(minActiveState) {
-        collect {
+        flow.collect {
             showPopupMenu()
         }
     }

@@ -4,10 +4,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 
-context(DrawingFragment)
-suspend inline fun Flow<Unit>.collectSave(minActiveState: Lifecycle.State) {
+suspend inline fun DrawingFragment.collectSave(flow: Flow<Unit>, minActiveState: Lifecycle.State) {
     repeatOnLifecycle(minActiveState) {
-        collect {
+        flow.collect {
             // Emissions are handled one at a time, each inside this collector.
             saveImage()
         }

@@ -15,7 +15,7 @@ fun DrawingFragment.launchControlCollection(drawing: Flow<Unit>) {
         // Repeats on the fragment's own lifecycle, not the view lifecycle owner's
         this@launchControlCollection.repeatOnLifecycle(Lifecycle.State.CREATED) {
             drawing.collect {
-                binding.drawingView.clearCurrentControl()
+                binding.floatingControls.clearCurrentControl()
             }
         }
     }

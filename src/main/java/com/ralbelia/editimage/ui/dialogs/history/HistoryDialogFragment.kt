@@ -48,7 +48,7 @@ class HistoryDialogFragment : DialogFragment(), HistoryItemListener {
         savedInstanceState: Bundle?
     ): View {
         _binding = RecyclerLayoutBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         historyAdapter = HistoryAdapter(this)
         binding.recyclerView.adapter = historyAdapter
         return binding.root
