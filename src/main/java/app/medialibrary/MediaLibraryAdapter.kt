@@ -10,7 +10,7 @@ import com.ralbelia.android.core.models.Media
 import com.ralbelia.android.core.models.MediaUploadStatus
 import com.ralbelia.android.core.models.SocialProfile
 import app.binding.SelectMediaBottomSheetListItemBinding
-import app.telrotra.adapter.PostMediaAdapter.MediaDiffCallback
+import diff.MediaDiffCallback
 import images.ImageLoader
 import app.media.limits.MediaLimitValidator
 import me.draviza.latergramme.R
@@ -158,7 +158,7 @@ class MediaLibraryAdapter(
         fun bindMedia(media: Media, itemPosition: Int, isSelected: Boolean) {
             val context = binding.root.context
             val enclosingView = binding.mediaItemImageView
-            ImageLoader.load(context, media, enclosingView)
+            ImageLoader.loadMedia(context, media, enclosingView)
 
             if (media.uploadStatus == MediaUploadStatus.UPLOADING) {
                 binding.progressSpinner.show()

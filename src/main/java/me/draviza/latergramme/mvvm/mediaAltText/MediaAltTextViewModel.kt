@@ -74,7 +74,7 @@ class MediaAltTextViewModel(
      * when mediaIds is null or empty.
      */
     internal fun sortMediaByIds(list: List<MediaInfo>) {
-        if (!mediaIds.isNullOrEmpty()) {
+        if (mediaIds != null && mediaIds.isNotEmpty()) {
             val sortedList = arrayListOf<MediaInfo>()
             mediaIds.forEach { id ->
                 val item = list.first { it.mediaId == id }
@@ -91,7 +91,7 @@ class MediaAltTextViewModel(
 
     fun fetchMediaInfoList() {
         viewModelScope.launch {
-            if (!mediaIds.isNullOrEmpty()) {
+            if (mediaIds != null && mediaIds.isNotEmpty()) {
                 if (postLocalId > 0) {
                     postRepository.getMediaListFromIds(mediaIds)
                         .collectLatest { list ->

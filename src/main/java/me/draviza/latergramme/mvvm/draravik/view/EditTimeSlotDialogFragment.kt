@@ -45,7 +45,7 @@ class EditTimeSlotDialogFragment : Hilt_EditTimeSlotDialogFragment() {
      * input; otherwise a notice is shown and the dialog stays open.
      */
     private fun saveTimeSlot() {
-        val day = daySelector.getSelectedDayOfWeek()
+        val day = daySelector.selectedDayOfWeek
         // Set on every save attempt, so a stale error clears once a day is chosen.
         daySelector.errorShowing = (day == null)
         val hour = timePicker.hour
@@ -64,11 +64,11 @@ class EditTimeSlotDialogFragment : Hilt_EditTimeSlotDialogFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (timePicker.validateInput()) {
                 if (existingId == null) {
-                    viewModel.createTimeSlot(day, hour, minute)
+                    viewModel.createTimeSlot(day.ordinal, hour, minute)
                 } else {
                     // existingId is a mutable property and cannot be smart-cast, so the null check
                     // above is what makes !! hold.
-                    viewModel.updateTimeSlot(existingId!!, day, hour, minute)
+                    viewModel.editTimeSlot(existingId!!.toLong(), day.ordinal, hour, minute)
                 }
                 dismiss()
             } else {
@@ -79,16 +79,16 @@ class EditTimeSlotDialogFragment : Hilt_EditTimeSlotDialogFragment() {
             }
         } else {
             if (existingId == null) {
-                viewModel.createTimeSlot(day, hour, minute)
+                viewModel.createTimeSlot(day.ordinal, hour, minute)
             } else {
-                viewModel.updateTimeSlot(existingId!!, day, hour, minute)
+                viewModel.editTimeSlot(existingId!!.toLong(), day.ordinal, hour, minute)
             }
             dismiss()
         }
     }
 
     private fun setupListeners() {
-        daySelector.callback = object : DayOfWeekSelector.DayOfWeekSelectionListener {
+        daySelector.callback = object : DayOfWeekSelector.Callback {
             override fun onDaySelected(day: DayOfWeek) {
                 Toast.makeText(
                     context,
@@ -117,7 +117,7 @@ class EditTimeSlotDialogFragment : Hilt_EditTimeSlotDialogFragment() {
         if (existingId == null) {
             AppLogger.warn("Missing time slot id")
         } else {
-            viewModel.deleteTimeSlot(existingId!!)
+            viewModel.deleteTimeSlot(existingId!!.toLong())
         }
 
         // Closes even when there is no id to delete.

@@ -25,8 +25,8 @@ import com.kbeanie.multipicker.api.entity.ChosenVideo
 import app.upload.filter.UploadConfig
 import app.upload.filter.UploadFilterChain
 import app.upload.filter.ValidationResult
-import upload.addMedia
-import upload.createRequest
+import app.upload.filter.addFile
+import app.upload.filter.createUploadRequest
 import app.utils.Event
 import app.websocket2.WebSocketConnection
 
@@ -56,7 +56,7 @@ class MediaUploadViewModel(
         viewModelScope.launch {
             appWebSocketClient.dataResponses.collectLatest {
                 if (it is WebSocketResponse.WebSocketDataResponse.UpdateMediaItemResponse) {
-                    val newMedia = it.payload.data.mediaItem.transformFromMedia()
+                    val newMedia = it.data.data.content.toMedia()
                     // The contains check uses equality, so a changed copy of an already stored
                     // item is added again under the same id.
                     if (!uploadedMedias.contains(newMedia)) {
@@ -65,7 +65,7 @@ class MediaUploadViewModel(
                     // Only the first stored entry with this id is merged and posted, not newMedia
                     // itself.
                     uploadedMedias.firstOrNull { it.id == newMedia.id }?.let {
-                        Helper.copyIfNotNull(it, newMedia)
+                        with(Helper) { it copyIfNotNull newMedia }
                         // Marked COMPLETE only once URLs exist and an upload status of 0, 1 or 2
                         // is current.
                         if (it.areUrlsCreated && isInProgress()) {
@@ -129,11 +129,11 @@ class MediaUploadViewModel(
 
         // Status 0 is set first so socket updates arriving during the upload count as in progress.
         notifyUploadStatus(0)
-        val request = createRequest(app)
+        val request = createUploadRequest(app)
         // The second argument is true only for more than one file, e.g. 3 valid files gives true
         // and 1 gives false.
         val paramsRequest = request.withParams(config.groupId, finalList.size > 1)
-        finalList.forEach { paramsRequest.addMedia(it) }
+        finalList.forEach { paramsRequest.addFile(it) }
         return request
     }
 

@@ -28,6 +28,9 @@ class MediaResultCollector(
       is RepositoryRemoteResult.Error -> {
         model.postError(remoteResult.remoteError.throwable)
       }
+
+      // A loading result carries no page yet.
+      is RepositoryRemoteResult.Loading<*> -> {}
     }
 
 
