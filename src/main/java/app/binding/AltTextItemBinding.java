@@ -23,16 +23,16 @@ public final class AltTextItemBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView characterLimitText;
+  public final TextView characterLimitAltText;
 
   @NonNull
-  public final EditText altTextEditor;
+  public final EditText editTextAltText;
 
   @NonNull
   public final View imageOverlapBackground;
 
   @NonNull
-  public final ImageView altTextImage;
+  public final ImageView imageViewAltText;
 
   @NonNull
   public final ImageView mediaTypeImage;
@@ -41,14 +41,14 @@ public final class AltTextItemBinding {
   public final View messageOverlapBackground;
 
   private AltTextItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView characterLimitText, @NonNull EditText altTextEditor,
-      @NonNull View imageOverlapBackground, @NonNull ImageView altTextImage,
+      @NonNull TextView characterLimitAltText, @NonNull EditText editTextAltText,
+      @NonNull View imageOverlapBackground, @NonNull ImageView imageViewAltText,
       @NonNull ImageView mediaTypeImage, @NonNull View messageOverlapBackground) {
     this.rootView = rootView;
-    this.characterLimitText = characterLimitText;
-    this.altTextEditor = altTextEditor;
+    this.characterLimitAltText = characterLimitAltText;
+    this.editTextAltText = editTextAltText;
     this.imageOverlapBackground = imageOverlapBackground;
-    this.altTextImage = altTextImage;
+    this.imageViewAltText = imageViewAltText;
     this.mediaTypeImage = mediaTypeImage;
     this.messageOverlapBackground = messageOverlapBackground;
   }
@@ -83,16 +83,16 @@ public final class AltTextItemBinding {
     int id;
     missingId: {
       id = R.id.character_limit_alt_text;
-      TextView characterLimitText = ViewBindings.findChildViewById(rootView, id);
-      if (characterLimitText == null) {
+      TextView characterLimitAltText = ViewBindings.findChildViewById(rootView, id);
+      if (characterLimitAltText == null) {
         break missingId;
       }
 
       id = R.id.editText_alt_text;
       // The view under this id must be an EditText or a subclass. A plain TextView there makes
       // this assignment throw ClassCastException.
-      EditText altTextEditor = ViewBindings.findChildViewById(rootView, id);
-      if (altTextEditor == null) {
+      EditText editTextAltText = ViewBindings.findChildViewById(rootView, id);
+      if (editTextAltText == null) {
         break missingId;
       }
 
@@ -103,8 +103,8 @@ public final class AltTextItemBinding {
       }
 
       id = R.id.imageView_alt_text;
-      ImageView altTextImage = ViewBindings.findChildViewById(rootView, id);
-      if (altTextImage == null) {
+      ImageView imageViewAltText = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewAltText == null) {
         break missingId;
       }
 
@@ -121,8 +121,8 @@ public final class AltTextItemBinding {
       }
 
       // A root that is not a ConstraintLayout throws ClassCastException here.
-      return new AltTextItemBinding((ConstraintLayout) rootView, characterLimitText, altTextEditor,
-          imageOverlapBackground, altTextImage, mediaTypeImage, messageOverlapBackground);
+      return new AltTextItemBinding((ConstraintLayout) rootView, characterLimitAltText, editTextAltText,
+          imageOverlapBackground, imageViewAltText, mediaTypeImage, messageOverlapBackground);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

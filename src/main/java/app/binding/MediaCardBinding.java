@@ -23,7 +23,7 @@ public final class MediaCardBinding {
   private final CardView rootView;
 
   @NonNull
-  public final SingleImageBinding mediaItem;
+  public final SingleImageBinding itemMedia;
 
   @NonNull
   public final ImageViewBinding pinVideo;
@@ -37,11 +37,11 @@ public final class MediaCardBinding {
   @NonNull
   public final CardView cardView;
 
-  private MediaCardBinding(@NonNull CardView rootView, @NonNull SingleImageBinding mediaItem,
+  private MediaCardBinding(@NonNull CardView rootView, @NonNull SingleImageBinding itemMedia,
       @NonNull ImageViewBinding pinVideo, @NonNull ProgressBar progressSpinner,
       @NonNull SquareRelativeLayout relativeLayoutSquare, @NonNull CardView cardView) {
     this.rootView = rootView;
-    this.mediaItem = mediaItem;
+    this.itemMedia = itemMedia;
     this.pinVideo = pinVideo;
     this.progressSpinner = progressSpinner;
     this.relativeLayoutSquare = relativeLayoutSquare;
@@ -75,14 +75,14 @@ public final class MediaCardBinding {
     // Each lookup stores its id so that a missing view can be named in the exception.
     int id;
     missingId: {
-      // The item_media view is stored as mediaItem. A view missing inside the included layout
+      // The item_media view is stored as itemMedia. A view missing inside the included layout
       // makes SingleImageBinding.bind fail, not this method.
       id = R.id.item_media;
       View itemMedia = ViewBindings.findChildViewById(rootView, id);
       if (itemMedia == null) {
         break missingId;
       }
-      SingleImageBinding binding_mediaItem = SingleImageBinding.bind(itemMedia);
+      SingleImageBinding binding_itemMedia = SingleImageBinding.bind(itemMedia);
 
       id = R.id.pin_video;
       View pinVideo = ViewBindings.findChildViewById(rootView, id);
@@ -108,7 +108,7 @@ public final class MediaCardBinding {
       // cardView is the root itself, so it and getRootCard return the same object.
       CardView cardView = (CardView) rootView;
 
-      return new MediaCardBinding((CardView) rootView, binding_mediaItem, binding_pinVideo,
+      return new MediaCardBinding((CardView) rootView, binding_itemMedia, binding_pinVideo,
           progressSpinner, relativeLayoutSquare, cardView);
     }
     String missingId = rootView.getResources().getResourceName(id);
