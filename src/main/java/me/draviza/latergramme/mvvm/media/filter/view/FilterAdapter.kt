@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import kotlin.properties.Delegates
 import labels.SectionFactory
-import me.draviza.latergramme.mvvm.collection.mediafilter.datasources.filter.MediaFilterDataSource
-import me.draviza.latergramme.mvvm.collection.mediafilter.datasources.filter.MediaFilterDataSourceImpl
+import mediafilter.MediaFilterDataSource
+import mediafilter.MediaFilterDataSourceImpl
 
 class FilterAdapter(private val callback: FilterCallback) : RecyclerView.Adapter<ViewHolder>() {
 
-    private val adapterDelegate = AdapterDelegatesManager()
+    private val adapterDelegate = AdapterDelegatesManager<MediaFilterDataSource>()
 
     /**
      * The data source for the view. Each time the data source is assigned, the new data is diff'd

@@ -6,7 +6,7 @@ import com.ralbelia.android.core.draravik.model.Section
 import labels.EmptySection
 import labels.HeaderSection
 import labels.LabelsSection
-import me.draviza.latergramme.mvvm.collection.mediafilter.datasources.filter.MediaFilterDataSource
+import mediafilter.MediaFilterDataSource
 
 /**
  * Rows where hasItem holds in both sources are matched as sections. All other pairs match only
@@ -89,8 +89,8 @@ class FilterDiffCallback(
      * label sections always match.
      */
     private fun sameSection(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val pair = (oldData.getSection(oldItemPosition) ?: return false) to
-            (newData.getSection(newItemPosition) ?: return false)
+        val pair = (oldData.sectionAt(oldItemPosition) ?: return false) to
+            (newData.sectionAt(newItemPosition) ?: return false)
 
         return when {
             pair.first is HeaderSection && pair.second is HeaderSection -> {
@@ -114,7 +114,7 @@ class FilterDiffCallback(
      * If so, return false.
      */
     private fun sectionContentsMatch(oldItemPosition: Int): Boolean {
-        val oldSection: Section = oldData.getSection(oldItemPosition) ?: return false
+        val oldSection: Section = oldData.sectionAt(oldItemPosition) ?: return false
 
         return when (oldSection) {
             is HeaderSection, is EmptySection -> {

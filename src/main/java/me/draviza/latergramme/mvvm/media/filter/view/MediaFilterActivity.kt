@@ -17,8 +17,8 @@ import com.ralbelia.android.core.media.data.repository.ByAlphaBet
 import com.ralbelia.android.core.media.data.repository.ByTagCount
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityMediaFilterBinding
-import datasource.MediaFilterDataSource
-import datasource.MediaFilterDataSourceImpl
+import mediafilter.MediaFilterDataSource
+import mediafilter.MediaFilterDataSourceImpl
 import app.utils.Event
 import labels.SectionFactory
 import logging.AppLogger
@@ -213,7 +213,7 @@ internal class MediaFilterActivity : Hilt_MediaFilterActivity(), SnackbarWidgetP
                     view: RecyclerView
                 ) {
                     val dataSource =
-                        (view.adapter as? FilterAdapter)?.getDataSource()
+                        (view.adapter as? FilterAdapter)?.dataSource
                     // If there is no FilterAdapter or it has no data source, the event is logged
                     // and nothing loads.
                     dataSource ?: run {
@@ -297,6 +297,6 @@ internal class MediaFilterActivity : Hilt_MediaFilterActivity(), SnackbarWidgetP
      * Does nothing if the adapter is not a FilterAdapter.
      */
     private fun updateListDataSource(dataSource: MediaFilterDataSource) {
-        (binding.recyclerView.adapter as? FilterAdapter)?.setDataSource(dataSource)
+        (binding.recyclerView.adapter as? FilterAdapter)?.dataSource = dataSource
     }
 }

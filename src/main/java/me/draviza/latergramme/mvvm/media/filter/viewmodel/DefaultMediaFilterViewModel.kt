@@ -26,64 +26,54 @@ class DefaultMediaFilterViewModel(private val repository: MediaFilterRepository)
     // Filter by media usage
 
     private val mediaUsage = MutableLiveData<MediaUsage>()
-    private val usageFilter = lazy { MergedMediatorLiveData(repository.mediaUsage, mediaUsage).map(UsageToFilterMapper(this)) }
-
-    override fun getUsageFilter(): LiveData<MediaUsageFilter> = usageFilter.value
+    val usageFilter by lazy { MergedMediatorLiveData(repository.mediaUsage, mediaUsage).map(UsageToFilterMapper(this)) }
 
     // Screen state
 
-    private val state = MutableLiveData<ViewState>().apply { value = LoadingState }
+    val state = MutableLiveData<ViewState>().apply { value = LoadingState }
 
-    override fun getState(): LiveData<ViewState> = state
-
-    private val filterActive = MutableLiveData<Boolean>().apply { value = false }
+    val filterActive = MutableLiveData<Boolean>().apply { value = false }
     private var alphabetical = true
-
-    override fun getFilterActive(): LiveData<Boolean> = filterActive
 
     // Filter by system label
 
-    private val systemLabelFilters = lazy { LabelFilterLiveData(repository.systemLabels, systemLabelSelection) }
-
-    override fun getSystemLabelFilters(): LiveData<List<LabelFilter>> = systemLabelFilters.value
+    val systemLabelFilters by lazy { LabelFilterLiveData(repository.systemLabels, systemLabelSelection) }
 
     private val selectedSystemLabels = MutableLiveData<Set<Label>>()
     /**
      * Any non-empty selection, from the repository or local, turns filterActive on. An empty one
      * never turns it off; only reset does.
      */
-    private val systemLabelSelection = MergedMediatorLiveData(repository.systemLabelsSelected, selectedSystemLabels).map { it?.also { updateFilterActive(it) } }
+    private val systemLabelSelection = MergedMediatorLiveData(repository.systemLabelsSelected, selectedSystemLabels).map { it?.also { updateFilterActive(it) } ?: emptySet() }
 
     // Filter by personal label
 
-    private val personalLabelFilters = lazy { LabelFilterLiveData(repository.personalLabels, personalLabelSelection) }
+    val personalLabelFilters by lazy { LabelFilterLiveData(repository.personalLabels, personalLabelSelection) }
 
-    override fun getPersonalLabelFilters(): LiveData<List<LabelFilter>> = personalLabelFilters.value
-
-    override fun fetchInProgress(): LiveData<Boolean> = repository.fetchInProgress
-    override fun displayableError(): LiveData<Event<DisplayableError?>> = repository.displayableError
+    val fetchInProgress: LiveData<Boolean> get() = repository.fetchInProgress
+    val displayableError: LiveData<Event<DisplayableError>> get() = repository.displayableError
 
     private val selectedPersonalLabels = MutableLiveData<Set<Label>>()
-    private val personalLabelSelection = MergedMediatorLiveData(repository.personLabelsSelected, selectedPersonalLabels).map { it?.also { updateFilterActive(it) } }
+    private val personalLabelSelection = MergedMediatorLiveData(repository.personLabelsSelected, selectedPersonalLabels).map { it?.also { updateFilterActive(it) } ?: emptySet() }
 
     /**
      * Sorts a snapshot of the current value on every read; null until personal label filters have
      * emitted.
      */
-    override val sortedLabelFilters get() = getPersonalLabelFilters().let { if (isAlphabetical()) it.value?.sortedWith(TitleComparator()) else it.value?.sortedWith(TagCountComparator()) }
+    val sortedLabelFilters get() = personalLabelFilters.let { if (isAlphabetical()) it.value?.sortedWith(TitleComparator()) else it.value?.sortedWith(TagCountComparator()) }
 
-    override fun setSorting(criteria: Sorting) {
+    fun setSorting(criteria: Sorting) {
         // Any criteria other than ByAlphaBet means sorting by tag count.
         alphabetical = criteria == ByAlphaBet
     }
 
-    override fun isAlphabetical(): Boolean = alphabetical
+    fun isAlphabetical(): Boolean = alphabetical
 
-    override fun loadMoreLabels() {
+    fun loadMoreLabels() {
         repository.fetchMoreLabels()
     }
 
-    override fun selectLabel(id: Int, isSystemLabel: Boolean) {
+    fun selectLabel(id: Int, isSystemLabel: Boolean) {
         // Checks only the local selection, so an already selected label causes no change and no
         // state transition.
         if (isLabelSelected(id, isSystemLabel)) {
@@ -95,13 +85,13 @@ class DefaultMediaFilterViewModel(private val repository: MediaFilterRepository)
         normalizeState()
     }
 
-    override fun toggleLabel(id: Int, isSystemLabel: Boolean) {
+    fun toggleLabel(id: Int, isSystemLabel: Boolean) {
         // An id not in the selection leaves the set unchanged, but the state is still normalized.
         removeSelectedLabel(id, isSystemLabel)
         normalizeState()
     }
 
-    override fun reset() {
+    fun reset() {
         mediaUsage.value = MediaUsage.All
         selectedSystemLabels.value = emptySet()
         selectedPersonalLabels.value = emptySet()
@@ -112,14 +102,14 @@ class DefaultMediaFilterViewModel(private val repository: MediaFilterRepository)
         apply()
     }
 
-    override fun apply() {
+    fun apply() {
         // A null usage means none was chosen, and the repository's usage is left as is.
         mediaUsage.value?.also { repository.setMediaUsage(it) }
         val systemLabels = systemLabelSelection.value.orEmpty()
         val labels = personalLabelSelection.value.orEmpty().plus(systemLabels)
         // System and personal selections are merged and sent as ids only; a missing selection
         // counts as empty.
-        repository.selectedLabels = labels.map { it.id }.toSet()
+        repository.setSelectedLabels(labels.map { it.id }.toSet())
         state.value = EmptyState
     }
 

@@ -13,23 +13,23 @@ class DefaultSelectedFilterViewModel @ViewModelInject constructor(
     private val repository: MediaFilterRepository
 ) : BaseViewModel() {
     private val mediaUsageState = MutableLiveData<MediaUsage>()
-    override val mediaUsage: LiveData<MediaUsage> = mediaUsageState
+    val mediaUsage: LiveData<MediaUsage> = mediaUsageState
 
     /**
      * This starts false so the filter button is clickable before setFilterActive is called.
      */
     private val filterActiveState = MutableLiveData<Boolean>(false)
-    override val filterActive: LiveData<Boolean> = filterActiveState
+    val filterActive: LiveData<Boolean> = filterActiveState
 
-    override fun setFilterActive(isActive: Boolean) {
+    fun setFilterActive(isActive: Boolean) {
         filterActiveState.value = isActive
     }
 
-    override fun setGroupId(groupId: Int) {
-        repository.setGroupId(groupId)
+    fun setGroupId(groupId: Int) {
+        repository.groupId = groupId
     }
 
-    override fun setMediaUsage(mUsage: MediaUsage) {
+    fun setMediaUsage(mUsage: MediaUsage) {
         repository.setMediaUsage(mUsage)
         mediaUsageState.value = mUsage
     }
@@ -46,14 +46,14 @@ class DefaultSelectedFilterViewModel @ViewModelInject constructor(
      * Each source reads the other's current value, so the merged list always holds both kinds,
      * with system labels first. A source with no value yet counts as empty.
      */
-    override val labels: LiveData<List<Label>> by lazy {
+    val labels: LiveData<List<Label>> by lazy {
         MediatorLiveData<List<Label>>().apply {
-            addSource(repository.getPersonLabelsSelected()) { personLabels ->
-                val systemLabels = repository.getSystemLabelsSelected().value.orEmpty().toList()
+            addSource(repository.personLabelsSelected) { personLabels ->
+                val systemLabels = repository.systemLabelsSelected.value.orEmpty().toList()
                 value = systemLabels + personLabels.orEmpty()
             }
-            addSource(repository.getSystemLabelsSelected()) { systemLabels ->
-                val personLabels = repository.getPersonLabelsSelected().value.orEmpty().toList()
+            addSource(repository.systemLabelsSelected) { systemLabels ->
+                val personLabels = repository.personLabelsSelected.value.orEmpty().toList()
                 value = systemLabels.orEmpty().toList() + personLabels
             }
         }
