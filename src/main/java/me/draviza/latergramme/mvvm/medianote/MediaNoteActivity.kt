@@ -55,7 +55,7 @@ class MediaNoteActivity : NewBaseActivity(), MediaNoteListener {
     if (groupParam != null) {
       group = groupParam
     } else {
-      AppLogger.log(
+      AppLogger.error(
           IllegalArgumentException("Group is null"))
       finish()
     }
@@ -66,7 +66,7 @@ class MediaNoteActivity : NewBaseActivity(), MediaNoteListener {
     }
 
     if (mediaParam == null) {
-      AppLogger.log(
+      AppLogger.error(
           IllegalArgumentException("Media is null"))
       finish()
     }

@@ -118,7 +118,7 @@ class ViewMediaActivity :
                     getString(R.string.image_not_edited),
                     Toast.LENGTH_SHORT,
                 ).show()
-                val cancelled = result.getError()
+                val cancelled = result.error
                 cancelled?.let {
                     Toast.makeText(
                         this@ViewMediaActivity,
@@ -126,8 +126,8 @@ class ViewMediaActivity :
                         Toast.LENGTH_SHORT,
                     ).show()
                     AppLogger.logError("Error getting edited image. " + cancelled.message)
-                    AppLogger.logThrowable(it.throwable)
-                    it.throwable?.let { thr ->
+                    AppLogger.logThrowable(it.getThrowable())
+                    it.getThrowable()?.let { thr ->
                         ExceptionHelper.log(thr)
                     }
                 }
@@ -158,7 +158,7 @@ class ViewMediaActivity :
         val resultData = result.data ?: return@registerForActivityResult
         val autoPublish = resultData.getBooleanExtra("IS_AUTO_PUBLISH", false)
         val intent = Intent()
-        putIsAutoPublish(intent, autoPublish)
+        intent.putIsAutoPublish(autoPublish)
         setResult(RESULT_OK, intent)
         finish()
     }
@@ -361,7 +361,7 @@ class ViewMediaActivity :
     }
 
     private fun handleMedia(media: Media) {
-        ImageLoader2.load(this, binding.mediaImage, media)
+        ImageLoader2.load(this, binding.imageviewMedia, media)
 
         // Videos get a tap-to-play listener and the play icon. The note text is only updated for
         // images, so for videos the note frame keeps its previous visibility.
@@ -378,10 +378,10 @@ class ViewMediaActivity :
         // INVISIBLE rather than GONE keeps the frame's space in the layout when there is no
         // caption.
         if (media.defaultCaption.isNullOrBlank()) {
-            binding.mediaNoteFrame.visibility = View.INVISIBLE
+            binding.frameLayoutMediaNote.visibility = View.INVISIBLE
         } else {
-            binding.mediaNoteText.text = media.defaultCaption
-            binding.mediaNoteFrame.visibility = View.VISIBLE
+            binding.textviewMediaNote.text = media.defaultCaption
+            binding.frameLayoutMediaNote.visibility = View.VISIBLE
         }
     }
 
@@ -510,7 +510,7 @@ class ViewMediaActivity :
 
     private fun initView() {
         createPostButton = binding.buttonCreatePost
-        progressBarOverlay = binding.activityViewProgressBar.frameLayoutProgress
+        progressBarOverlay = binding.activityViewProgressBar.root
     }
 
     private fun onActionEditAltText() {
@@ -535,7 +535,7 @@ class ViewMediaActivity :
         val width: String = media.width ?: return
         // The drawable is read on the main thread before switching to IO.
         val drawable = imageViewMedia.drawable
-        binding.activityViewProgressBar.frameLayoutProgress.show()
+        binding.activityViewProgressBar.root.show()
 
         lifecycleScope.launch(Dispatchers.IO) {
             editImageDirectory.mkdirs()
@@ -549,7 +549,7 @@ class ViewMediaActivity :
                 .compress(Bitmap.CompressFormat.PNG, 0, copyStream)
             // The overlay and the editor launch must run on the main thread.
             launch(Dispatchers.Main) {
-                binding.activityViewProgressBar.frameLayoutProgress.hide()
+                binding.activityViewProgressBar.root.hide()
                 photoEditorResult.launch(DrawingMedia(fileCopy.absolutePath))
             }
         }
@@ -576,8 +576,8 @@ class ViewMediaActivity :
         viewModel.trackMediaAction()
 
         val args = Intent(this, TelroTraViewPagerActivity::class.java)
-        putMediaIdStringList(args, mediaIds)
-        putPostType(args, PostType.NONE)
+        args.putMediaIdStringList(mediaIds)
+        args.putPostType(PostType.NONE)
         startPostComposerIntentResult.launch(args)
     }
 
@@ -609,10 +609,10 @@ class ViewMediaActivity :
                     val account = mainActivityVm.getAccount() ?: return@withContext
                     val group = mainActivityVm.getGroup() ?: return@withContext
                     val uploadImage = ChosenImage()
-                    uploadImage.path = fileCopy.absolutePath
-                    uploadImage.uri = Uri.fromFile(fileCopy).toString()
+                    uploadImage.originalPath = fileCopy.absolutePath
+                    uploadImage.queryUri = Uri.fromFile(fileCopy).toString()
                     uploadImage.type = "image"
-                    uploadImage.directory = Environment.DIRECTORY_PICTURES
+                    uploadImage.directoryType = Environment.DIRECTORY_PICTURES
                     uploadImage.extension = ".jpg"
                     uploadViewModel.setUploadConfig(UploadConfig.create(account, group))
                     val postTaskParams = uploadViewModel.startUpload(listOf(uploadImage), emptyList(), emptyList())
@@ -752,12 +752,12 @@ class ViewMediaActivity :
     }
 
     private fun setImageViewMediaClickListener() {
-        binding.mediaImage.setOnClickListener {
+        binding.imageviewMedia.setOnClickListener {
             val media = viewModel.currentMedia ?: return@setOnClickListener
             // Only media with a video URL open the player.
             val url = media.videoUrl ?: return@setOnClickListener
 
-            navigation.openVideo(uri = url)
+            navigation.openVideo(url = url)
         }
     }
 
