@@ -509,7 +509,7 @@ class MediaLibraryFragment constructor(
                 R.id.button_used_media -> MediaUsage.Used
                 else -> throw IllegalArgumentException()
             }
-            filterViewModel.updateMediaUsage(mediaUsage)
+            filterViewModel.setMediaUsage(mediaUsage)
         }
     }
 

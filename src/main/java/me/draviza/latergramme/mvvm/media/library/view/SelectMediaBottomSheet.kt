@@ -59,7 +59,7 @@ class SelectMediaBottomSheet : Hilt_SelectMediaBottomSheet(), MediaLibraryAdapte
         layoutManager: RecyclerView.LayoutManager?
     ) : EndlessScrollListener(layoutManager as GridLayoutManager, VISIBLE_THRESHOLD) {
         override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-            val lastMedia = sheet.sheetViewModel.adapter?.dataSource?.lastMedia
+            val lastMedia = sheet.sheetViewModel.getAdapter()?.getDataSource()?.lastMedia
             if (lastMedia != null) {
                 // loads more into the media library
                 sheet.onMediaChanged(lastMedia)
@@ -89,7 +89,7 @@ class SelectMediaBottomSheet : Hilt_SelectMediaBottomSheet(), MediaLibraryAdapte
     }
 
     private fun observeViewModels() {
-        sheetViewModel.dataSource.observe(viewLifecycleOwner) { dataSource ->
+        sheetViewModel.getDataSource().observe(viewLifecycleOwner) { dataSource ->
             if (dataSource.mediaItems.isEmpty() &&
                 selectedFilterViewModel.mediaUsage.value == MediaUsage.All
             ) {
@@ -98,10 +98,10 @@ class SelectMediaBottomSheet : Hilt_SelectMediaBottomSheet(), MediaLibraryAdapte
             } else {
                 viewBinding.noMediaContainer.visibility = View.GONE
                 viewBinding.mediaListRecyclerView.visibility = View.VISIBLE
-                sheetViewModel.adapter?.dataSource = dataSource
+                sheetViewModel.getAdapter()?.setDataSource(dataSource)
             }
         }
-        sheetViewModel.selectedMediaEvents.observe(viewLifecycleOwner) { selectedMedia ->
+        sheetViewModel.getSelectedMediaEvents().observe(viewLifecycleOwner) { selectedMedia ->
             if (selectedMedia != null) {
                 val date =
                     if (arguments?.containsKey("post_date_time") == true) {
@@ -116,7 +116,7 @@ class SelectMediaBottomSheet : Hilt_SelectMediaBottomSheet(), MediaLibraryAdapte
                 dismiss()
             }
         }
-        sheetViewModel.selectedCountData.observe(viewLifecycleOwner) { selectedCountData ->
+        sheetViewModel.getSelectedCountData().observe(viewLifecycleOwner) { selectedCountData ->
             if (selectedCountData != null) {
                 if (selectedCountData == 0) {
                     viewBinding.addMediaButtonContainer.hide()
@@ -139,13 +139,13 @@ class SelectMediaBottomSheet : Hilt_SelectMediaBottomSheet(), MediaLibraryAdapte
                 }
             }
         }
-        sheetViewModel.validationResult.observe(viewLifecycleOwner) { event ->
-            if (event?.contentIfNotHandled != null) {
+        sheetViewModel.getValidationResult().observe(viewLifecycleOwner) { event ->
+            if (event?.getContentIfNotHandled() != null) {
                 UploadInProgressDialog.show(childFragmentManager)
             }
         }
-        sheetViewModel.errorMessage.observe(viewLifecycleOwner) { errorEvent ->
-            errorEvent?.contentIfNotHandled?.let { error ->
+        sheetViewModel.getErrorMessage().observe(viewLifecycleOwner) { errorEvent ->
+            errorEvent?.getContentIfNotHandled()?.let { error ->
                 activity?.let {
                     Toast.makeText(it, error, Toast.LENGTH_SHORT).show()
                 }
@@ -155,12 +155,12 @@ class SelectMediaBottomSheet : Hilt_SelectMediaBottomSheet(), MediaLibraryAdapte
             if (mediaUsage != null) {
                 // Changing the filter drops the selection in both adapter and view model, then
                 // reloads from the first page with a fresh data source.
-                sheetViewModel.adapter?.clearSelection()
+                sheetViewModel.getAdapter()?.clearSelection()
                 sheetViewModel.resetSelection()
                 loadMedia(mediaUsage = mediaUsage)
             }
         }
-        sheetViewModel.flagEvents.observe(viewLifecycleOwner) {
+        sheetViewModel.getFlagEvents().observe(viewLifecycleOwner) {
             scrollToTop()
         }
     }
@@ -173,7 +173,7 @@ class SelectMediaBottomSheet : Hilt_SelectMediaBottomSheet(), MediaLibraryAdapte
             sheetViewModel.publishSelection()
         }
         viewBinding.mediaSelectFilter.mediaUsageGrp.setOnCheckedChangeListener { _, checkedId ->
-            selectedFilterViewModel.onMediaUsageSelected(
+            selectedFilterViewModel.setMediaUsage(
                 when (checkedId) {
                     R.id.button_all_media -> MediaUsage.All
                     R.id.button_used_media -> MediaUsage.Used
@@ -187,11 +187,11 @@ class SelectMediaBottomSheet : Hilt_SelectMediaBottomSheet(), MediaLibraryAdapte
     private fun setupRecyclerView() {
         // The adapter lives in the activity-scoped view model and is replaced each time the view
         // is created.
-        sheetViewModel.adapter = MediaLibraryAdapter(
+        sheetViewModel.setAdapter(MediaLibraryAdapter(
             DefaultMediaLibraryDataSource(ArrayList()),
             this, socialProfile, mediaList, allowMultiSelect, postReels
-        )
-        val adapter = sheetViewModel.adapter ?: return
+        ))
+        val adapter = sheetViewModel.getAdapter() ?: return
         viewBinding.mediaListRecyclerView.layoutManager =
             GridLayoutManager(requireActivity(), 4)
         viewBinding.mediaListRecyclerView.addItemDecoration(
@@ -221,8 +221,8 @@ class SelectMediaBottomSheet : Hilt_SelectMediaBottomSheet(), MediaLibraryAdapte
         // same last item does not fetch the same page twice.
         if (selectedMedia?.id != media.id) {
             selectedMedia = media
-            sheetViewModel.adapter?.let {
-                loadMedia(it.dataSource, selectedFilterViewModel.mediaUsage.value, media)
+            sheetViewModel.getAdapter()?.let {
+                loadMedia(it.getDataSource(), selectedFilterViewModel.mediaUsage.value, media)
             }
         }
     }

@@ -270,7 +270,7 @@ class MediaLibraryViewModel(
             // Fields that are null on the incoming media are filled from the existing entry before
             // it replaces that entry. The incoming object is then saved and stored in place, so
             // selected positions stay valid.
-            Helper.copyIfNotNull(media, updatedMediaItems[matchingIndex])
+            with(Helper) { media copyIfNotNull updatedMediaItems[matchingIndex] }
             viewModelScope.launch { mediaRepository.saveMedia(media) }
             val updatedSelectedMediaPositions = selectedMediaPositions.toList()
             updatedMediaItems[matchingIndex] = media

@@ -175,8 +175,8 @@ class SelectMediaBottomSheetViewModel(private val mediaRepository: MediaReposito
                     val fullList = currentList + nextList
                     Observable.just(fullList)
                 })
-                .subscribeOn(scheduler.getComputationThread())
-                .observeOn(scheduler.getMainThread())
+                .subscribeOn(scheduler.computationThread)
+                .observeOn(scheduler.mainThread)
                 .subscribe(
                         { mediaCallback ->
                             val nextSelectedMedia = dataSource.selectedMediaPositions
@@ -265,7 +265,7 @@ class SelectMediaBottomSheetViewModel(private val mediaRepository: MediaReposito
 
         if (index != -1) {
             val foundMedia = mediaItems[index]
-            Helper.copyIfNotNull(media, foundMedia)
+            with(Helper) { media copyIfNotNull foundMedia }
             viewModelScope.launch {
                 // The status is set just before the save, inside the coroutine.
                 media.uploadStatus = MediaUploadStatus.COMPLETE
