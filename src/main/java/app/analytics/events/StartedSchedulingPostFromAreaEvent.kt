@@ -19,7 +19,7 @@ class StartedSchedulingPostFromAreaEvent(
         analytics.track(eventName, properties)
     }
 
-    companion object Area {
+    companion object {
         /**
          * Allowed areas; other events share the started-scheduling-post name, so area tells them
          * apart.

@@ -34,7 +34,7 @@ import geometry.Rects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.loadMedia
+import imageloader.loadMedia
 import app.model.AspectItem
 import kotlin.math.roundToInt
 import me.draviza.latergramme.R

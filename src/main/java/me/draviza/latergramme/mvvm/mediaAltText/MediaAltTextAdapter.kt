@@ -16,7 +16,7 @@ import app.binding.AltTextItemBinding
 import com.ralbelia.android.core.enums.ImageType
 import com.ralbelia.android.core.media.domain.model.MediaInfo
 import com.ralbelia.android.core.socialProfile.SocialProfileType
-import media.loadMedia
+import imageloader.loadMedia
 import me.draviza.latergramme.R
 
 /**

@@ -246,7 +246,7 @@ class MediaLibraryViewModel(
 
         // Tracking happens only after the restriction checks pass, so a blocked attempt is not
         // counted.
-        analyticsFactory.trackAreaOpened(StartedSchedulingPostFromAreaEvent.Area.SchedulingArea.LONG_TAP).send()
+        analyticsFactory.trackAreaOpened(StartedSchedulingPostFromAreaEvent.Companion.SchedulingArea.LONG_TAP).send()
         postDraftRepo.setScheduledItems(list)
         // Only a single item supplies its default caption. Several items, or one without a
         // caption, give an empty caption.
