@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.aspect.CroppableItem
+import app.aspect.Croppable
 import com.ralbelia.android.core.post.domain.PostRepository
 import com.ralbelia.android.core.post.domain.model.CroppableLocal
 import com.ralbelia.android.core.post.domain.model.PostMediaItemCropModuleUpdates
@@ -21,43 +21,43 @@ class CropImageActivityVM(
      */
     val postLocalId: Long = savedStateHandle.get<Long>("post_local_id") ?: 0L
 
-    private val croppables = MutableLiveData(ArrayList<CroppableItem>())
-    val croppablesData: LiveData<ArrayList<CroppableItem>> = croppables
+    private val croppables = MutableLiveData(ArrayList<Croppable>())
+    val croppablesData: LiveData<ArrayList<Croppable>> = croppables
 
-    fun setCroppables(croppableList: List<CroppableItem>) {
-        val croppablesSubList = arrayListOf<CroppableItem>()
+    fun setCroppables(croppableList: List<Croppable>) {
+        val croppablesSubList = arrayListOf<Croppable>()
         // Only the first 10 items are kept; the rest are dropped.
         croppablesSubList.addAll(croppableList.take(10))
         croppables.value = croppablesSubList
         // Falls back to the first item when none is flagged as selected.
-        val selected = croppables.value?.firstOrNull { it.isSelected } ?: croppables.value?.first()
+        val selected = croppables.value?.firstOrNull { it.selected } ?: croppables.value?.first()
         selectedCroppable.value = selected
     }
 
     /**
-     * Declared inside the view model so that postId comes from this screen's postLocalId.
+     * Declared inside the view model so that postLocalId comes from this screen's postLocalId.
      */
-    fun CroppableLocal.toCroppable(): CroppableItem = CroppableItem(
-        id = mediaItemId,
+    fun CroppableLocal.toCroppable(): Croppable = Croppable(
+        mediaItemId = mediaItemId,
         localId = localId,
-        postId = postLocalId,
+        postLocalId = this@CropImageActivityVM.postLocalId,
         imageUrl = imageUrl,
         videoUrl = videoUrl,
         topLeftX = topLeftX,
         topLeftY = topLeftY,
         bottomRightX = bottomRightX,
         bottomRightY = bottomRightY,
-        isSelected = selected,
+        selected = selected,
         aspectRatio = aspectRatio,
         fullSize = fullSize,
         resizedSize = resizedSize,
-        useResizedImage = usingResized,
+        usingResized = usingResized,
         resizeScale = resizeScale,
         uri = uri,
         cropRectLoaded = cropRectLoaded,
         altTextMedia = altTextMedia,
         postType = postType,
-        type = mediaType,
+        mediaType = mediaType,
         originalMediaExist = originalMediaExist,
         altText = altText
     )
@@ -72,10 +72,10 @@ class CropImageActivityVM(
         }
     }
 
-    private val selectedCroppable = MutableLiveData<CroppableItem>()
-    val selectedCroppableData: LiveData<CroppableItem> = selectedCroppable
+    private val selectedCroppable = MutableLiveData<Croppable>()
+    val selectedCroppableData: LiveData<Croppable> = selectedCroppable
 
-    fun setSelectedCroppable(croppable: CroppableItem) {
+    fun setSelectedCroppable(croppable: Croppable) {
         selectedCroppable.value = croppable
     }
 

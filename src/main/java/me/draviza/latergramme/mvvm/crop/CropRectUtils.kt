@@ -1,9 +1,9 @@
 package me.draviza.latergramme.mvvm.crop
 
-import app.aspect.CroppableItem
+import app.aspect.Croppable
 
 /**
  * Negative coordinates do not count as unset here.
  */
-fun CroppableItem.isUnset() =
+fun Croppable.isUnset() =
     topLeftX == 0 && topLeftY == 0 && bottomRightX == 0 && bottomRightY == 0
