@@ -13,15 +13,15 @@ import logging.AppLogger
 import media.navigation.BaseViewModel
 import publish.DownloadManager
 import storage.MediaSaver
-import util.StackTraceUtils
+import app.utils.StackTraceUtils
 import java.io.File
 
 class DefaultSaveToCameraRollViewModel(private val application: Application) :
   BaseViewModel() {
-  override val downloadStatus: LiveData<UiState>
+  val downloadStatus: LiveData<UiState>
     get() = status
 
-  override val status: MutableLiveData<UiState> = MutableLiveData()
+  val status: MutableLiveData<UiState> = MutableLiveData()
 
   private fun createDownloadTask(media: Media): FileDownloadQueueSet {
     return FileDownloadQueueSet(object : FileCountTrackerWithStorage(true, 1) {
@@ -45,7 +45,7 @@ class DefaultSaveToCameraRollViewModel(private val application: Application) :
         failedTask: BaseDownloadTask,
         error: Throwable
       ) {
-        val resultStack = StackTraceUtils.formatStackTrace(error.stackTrace, false)
+        val resultStack = StackTraceUtils.toStackTraceString(error.stackTrace, false)
         AppLogger.logError(error, resultStack)
         val value = status
         value.value = UiState.Failure(error)
@@ -84,7 +84,7 @@ class DefaultSaveToCameraRollViewModel(private val application: Application) :
       .setTag(media)
   }
 
-  override fun saveToCameraRoll(media: Media) {
+  fun saveToCameraRoll(media: Media) {
     stopDownloads()
     status.value = UiState.Visible(true)
 
@@ -101,7 +101,7 @@ class DefaultSaveToCameraRollViewModel(private val application: Application) :
       .start()
   }
 
-  override fun stopDownloads() {
+  fun stopDownloads() {
     DownloadManager.cancelAll()
   }
 
