@@ -7,7 +7,7 @@ interface PostSelectionSource {
         /**
          * The page index is delivered together with the chosen post.
          */
-        fun onPostSelected(page: Int, post: Post)
+        fun onPostSelected(page: Int, post: Post?)
     }
 
     fun setOnPostSelectedListener(listener: PostSelectionListener)

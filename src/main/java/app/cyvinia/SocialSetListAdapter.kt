@@ -207,7 +207,7 @@ class SocialSetListAdapter(private val itemClickListener: ItemClickListener) :
             socialProfile: SocialProfile
         ) {
             profileBinding.apply {
-                ImageLoader.load(socialProfileImageView, socialProfile.avatarUrl)
+                ImageLoader.load(profileImage, socialProfile.avatarUrl)
                 profileDisplayNameText.text = socialProfile.displayName
                 // Only the first character of the type's toString is uppercased and the rest is
                 // kept as is. An empty string would throw at index 0.
@@ -314,7 +314,7 @@ class SocialSetListAdapter(private val itemClickListener: ItemClickListener) :
             /**
              * The id is copied once when the item is constructed and read back through itemId.
              */
-            private val setId = socialSet.id
+            private val setId = socialSet.id.toLong()
             override val itemId: Long
                 get() = setId
         }

@@ -19,7 +19,7 @@ class FooterItemDelegate : AdapterDelegate<ProfileSelectionDataSource>() {
 		holder: RecyclerView.ViewHolder,
 		payloads: MutableList<Any>,
 	) {
-		(holder as ValidationErrorViewHolder).showErrors(items.getMessages())
+		(holder as ValidationErrorViewHolder).showErrors(items.messages)
 	}
 
 	/**

@@ -3,7 +3,6 @@ package app.profileselect
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import app.profile.selector.ProfileSelectionDataSource
 import app.ui.placeholder.PlaceholderAdapter
-import app.util.adapter.registerAdapter
 
 class ProfileSelectorAdapter : AdapterDelegatesManager<ProfileSelectionDataSource>() {
 	/**
@@ -15,6 +14,6 @@ class ProfileSelectorAdapter : AdapterDelegatesManager<ProfileSelectionDataSourc
 		addDelegate(ProfileItemDelegate())
 		addDelegate(FooterItemDelegate())
 		addDelegate(SocialProfileDelegate())
-		placeholderAdapter = PlaceholderAdapter()
+		fallbackDelegate = PlaceholderAdapter()
 	}
 }

@@ -1,6 +1,7 @@
 package app.prompt
 
 import android.app.Activity
+import prompt.PromptListener
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
@@ -56,8 +57,8 @@ class PromptDialog private constructor(private val options: PromptOptions) : Pro
         promptBuilder.setBackgroundColour(options.backgroundColor).setPrimaryText(title).setSecondaryText(description).setFocalColour(options.focalColor)
             .setPromptBackground(promptBackground)
             .setPromptFocal(promptFocal)
-            .Q(options.isCancelable)
-            .R(options.isTintTarget)
+            .setAutoDismiss(options.isCancelable)
+            .setAutoFinish(options.isTintTarget)
             .setPromptStateChangeListener { prompt, state -> onPromptAction(this, prompt, state) }
 
         // Set optional parameters.
@@ -91,7 +92,7 @@ class PromptDialog private constructor(private val options: PromptOptions) : Pro
             else -> return
         }
         // With no listener set, the result is dropped silently.
-        dialog.options.listener?.onResult(result)
+        dialog.options.listener?.onPromptResult(result)
     }
 
     /**
@@ -183,7 +184,7 @@ class PromptDialog private constructor(private val options: PromptOptions) : Pro
          * @param listener The listener.
          * @return Builder.
          */
-        fun setListener(listener: PostsDataPage): Builder = apply {
+        fun setListener(listener: PromptListener): Builder = apply {
             // Every dialog built from this Builder shares one options object, so a later setter
             // affects dialogs already built.
             options.listener = listener

@@ -1,6 +1,7 @@
 package app.prompt
 
 import android.app.Activity
+import prompt.PromptListener
 import android.view.View
 import androidx.core.content.ContextCompat
 import kotlin.Pair
@@ -54,7 +55,7 @@ class PromptOptions(private val context: Activity) {
     var promptFocal: uk.co.samuelwall.materialtaptargetprompt.extras.PromptFocal? = null
 
     /* The listener to dispatch prompt results to. */
-    var listener: PostsDataPage? = null
+    var listener: PromptListener? = null
 
     /* The color for the background of the prompt. */
     var backgroundColor: Int = ContextCompat.getColor(context, PromptColors.background)

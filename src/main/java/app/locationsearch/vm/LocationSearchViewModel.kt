@@ -124,7 +124,7 @@ class LocationSearchViewModel @AssistedInject constructor(
 
   private fun searchPlaces(searchText: String, user: User) {
     val token = user.facebookToken
-    placesRequestManager.accessToken = token
+    placesRequestManager.setAccessToken(token)
     val param = buildSearchParam(searchText)
     disposable?.dispose()
     disposable = placesRequestManager.search(param).subscribeWith(createPlacesObserver())

@@ -20,7 +20,7 @@ class AnswerListAdapter(
 
     class AnswerViewHolder(viewBinding: OnboardingAnswerBinding) : RecyclerView.ViewHolder(viewBinding.root) {
         val answerText: TextView = viewBinding.tvAnswerText
-        val answerCard: CardView = viewBinding.answerCard
+        val answerCard: CardView = viewBinding.itemOnboardingAnswer
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnswerViewHolder {

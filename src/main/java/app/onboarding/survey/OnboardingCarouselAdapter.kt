@@ -26,7 +26,7 @@ class OnboardingCarouselAdapter(private val callback: CarouselCallback) : PagerA
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = LayoutInflater.from(container.context)
 
-        val view: ConstraintLayout = when (position) {
+        val view: View = when (position) {
             0 -> {
                 OnBoardCarouselScreenOneBinding.inflate(inflater, container, false).apply {
                     logoImage.setOnLongClickListener(::onCarouselLongClick)
@@ -41,7 +41,7 @@ class OnboardingCarouselAdapter(private val callback: CarouselCallback) : PagerA
             }
             1 -> OnBoardCarouselScreenTwoBinding.inflate(inflater, container, false).apply {
                 try {
-                    featureImageView.setImageResource(R.drawable.on_board_carousel_img_2)
+                    onBoardAllFeaturesImageView.setImageResource(R.drawable.on_board_carousel_img_2)
                 } catch (e: Exception) {
                     ExceptionHelper.logMessage("Image not found: on_board_carousel_img_2")
                 }
@@ -50,7 +50,7 @@ class OnboardingCarouselAdapter(private val callback: CarouselCallback) : PagerA
                 headingTextView.text = container.context.getString(R.string.on_board_carousel_item_three_heading)
                 descriptionTextView.text = container.context.getString(R.string.on_board_carousel_item_three_description)
                 try {
-                    featureImageView.setImageResource(R.drawable.on_board_carousel_img_3)
+                    onBoardAllFeaturesImageView.setImageResource(R.drawable.on_board_carousel_img_3)
                 } catch (e: Exception) {
                     ExceptionHelper.logMessage("Image not found: on_board_carousel_img_3")
                 }
@@ -59,7 +59,7 @@ class OnboardingCarouselAdapter(private val callback: CarouselCallback) : PagerA
                 headingTextView.text = container.context.getString(R.string.on_board_carousel_item_four_heading)
                 descriptionTextView.text = container.context.getString(R.string.on_board_carousel_item_four_description)
                 try {
-                    featureImageView.setImageResource(R.drawable.on_board_carousel_img_4)
+                    onBoardAllFeaturesImageView.setImageResource(R.drawable.on_board_carousel_img_4)
                 } catch (e: Exception) {
                     ExceptionHelper.logMessage("Image not found: on_board_carousel_img_4")
                 }

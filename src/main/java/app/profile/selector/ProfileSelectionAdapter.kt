@@ -31,7 +31,7 @@ class ProfileSelectionAdapter (
      * return null, so no callback fires.
      */
     private val selectionListener = object : PostSelectionSource.PostSelectionListener {
-        override fun onPostSelected(index: Int, post: Post) {
+        override fun onPostSelected(index: Int, post: Post?) {
             // The index is the adapter position; getEligibleProfile subtracts one for the leading
             // header.
             dataSource

@@ -9,8 +9,8 @@ import me.draviza.latergramme.R
 
 internal class EligibleErrorsViewHolder(viewBinding: ProfileSelectorHeaderBinding) :
     RecyclerView.ViewHolder(viewBinding.root) {
-    private val titleView: TextView = viewBinding.textviewTitle
-    private val detailsView: TextView = viewBinding.textviewDetails
+    private val titleView: TextView = viewBinding.titleText
+    private val detailsView: TextView = viewBinding.detailsText
 
     /**
      * Only the quick-schedule detail has text. Any other message gives an empty string, which

@@ -10,8 +10,8 @@ import me.draviza.latergramme.R
 
 internal class OtherProfilesErrorViewHolder(private val viewBinding: ProfileSelectorHeaderBinding) :
     RecyclerView.ViewHolder(viewBinding.root) {
-    private val titleView: TextView = viewBinding.textviewTitle
-    private val detailsView: TextView = viewBinding.textviewDetails
+    private val titleView: TextView = viewBinding.titleText
+    private val detailsView: TextView = viewBinding.detailsText
 
     private fun errorText(message: ValidateSocialProfileErrorMessage): String {
         return when (message) {

@@ -31,11 +31,11 @@ class SelectableProfileViewHolder(
     override var callback: InteractiveProfileSelection.Callback? by WeakReferenceDelegate()
 
     private val layout: RelativeLayout = viewBinding.relativeLayoutProfile
-    private val rightImage: ImageView = viewBinding.mergeSocialProfile.imageviewRight
-    private val nameView: TextView = viewBinding.mergeSocialProfile.textviewProfileName
-    private val typeImage: ImageView = viewBinding.mergeSocialProfile.socialProfileAvatar.imageviewSocialProfileType
-    private val avatarView: CircleImageView = viewBinding.mergeSocialProfile.socialProfileAvatar.imageviewProfile
-    private val typeView: TextView = viewBinding.mergeSocialProfile.textviewProfileType
+    private val rightImage: ImageView = viewBinding.socialProfile.imageviewRight
+    private val nameView: TextView = viewBinding.socialProfile.textviewProfileName
+    private val typeImage: ImageView = viewBinding.socialProfile.mergeSocialProfileAvatar.socialProfileType
+    private val avatarView: CircleImageView = viewBinding.socialProfile.mergeSocialProfileAvatar.profileImage
+    private val typeView: TextView = viewBinding.socialProfile.textviewProfileType
 
     init {
         viewBinding.root.setOnClickListener {
@@ -88,12 +88,12 @@ class SelectableProfileViewHolder(
             // For COPY_POST the indicator is hidden and isSelected keeps whatever value an earlier
             // bind gave it.
             bottomsheetType != SelectProfileBottomSheet.Companion.BottomSheetType.COPY_POST -> {
-                viewBinding.mergeSocialProfile.imageviewSelected.visibility = View.VISIBLE
+                viewBinding.socialProfile.circleIv.visibility = View.VISIBLE
                 // isSelected is worked out again from listSelected on each bind, so changes to the
                 // list show only after the row is rebound.
                 if (listSelected.contains(socialProfile)) {
                     isSelected = true
-                    viewBinding.mergeSocialProfile.imageviewSelected.setImageDrawable(
+                    viewBinding.socialProfile.circleIv.setImageDrawable(
                         ContextCompat.getDrawable(
                             viewBinding.root.context,
                             R.drawable.ic_circle_checked_primary_18dp
@@ -101,7 +101,7 @@ class SelectableProfileViewHolder(
                     )
                 } else {
                     isSelected = false
-                    viewBinding.mergeSocialProfile.imageviewSelected.setImageDrawable(
+                    viewBinding.socialProfile.circleIv.setImageDrawable(
                         ContextCompat.getDrawable(
                             viewBinding.root.context,
                             R.drawable.circle_grey
@@ -110,7 +110,7 @@ class SelectableProfileViewHolder(
                 }
             }
             else -> {
-                viewBinding.mergeSocialProfile.imageviewSelected.visibility = View.GONE
+                viewBinding.socialProfile.circleIv.visibility = View.GONE
             }
         }
     }

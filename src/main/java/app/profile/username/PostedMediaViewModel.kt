@@ -172,10 +172,10 @@ class PostedMediaViewModel(
       processingUrl = processingUrl,
       caption = postedMedia.caption,
       postedTime = postedTime,
-      instagramMediaId = instagramMediaId,
+      mediaId = instagramMediaId,
       mediaType = postedMedia.mediaType,
-      accountId = postedMedia.id,
-      profileId = postedMedia.socialProfileId
+      gramId = postedMedia.id,
+      instagramProfileId = postedMedia.socialProfileId
     ).wrapped()
     val (createdPost) = linkinbioApi.createLinkinbioPost(createLinkinbioPostResult)
     return createdPost
@@ -224,10 +224,10 @@ class PostedMediaViewModel(
       getApplication<Application>().applicationContext
     )
     val eventFactory = analyticsFactory.createEventFactory(analytics)
-    eventFactory.linkinbioUpdated(
+    eventFactory.trackLinkShared(
       url = linkinbioUrl,
-      valid = true,
-      profileType
+      pastPost = true,
+      socialPlatform = profileType
     )
       .send()
   }

@@ -26,19 +26,19 @@ class SocialProfileViewHolder(private val binding: ProfileSelectorItemBinding) :
     }
 
     fun bind(socialProfile: SocialProfile) {
-        val context = binding.socialProfile.avatarInclude.profileImage.context
+        val context = binding.socialProfile.mergeSocialProfileAvatar.profileImage.context
 
         binding.socialProfile.apply {
             ProfileImageLoader.load(
                 context,
                 socialProfile,
-                avatarInclude.profileImage,
-                avatarInclude.socialProfileType,
-                nameText
+                mergeSocialProfileAvatar.profileImage,
+                mergeSocialProfileAvatar.socialProfileType,
+                textviewProfileName
             )
 
             // The trailing image is hidden on every bind.
-            rightImage
+            imageviewRight
                 .visibility = View.GONE
         }
 

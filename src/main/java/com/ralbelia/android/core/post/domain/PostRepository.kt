@@ -66,7 +66,7 @@ interface PostRepository {
 
     fun getInstagramLocation(postLocalId: Long): Flow<InstagramPost.LocationData?>
 
-    suspend fun updateInstagramLocation(locationData: InstagramPost.LocationData, postLocalId: Long)
+    suspend fun updateInstagramLocation(locationData: InstagramPost.LocationData?, postLocalId: Long)
 
     /**
      * Both parameters are Long, so swapping scheduleTime and postLocalId still compiles; pass them

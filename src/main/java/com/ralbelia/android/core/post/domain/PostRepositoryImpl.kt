@@ -396,10 +396,10 @@ class PostRepositoryImpl(
     PostRepositoryImplGetInstagramLocationFlow(localDataSource.getInstagramLocation(postLocalId))
 
   override suspend fun updateInstagramLocation(
-    locationData: InstagramPost.LocationData,
+    locationData: InstagramPost.LocationData?,
     postLocalId: Long
   ) {
-    localDataSource.updateInstagramLocation(locationData.asLocalModel(), postLocalId)
+    localDataSource.updateInstagramLocation(locationData?.asLocalModel(), postLocalId)
   }
 
   override suspend fun updateAltTextLocally(altText: String, localId: Long, postLocalId: Long) {
