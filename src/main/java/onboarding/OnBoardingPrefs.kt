@@ -18,6 +18,9 @@ class OnBoardingPrefs(preferences: SharedPreferences) {
 
     fun sessionPref(): ObservableValue<Long> = store.getLong("session_start", 0L)
 
+    /** Emails that signed up on this device, comma-separated. */
+    fun savedEmails(): ObservableValue<String> = store.getString("saved_emails", null)
+
     fun reminderPref(): ObservableValue<Boolean> = store.getBoolean("reminder_dismissed", false)
 
     fun tipPref(): ObservableValue<Boolean> = store.getBoolean("tip_dismissed", false)

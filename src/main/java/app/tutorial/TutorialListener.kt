@@ -1,7 +1,7 @@
 package app.tutorial
 
 /**
- * Only onTutorialTag has a default body; implementers must handle both viewed and dismissed.
+ * Implementers must handle viewed; dismissed and tag have empty default bodies.
  */
 interface TutorialListener {
 
@@ -17,7 +17,7 @@ interface TutorialListener {
      *
      * @param tag The tag of the tutorial.
      */
-    fun onTutorialDismissed(tag: String)
+    fun onTutorialDismissed(tag: String) {}
 
     /**
      * Receives the tag of a tutorial. Does nothing by default.

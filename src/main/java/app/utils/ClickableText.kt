@@ -14,8 +14,7 @@ import android.widget.TextView
  * Styles only the first case-sensitive occurrence of clickableText; if it is absent, the text is
  * set with no span and no movement method.
  */
-fun setClickableSpan(
-    view: TextView,
+fun TextView.setClickableSpan(
     text: Spanned,
     clickableText: String,
     color: Int,
@@ -54,19 +53,18 @@ fun setClickableSpan(
 
         // LinkMovementMethod is needed for the span to receive clicks; a transparent highlight
         // hides the press background.
-        view.movementMethod = LinkMovementMethod.getInstance()
-        view.highlightColor = Color.TRANSPARENT
+        movementMethod = LinkMovementMethod.getInstance()
+        highlightColor = Color.TRANSPARENT
     }
     // Set even when no match was found, so the view always shows the given text.
-    view.text = spannable
+    this.text = spannable
 }
 
 /**
  * Each entry spans only its first case-sensitive occurrence; entries not found are skipped, and
  * the movement method is set once any entry matches.
  */
-fun setClickableSpans(
-    view: TextView,
+fun TextView.setClickableSpans(
     text: Spanned,
     listOfClickableTextListenerPair: List<Pair<String, () -> Unit>>,
     color: Int,
@@ -105,9 +103,9 @@ fun setClickableSpans(
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            view.movementMethod = LinkMovementMethod.getInstance()
-            view.highlightColor = Color.TRANSPARENT
+            movementMethod = LinkMovementMethod.getInstance()
+            highlightColor = Color.TRANSPARENT
         }
     }
-    view.text = spannable
+    this.text = spannable
 }

@@ -53,10 +53,10 @@ class HelpBottomSheetFragment : Hilt_HelpBottomSheetFragment() {
                 // Tags use underscores instead of spaces to comply with Zendesk values
                 val config = RequestActivity.builder()
                     .withTags(
-                        ("os_version " + DeviceInfo.getSdkVersionString()).replace(" ", "_"),
+                        ("os_version " + DeviceInfo.sdkVersionString).replace(" ", "_"),
                         "app_version 6.18.1.0".replace(" ", "_"),
                         ("locale_country " + Locale.getDefault().country).replace(" ", "_"),
-                        ("device " + DeviceInfo.getDeviceName()).replace(" ", "_")
+                        ("device " + DeviceInfo.getOS()).replace(" ", "_")
                     )
                     .config()
                 // The tags travel in the config built above, which is handed to show together with

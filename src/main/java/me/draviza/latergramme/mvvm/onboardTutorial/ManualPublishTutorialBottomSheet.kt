@@ -16,7 +16,7 @@ class ManualPublishTutorialBottomSheet : VideoTutorialBottomSheetFragment() {
 
     private lateinit var rootView: View
     private lateinit var contentTextView: TextView
-    override val tutorialId: String = "ManualPublishTutorialBottomSheet"
+    override fun getTutorialId(): String = "ManualPublishTutorialBottomSheet"
 
     companion object {
         fun show(manager: FragmentManager) {

@@ -120,6 +120,8 @@ abstract class VideoTutorialBottomSheetFragment : BottomSheetDialogFragment() {
             ErrorState -> {
                 videoContainer.visibility = View.GONE
             }
+
+            null -> Unit
         }
     }
 
@@ -245,7 +247,7 @@ abstract class VideoTutorialBottomSheetFragment : BottomSheetDialogFragment() {
         videoView = viewBinding.videoView
         videoContainer = viewBinding.videoContainer
         mediaController = viewBinding.controllerOverlay
-        videoPlayIcon = viewBinding.videoPlayIcon
+        videoPlayIcon = viewBinding.playIcon
         progressBar = viewBinding.progressBar
 
         // Listeners must be attached before loadVideo runs. Observing needs viewLifecycleOwner,

@@ -36,7 +36,7 @@ class AccountDeletedFragment : Hilt_AccountDeletedFragment() {
         // lifecycleScope cancels this coroutine when the fragment is destroyed, so leaving within
         // the 3 seconds means the activity is not finished here.
         lifecycleScope.launch {
-            binding.confettiAnimation.r()
+            binding.confettiAnimation.playAnimation()
 
             delay(3000)
             // After delay, finish the activity with a successful result

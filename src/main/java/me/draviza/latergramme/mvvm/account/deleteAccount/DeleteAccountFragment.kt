@@ -74,7 +74,7 @@ class DeleteAccountFragment : Hilt_DeleteAccountFragment() {
 
         // A null error shows nothing; each non-null error shows one snackbar built from its
         // message resource.
-        viewModel.remoteError2.observe(viewLifecycleOwner) { error ->
+        viewModel.remoteError.observe(viewLifecycleOwner) { error ->
             if (error != null) {
                 val msg = getString(error.messageResId)
                 val content = BannerContent.MessageDialogConfig(msg)
@@ -121,7 +121,7 @@ class DeleteAccountFragment : Hilt_DeleteAccountFragment() {
         }
 
         // fetch the subscription info if they are paid users.
-        if (viewModel.isSubscriptionActive) {
+        if (viewModel.isSubscriptionActive()) {
 
             // The result arrives through the subscription observer, which observeViewModel
             // registers after this call; LiveData still delivers the latest value once the

@@ -209,11 +209,11 @@ class AccountFragment : Hilt_AccountFragment(), TutorialListener {
         // Settings2, manual as page changed and auto as page selected.
         when (tag) {
             "ManualPublishTutorialBottomSheet" -> {
-                val page = PageEventBase.Page.PageName.Settings2
+                val page = PageEventBase.PageName.Settings
                 analyticsFactory.get().trackPageChanged(userId, page, email).send()
             }
             "AutoPublishTutorialBottomSheet" -> {
-                val page = PageEventBase.Page.PageName.Settings2
+                val page = PageEventBase.PageName.Settings
                 analyticsFactory.get().trackPageSelected(userId, page, email).send()
             }
         }

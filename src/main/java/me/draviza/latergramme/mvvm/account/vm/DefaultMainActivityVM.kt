@@ -93,6 +93,10 @@ class DefaultMainActivityVM(
     private val alerts = MutableLiveData<Event<BannerContent>>()
     private val socialProfileRequest = MutableLiveData<Pair<Long, Boolean>>()
     private val socialProfileRequestLive: LiveData<Pair<Long, Boolean>> = socialProfileRequest
+    private val reconnectProfileMutable = MutableLiveData<Event<Int>>()
+
+    /** The id of a profile whose Facebook connection the user asked to refresh, once per request. */
+    val reconnectProfileRequest: LiveData<Event<Int>> = reconnectProfileMutable
 
     private val planFeatureError = MutableLiveData<RemoteError>()
     private val planFeatureErrorLive: LiveData<RemoteError> = planFeatureError
@@ -134,7 +138,7 @@ class DefaultMainActivityVM(
 
     fun fetchPlanFeatureDetails(){
         // reload plan details
-        planFeatureMutable.value = accountRepository.getPlanFeatureDetails()
+        planFeatureMutable.value = accountRepository.planFeatureDetails
     }
     fun getAccessChangeAlert() = profileAccessAlert
     fun getShowReview() = showReviewLive
@@ -272,11 +276,15 @@ class DefaultMainActivityVM(
 
     fun addSocialProfile(socialProfile: SocialProfile) = accountRepository.socialProfileAdded(socialProfile)
 
+    fun reconnectProfile(profileId: Int) {
+        reconnectProfileMutable.value = Event(profileId)
+    }
+
     fun setAnalyticsEnabled(enabled: Boolean) {
         if (enabled) {
-            analyticsFactory.analyticsEnabledEvent().log()
+            analyticsFactory.createPreviewEvent().send()
         } else if (!enabled) {
-            analyticsFactory.analyticsDisabledEvent().log()
+            analyticsFactory.createDraftEvent().send()
         }
     }
 
@@ -521,7 +529,8 @@ class DefaultMainActivityVM(
      * Each account emission replaces the rollout values but leaves the override values untouched.
      * The flags are then recomputed and the current profile list is published again.
      */
-    private val accountObserver = Observer<Account> {
+    private val accountObserver = Observer<Account?> {
+        if (it == null) return@Observer
         rolloutTikTokSupport = it.rolloutTikTokSupport
         canTikTok = it.canTikTok
         rolloutMobileCreateTikTokPosts = it.rolloutMobileCreateTikTokPosts
@@ -530,12 +539,12 @@ class DefaultMainActivityVM(
         reloadSocialProfiles()
     }
 
-    private val userObserver = Observer<User> {
+    private val userObserver = Observer<User?> {
         if (it != null) {
             identifyUser(
                 userId = it.id.toString(),
                 accountId = it.accountId.toString(),
-                email =  it.email ?: "",
+                accountEmail =  it.email ?: "",
                 analyticsFactory = analyticsFactory,
                 analyticsPrefs = analyticsPrefs
             )

@@ -53,9 +53,9 @@ class DeleteAccountViewModel(
                     val event = analyticsFactory.trackPlanCancelled(
                         accountId = accountInfo.activeAccount.value?.id?.toInt() ?: 0,
                         userId = accountInfo.activeUser.value?.id?.toInt() ?: 0,
-                        planName = accountInfo.getPlanName(),
+                        planName = accountInfo.planName ?: "",
                         reason = reason,
-                        feedback = feedback
+                        comment = feedback
                     )
                     event.send()
 
@@ -69,6 +69,7 @@ class DeleteAccountViewModel(
                     remoteErrorState.value = result.remoteError
                     deletingState.value = false
                 }
+                is RepositoryRemoteResult.Loading<*> -> Unit
             }
         }
     }
@@ -90,6 +91,7 @@ class DeleteAccountViewModel(
                     remoteErrorState.value = result.remoteError
                     deletingState.value = false
                 }
+                is RepositoryRemoteResult.Loading<*> -> Unit
             }
         }
     }

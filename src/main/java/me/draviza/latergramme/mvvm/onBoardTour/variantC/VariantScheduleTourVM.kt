@@ -10,7 +10,7 @@ import com.ralbelia.android.core.account.data.AccountInfoRepository
 import com.ralbelia.android.core.dicoveryList.DiscoveryTaskType
 import com.ralbelia.android.core.dicoveryList.domain.DiscoveryListRepository
 import kotlinx.coroutines.launch
-import livedata.PostActionListener
+import com.hadilq.liveevent.LiveEvent
 import logging.AppLogger
 import me.draviza.latergramme.R
 
@@ -30,7 +30,7 @@ class VariantScheduleTourVM(
     private val mutableState = MutableLiveData<State?>()
     val state: LiveData<State?> = mutableState
 
-    val finishEvent = PostActionListener<Boolean>()
+    val finishEvent = LiveEvent<Boolean>()
     /**
      * Direction of the last move, exposed as playAnimation, so only forward moves animate.
      */
@@ -107,7 +107,7 @@ class VariantScheduleTourVM(
 
     private fun completeScheduleInfoCardTourTask() {
         // With no active user id, nothing is saved, but the tour still finishes.
-        val userId = accountRepo.getActiveUser().value?.id ?: return
+        val userId = accountRepo.activeUser.value?.id ?: return
         viewModelScope.launch {
             discoveryListRepository.saveDiscoveryListTaskAsCompleted(
                 userId.toLong(),

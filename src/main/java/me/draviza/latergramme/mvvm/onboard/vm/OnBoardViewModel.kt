@@ -148,12 +148,12 @@ class OnBoardViewModel(
         val mHintRequest = HintRequest.Builder()
             .setHintPickerConfig(
                 CredentialPickerConfig.Builder()
-                    .c(true)
-                    .b(false)
+                    .setShowAddAccountButton(true)
+                    .setShowCancelButton(false)
                     .build()
             )
-            .c(true)
-            .b("https://accounts.google.com")
+            .setEmailAddressIdentifierSupported(true)
+            .setAccountTypes("https://accounts.google.com")
             .build()
 
         val credentialsClient = Credentials.getClient(activity)

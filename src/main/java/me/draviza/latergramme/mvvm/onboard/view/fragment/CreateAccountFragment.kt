@@ -47,13 +47,13 @@ class CreateAccountFragment : Fragment() {
     private val signInLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.getParcelableExtra<Credential>("com.google.android.gms.credentials.Credential")?.let { credential ->
-                binding.emailEditText.setText(credential.id)
+                binding.etEmail.setText(credential.id)
             }
         }
     }
 
     private fun showErrorMessage(errorMessage: String) {
-        binding.includedLoadingOverlay.progressView.visibility = View.GONE
+        binding.loadingOverlay.frameContainer.visibility = View.GONE
 
         activity?.also {
             KeyboardUtils.hideKeyboard(it, binding.root)
@@ -107,7 +107,7 @@ class CreateAccountFragment : Fragment() {
 
         // Observe loading state
         viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
-            binding.includedLoadingOverlay.progressView.visibility =
+            binding.loadingOverlay.frameContainer.visibility =
                 if (isLoading) View.VISIBLE else View.GONE
         }
     }
@@ -197,7 +197,7 @@ class CreateAccountFragment : Fragment() {
 
     private fun setupCreateAccountButton() {
         // The keyboard is hidden before validation so any field error is visible.
-        binding.createAccountButton.setDebouncedClickListener {
+        binding.btnCreateAccount.setDebouncedClickListener {
             // Hide the keyboard
             KeyboardUtils.hideKeyboard(requireActivity(), binding.root)
 
@@ -206,28 +206,28 @@ class CreateAccountFragment : Fragment() {
 
             // Call the createAccount method in the ViewModel
             viewModel.createAccount(
-                email = binding.emailEditText.text.toString(),
-                password = binding.passwordEditText.text.toString()
+                email = binding.etEmail.text.toString(),
+                password = binding.etPassword.text.toString()
             )
         }
     }
 
     private fun validateInputs(): Boolean {
-        val emailEmpty = binding.emailEditText.text.isNullOrEmpty()
+        val emailEmpty = binding.etEmail.text.isNullOrEmpty()
         val emailInvalid =
-            !EmailPatterns.pattern.matcher(binding.emailEditText.text.toString()).matches()
+            !EmailPatterns.pattern.matcher(binding.etEmail.text.toString()).matches()
         // Passwords need at least 8 characters; null text counts as length 0.
-        val passwordInvalid = (binding.passwordEditText.text?.length ?: 0) < 8
+        val passwordInvalid = (binding.etPassword.text?.length ?: 0) < 8
 
         // Only the first failing check sets an error, in this order. For example, an empty email
         // with a 3-character password shows just the email error. An empty email also fails the
         // pattern, but the empty-email message wins.
         when {
-            emailEmpty -> binding.emailInputLayout.error =
+            emailEmpty -> binding.inputLayoutEmail.error =
                 getString(R.string.error_message_enter_email)
-            emailInvalid -> binding.emailInputLayout.error =
+            emailInvalid -> binding.inputLayoutEmail.error =
                 getString(R.string.error_message_valid_email)
-            passwordInvalid -> binding.passwordInputLayout.error =
+            passwordInvalid -> binding.inputLayoutPassword.error =
                 getString(R.string.error_message_invalid_sign_up_password)
             else -> return true
         }
@@ -246,38 +246,38 @@ class CreateAccountFragment : Fragment() {
     }
 
     private fun setupSignInLink() {
-        binding.haveSigninText.setOnClickListener {
+        binding.tvHaveSignin.setOnClickListener {
             navController.navigate(R.id.action_create_fragment_to_new_sign_in_fragment)
         }
     }
 
     private fun setupSignInButton() {
-        binding.haveSigninText.setOnClickListener {
+        binding.tvHaveSignin.setOnClickListener {
             navController.navigate(R.id.action_create_fragment_to_new_sign_in_fragment)
         }
     }
 
     private fun setupBackNavigation() {
-        binding.backArrow.setOnClickListener {
-            KeyboardUtils.hideKeyboard(context, binding.constraintLayout)
+        binding.ivBackArrow.setOnClickListener {
+            KeyboardUtils.hideKeyboard(context, binding.clRoot)
             navController.navigateUp()
         }
     }
 
     private fun addTextWatchers() {
-        binding.emailEditText.addTextChangedListener(object : TextWatcher {
+        binding.etEmail.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Any edit clears this field's error until the next validation.
-                binding.emailInputLayout.error = ""
+                binding.inputLayoutEmail.error = ""
             }
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        binding.passwordEditText.addTextChangedListener(object : TextWatcher {
+        binding.etPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.passwordInputLayout.error = ""
+                binding.inputLayoutPassword.error = ""
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -294,11 +294,11 @@ class CreateAccountFragment : Fragment() {
             "Terms" to ::openTermsLink,
             "Privacy Policy" to ::openPrivacyPolicyLink
         )
-        binding.termsAndPolicyText.setClickableSpans(
+        binding.tvTermsAndPolicy.setClickableSpans(
             termsAndPolicyString,
             clickableSpans,
             colorPrimary,
-            isUnderLine = true
+            underline = true
         )
     }
 

@@ -44,7 +44,7 @@ class OnBoardFragment : Fragment(), OnboardingCarouselAdapter.CarouselCallback {
     private fun setupViewPager() {
         binding.carouselViewPager.adapter = OnboardingCarouselAdapter(this)
         binding.carouselViewPager.setCurrentItem(0)
-        binding.carouselViewPager.c(object : ViewPager.OnPageChangeListener {
+        binding.carouselViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageScrollStateChanged(state: Int) {}
@@ -89,9 +89,9 @@ class OnBoardFragment : Fragment(), OnboardingCarouselAdapter.CarouselCallback {
                     // The else branch fires only if the array gains a name that has no matching
                     // case.
                     when(endpoints[which]) {
-                        "Scratch" -> appInfo.endpoint.set(3)
-                        "Staging" -> appInfo.endpoint.set(1)
-                        "Production" -> appInfo.endpoint.set(2)
+                        "Scratch" -> appInfo.apiEndpoint().set(3)
+                        "Staging" -> appInfo.apiEndpoint().set(1)
+                        "Production" -> appInfo.apiEndpoint().set(2)
                         else -> throw IllegalStateException("Unhandled endpoint ${endpoints[which]}")
                     }
                     // The choice is only written to preferences here, so the message asks for a

@@ -144,7 +144,7 @@ class SignInFragment : Fragment() {
                 binding.passwordLayout.visibility = View.VISIBLE
                 binding.emailEditText.isEnabled = false
                 binding.confirmEditText.isEnabled = false
-                binding.includedLayout.signInButton.visibility = View.GONE
+                binding.includedLayout.frameContainer.visibility = View.GONE
                 // setText fires the text watchers, which write the same values back into signIn.
                 binding.emailEditText.setText(viewModel.signIn.email)
                 binding.confirmEditText.setText(viewModel.signIn.password)
@@ -155,9 +155,9 @@ class SignInFragment : Fragment() {
         // Observe loading state
         viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
-                binding.includedLayout.signInButton.visibility = View.VISIBLE
+                binding.includedLayout.frameContainer.visibility = View.VISIBLE
             } else {
-                binding.includedLayout.signInButton.visibility = View.GONE
+                binding.includedLayout.frameContainer.visibility = View.GONE
             }
         }
     }
@@ -218,7 +218,7 @@ class SignInFragment : Fragment() {
     }
 
     private fun showError(message: String) {
-        binding.includedLayout.signInButton.visibility = View.GONE
+        binding.includedLayout.frameContainer.visibility = View.GONE
 
         activity?.let {
             KeyboardUtils.hideKeyboard(it, binding.root)
@@ -240,18 +240,18 @@ class SignInFragment : Fragment() {
         val linkedString = SpannableString(textString)
         val color = requireContext().getColor(R.color.colorPrimary)
 
-        binding.tvForgotPassword.setClickableSpan(
+        binding.subtitleText.setClickableSpan(
             text = linkedString,
-            contentString = getString(R.string.forgot_password),
+            clickableText = getString(R.string.forgot_password),
             color = color,
-            clickable = true
+            underline = true
         ) {
             openForgotPasswordUrl()
         }
     }
 
     private fun setupSignInButton() {
-        binding.btnSignIn.setDebouncedClickListener {
+        binding.signInButton.setDebouncedClickListener {
             if (!validateInput()) {
                 return@setDebouncedClickListener
             }
