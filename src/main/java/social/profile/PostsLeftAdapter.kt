@@ -78,9 +78,9 @@ internal class PostsLeftAdapter : RecyclerView.Adapter<PostsLeftAdapter.PostsLef
 
     inner class PostsLeftViewHolder(viewBinding: PostsLeftItemRvBinding) :
         RecyclerView.ViewHolder(viewBinding.root) {
-        val postsLeftCountView: TextView = viewBinding.postsLeftTv
-        val nameView: TextView = viewBinding.socialProfileTv
-        val pictureList: RecyclerView = viewBinding.socialProfileRv
+        val postsLeftCountView: TextView = viewBinding.postsLeftText
+        val nameView: TextView = viewBinding.socialProfileText
+        val pictureList: RecyclerView = viewBinding.socialProfileRecyclerView
     }
 
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SocialProfilePictureItemBinding
 import com.bumptech.glide.Glide
@@ -11,7 +12,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.ralbelia.android.core.planFeature.model.ProfilePicture
 import de.hdodenhof.circleimageview.CircleImageView
 import me.draviza.latergramme.R
-import resources.DrawableUtils
 
 /**
  * The number of slots comes from setItemCount, not from the picture list. Slots past the end of
@@ -51,14 +51,14 @@ internal class ProfilePictureAdapter : RecyclerView.Adapter<ProfilePictureAdapte
         if (position < profilePictures.size) {
             val profilePicture = profilePictures[position]
             val context = holder.itemView.context
-            val options = RequestOptions().c().d0(
-                DrawableUtils.getDrawable(
+            val options = RequestOptions().centerCrop().placeholder(
+                ContextCompat.getDrawable(
                     context,
                     R.drawable.ic_later_logo
                 )
             )
-                .l(
-                    DrawableUtils.getDrawable(
+                .error(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.ic_later_logo
                     )
@@ -70,15 +70,15 @@ internal class ProfilePictureAdapter : RecyclerView.Adapter<ProfilePictureAdapte
         } else {
             val context = holder.itemView.context
             val options = RequestOptions()
-                .c()
-                .d0(
-                    DrawableUtils.getDrawable(
+                .centerCrop()
+                .placeholder(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.ic_later_logo
                     )
                 )
-                .l(
-                    DrawableUtils.getDrawable(
+                .error(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.ic_later_logo
                     )
@@ -114,7 +114,7 @@ internal class ProfilePictureAdapter : RecyclerView.Adapter<ProfilePictureAdapte
 
     inner class PictureViewHolder(viewBinding: SocialProfilePictureItemBinding) :
         RecyclerView.ViewHolder(viewBinding.root) {
-        val pictureView: CircleImageView = viewBinding.socialProfilePictureImg
+        val pictureView: CircleImageView = viewBinding.profilePicture
     }
 
 }

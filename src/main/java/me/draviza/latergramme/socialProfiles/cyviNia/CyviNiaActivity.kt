@@ -97,7 +97,7 @@ class CyviNiaActivity : Hilt_CyviNiaActivity(), SocialSetListAdapter.ItemClickLi
     }
 
     private fun initSocialSetRecyclerView() {
-        socialSetListAdapter = SocialSetListAdapter(clickListener = this)
+        socialSetListAdapter = SocialSetListAdapter(itemClickListener = this)
         viewBinding.cyviNiaRecyclerView.adapter = socialSetListAdapter
     }
 
@@ -128,7 +128,7 @@ class CyviNiaActivity : Hilt_CyviNiaActivity(), SocialSetListAdapter.ItemClickLi
             else -> null
         }
 
-        val groupId = viewModel.activeGroupId ?: return
+        val groupId = viewModel.getActiveGroupId() ?: return
         intent?.apply {
             putSocialSetId(socialSetId)
             putGroupId(groupId)

@@ -36,7 +36,7 @@ class CyviNiaViewModel(
             val profiles = cyviNia.map {
                 it to
                 socialProfileRepository.getSocialProfilesOfGivenSocialSet(it.socialSetId)
-            }.toMap().toMutableMap()
+            }.toMap<SocialSet, List<SocialProfile>?>().toMutableMap()
 
             // Only one placeholder is added however large the gap: 2 sets with 3 included adds
             // SocialSet(3) mapped to null profiles.
@@ -47,5 +47,5 @@ class CyviNiaViewModel(
         }
     }
 
-    fun getActiveGroupId() = accountRepository.getActiveGroup().value?.id
+    fun getActiveGroupId() = accountRepository.activeGroup.value?.id
 }

@@ -17,11 +17,11 @@ interface SocialProfileRepository {
      * Element type is nullable, so returned lists may hold null entries that callers must skip.
      */
     suspend fun getSocialProfileList(): RepositoryRemoteResult<List<SocialProfile?>>
-    suspend fun addNewSocialProfile(socialProfile: SocialProfile): RepositoryRemoteResult<SocialProfile?>
+    suspend fun addNewSocialProfile(socialProfile: SocialProfile): RepositoryRemoteResult<SocialProfile>
     suspend fun getNewlyAddedSocialProfile(socialProfileId: Long): RepositoryRemoteResult<SocialProfile?>
     fun getInstagramSocialProfileList(): Flow<List<SocialProfile?>>
     suspend fun getSocialSetList(groupId: Long): ArrayList<SocialSet>
-    suspend fun getSocialProfilesOfGivenSocialSet(socialSetId: Long): List<SocialProfile?>
+    suspend fun getSocialProfilesOfGivenSocialSet(socialSetId: Long): List<SocialProfile>
     suspend fun getNumberOfSpecificTypeProfile(socialProfileType: SocialProfileType, groupId: Long): Int
     /**
      * Emits Boolean?, so subscribers must handle null as a third state besides true and false.
@@ -29,9 +29,9 @@ interface SocialProfileRepository {
     fun isLinkinBioEnabled(socialProfileId: Long): Flow<Boolean?>
     fun isBttpEnabled(socialProfileId: Long): Flow<Boolean?>
     suspend fun removeSocialProfile(socialProfileId: Long): RepositoryRemoteResult<Unit>
-    suspend fun refreshSocialProfile(socialProfileId: Long): RepositoryRemoteResult<SocialProfile?>
-    suspend fun refreshFacebookToken(socialProfileId: Long, accessToken: String): RepositoryRemoteResult<SocialProfile?>
-    suspend fun updateFacebookPageToken(socialProfileId: Long, token: String): RepositoryRemoteResult<SocialProfile?>
+    suspend fun refreshSocialProfile(socialProfileId: Long): RepositoryRemoteResult<SocialProfile>
+    suspend fun refreshFacebookToken(socialProfileId: Long, accessToken: String): RepositoryRemoteResult<SocialProfile>
+    suspend fun updateFacebookPageToken(socialProfileId: Long, token: String): RepositoryRemoteResult<SocialProfile>
     /**
      * Takes the flag before the profile id, the reverse of the id-first methods above.
      */

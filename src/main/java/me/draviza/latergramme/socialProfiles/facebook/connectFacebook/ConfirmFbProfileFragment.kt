@@ -29,7 +29,7 @@ class ConfirmFbProfileFragment : Fragment() {
   }
 
   private fun navigateNext(view: View?) {
-    val directions = ConfirmFbProfileFragmentDirections.actionNext()
+    val directions = ConfirmFbProfileFragmentDirections.actionToSelectFacebookPage()
     findNavController().navigate(directions)
   }
 
@@ -40,15 +40,15 @@ class ConfirmFbProfileFragment : Fragment() {
   private fun observeViewModel() {
     // Observing with viewLifecycleOwner drops these observers when the view is destroyed, so the
     // binding is never used after that.
-    viewModel.facebookUserInfo.observe(viewLifecycleOwner) { fbUser -> bindFacebookUserInfo(fbUser) }
+    viewModel.userInfo.observe(viewLifecycleOwner) { fbUser -> bindFacebookUserInfo(fbUser) }
 
-    viewModel.isLoading.observe(viewLifecycleOwner) { isLoading -> setProgressVisible(isLoading) }
+    viewModel.loading.observe(viewLifecycleOwner) { isLoading -> setProgressVisible(isLoading) }
   }
 
   private fun bindFacebookUserInfo(fbUser: FacebookUserInfo?) {
     // A null user leaves the views as they were.
     if (fbUser != null) {
-      ImageLoader.load(binding.facebookProfileImageView, fbUser.picture.data.url)
+      ImageLoader.load(binding.facebookProfileImage, fbUser.picture.data.url)
       binding.displayNameText.text = "@${fbUser.nickname}"
       binding.usernameText.text = fbUser.name
       binding.userEmailIdText.text = fbUser.email

@@ -18,12 +18,12 @@ class ConnectFacebookFragment : Fragment() {
   private val viewModel: ConnectFacebookViewModel by activityViewModels()
 
   private fun observeLoginState() {
-    viewModel.loginSuccess.observe(viewLifecycleOwner) { loginSuccess -> handleLoginResult(loginSuccess) }
+    viewModel.permissionsMissing.observe(viewLifecycleOwner) { loginSuccess -> handleLoginResult(loginSuccess) }
   }
 
   private fun handleLoginResult(loginSuccess: Boolean?) {
     if (loginSuccess == true) {
-      val directions = ConnectFacebookFragmentDirections.actionNext()
+      val directions = ConnectFacebookFragmentDirections.actionToConfirmFbProfile()
       findNavController().navigate(directions)
     } else if (loginSuccess == null || loginSuccess == false) {
       val failureMessage = getString(R.string.facebook_login_fail)
@@ -33,10 +33,10 @@ class ConnectFacebookFragment : Fragment() {
   }
 
   private fun setupListeners() {
-    binding.connectButton.setOnClickListener { onLoginButtonClicked(it) }
+    binding.connectFacebookButton.setOnClickListener { onLoginButtonClicked(it) }
     // Login results reach the shared view model's callback through its callbackManager.
-    binding.loginButton.registerCallback(viewModel.callbackManager, viewModel.FacebookLoginCallback())
-    binding.cancelText.setOnClickListener { onCloseClicked(it) }
+    binding.fbLoginButton.registerCallback(viewModel.callbackManager, viewModel.LoginCallback())
+    binding.cancelTextView.setOnClickListener { onCloseClicked(it) }
   }
 
   private fun onLoginButtonClicked(view: View) {
@@ -44,7 +44,7 @@ class ConnectFacebookFragment : Fragment() {
     // Facebook session. The visible connect button then forwards the click to the SDK login
     // button.
     LoginManager.getInstance()?.logOut()
-    binding.loginButton.callOnClick()
+    binding.fbLoginButton.callOnClick()
   }
 
   private fun onCloseClicked(view: View?) {
@@ -58,7 +58,7 @@ class ConnectFacebookFragment : Fragment() {
   ): View {
     binding = FragmentConnectFacebookBinding.inflate(inflater, container, false)
     // Permissions must be set before the login button is clicked. Each click requests this set.
-    binding.loginButton.setPermissions(
+    binding.fbLoginButton.setPermissions(
       "public_profile",
       "business_management",
       "instagram_basic",
@@ -72,7 +72,7 @@ class ConnectFacebookFragment : Fragment() {
       "pages_manage_posts, email"
     )
     // This sends the login activity result to this fragment rather than to the host activity.
-    binding.loginButton.setFragment(this)
+    binding.fbLoginButton.setFragment(this)
     return binding.root
   }
 

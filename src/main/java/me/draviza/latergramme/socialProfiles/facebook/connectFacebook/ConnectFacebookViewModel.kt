@@ -103,7 +103,7 @@ class ConnectFacebookViewModel(
 
     viewModelScope.launch {
       when (val result = socialProfileRepository.addNewSocialProfile(profileData)) {
-        is RepositoryRemoteResult.Success<SocialProfile> -> {
+        is RepositoryRemoteResult.Success -> {
           // The account's own profile list is updated before observers receive the new profile.
           accountInfoRepository.socialProfileAdded(result.value.toLegacyModel())
           mutableSocialProfile.value = result.value
@@ -114,6 +114,7 @@ class ConnectFacebookViewModel(
         is RepositoryRemoteResult.Error -> {
           mutableRemoteError.value = result.remoteError
         }
+          is RepositoryRemoteResult.Loading<*> -> Unit
       }
     }
   }
@@ -175,10 +176,10 @@ class ConnectFacebookViewModel(
     }
 
     /**
-     * Permissions count as missing only when the granted set is empty. A success without a token
-     * is treated as not missing.
+     * permissionsMissing carries the login outcome read by the screens: true when no requested
+     * permission was declined. A success without a token counts as a failed login.
      */
-    override fun onSuccess(result: LoginResult?) {
+    override fun onSuccess(result: LoginResult) {
       mutableLoading.value = false
 
       val accessToken = result?.accessToken
@@ -187,8 +188,8 @@ class ConnectFacebookViewModel(
         return
       }
 
-      // A null permission set counts as empty here.
-      mutablePermissionsMissing.value = accessToken.permissions.orEmpty().isEmpty()
+      // A null declined set counts as empty here.
+      mutablePermissionsMissing.value = accessToken.declinedPermissions.orEmpty().isEmpty()
     }
   }
 

@@ -18,29 +18,27 @@ class SelectFacebookPageFragmentDirections private constructor() {
      * key.
      */
     private data class ActionToFacebookProfileConnected(val socialProfileId: Long = 0L) : NavDirections {
-        override val actionId: Int =
+        override fun getActionId(): Int =
             R.id.action_select_facebook_page_fragment_to_facebook_profile_connected_fragment
 
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                result.putLong("socialProfileId", this.socialProfileId)
-                return result
-            }
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putLong("socialProfileId", this.socialProfileId)
+            return result
+        }
     }
 
     private data class ActionToFacebookAlreadyTaken(val fbPageName: String?) : NavDirections {
-        override val actionId: Int =
+        override fun getActionId(): Int =
             R.id.action_select_facebook_page_fragment_to_facebook_already_taken_fragment
 
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                // The key is written even when fbPageName is null.
-                // FacebookAlreadyTakenFragmentArgs throws only when the key is missing, not when
-                // its value is null.
-                result.putString("fbPageName", this.fbPageName)
-                return result
-            }
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            // The key is written even when fbPageName is null.
+            // FacebookAlreadyTakenFragmentArgs throws only when the key is missing, not when
+            // its value is null.
+            result.putString("fbPageName", this.fbPageName)
+            return result
+        }
     }
 }

@@ -59,7 +59,7 @@ class ConfirmFbProfileFragment : Fragment() {
     private fun bindProfileInfo(info: FacebookUserInfo?) {
         // A null value leaves the previous image and texts in place.
         if (info != null) {
-            ImageLoader.load(this.binding.facebookProfileImageView, info.picture.data.url)
+            ImageLoader.load(this.binding.facebookProfileImage, info.picture.data.url)
             this.binding.displayNameText.text = "@${info.nickname}"
             this.binding.usernameText.text = info.name
             this.binding.userEmailIdText.text = info.email

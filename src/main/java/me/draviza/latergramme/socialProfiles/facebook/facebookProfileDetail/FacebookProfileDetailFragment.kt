@@ -79,7 +79,7 @@ class FacebookProfileDetailFragment : Fragment() {
         // binding.
         binding.facebookLoginButton.registerCallback(
             viewModel.callbackManager,
-            viewModel.FacebookLoginCallback()
+            viewModel.LoginCallback()
         )
         binding.removeProfileContainer.setOnClickListener(::onRemoveClicked)
     }
@@ -108,7 +108,7 @@ class FacebookProfileDetailFragment : Fragment() {
                 .setMessage(
                     String.format(
                         getString(R.string.remove_facebook_description),
-                        viewModel.getSocialProfileDisplayName()
+                        viewModel.socialProfileDisplayName
                     )
                 )
                 .show()
@@ -174,7 +174,7 @@ class FacebookProfileDetailFragment : Fragment() {
      */
     private fun onLoginResult(loginSuccess: Boolean?) {
         if (loginSuccess == true) {
-            val navDirections = FacebookProfileDetailFragmentDirections.actionLoginSuccess()
+            val navDirections = FacebookProfileDetailFragmentDirections.toConfirmFbProfileFragment()
             findNavController().navigate(navDirections)
         } else if (loginSuccess == false) {
             SnackbarHelper.showSnackbarInView(
@@ -193,7 +193,7 @@ class FacebookProfileDetailFragment : Fragment() {
     private fun bindProfile(profile: SocialProfile?) {
         profile?.let {
             binding.toolbar.title = it.displayName
-            ImageLoader.load(binding.socialProfileImageView, it.avatarUrl)
+            ImageLoader.load(binding.profileImage, it.avatarUrl)
             // Falls back to the name when there is no nickname.
             binding.displayNameText.text = it.nickname ?: it.name
         }

@@ -116,6 +116,7 @@ class FacebookProfileDetailViewModel(
                     mutableLoading.value = false
                     mutableRefreshError.value = result.remoteError
                 }
+                is RepositoryRemoteResult.Loading<*> -> Unit
             }
         }
     }
@@ -144,6 +145,7 @@ class FacebookProfileDetailViewModel(
                     mutableLoading.value = false
                     mutableRemoveError.value = result.remoteError
                 }
+                is RepositoryRemoteResult.Loading<*> -> Unit
             }
         }
     }

@@ -59,7 +59,7 @@ class AutoPublishSetupFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        if (viewModel.isSetupPending) {
+        if (viewModel.isSetupPending()) {
             viewModel.fetchFacebookPages()
         }
     }
@@ -71,8 +71,8 @@ class AutoPublishSetupFragment : Fragment() {
         binding.skipButton.setOnClickListener { onContinueClicked(it) }
         binding.fbLoginButton.apply {
             registerCallback(
-                viewModel.callbackManager,
-                viewModel.FbLoginCallback()
+                viewModel.fbCallbackManager,
+                viewModel.FacebookLoginCallback()
             )
         }
     }
@@ -142,7 +142,7 @@ class AutoPublishSetupFragment : Fragment() {
                 viewModel.clearPermissionsMissing()
                 viewModel.clearSetupCompleted()
             }
-            false -> findNavController().navigate(AutoPublishSetupFragmentDirections.actionToSetupFailedFragment())
+            false -> findNavController().navigate(AutoPublishSetupFragmentDirections.actionToAutoPublishSetupFailedFragment())
             else -> Unit
         }
     }

@@ -189,7 +189,7 @@ class AutoPublishSetupViewModel constructor(
             val token = AccessToken.getCurrentAccessToken()?.token ?: return@launch
             when (val result = socialProfileRepository.refreshFacebookToken(socialProfileId, token)) {
                 is RepositoryRemoteResult.Success -> {
-                    val refreshedProfile = result.value
+                    val refreshedProfile = result.value as InstagramSocialProfile
                     // Only an explicit true counts as ready. False or null just stops the spinner
                     // and leaves setupCompleted unset.
                     if (refreshedProfile.isAutoPublishReady == true) {
@@ -211,6 +211,7 @@ class AutoPublishSetupViewModel constructor(
                     _loading.value = false
                     _error.value = result.remoteError
                 }
+                is RepositoryRemoteResult.Loading<*> -> Unit
             }
         }
     }
@@ -292,7 +293,7 @@ class AutoPublishSetupViewModel constructor(
                     // The detail callbacks look pages up in availablePageList. executeAsync
                     // returns before any response arrives, so the assignment below runs first.
                     filterAvailableFbPages(fbPageListResponse.fbPageList)
-                    availablePageList = fbPageListResponse.fbPageList
+                    availablePageList = ArrayList(fbPageListResponse.fbPageList)
                 } catch ( e:Exception) {
                     _setupCompleted.value = false
                     _loading.value = false
@@ -385,7 +386,7 @@ class AutoPublishSetupViewModel constructor(
             _permissionsMissing.value = false
         }
 
-        override fun onSuccess(result: LoginResult?) {
+        override fun onSuccess(result: LoginResult) {
             _loading.value = false
             val loginResult = result?.accessToken
 

@@ -68,7 +68,7 @@ class ConfirmFbProfileFragment : Fragment() {
             return
         }
         binding.apply {
-            ImageLoader.load(facebookProfileImageView, userInfo.picture.data.url)
+            ImageLoader.load(facebookProfileImage, userInfo.picture.data.url)
             displayNameText.text = "@${userInfo.nickname}"
             usernameText.text = userInfo.name
             userEmailIdText.text = userInfo.email
@@ -83,7 +83,7 @@ class ConfirmFbProfileFragment : Fragment() {
         when (should) {
             true -> activity?.apply { finish() }
             false -> {
-                findNavController().navigate(ConfirmFbProfileFragmentDirections.actionToConnectFbPageInfoFragment(viewModel.getProfileName() ?: ""))
+                findNavController().navigate(ConfirmFbProfileFragmentDirections.actionConfirmFbProfileFragmentToConnectFbPageInfoFragment(viewModel.profileName ?: ""))
                 // Clears setupCompleted so that going back to AutoPublishSetupFragment does not
                 // replay its navigation from the old true value.
                 viewModel.clearSetupCompleted()

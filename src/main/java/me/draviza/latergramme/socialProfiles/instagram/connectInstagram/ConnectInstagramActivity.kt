@@ -36,8 +36,8 @@ class ConnectInstagramActivity : Hilt_ConnectInstagramActivity(), ConnectInstagr
   }
 
   override fun onConnectInstagramButtonClicked() {
-    val socialSetId = getSocialSetId(this.intent)
-    val groupId = getGroupId(this.intent)
+    val socialSetId = this.intent.getSocialSetId()
+    val groupId = this.intent.getGroupId()
 
     // Both ids come from the intent that started this activity and are passed on to the auth
     // screen.
@@ -55,8 +55,8 @@ class ConnectInstagramActivity : Hilt_ConnectInstagramActivity(), ConnectInstagr
 
   override fun instagramConnectedSuccessfully(profileId: Long) {
     val showInstagramProfileActivityIntent = Intent(this, InstagramProfileDetailActivity::class.java)
-    putSocialProfileId(showInstagramProfileActivityIntent, profileId)
-    putIsSocialProfileNew(showInstagramProfileActivityIntent, true)
+    showInstagramProfileActivityIntent.putSocialProfileId(profileId)
+    showInstagramProfileActivityIntent.putIsSocialProfileNew(true)
 
     // Finishing after starting the detail screen keeps back from returning to the connect flow.
     this.startActivity(showInstagramProfileActivityIntent)

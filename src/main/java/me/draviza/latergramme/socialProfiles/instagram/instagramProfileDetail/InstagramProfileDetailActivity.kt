@@ -44,7 +44,7 @@ class InstagramProfileDetailActivity : Hilt_InstagramProfileDetailActivity() {
     /** Initializes observers for data and error states exposed by view model to UI. */
     private fun initializeObserver() {
         // A null loading value is treated as not loading.
-        viewModel.isLoading.observe(this) { isLoading ->
+        viewModel.loadingState.observe(this) { isLoading ->
             if (isLoading == true) {
                 viewBinding.progressBarContainer.visibility = View.VISIBLE
             } else {
@@ -53,7 +53,7 @@ class InstagramProfileDetailActivity : Hilt_InstagramProfileDetailActivity() {
         }
 
         // A null profile emission is ignored, so the previously shown content stays on screen.
-        viewModel.profile.observe(this) { profile ->
+        viewModel.profileState.observe(this) { profile ->
             profile?.let {
                 viewBinding.toolbar.title = it.displayName
                 refreshProfileView(it)
@@ -61,7 +61,7 @@ class InstagramProfileDetailActivity : Hilt_InstagramProfileDetailActivity() {
             }
         }
 
-        viewModel.refreshResult.observe(this) { socialProfileRefreshError ->
+        viewModel.remoteErrorState.observe(this) { socialProfileRefreshError ->
             if (socialProfileRefreshError == null) {
                 showSnackbarInView(
                     BannerContent.MessageDialogConfig(getString(R.string.profile_refreshed)),
@@ -75,7 +75,7 @@ class InstagramProfileDetailActivity : Hilt_InstagramProfileDetailActivity() {
             }
         }
 
-        viewModel.remoteError.observe(this) { socialProfileRemoteError ->
+        viewModel.deleteErrorState.observe(this) { socialProfileRemoteError ->
             if (socialProfileRemoteError == null) {
                 viewModel.profileId?.let { profileId ->
                     val profileIntent = Intent()
@@ -242,7 +242,7 @@ class InstagramProfileDetailActivity : Hilt_InstagramProfileDetailActivity() {
 
     private fun initClickListeners() {
         viewBinding.refreshButtonImageView.setOnClickListener {
-            viewModel.refreshProfile()
+            viewModel.refreshSocialProfile()
         }
 
         viewBinding.removeProfileContainer.setOnClickListener {

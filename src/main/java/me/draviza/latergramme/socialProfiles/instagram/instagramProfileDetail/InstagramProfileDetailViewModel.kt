@@ -43,6 +43,10 @@ class InstagramProfileDetailViewModel(
     private val loadingData = MutableLiveData<Boolean>()
     val loadingState: LiveData<Boolean> = loadingData
 
+    /** Id and display name of the profile shown, once it has loaded. */
+    val profileId: Long? get() = profileState.value?.id
+    val profileName: String? get() = profileState.value?.displayName
+
     init {
         viewModelScope.launch {
             // Both init coroutines write profileData, so whichever result arrives last wins. An
@@ -58,10 +62,10 @@ class InstagramProfileDetailViewModel(
                         accountInfoRepository.socialProfileAdded(newAddedProfile.toLegacyModel())
                         analyticsFactory.trackAccountConnected(
                             socialProfileId = newAddedProfile.id,
-                            socialProfileHandle = newAddedProfile.nickname,
-                            socialProfileDisplayName = newAddedProfile.name,
-                            appUserId = accountInfoRepository.user?.id ?: 0,
-                            isSocialProfileBusiness = newAddedProfile.isBusiness ?: false
+                            nickname = newAddedProfile.nickname,
+                            name = newAddedProfile.name,
+                            userId = accountInfoRepository.user?.id ?: 0,
+                            isBusiness = newAddedProfile.isBusiness ?: false
                         ).send()
                     } else {
                         accountInfoRepository.socialProfileUpdated(newAddedProfile.toLegacyModel())
@@ -77,8 +81,8 @@ class InstagramProfileDetailViewModel(
         // Keep the profile in sync with the locally stored one
         viewModelScope.launch {
             repository.getSocialProfile(
-                profileId = socialProfileId,
-                type = SocialProfileType.INSTAGRAM
+                socialProfileId = socialProfileId,
+                socialProfileType = SocialProfileType.INSTAGRAM
             ).collectLatest { profile ->
                 if (profile is InstagramSocialProfile) {
                     profileData.value = profile
@@ -106,6 +110,7 @@ class InstagramProfileDetailViewModel(
                     profileData.value = result.value as InstagramSocialProfile
                     accountInfoRepository.socialProfileUpdated(result.value.toLegacyModel())
                 }
+                is RepositoryRemoteResult.Loading<*> -> Unit
             }
         }
     }
@@ -129,12 +134,13 @@ class InstagramProfileDetailViewModel(
                     accountInfoRepository.socialProfileDeleted(profileId = socialProfileId.toInt())
                     analyticsFactory.trackAccountSwitched(
                         socialProfileId = socialProfileId,
-                        socialProfileHandle = profile.nickname,
-                        socialProfileDisplayName = profile.name,
-                        appUserId = accountInfoRepository.user?.id ?: 0,
-                        isSocialProfileBusiness = profile.isBusiness ?: false
+                        nickname = profile.nickname,
+                        name = profile.name,
+                        userId = accountInfoRepository.user?.id ?: 0,
+                        isBusiness = profile.isBusiness ?: false
                     ).send()
                 }
+                is RepositoryRemoteResult.Loading<*> -> Unit
             }
         }
     }

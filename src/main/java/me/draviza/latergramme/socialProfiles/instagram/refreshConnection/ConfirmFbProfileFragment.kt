@@ -41,7 +41,7 @@ class ConfirmFbProfileFragment : Fragment() {
     private fun bindProfile(info: FacebookUserInfo?) {
         // A null userInfo leaves the fields as they were.
         info?.let {
-            ImageLoader.load(binding.facebookProfileImageView, it.picture.data.url)
+            ImageLoader.load(binding.facebookProfileImage, it.picture.data.url)
             binding.displayNameText.text = "@" + info.nickname
             binding.usernameText.text = info.name
             binding.userEmailIdText.text = info.email

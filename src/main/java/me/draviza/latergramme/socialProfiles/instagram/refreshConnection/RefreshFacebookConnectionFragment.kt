@@ -22,9 +22,9 @@ class RefreshFacebookConnectionFragment : Hilt_RefreshFacebookConnectionFragment
     private fun setupLoginButton() {
         viewBinding.refreshConnectionButton.setOnClickListener { handleLogoutClick() }
         // Registered on every view creation, because the binding and button are new each time.
-        viewBinding.fbLoginButton.z(
+        viewBinding.fbLoginButton.registerCallback(
             viewModel.callbackManager,
-            viewModel.LoginCallback()
+            viewModel.FacebookLoginCallback()
         )
     }
 
@@ -54,7 +54,7 @@ class RefreshFacebookConnectionFragment : Hilt_RefreshFacebookConnectionFragment
         permissions?.let {
             if (it) {
                 findNavController()
-                    .navigate(RefreshFacebookConnectionDirections.actionToConfirmFbProfile())
+                    .navigate(RefreshFacebookConnectionDirections.toConfirmFbProfileFragment())
                 // LiveData hands its last value to each new observer, so a value left true would
                 // navigate again when this view is recreated.
                 viewModel.clearPermissions()
@@ -86,7 +86,7 @@ class RefreshFacebookConnectionFragment : Hilt_RefreshFacebookConnectionFragment
         // is available.
         viewBinding.connectionExpiredSubheadingTv.text = String.format(
             getString(R.string.fb_connection_expired_subheading),
-            viewModel.getSocialProfileName() ?: "Instagram Profile"
+            viewModel.socialProfileName ?: "Instagram Profile"
         )
 
         setupLoginButton()

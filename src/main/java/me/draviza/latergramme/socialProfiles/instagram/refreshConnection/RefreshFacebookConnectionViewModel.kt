@@ -79,6 +79,7 @@ class RefreshFacebookConnectionViewModel @Inject constructor(
                     _loading.value = false
                     _tokenRefreshed.value = false
                 }
+                is RepositoryRemoteResult.Loading<*> -> Unit
             }
         }
     }
@@ -116,7 +117,7 @@ class RefreshFacebookConnectionViewModel @Inject constructor(
     }
 
     inner class FacebookLoginCallback : FacebookCallback<LoginResult> {
-        override fun onSuccess(result: LoginResult?) {
+        override fun onSuccess(result: LoginResult) {
             // Loading stays true here until a later request's result clears it.
             _loading.value = true
 
