@@ -3,7 +3,7 @@ package sytaro.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.profile.selector.SelectionData
+import app.profile.selector.ProfileSelectionDataSource.SelectionData
 import com.ralbelia.android.core.constants.ValidateSocialProfileErrorMessage
 import com.ralbelia.android.core.models.Account
 import com.ralbelia.android.core.models.SocialProfile
@@ -97,6 +97,6 @@ class ProfileConstraintMediator(
         val highlight = if (isEducated) emptyList() else listOf(0)
 
         // The highlight holds index 0 before education and is empty afterwards.
-        value = SelectionData.Loaded(valid, invalid, highlight, messages)
+        value = SelectionData(valid, invalid, highlight, messages)
     }
 }

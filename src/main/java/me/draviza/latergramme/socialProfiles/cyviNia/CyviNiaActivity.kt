@@ -131,7 +131,7 @@ class CyviNiaActivity : Hilt_CyviNiaActivity(), SocialSetListAdapter.ItemClickLi
         val groupId = viewModel.getActiveGroupId() ?: return
         intent?.apply {
             putSocialSetId(socialSetId)
-            putGroupId(groupId)
+            putGroupId(groupId.toLong())
             startConnectSocialProfileIntentResult.launch(this)
         }
     }

@@ -200,8 +200,8 @@ class FacebookProfileDetailViewModel(
         mutablePermissionsMissing.value = null
     }
 
-    inner class LoginCallback : FacebookCallback<LoginResult?> {
-        override fun onSuccess(result: LoginResult?) {
+    inner class LoginCallback : FacebookCallback<LoginResult> {
+        override fun onSuccess(result: LoginResult) {
             mutableLoading.value = false
             val token = result?.accessToken
             if (token != null) {

@@ -67,7 +67,7 @@ class OnBoardActivity : Hilt_OnBoardActivity(),
 
 	override fun instagramConnectedSuccessfully(socialProfileId: Long) {
 		navigateToMainActivity(
-			user = mViewModel.getAccountInfoRepo().signedInUser,
+			user = mViewModel.getAccountInfoRepo().getSignedInUser(),
 			socialProfileId = socialProfileId
 		)
 	}

@@ -65,7 +65,7 @@ class ProfileSelectionActivity : Hilt_ProfileSelectionActivity() {
         recyclerView.layoutManager = layoutManager
         // The adapter is seeded with the mediator's current value, which may be null. Later values
         // arrive through the observer set up in onCreate.
-        val adapter = ProfileSelectionAdapter(adapterCallback, viewModel.mediator.value)
+        val adapter = ProfileSelectionAdapter(adapterCallback, viewModel.getMediator().value)
         recyclerView.adapter = adapter
     }
 
@@ -91,9 +91,9 @@ class ProfileSelectionActivity : Hilt_ProfileSelectionActivity() {
 
         setupRecyclerView()
 
-        viewModel.mediator.observe(this) { dataSource ->
+        viewModel.getMediator().observe(this) { dataSource ->
             dataSource?.also {
-                recyclerViewAdapter?.setDataSource(it)
+                recyclerViewAdapter?.dataSource = it
             }
         }
     }
