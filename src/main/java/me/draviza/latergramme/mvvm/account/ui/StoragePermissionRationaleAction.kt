@@ -10,7 +10,7 @@ import me.draviza.latergramme.mvvm.compose.PermissionFragment
 private class StoragePermissionRationaleAction(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         activity.showPermissionRationale(
-            PermissionFragment.getStoragePermissions(),
+            PermissionFragment.storagePermissions,
             activity.getString(R.string.allow_storage_permission_message),
             activity.galleryPermissionCallback
         )
