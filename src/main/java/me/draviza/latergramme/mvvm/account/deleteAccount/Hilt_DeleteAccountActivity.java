@@ -34,7 +34,7 @@ public abstract class Hilt_DeleteAccountActivity extends AppCompatActivity imple
         // dispatches the context. Injected fields are therefore set once super.onCreate returns.
         addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });

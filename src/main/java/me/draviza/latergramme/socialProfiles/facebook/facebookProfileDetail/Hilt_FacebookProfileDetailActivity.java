@@ -35,7 +35,7 @@ public abstract class Hilt_FacebookProfileDetailActivity extends AppCompatActivi
   private void _initHiltInternal() {
     addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });

@@ -34,7 +34,7 @@ public abstract class Hilt_AutoPublishSetupActivity extends AppCompatActivity im
   private void _initHiltInternal() {
     addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
