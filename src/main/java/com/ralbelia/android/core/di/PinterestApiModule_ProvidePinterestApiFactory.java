@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import serialization.Serializer;
+import kotlinx.serialization.json.Json;
 
 /**
  * Supplies PinterestApi built from a Context and a Serializer.
@@ -18,23 +18,23 @@ public final class PinterestApiModule_ProvidePinterestApiFactory
     implements Factory<PinterestApi> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<Serializer> serializerProvider;
+  private final Provider<Json> serializerProvider;
 
   public PinterestApiModule_ProvidePinterestApiFactory(Provider<Context> contextProvider,
-      Provider<Serializer> serializerProvider) {
+      Provider<Json> serializerProvider) {
     this.contextProvider = contextProvider;
     this.serializerProvider = serializerProvider;
   }
 
   public static PinterestApiModule_ProvidePinterestApiFactory create(
-      Provider<Context> contextProvider, Provider<Serializer> serializerProvider) {
+      Provider<Context> contextProvider, Provider<Json> serializerProvider) {
     return new PinterestApiModule_ProvidePinterestApiFactory(contextProvider, serializerProvider);
   }
 
   /**
    * checkNotNull turns a null from the module into an immediate failure.
    */
-  public static PinterestApi providePinterestApi(Context context, Serializer serializer) {
+  public static PinterestApi providePinterestApi(Context context, Json serializer) {
     return Preconditions.checkNotNull(PinterestApiModule.INSTANCE.providePinterestApi(context, serializer));
   }
 

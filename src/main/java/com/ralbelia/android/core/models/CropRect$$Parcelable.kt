@@ -30,7 +30,7 @@ open class `CropRect$$Parcelable`(private val cropRect: CropRect?) : Parcelable,
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: IdentityCollection): CropRect
+        fun read(parcel: Parcel, identityMap: IdentityCollection): CropRect?
         {
             // The first int is the instance key that write() stored.
             val identity = parcel.readInt()
@@ -41,7 +41,7 @@ open class `CropRect$$Parcelable`(private val cropRect: CropRect?) : Parcelable,
                 if (identityMap.isReserved(identity))
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 val cached: Any? = identityMap.get(identity)
-                return cached as CropRect
+                return cached as CropRect?
             }
             // The rect is immutable, so all four ints are read before it is built and placed in
             // the reserved slot.
@@ -58,7 +58,7 @@ open class `CropRect$$Parcelable`(private val cropRect: CropRect?) : Parcelable,
         }
 
         @JvmStatic
-        fun write(rect: CropRect, parcel: Parcel, flags: Int, identityMap: IdentityCollection)
+        fun write(rect: CropRect?, parcel: Parcel, flags: Int, identityMap: IdentityCollection)
         {
             // A rect already written in this parcel is written as its key alone.
             val key = identityMap.getKey(rect)
@@ -69,7 +69,7 @@ open class `CropRect$$Parcelable`(private val cropRect: CropRect?) : Parcelable,
             }
             parcel.writeInt(identityMap.put(rect))
             // The order x1, y1, x2, y2 must match read().
-            parcel.writeInt(rect.x1)
+            parcel.writeInt(rect!!.x1)
             parcel.writeInt(rect.y1)
             parcel.writeInt(rect.x2)
             parcel.writeInt(rect.y2)

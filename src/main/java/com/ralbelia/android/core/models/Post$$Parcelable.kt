@@ -3,6 +3,9 @@ package com.ralbelia.android.core.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.ralbelia.android.core.presentables.`PublishableMetadata$$Parcelable`
+import com.ralbelia.android.core.presentables.`ResolutionMedia$$Parcelable`
+import com.ralbelia.android.core.presentables.`ResourceItem$$Parcelable`
+import com.ralbelia.android.core.presentables.`ThumbnailMedia$$Parcelable`
 import com.ralbelia.android.core.presentables.ResourceItem
 import org.parceler.IdentityCollection
 import org.parceler.ParcelWrapper
@@ -42,22 +45,22 @@ class `Post$$Parcelable`(private val post: Post) : Parcelable, ParcelWrapper<Pos
 
             // write() always stores a non-null type, so this cast holds for parcels it produced.
             parcelPost.type = parcel.readString() as String
-            parcelPost.setMetadata(`PublishableMetadata$$Parcelable`.read(parcel, repo))
-            parcelPost.setTopOfTheWeek(parcel.readInt() == 1)
-            parcelPost.setScheduledTime(parcel.readLong())
-            parcelPost.setWeekOf(parcel.readString())
-            parcelPost.setPostType(parcel.readString())
+            parcelPost.metadata = `PublishableMetadata$$Parcelable`.read(parcel, repo)
+            parcelPost.isTopOfTheWeek = parcel.readInt() == 1
+            parcelPost.scheduledTime = parcel.readLong()
+            parcelPost.weekOf = parcel.readString()
+            parcelPost.postType = parcel.readString()
             // Nullable numbers use a marker int: a negative value means null and no value follows;
             // otherwise the value comes next. For example, a null postedTime is written as just
             // -1.
-            parcelPost.setPostedTime(if (parcel.readInt() < 0) null else parcel.readLong())
-            parcelPost.setActive(parcel.readInt() == 1)
-            parcelPost.setResolutions(`ResolutionMedia$$Parcelable`.read(parcel, repo))
-            parcelPost.setInstagramMediaId(parcel.readString())
-            parcelPost.setFinishedRetrying(parcel.readInt() == 1)
-            parcelPost.setCreatedTime(if (parcel.readInt() < 0) null else parcel.readLong())
-            parcelPost.setThumbnails(`ThumbnailMedia$$Parcelable`.read(parcel, repo))
-            parcelPost.setSocialProfileId(if (parcel.readInt() < 0) null else parcel.readInt())
+            parcelPost.postedTime = if (parcel.readInt() < 0) null else parcel.readLong()
+            parcelPost.active = parcel.readInt() == 1
+            parcelPost.resolutions = `ResolutionMedia$$Parcelable`.read(parcel, repo)
+            parcelPost.instagramMediaId = parcel.readString()
+            parcelPost.finishedRetrying = parcel.readInt() == 1
+            parcelPost.createdTime = if (parcel.readInt() < 0) null else parcel.readLong()
+            parcelPost.thumbnails = `ThumbnailMedia$$Parcelable`.read(parcel, repo)
+            parcelPost.socialProfileId = if (parcel.readInt() < 0) null else parcel.readInt()
 
             // A size of -1 stands for a null list, and 0 for an empty one.
             val `post$data$resourceItems$size` = parcel.readInt()
@@ -69,7 +72,7 @@ class `Post$$Parcelable`(private val post: Post) : Parcelable, ParcelWrapper<Pos
                     arrayList.add(item)
                 }
             }
-            parcelPost.setResourceItems(arrayList as ArrayList<ResourceItem>?)
+            parcelPost.resourceItems = (arrayList ?: ArrayList()) as ArrayList<ResourceItem>
             // The post is also recorded under the parcel's key, so later references to that key
             // return this same instance.
             repo.put(identifier, parcelPost)
@@ -85,40 +88,40 @@ class `Post$$Parcelable`(private val post: Post) : Parcelable, ParcelWrapper<Pos
                 parcel.writeInt(identifier)
             } else {
                 parcel.writeInt(repo.put(post))
-                parcel.writeInt(post.getIdentifier())
+                parcel.writeInt(post.identifier)
                 parcel.writeString(post.type)
-                `PublishableMetadata$$Parcelable`.write(post.getMetadata(), parcel, flags, repo)
+                `PublishableMetadata$$Parcelable`.write(post.metadata, parcel, flags, repo)
                 parcel.writeInt(if (post.isTopOfTheWeek) 1 else 0)
-                parcel.writeLong(post.getScheduledTime())
-                parcel.writeString(post.getWeekOf())
-                parcel.writeString(post.getPostType())
+                parcel.writeLong(post.scheduledTime)
+                parcel.writeString(post.weekOf)
+                parcel.writeString(post.postType)
                 // Must mirror the read side: -1 for null, or 1 followed by the long.
-                if (post.getPostedTime() == null) {
+                if (post.postedTime == null) {
                     parcel.writeInt(-1)
                 } else {
                     parcel.writeInt(1)
-                    parcel.writeLong(post.getPostedTime()!!)
+                    parcel.writeLong(post.postedTime!!)
                 }
-                parcel.writeInt(if (post.getActive()) 1 else 0)
-                `ResolutionMedia$$Parcelable`.write(post.getResolutions(), parcel, flags, repo)
-                parcel.writeString(post.getInstagramMediaId())
-                parcel.writeInt(if (post.getFinishedRetrying()) 1 else 0)
-                if (post.getCreatedTime() == null) {
+                parcel.writeInt(if (post.active) 1 else 0)
+                `ResolutionMedia$$Parcelable`.write(post.resolutions, parcel, flags, repo)
+                parcel.writeString(post.instagramMediaId)
+                parcel.writeInt(if (post.finishedRetrying) 1 else 0)
+                if (post.createdTime == null) {
                     parcel.writeInt(-1)
                 } else {
                     parcel.writeInt(1)
-                    parcel.writeLong(post.getCreatedTime()!!)
+                    parcel.writeLong(post.createdTime!!)
                 }
-                `ThumbnailMedia$$Parcelable`.write(post.getThumbnails(), parcel, flags, repo)
+                `ThumbnailMedia$$Parcelable`.write(post.thumbnails, parcel, flags, repo)
 
-                if (post.getSocialProfileId() == null) {
+                if (post.socialProfileId == null) {
                     parcel.writeInt(-1)
                 } else {
                     parcel.writeInt(1)
-                    parcel.writeInt(post.getSocialProfileId()!!)
+                    parcel.writeInt(post.socialProfileId!!)
                 }
 
-                val resourceItems = post.getResourceItems()
+                val resourceItems = post.resourceItems
                 if (resourceItems == null) {
                     parcel.writeInt(-1)
                 } else {

@@ -19,7 +19,7 @@ import org.parceler.Parcel
 class Post(identifier: Int) : Publishable(identifier) {
     var type = ""
 
-    private val isTextOnly: Boolean = getResourceItemsSize() == 0
+    private val isTextOnly: Boolean = resourceItemsSize == 0
     private var isInstagramStory: Boolean = false
     private var isCarousel: Boolean = false
 
@@ -44,15 +44,15 @@ class Post(identifier: Int) : Publishable(identifier) {
     }
 
     override fun isSingleGif(): Boolean {
-        return getResourceItemsSize() == 1 && resourceItem(0) is GifResource
+        return resourceItemsSize == 1 && resourceItem(0) is GifResource
     }
 
     override fun isSinglePhoto(): Boolean {
-        return getResourceItemsSize() == 1 && resourceItem(0) is ImageResource
+        return resourceItemsSize == 1 && resourceItem(0) is ImageResource
     }
 
     override fun isSingleVideo(): Boolean {
-        return getResourceItemsSize() == 1 && resourceItem(0) is VideoResource
+        return resourceItemsSize == 1 && resourceItem(0) is VideoResource
     }
 
     /**
@@ -132,17 +132,17 @@ class Post(identifier: Int) : Publishable(identifier) {
          */
         override fun create(): Publishable {
             val post = Post(identifier)
-            post.setScheduledTime(scheduledTime)
-            post.setPostedTime(postedTime)
-            post.setCreatedTime(createdTime)
-            post.setThumbnails(thumbnails)
-            post.setResolutions(resolutions)
-            post.setResourceItems(resourceItems)
-            post.setSocialProfileId(socialProfileId)
-            post.setMetadata(metadata)
-            post.setActive(active)
-            post.setPostType(postType)
-            post.setInstagramMediaId(instagramMediaId)
+            post.scheduledTime = scheduledTime
+            post.postedTime = postedTime
+            post.createdTime = createdTime
+            post.thumbnails = thumbnails
+            post.resolutions = resolutions
+            post.resourceItems = resourceItems
+            post.socialProfileId = socialProfileId
+            post.metadata = metadata
+            post.active = active
+            post.postType = postType
+            post.instagramMediaId = instagramMediaId
             return post
         }
     }

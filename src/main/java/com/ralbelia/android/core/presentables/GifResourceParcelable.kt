@@ -69,7 +69,7 @@ class `GifResource$$Parcelable`(private val gifResource: GifResource): Parcelabl
                 if (size >= 0) {
                     val list = ArrayList<UserTag>(size)
 		    for (i in 0 until size) {
-                        list.add(`UserTag$$Parcelable`.read(parcel, table))
+                        list.add(`UserTag$$Parcelable`.read(parcel, table)!!)
 		    }
                     resource.userTags = list
                 }

@@ -69,7 +69,7 @@ class `ImageResource$$Parcelable`(private val imageResource: ImageResource): Par
                 if (size >= 0) {
                     val list = ArrayList<UserTag>(size)
 		    for (i in 0 until size) {
-                        list.add(`UserTag$$Parcelable`.read(parcel, table))
+                        list.add(`UserTag$$Parcelable`.read(parcel, table)!!)
 		    }
                     resource.userTags = list
                 }

@@ -30,7 +30,7 @@ class `LinkInBioMetadata$$Parcelable` : Parcelable, ParcelWrapper<LinkInBioMetad
     @JvmField
     val CREATOR: Parcelable.Creator<`LinkInBioMetadata$$Parcelable`> = object : Parcelable.Creator<`LinkInBioMetadata$$Parcelable`> {
       override fun createFromParcel(source: Parcel): `LinkInBioMetadata$$Parcelable`? {
-        return `LinkInBioMetadata$$Parcelable`(read(source, IdentityCollection()))
+        return `LinkInBioMetadata$$Parcelable`(read(source, IdentityCollection())!!)
       }
 
       override fun newArray(size: Int): Array<`LinkInBioMetadata$$Parcelable`?> {
@@ -39,14 +39,14 @@ class `LinkInBioMetadata$$Parcelable` : Parcelable, ParcelWrapper<LinkInBioMetad
     }
 
     @JvmStatic
-    fun read(parcel: Parcel, identityTable: IdentityCollection): LinkInBioMetadata {
+    fun read(parcel: Parcel, identityTable: IdentityCollection): LinkInBioMetadata? {
       val nextId = parcel.readInt()
       if (identityTable.containsKey(nextId)) {
         if (identityTable.isReserved(nextId)) {
           throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
         }
 
-        return identityTable.get(nextId) as LinkInBioMetadata
+        return identityTable.get(nextId) as LinkInBioMetadata?
       } else {
         val linkInBioMetadata_reservation = identityTable.reserve()
         var identifier: Int? = null
@@ -81,7 +81,7 @@ class `LinkInBioMetadata$$Parcelable` : Parcelable, ParcelWrapper<LinkInBioMetad
     }
 
     @JvmStatic
-    fun write(linkInBioMetadata: LinkInBioMetadata, parcel: Parcel, parcelableFlags: Int, identityTable: IdentityCollection) {
+    fun write(linkInBioMetadata: LinkInBioMetadata?, parcel: Parcel, parcelableFlags: Int, identityTable: IdentityCollection) {
       val existingId = identityTable.getKey(linkInBioMetadata)
       // Any result other than -1 writes only that int for this object. read then returns from its
       // early branch without reading any fields.
@@ -90,7 +90,7 @@ class `LinkInBioMetadata$$Parcelable` : Parcelable, ParcelWrapper<LinkInBioMetad
       } else {
         val nextId = identityTable.put(linkInBioMetadata)
         parcel.writeInt(nextId)
-        val identifier = linkInBioMetadata.identifier
+        val identifier = linkInBioMetadata!!.identifier
         if (identifier == null) {
           parcel.writeInt(-1)
         } else {

@@ -29,7 +29,7 @@ class `LocationTag$$Parcelable` : Parcelable, ParcelWrapper<LocationTag> {
     @JvmField
     val CREATOR: Parcelable.Creator<`LocationTag$$Parcelable`> = object : Parcelable.Creator<`LocationTag$$Parcelable`> {
       override fun createFromParcel(source: Parcel): `LocationTag$$Parcelable`? {
-        return `LocationTag$$Parcelable`(read(source, IdentityCollection()))
+        return `LocationTag$$Parcelable`(read(source, IdentityCollection())!!)
       }
 
       override fun newArray(size: Int): Array<`LocationTag$$Parcelable`?> {
@@ -38,14 +38,14 @@ class `LocationTag$$Parcelable` : Parcelable, ParcelWrapper<LocationTag> {
     }
 
     @JvmStatic
-    fun read(parcel: Parcel, identityTable: IdentityCollection): LocationTag {
+    fun read(parcel: Parcel, identityTable: IdentityCollection): LocationTag? {
       val nextId = parcel.readInt()
       if (identityTable.containsKey(nextId)) {
         if (identityTable.isReserved(nextId)) {
           throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
         }
 
-        return identityTable.get(nextId) as LocationTag
+        return identityTable.get(nextId) as LocationTag?
       } else {
         // The instance is passed to put under the reservation and then under nextId, with no parcel
         // reads between.
@@ -58,7 +58,7 @@ class `LocationTag$$Parcelable` : Parcelable, ParcelWrapper<LocationTag> {
     }
 
     @JvmStatic
-    fun write(locationTag: LocationTag, parcel: Parcel, parcelableFlags: Int, identityTable: IdentityCollection) {
+    fun write(locationTag: LocationTag?, parcel: Parcel, parcelableFlags: Int, identityTable: IdentityCollection) {
       val existingId = identityTable.getKey(locationTag)
       // Either branch writes one int: the existing id when c returns anything but -1, otherwise
       // the id from e.

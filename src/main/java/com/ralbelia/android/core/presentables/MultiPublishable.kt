@@ -13,13 +13,13 @@ class MultiPublishable(identifier: Int = 0) : Publishable(identifier) {
    */
   var type = ""
 
-  override val isSingle: Boolean = false
-  override val isCarousel: Boolean = true
-  override val isSinglePhoto: Boolean = false
-  override val isSingleGif: Boolean = false
-  override val isSingleVideo: Boolean = false
-  override val isInstagramStory: Boolean = false
-  override val isTextOnly: Boolean = false
+  override fun isSingle(): Boolean = false
+  override fun isCarousel(): Boolean = true
+  override fun isSinglePhoto(): Boolean = false
+  override fun isSingleGif(): Boolean = false
+  override fun isSingleVideo(): Boolean = false
+  override fun isInstagramStory(): Boolean = false
+  override fun isTextOnly(): Boolean = false
 
   class Builder(private val identifier: Int) : PublishableBuilder {
     /**

@@ -99,7 +99,7 @@ class `MultiPublishable$$Parcelable` : Parcelable, ParcelWrapper<MultiPublishabl
           }
         }
 
-        multiPublishable.resourceItems = resourceItems
+        multiPublishable.resourceItems = resourceItems ?: ArrayList()
         // Registered under nextId only after every field is read. The reservation entry was set
         // before the first nested read.
         identityTable.put(nextId, multiPublishable)

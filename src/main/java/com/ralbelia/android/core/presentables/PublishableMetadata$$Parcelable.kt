@@ -50,17 +50,17 @@ class `PublishableMetadata$$Parcelable` : Parcelable, ParcelWrapper<PublishableM
     fun read(parcel: Parcel, identityTable: IdentityCollection): PublishableMetadata? {
       val id = parcel.readInt()
       // A known handle refers to an instance that was already read
-      if (identityTable.containsHandle(id)) {
-        if (identityTable.isInProgress(id)) {
+      if (identityTable.containsKey(id)) {
+        if (identityTable.isReserved(id)) {
           throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
         } else {
-          return identityTable.getObject(id) as PublishableMetadata?
+          return identityTable.get(id) as PublishableMetadata?
         }
       } else {
         // The instance is registered under the reserved handle before its fields are read. This
         // works because the constructor needs only autoPublish, so the object can exist before its
         // nested fields do.
-        val reservedId = identityTable.reserveHandle()
+        val reservedId = identityTable.reserve()
         var allowTiktokStitch: Boolean? = null
         // autoPublish comes first because it is the constructor argument and must be known before
         // the instance exists.
@@ -133,11 +133,11 @@ class `PublishableMetadata$$Parcelable` : Parcelable, ParcelWrapper<PublishableM
     fun write(publishableMetadata: PublishableMetadata?, parcel: Parcel, flags: Int, identityTable: IdentityCollection) {
       // -1 means this instance has not been written in this table yet. A repeat occurrence is
       // written as its handle alone, and the reader returns the earlier object.
-      val handle = identityTable.getHandle(publishableMetadata)
+      val handle = identityTable.getKey(publishableMetadata)
       if (handle != -1) {
         parcel.writeInt(handle)
       } else {
-        val assignedHandle: Int = identityTable.assignHandle(publishableMetadata)
+        val assignedHandle: Int = identityTable.put(publishableMetadata)
         parcel.writeInt(assignedHandle)
         val autoPublish: Boolean = publishableMetadata!!.autoPublish
         parcel.writeInt(if (autoPublish) 1 else 0)

@@ -44,14 +44,14 @@ class `ResolutionMedia$$Parcelable` : Parcelable, ParcelWrapper<ResolutionMedia?
     fun read(parcel: Parcel, identityTable: IdentityCollection): ResolutionMedia? {
       val id = parcel.readInt()
       // A known handle refers to an instance that was already read
-      if (identityTable.containsHandle(id)) {
-        if (identityTable.isInProgress(id)) {
+      if (identityTable.containsKey(id)) {
+        if (identityTable.isReserved(id)) {
           throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
         } else {
-          return identityTable.getObject(id) as ResolutionMedia?
+          return identityTable.get(id) as ResolutionMedia?
         }
       } else {
-        val reservedId = identityTable.reserveHandle()
+        val reservedId = identityTable.reserve()
         // Argument order is low, medium, high, matching the write order in write(). Swapping
         // either side would silently swap the resolutions.
         val resolutionMedia = ResolutionMedia(
@@ -69,11 +69,11 @@ class `ResolutionMedia$$Parcelable` : Parcelable, ParcelWrapper<ResolutionMedia?
 
     @JvmStatic
     fun write(resolutionMedia: ResolutionMedia?, parcel: Parcel, flags: Int, identityTable: IdentityCollection) {
-      val handle = identityTable.getHandle(resolutionMedia)
+      val handle = identityTable.getKey(resolutionMedia)
       if (handle != -1) {
         parcel.writeInt(handle)
       } else {
-        val assignedHandle = identityTable.assignHandle(resolutionMedia)
+        val assignedHandle = identityTable.put(resolutionMedia)
         parcel.writeInt(assignedHandle)
         // The write order here, low then medium then high, must stay in step with read().
         `SizedMedia$$Parcelable`.write(resolutionMedia!!.low, parcel, flags, identityTable)

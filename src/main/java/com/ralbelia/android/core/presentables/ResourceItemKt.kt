@@ -23,19 +23,19 @@ fun ResourceItem.asDomainModel(): PostMediaItem {
     val type = media?.let {
         if (it.url != null) {
             when (this) {
-                is ImageResource -> Image(width = it.width, height = it.height, url = it.url)
+                is ImageResource -> Image(width = it.width, height = it.height, imageUrl = it.url)
                 is VideoResource -> {
                     Video(
                         width = it.width,
                         height = it.height,
-                        poster = thumbnails?.medium?.url ?: "",
-                        url = it.url,
+                        imageUrl = thumbnails?.medium?.url ?: "",
+                        videoUrl = it.url,
                         videoDuration = videoDuration?.let { it1 -> it1 / 1000 },
                         videoFrame = videoFrame,
                         thumbOffset = thumbOffset
                     )
                 }
-                is GifResource -> Gif(width = it.width, height = it.height, url = it.url)
+                is GifResource -> Gif(width = it.width, height = it.height, imageUrl = it.url)
 
                 else -> null
             }
@@ -51,7 +51,7 @@ fun ResourceItem.asDomainModel(): PostMediaItem {
 
         // All three URLs are needed. If any one is missing, the whole thumbnail set becomes null.
         if (large != null && medium != null && small != null) {
-            PostMediaThumbnailUrl(small = small, medium = medium, large = large)
+            PostMediaThumbnailUrl(smallThumbnailUrl = small, mediumThumbnailUrl = medium, largeThumbnailUrl = large)
         } else {
             null
         }
@@ -64,22 +64,22 @@ fun ResourceItem.asDomainModel(): PostMediaItem {
 
         // As with thumbnails, any missing resolution URL makes the whole set null.
         if (low != null && medium != null && high != null) {
-            PostMediaResolutionUrl(low = low, medium = medium, high = high)
+            PostMediaResolutionUrl(lowResolutionUrl = low, mediumResolutionUrl = medium, highResolutionUrl = high)
         } else {
             null
         }
     }
 
     return PostMediaItem(
-        identifier = identifier,
-        order = order,
+        id = identifier,
+        ordering = order,
         mediaItemId = mediaItemId?.toLong() ?: 0L,
-        type = GramType.fromString(this.type),
-        data = type,
-        cropRect = cropRect,
+        mediaType = GramType.fromString(this.type),
+        mediaData = type,
+        cropArray = cropRect,
         userTags = userTags,
-        media = mediaThumbs,
-        resolutions = mediaResolutions,
+        thumbnailUrl = mediaThumbs,
+        mediaResolutionUrl = mediaResolutions,
         aspectRatio = media?.run {
             AspectRatioUtil.calcAspectRatio(
                 width = width,

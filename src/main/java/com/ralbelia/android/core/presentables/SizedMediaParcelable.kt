@@ -28,7 +28,7 @@ open class `SizedMedia$$Parcelable`(sizedMedia: SizedMedia) : ParcelWrapper<Size
     companion object {
 
         @JvmStatic
-        fun write(sizedMedia: SizedMedia, dest: Parcel, flags: Int, identityTable: IdentityCollection) {
+        fun write(sizedMedia: SizedMedia?, dest: Parcel, flags: Int, identityTable: IdentityCollection) {
 
             val id = identityTable.getKey(sizedMedia)
             if (id != -1) {
@@ -37,14 +37,14 @@ open class `SizedMedia$$Parcelable`(sizedMedia: SizedMedia) : ParcelWrapper<Size
                 val itemId = identityTable.put(sizedMedia)
                 dest.writeInt(itemId)
 
-                dest.writeString(sizedMedia.url)
+                dest.writeString(sizedMedia!!.url)
                 dest.writeInt(sizedMedia.width)
                 dest.writeInt(sizedMedia.height)
             }
         }
 
         @JvmStatic
-        fun read(source: Parcel, identityTable: IdentityCollection): SizedMedia {
+        fun read(source: Parcel, identityTable: IdentityCollection): SizedMedia? {
             val id = source.readInt()
 
             // When containsKey(id) holds, the fields are not read. The instance comes from get, or the
@@ -53,7 +53,7 @@ open class `SizedMedia$$Parcelable`(sizedMedia: SizedMedia) : ParcelWrapper<Size
                 if (identityTable.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return identityTable.get(id) as SizedMedia
+                    return identityTable.get(id) as SizedMedia?
                 }
             }
 
@@ -73,7 +73,7 @@ open class `SizedMedia$$Parcelable`(sizedMedia: SizedMedia) : ParcelWrapper<Size
         val CREATOR: Parcelable.Creator<`SizedMedia$$Parcelable`> = object : Parcelable.Creator<`SizedMedia$$Parcelable`> {
             override fun createFromParcel(source: Parcel): `SizedMedia$$Parcelable` {
                 // Each call starts from a new IdentityCollection.
-                return `SizedMedia$$Parcelable`(read(source, IdentityCollection()))
+                return `SizedMedia$$Parcelable`(read(source, IdentityCollection())!!)
             }
 
             override fun newArray(size: Int): Array<`SizedMedia$$Parcelable`?> {

@@ -188,7 +188,7 @@ class `StoryPublishable$$Parcelable`(publishable: StoryPublishable?) : Parcelabl
                     }
                 }
             }
-            result.resourceItems = resourceItems
+            result.resourceItems = resourceItems ?: ArrayList()
             // The object is also registered under the writer's index, so later back references to
             // it resolve.
             identityTable.put(id, result)

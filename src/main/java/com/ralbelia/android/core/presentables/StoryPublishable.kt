@@ -15,31 +15,24 @@ class StoryPublishable @ParcelConstructor constructor(identifier: Int) : Publish
    */
   constructor() : this(0)
 
-  override val isInstagramStory = true
+  override fun isInstagramStory() = true
 
   var type: String = ""
 
   /**
-   * The setters are private and this class never assigns them, so all of these kind flags stay
-   * false for a story.
+   * All of these kind flags are false for a story.
    */
-  override var isCarousel = false
-    private set
+  override fun isCarousel() = false
 
-  override var isSingle = false
-    private set
+  override fun isSingle() = false
 
-  override var isSinglePhoto = false
-    private set
+  override fun isSinglePhoto() = false
 
-  override var isSingleVideo = false
-    private set
+  override fun isSingleVideo() = false
 
-  override var isSingleGif = false
-    private set
+  override fun isSingleGif() = false
 
-  override var isTextOnly = false
-    private set
+  override fun isTextOnly() = false
 
   class Builder(private val identifier: Int) : PublishableBuilder {
 

@@ -79,7 +79,7 @@ class `VideoResource$$Parcelable`(private val videoResource: VideoResource?):
 					var index = 0
 
 					while (index < tagCount) {
-						val tag = `UserTag$$Parcelable`.read(parcel, identityMap)
+						val tag = `UserTag$$Parcelable`.read(parcel, identityMap)!!
 						tags.add(tag)
 						++index
 					}

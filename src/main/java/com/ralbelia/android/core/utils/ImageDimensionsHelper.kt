@@ -64,7 +64,7 @@ object ImageDimensionsHelper {
         return imageURL
     }
 
-    fun getVideoThumbnailData(postMediaItem: PostMediaItem): Pair<String, Long>? {
+    fun getVideoThumbnailData(postMediaItem: PostMediaItem): Pair<String, Long?>? {
         // Returns null when mediaData is null or is not a Video.
         postMediaItem.mediaData?.run {
             if (this !is Video) {
@@ -156,7 +156,7 @@ object ImageDimensionsHelper {
             }
         }
         // Videos never fall back to mediaUrl(0), so the result may be null or blank.
-        if (post.isVideo || !calculatedURL.isNullOrBlank()) {
+        if (post.isVideo() || !calculatedURL.isNullOrBlank()) {
             return calculatedURL
         } else {
             return post.mediaUrl(0)

@@ -58,8 +58,8 @@ class MediaLocalDataSource(
         withContext(ioDispatcher) {
             // The label row and its cross references to media are both removed. This keeps any
             // media from still listing the deleted label's id.
-            mediaDao.deleteLabelItem(label.id)
-            mediaDao.deleteLabelCrossReferenceItem(label.id)
+            mediaDao.deleteLabelItem(label.id.toLong())
+            mediaDao.deleteLabelCrossReferenceItem(label.id.toLong())
         }
     }
 
@@ -120,11 +120,11 @@ class MediaLocalDataSource(
      * Gets media info associated with particular media.
      *
      * @param mediaId id of media item
-     * @return [Flow] of [Media] or null.
+     * @return [Flow] of [Media].
      */
-    override fun getMedia(mediaId: Long): Flow<Media?> =
+    override fun getMedia(mediaId: Long): Flow<Media> =
         mediaDao.getMediaWithLabels(mediaId).map { mediaWithLabelIds ->
-            mediaWithLabelIds?.asDomainModel()
+            mediaWithLabelIds.asDomainModel()
         }.flowOn(ioDispatcher)
 
     /**
@@ -171,7 +171,7 @@ class MediaLocalDataSource(
         labelList: List<Label>,
         mediaUsage: MediaUsage
     ): Flow<List<Media>> {
-        val labelIdsList = labelList.map { it.id }
+        val labelIdsList = labelList.map { it.id.toLong() }
         // With no labels selected, the unfiltered group query is used, so an empty label list
         // means every media of that usage in the group is returned.
         val mediaListFlow = if (labelIdsList.isNotEmpty()) {

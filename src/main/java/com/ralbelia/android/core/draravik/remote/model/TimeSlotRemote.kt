@@ -36,7 +36,7 @@ data class TimeSlotRemote(
             id = id,
             socialProfileId = socialProfileId,
             day = if (time.get(Calendar.DAY_OF_WEEK) == 7) 0 else time.get(Calendar.DAY_OF_WEEK),
-            dayDisplay = if (time.get(Calendar.DAY_OF_WEEK) == 7) DayOfWeek.fromInt(0).toString() else DayOfWeek.fromInt(time.get(Calendar.DAY_OF_WEEK)).toString(),
+            dayOfWeek = if (time.get(Calendar.DAY_OF_WEEK) == 7) DayOfWeek.fromInt(0).toString() else DayOfWeek.fromInt(time.get(Calendar.DAY_OF_WEEK)).toString(),
             hour = if (time.get(Calendar.HOUR) == 0) 12 else time.get(Calendar.HOUR),
             minute = minuteString,
             amPm = AMorPM.fromInt(time.get(Calendar.AM_PM)).toString()

@@ -41,7 +41,7 @@ class PublishableConverter(private val json: PostJson) : Converter<Publishable> 
     private fun addPlatformErrors(builder: PublishableMetadata.Builder) {
         json.platformErrors?.forEach {
             val platformError = PlatformError.Builder().run {
-                code = it.code
+                setCode(it.code)
                 create()
             }
             builder.addPlatformError(platformError)
@@ -55,7 +55,7 @@ class PublishableConverter(private val json: PostJson) : Converter<Publishable> 
         // Only the first matching flag is used. An item that is not an image, video or gif adds no
         // resource and is dropped without any error.
         when {
-            postMediaItem.isImage -> {
+            postMediaItem.isImage() -> {
                 val imageBuilder = ImageResource.Builder(postMediaItem.id).apply {
                     setMedia(
                         SizedMedia(
@@ -75,7 +75,7 @@ class PublishableConverter(private val json: PostJson) : Converter<Publishable> 
                 }
                 publishableBuilder.addResource(imageBuilder.create())
             }
-            postMediaItem.isVideo -> {
+            postMediaItem.isVideo() -> {
                 // Video resources carry duration, frame and thumb offset, but no crop or user
                 // tags.
                 val videoResourceBuilder = VideoResource.Builder(postMediaItem.id).apply {
@@ -97,7 +97,7 @@ class PublishableConverter(private val json: PostJson) : Converter<Publishable> 
                 }
                 publishableBuilder.addResource(videoResourceBuilder.create())
             }
-            postMediaItem.isGif -> {
+            postMediaItem.isGif() -> {
                 // Gif resources set neither crop nor user tags, unlike images.
                 val gifResourceBuilder = GifResource.Builder(postMediaItem.id).apply {
                     setMedia(
@@ -141,7 +141,7 @@ class PublishableConverter(private val json: PostJson) : Converter<Publishable> 
         }
         // A null postMediaItems list gives a publishable with no resources. Items are added in
         // list order, and each one's own ordering value is set separately through setOrder.
-        json.postMediaItems?.forEach { addResource(it, builder) }
+        json.postMediaItems?.filterNotNull()?.forEach { addResource(it, builder) }
         return builder.create()
     }
 
@@ -157,7 +157,7 @@ class PublishableConverter(private val json: PostJson) : Converter<Publishable> 
             setProfileId(json.socialProfileId)
             setMetadata(createMetadata())
         }
-        json.postMediaItems?.forEach { addResource(it, builder) }
+        json.postMediaItems?.filterNotNull()?.forEach { addResource(it, builder) }
         return builder.create()
     }
 
@@ -173,7 +173,7 @@ class PublishableConverter(private val json: PostJson) : Converter<Publishable> 
             setProfileId(json.socialProfileId)
             setMetadata(createMetadata())
         }
-        json.postMediaItems?.forEach { addResource(it, builder) }
+        json.postMediaItems?.filterNotNull()?.forEach { addResource(it, builder) }
         return builder.create()
     }
 
@@ -323,7 +323,7 @@ class PublishableConverter(private val json: PostJson) : Converter<Publishable> 
      * explicitly. The builder is returned unbuilt so the caller decides when to call create().
      */
     private fun provideSizedMediaBuilder(
-        url: String,
+        url: String?,
         width: Int = 0,
         height: Int = 0
     ): SizedMedia.Builder {
