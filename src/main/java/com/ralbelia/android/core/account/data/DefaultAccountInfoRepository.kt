@@ -649,7 +649,7 @@ class DefaultAccountInfoRepository(
             authToken = authToken,
             email = user.email ?: "",
             nickName = user.nickname,
-            loggedInFromOauth = loggedInFromOauth,
+            isGhosting = loggedInFromOauth,
             name = user.name
         )
         signedInUser.value = user1

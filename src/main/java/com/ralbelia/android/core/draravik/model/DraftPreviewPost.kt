@@ -14,7 +14,7 @@ class DraftPreviewPost(
     private val isSingle: Boolean = true,
     private val isCarousel: Boolean = false,
     private val isInstagramStory: Boolean = false,
-    private val isDraft: Boolean = true,
+    override val isDraft: Boolean = true,
     private val isTextOnly: Boolean = false,
     val draftMedia: Media,
     identifier: Int = -1
@@ -35,8 +35,6 @@ class DraftPreviewPost(
     override fun isCarousel(): Boolean = isCarousel
 
     override fun isInstagramStory(): Boolean = isInstagramStory
-
-    override fun isDraft(): Boolean = isDraft
 
     override fun isTextOnly(): Boolean = isTextOnly
 }

@@ -123,7 +123,7 @@ class Media : InstagramResponseBodyInterface.Companion.Item {
      * Uses username, then name, then an empty string, so it is never null.
      */
     private val creditorUsername: String
-        get() = if (user == null) "" else if (user!!.username != null) user!!.username!! else if (user!!.name != null) user!!.name!! else ""
+        get() = if (user == null) "" else if (user!!.username != null) user!!.username!! else if (user!!.fullName != null) user!!.fullName!! else ""
 
     /**
      * A missing caption is formatted as the text "null".

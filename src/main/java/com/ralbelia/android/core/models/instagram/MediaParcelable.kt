@@ -65,7 +65,7 @@ class `Media$$Parcelable`(private val media: Media?) : Parcelable, ParcelWrapper
                 } else {
                     carouselMediaList = ArrayList(size)
                     for (i in 0..size - 1) {
-                        carouselMediaList.add(`CarouselMedia$$Parcelable`.read(source, identityCollection))
+                        carouselMediaList.add(`CarouselMedia$$Parcelable`.read(source, identityCollection)!!)
                     }
                 }
                 media.carouselMedia = carouselMediaList as ArrayList<CarouselMedia>

@@ -14,7 +14,7 @@ class CombinePostedScheduled(
      * Empty only when all three bodies are empty.
      */
     override fun isEmpty(): Boolean {
-        return (scheduledResponseBody.isEmpty() && postedResponseBody.isEmpty() && draftPostsResponseBody.isEmpty())
+        return (scheduledResponseBody.isEmpty && postedResponseBody.isEmpty && draftPostsResponseBody.isEmpty)
     }
 
     /**
@@ -25,15 +25,15 @@ class CombinePostedScheduled(
     }
 
     override fun postedPostsSize(): Int {
-        return postedResponseBody.getPostedPostSize()
+        return postedResponseBody.postedPostSize
     }
 
     override fun scheduledPostsSize(): Int {
-        return scheduledResponseBody.getScheduledPostSize()
+        return scheduledResponseBody.scheduledPostSize
     }
 
     override fun draftedPostsSize(): Int {
-        return postedResponseBody.getDraftedPostsSize()
+        return postedResponseBody.draftedPostsSize
     }
 
     override fun getScheduledPost(position: Int): Publishable? {

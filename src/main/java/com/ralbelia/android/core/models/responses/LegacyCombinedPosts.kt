@@ -50,7 +50,7 @@ class LegacyCombinedPosts(override var postsResponseBody: PostsResponseBody, ove
      * 0 + 2 = 2 items.
      */
     override fun isEmpty(): Boolean {
-        return postsResponseBody.isScheduledPostsEmpty && postsResponseBody.isReadyPostEmpty && previewInstagramResponseBody.isEmpty
+        return postsResponseBody.isScheduledPostsEmpty && postsResponseBody.isReadyPostEmpty && previewInstagramResponseBody.isEmpty()
     }
 
     /**

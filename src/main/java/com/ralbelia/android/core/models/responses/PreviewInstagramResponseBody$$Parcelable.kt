@@ -4,6 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.ralbelia.android.core.models.instagram.Media
 import com.ralbelia.android.core.models.instagram.`Media$$Parcelable`
+import com.ralbelia.android.core.models.instagram.`Meta$$Parcelable`
+import com.ralbelia.android.core.models.instagram.`Pagination$$Parcelable`
 import org.parceler.IdentityCollection
 import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
@@ -65,7 +67,7 @@ class `PreviewInstagramResponseBody$$Parcelable`(private val parcel: PreviewInst
                 data = ArrayList<Media>(size)
                 // A size of 0 runs no iterations and yields an empty, non-null list.
                 for (i in 0..size - 1) {
-                    data.add(`Media$$Parcelable`.read(parcel, identityTable))
+                    data.add(`Media$$Parcelable`.read(parcel, identityTable)!!)
                 }
             }
             instance.data = data

@@ -12,8 +12,7 @@ class PreviewInstagramResponseBody : InstagramResponseBodyInterface {
     var data: ArrayList<Media>? = ArrayList()
 
     // Empty only when the request failed and no media came back
-    override val isEmpty: Boolean
-        get() = meta?.isSuccessful() == false && data?.isEmpty() == true
+    override fun isEmpty(): Boolean = meta?.isSuccessful == false && data?.isEmpty() == true
 
     //SIZE
     override fun postsSize(): Int {
@@ -30,6 +29,5 @@ class PreviewInstagramResponseBody : InstagramResponseBodyInterface {
     /**
      * This returns data itself, not a copy.
      */
-    override val posts: List<InstagramResponseBodyInterface.Companion.Item>?
-        get() = data
+    override fun getPosts(): List<InstagramResponseBodyInterface.Companion.Item>? = data
 }

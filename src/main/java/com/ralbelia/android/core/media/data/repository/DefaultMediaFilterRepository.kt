@@ -33,7 +33,7 @@ class DefaultMediaFilterRepository(
      * only a later, different emission refills it.
      */
     private val _personalLabels: MutableLiveData<List<Label>> = labelRepo
-        .personalLabelsLocal
+        .getPersonalLabelsLocal()
         .asLiveData()
         .distinctUntilChanged()
         .toMutableLiveData()
@@ -48,7 +48,7 @@ class DefaultMediaFilterRepository(
         get() = _personalLabelsSelected
 
     private val _systemLabels: MutableLiveData<List<Label>> = labelRepo
-        .systemLabelsLocal
+        .getSystemLabelsLocal()
         .asLiveData()
         .distinctUntilChanged()
         .toMutableLiveData()

@@ -1,7 +1,7 @@
 package com.ralbelia.android.core.network.legacy.network.responsemodels;
 
 import com.ralbelia.android.core.models.Account;
-import com.ralbelia.android.core.models.Device;
+import com.ralbelia.android.core.models.Devices;
 import com.ralbelia.android.core.models.SocialProfile;
 import com.ralbelia.android.core.models.User;
 
@@ -17,7 +17,7 @@ public class AuthResponseBody {
     public User user;
     public Account account;
     public String auth_token;
-    public Device device;
+    public Devices device;
     public List<SocialProfile> social_profiles;
 
     /**
