@@ -262,7 +262,7 @@ open class AnalyticsEventFactory(private val analytics: Analytics) {
   fun trackTrialStarted(userId: Int, email: String?): AnalyticsEvent = AcceptedAutoVideoOnboarding(analytics, userId, email)
   fun trackPaywallShown(): TourEvent = StartedScheduleTourEvent(analytics)
   fun trackTabOpened(profileType: String, sourceTab: HashtagEventBase.HashtagSource): AnalyticsEvent = ChangedHashtagSuggestionSource(analytics, profileType, sourceTab)
-  fun trackAreaOpened(area: StartedSchedulingPostFromAreaEvent.Area.SchedulingArea): AnalyticsEvent = StartedSchedulingPostFromAreaEvent(analytics, area)
+  fun trackAreaOpened(area: StartedSchedulingPostFromAreaEvent.Companion.SchedulingArea): AnalyticsEvent = StartedSchedulingPostFromAreaEvent(analytics, area)
 
   /**
    * Same argument list and order as trackPostPublished and trackPostDrafted.

@@ -13,5 +13,5 @@ abstract class AnalyticsEvent(protected val analytics: Analytics) {
     /**
      * Nullable here; every subclass shown narrows it to a non-null String.
      */
-    abstract val eventName: String?
+    abstract val eventName: String
 }

@@ -31,7 +31,7 @@ class AttemptedPostOnTiktokEvent(
         properties.putValue("user", userId)
         properties.putValue("profile", profile)
         properties.putValue("post_id", publishable.identifier)
-        properties.putValue("url", publishable.linkUrl)
+        properties.putValue("url", publishable.getLinkUrl())
         // This event always reports a video post that is not auto-published.
         properties.putValue("auto_publish", false)
         properties.putValue("type", MediaKind.VideoKind.kind)

@@ -18,5 +18,5 @@ class AutoScheduleWizardCompletedEvent(
      * Same page type as SchedulePreviewEvent; only the event name differs.
      */
     override val pageType: TimeSlotEvent.PageType.PreviewPage
-        get() = TimeSlotEvent.PageType.PreviewPage.PREVIEW
+        get() = TimeSlotEvent.PageType.PreviewPage
 }

@@ -69,12 +69,12 @@ class PostScheduledEvent(
             // This throws when the post has no scheduled time, so only create this event for posts
             // that have one.
             val scheduledTime = post.scheduledTime!!
-            put("time", DateUtil.toGramItemDateFormat(DateTimeUtil.toMilliseconds(scheduledTime)))
+            put("time", DateUtil.toGramItemDateFormat(DateTimeUtil.run { scheduledTime.toMilliseconds() }))
             val analyticsUtils = AnalyticsUtils
             // The caption count is taken once and reused in the Instagram and Pinterest totals.
             val captionHashtagCount: Int =
                 analyticsUtils.countHashtags(post.caption)
-            // There is no else branch. Any other post type sends only the common properties above.
+            // Any other post type sends only the common properties above.
             when (post) {
                 is InstagramPost -> {
                     put("auto_publish", post.isAutoPublish)
@@ -150,6 +150,7 @@ class PostScheduledEvent(
                     put("video_trim", null)
                     put("post_type", if (!post.isReel) "post" else "reel")
                 }
+                else -> {}
             }
         }
 

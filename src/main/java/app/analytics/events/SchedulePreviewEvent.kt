@@ -18,5 +18,5 @@ class SchedulePreviewEvent(
      * Uses the preview page type, as AutoScheduleWizardCompletedEvent does.
      */
     override val pageType: TimeSlotEvent.PageType.PreviewPage
-        get() = TimeSlotEvent.PageType.PreviewPage.PREVIEW
+        get() = TimeSlotEvent.PageType.PreviewPage
 }

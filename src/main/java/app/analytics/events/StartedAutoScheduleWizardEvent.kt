@@ -13,5 +13,6 @@ class StartedAutoScheduleWizardEvent(
     /**
      * Reports this event as coming from the preview page.
      */
-    override fun pageType(): PageType.PreviewPage = PageType.PreviewPage.PREVIEW
+    override val pageType: PageType.PreviewPage
+        get() = PageType.PreviewPage
 }

@@ -3,8 +3,6 @@ package app.analytics.events
 import com.segment.analytics.Analytics
 
 abstract class UserTrackingEvent(analytics: Analytics, protected val userId: Int) : AnalyticsEvent(analytics) {
-    protected companion object
-
     /**
      * Media type names sent as strings; each object carries one fixed value, such as
      * "multi-photo".

@@ -70,10 +70,10 @@ class AwsUploadTask : UploadTask() {
     fun submitMedia(file: UploadFile, bundle: Bundle) {
 
         //Submit to server
-        val param = MediaParam(uploadParams.ownerId)
+        val param = MediaParam(uploadParams.groupId)
         // Makes sure media_item exists before the fields below are written to it.
         if (param.media_item == null) {
-            param.media_item = MediaParam.Item(uploadParams.ownerId)
+            param.media_item = MediaParam.Item(uploadParams.groupId)
         }
         param.media_item.processing_key = file.properties["param_upload_key"] as String?
         param.media_item.processing_bucket = file.properties["param_bucket_name"] as String?

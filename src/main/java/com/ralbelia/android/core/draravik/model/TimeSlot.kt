@@ -4,7 +4,7 @@ import com.ralbelia.android.core.draravik.domain.TimeSlotEntity
 import java.util.TimeZone
 import logging.AppLogger
 
-internal data class TimeSlot(
+data class TimeSlot(
     val id: Int?,
     val localId: Int? = null,
     val profileId: Int,
