@@ -1,6 +1,8 @@
 package channels
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.ChannelResult
 import kotlinx.coroutines.selects.SelectClause1
 
 public interface ReceiveChannel<E> {
@@ -11,6 +13,6 @@ public interface ReceiveChannel<E> {
      * Returns Any? rather than E, so callers must check the result's type.
      */
     public fun poll(): Any?
-    public operator fun iterator(): LocalPostsDataSource<E>
+    public operator fun iterator(): ChannelIterator<E>
     public fun cancel(cause: CancellationException?)
 }

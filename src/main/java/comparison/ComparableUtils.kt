@@ -1,6 +1,6 @@
 package comparison
 
-internal open class ComparableUtils : ComparisonsBase() {
+internal open class ComparableUtils {
     companion object {
         // Returns the first value when both compare equal.
         @JvmStatic

@@ -3,11 +3,11 @@ package comparison
 import java.util.Comparator
 
 public fun <T : Comparable<T>> compareValues(a: T?, b: T?): Int =
-    ComparisonsBase.compareValues(a, b)
+    kotlin.comparisons.compareValues(a, b)
 
 @Suppress("UNCHECKED_CAST")
 public fun <T> reverseOrder(): Comparator<T> =
-    ComparisonsBase.reverseOrder() as Comparator<T>
+    kotlin.comparisons.reverseOrder<Comparable<Any>>() as Comparator<T>
 
 /**
  * Delegates to ComparableUtils.maxOf, which returns a when both values compare equal.
@@ -18,4 +18,4 @@ public fun <T : Comparable<T>> maxOf(a: T, b: T): T {
 
 @Suppress("UNCHECKED_CAST")
 public fun <T> naturalOrder(): Comparator<T> =
-    ComparisonsBase.naturalOrder() as Comparator<T>
+    kotlin.comparisons.naturalOrder<Comparable<Any>>() as Comparator<T>

@@ -37,3 +37,10 @@ value class PxVelocity(private val packedValue: Long) {
         val Zero = packVelocity(0f, 0f)
     }
 }
+
+/**
+ * Packs x into the upper 32 bits and y into the lower 32 bits, as [PxVelocity.x] and
+ * [PxVelocity.y] read them back.
+ */
+private fun packVelocity(x: Float, y: Float): PxVelocity =
+    PxVelocity((x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL))

@@ -2,6 +2,7 @@ package app.vector
 
 import android.content.res.Configuration
 import android.content.res.Resources
+import androidx.compose.ui.graphics.vector.ImageVector
 import java.lang.ref.WeakReference
 
 class ImageVectorCache {
@@ -36,7 +37,7 @@ class ImageVectorCache {
     }
 
     class ImageVectorEntry(
-        val imageVector: a1.c_2,
+        val imageVector: ImageVector,
         val configFlags: Int
     ) {
         override fun equals(other: Any?): Boolean {

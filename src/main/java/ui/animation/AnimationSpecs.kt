@@ -1,5 +1,8 @@
 package ui.animation
 
+import androidx.compose.animation.core.CubicBezierEasing
+import androidx.compose.animation.core.Easing
+
 /**
  * Cubic Bézier control points from (0,0) to (1,1); enter decelerates, exit accelerates.
  */
