@@ -6,9 +6,11 @@ import com.google.gson.JsonElement
 import com.google.gson.TypeAdapter
 import com.google.gson.internal.bind.JsonTreeWriter
 import com.google.gson.internal.bind.TreeTypeAdapter
+import com.ralbelia.android.core.network.legacy.network.deserializers.PostJsonDeserializer
 import com.ralbelia.android.core.post.remote.model.LinkinBioPostDataRemote
 import com.ralbelia.android.core.post.remote.model.PostMediaItemRemote
 import com.ralbelia.android.core.post.remote.model.PostRemote
+import com.ralbelia.android.core.presentables.Publishable
 import com.ralbelia.android.core.socialProfile.remote.model.SocialProfileRemote
 
 object LaterGson {
@@ -27,6 +29,8 @@ object LaterGson {
                     .registerTypeAdapter(LinkinBioPostDataRemote::class.java, LinkinBioPostDataSerializer())
                     .registerTypeAdapter(LinkinBioPostDataRemote.PostLink::class.java, LinkinBioPostDataLinkSerializer())
                     .registerTypeAdapter(SocialProfileRemote::class.java, SocialProfileSerializer())
+                    // Responses such as the media library's list the posts as abstract Publishables.
+                    .registerTypeAdapter(Publishable::class.java, PostJsonDeserializer())
                     .create()
             }
             return gson!!
