@@ -100,7 +100,7 @@ class CalendarPostsRepositoryImpl(
             return PublishRepository.PostOutcome.Idle
         }
         // Posts that are not scheduled return Cancelled without a request.
-        if (!draft.isScheduled) {
+        if (!draft.isScheduled()) {
             return PublishRepository.PostOutcome.Cancelled
         }
 

@@ -21,7 +21,7 @@ class CalendarEntryView(
         this,
         true
     ).apply {
-        item = calendarEntry
+        setItem(calendarEntry)
     }
 
     init {

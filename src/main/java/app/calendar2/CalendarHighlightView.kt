@@ -20,7 +20,7 @@ class CalendarHighlightView(
         this,
         true
     ).apply {
-        itemModel = calendarHighlight
+        setItemModel(calendarHighlight)
     }
 
     fun setHighlightColor(color: Int) {

@@ -18,7 +18,7 @@ class ClusterView(
         this,
         true
     ).apply {
-        item = cluster
+        setHeader(cluster)
     }
 
     init {
@@ -28,23 +28,23 @@ class ClusterView(
         // Counts every entry, although at most three are previewed below.
         val size = cluster.cluster.size
 
-        binding.count = size
+        binding.setCount(size)
 
         // Loading is set only when some entry is expired-hidden and the first such entry is
         // disabled; with none, the null comparison yields false.
-        binding.loading = cluster.cluster.firstOrNull {
+        binding.setLoading(cluster.cluster.firstOrNull {
             it.isExpiredAndDisabled
-        }?.enabled == false
+        }?.enabled == false)
 
         // At most three entries are previewed; with exactly two, the second one takes the last slot.
         cluster.cluster.forEachIndexed { i, calendarEntry ->
             when (i) {
-                0 -> { binding.primaryItem = calendarEntry }
+                0 -> { binding.setPrimaryItem(calendarEntry) }
                 1 -> {
-                    if (size == 2) binding.tertiaryItem = calendarEntry
-                    else binding.secondaryItem = calendarEntry
+                    if (size == 2) binding.setTertiaryItem(calendarEntry)
+                    else binding.setSecondaryItem(calendarEntry)
                 }
-                2 -> { binding.tertiaryItem = calendarEntry }
+                2 -> { binding.setTertiaryItem(calendarEntry) }
             }
         }
 

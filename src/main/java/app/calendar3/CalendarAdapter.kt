@@ -143,10 +143,10 @@ class CalendarAdapter(
         val dayKey = dayColumnKeys[position]
         // An unknown key leaves the holder with whatever it was last bound to.
         val calendarDay = calendarDaysMap[dayKey] ?: return
-        holder.binding.detailState = calendarDay
+        holder.binding.setDetailState(calendarDay)
 
-        holder.binding.selectionListener = entryClickedListener
-        holder.binding.clickListener = clusterEntryClickedListener
+        holder.binding.setSelectionListener(entryClickedListener)
+        holder.binding.setClickListener(clusterEntryClickedListener)
     }
 
 
@@ -160,13 +160,13 @@ class CalendarAdapter(
     override fun onViewRecycled(holder: TouchViewHolder) {
         // Both lists are copied before removal so the container is not changed while being
         // iterated.
-        val children = holder.binding.container.children.filterIsInstance<CalendarItem>().toList()
-        val clusters = holder.binding.container.children.filterIsInstance<ClusterView>().toList()
+        val children = holder.binding.contentLayout.children.filterIsInstance<CalendarItem>().toList()
+        val clusters = holder.binding.contentLayout.children.filterIsInstance<ClusterView>().toList()
 
         for (child in children)
-            holder.binding.container.removeView(child)
+            holder.binding.contentLayout.removeView(child)
         for (cluster in clusters)
-            holder.binding.container.removeView(cluster)
+            holder.binding.contentLayout.removeView(cluster)
     }
 
 

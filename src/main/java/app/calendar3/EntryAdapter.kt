@@ -27,7 +27,7 @@ class EntryAdapter:
      * i indexes titleItemEntries in the order entries were added.
      */
     override fun onBindViewHolder(viewHolder: EntryViewHolder, i: Int) {
-        viewHolder.binding.titleItem = titleItemEntries[i]
+        viewHolder.binding.setTitleItem(titleItemEntries[i])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EntryViewHolder {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.android.core.data.MediaLibraryDataSource
 import com.ralbelia.android.core.errors.ExceptionHelper
 import decoration.GridSpacingItemDecoration
-import app.telrotra.adapter.PostMediaAdapter.MediaDiffCallback
+import diff.MediaDiffCallback
 import me.draviza.latergramme.R
 import app.callbacks2.SelectionHost
 import app.callbacks2.Refreshable

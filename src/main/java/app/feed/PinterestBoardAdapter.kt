@@ -19,8 +19,8 @@ class PinterestBoardAdapter(onPinterestBoardSelected: (PinterestBoard) -> Unit) 
 
     override fun onBindViewHolder(holder: BoardViewHolder, position: Int) {
         val board = getItem(position)
-        setBoardName(holder, board.getName())
-        loadBoardImage(holder, board.getImageThumbnailUrl())
+        setBoardName(holder, board.name)
+        loadBoardImage(holder, board.imageThumbnailUrl)
         // The listener captures the board bound at this position and is replaced on each rebind.
         holder.binding.rootLayout.setOnClickListener { view: View -> onBoardClick(this, board, view) }
     }
@@ -47,7 +47,7 @@ class PinterestBoardAdapter(onPinterestBoardSelected: (PinterestBoard) -> Unit) 
 
         override fun areItemsTheSame(oldItem: PinterestBoard, newItem: PinterestBoard): Boolean {
             // Boards with the same id are treated as one item that moved or changed.
-            return oldItem.getId() == newItem.getId()
+            return oldItem.id == newItem.id
         }
     }
 

@@ -46,7 +46,7 @@ class PostListAdapter2(
         if (socialProfile != null) {
           // Order matters: an Instagram story is opened even if it already has a posted time.
           when {
-            it.isInstagramStory -> {
+            it.isInstagramStory() -> {
               callback.onPostOpened(it, socialProfile)
             }
             it.postedTime != null -> {

@@ -14,7 +14,6 @@ import app.postlist.PostListAdapter
 import app.schedule.ScheduleItemDelegate
 import app.ui.placeholder.EmptyStateAdapter
 import app.ui.placeholder.PlaceholderAdapter
-import app.util.adapter.addDelegate
 
 /**
  * Same list as SecondaryHandlerRegistry, except that ListReelDelegate takes the slot

@@ -14,7 +14,6 @@ import app.postlist.PostListAdapter
 import app.schedule.SchedulePreviewDelegate
 import app.ui.placeholder.EmptyStateAdapter
 import app.ui.placeholder.PlaceholderAdapter
-import app.util.adapter.addDelegate
 
 /**
  * Delegates are added in this order, scheduled ones first and EmptyStateAdapter last.

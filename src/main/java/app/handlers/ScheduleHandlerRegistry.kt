@@ -10,7 +10,6 @@ import app.feed.delegates4.StoryDelegate
 import app.feed.delegates4.VideoDelegate
 import app.postlist.ReadablePostList
 import app.ui.placeholder.PlaceholderAdapter
-import app.util.adapter.addDelegate
 
 /**
  * Uses the app.feed.delegates4 classes. EmptyDelegate sits between StoryDelegate and ReelDelegate.

@@ -14,7 +14,6 @@ import app.postlist.PostListAdapter
 import app.schedule.ScheduleItemDelegate
 import app.ui.placeholder.EmptyStateAdapter
 import app.ui.placeholder.PlaceholderAdapter
-import app.util.adapter.addDelegate
 
 /**
  * SinglePhotoDelegate and SingleVideoDelegate are the app.feed.delegates3 classes, not the

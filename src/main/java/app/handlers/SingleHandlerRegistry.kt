@@ -4,7 +4,6 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import app.postlist.ListItemSource
 import app.schedule.adapter.ScheduledPostsAdapter
 import app.ui.placeholder.PlaceholderAdapter
-import app.util.adapter.addDelegate
 
 /**
  * Only ScheduledPostsAdapter is registered. PlaceholderAdapter is the fallbackDelegate.

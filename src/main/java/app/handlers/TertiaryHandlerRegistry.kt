@@ -9,7 +9,6 @@ import app.feed.viewtypes.SingleVideoDelegate
 import app.feed.viewtypes.TextOnlyDelegate
 import app.postlist.PostList
 import app.ui.placeholder.PlaceholderAdapter
-import app.util.adapter.addDelegate
 
 /**
  * The superclass init runs before a subclass's init, so subclasses register delegates after these

@@ -69,7 +69,7 @@ class MultiSectionPostListAdapter(
         val startDateOfWeek = DateUtils.formatWeekLabel(scheduledPost.scheduledTime)
         if (!weeks.contains(startDateOfWeek)) {
             weeks.add(startDateOfWeek)
-            scheduledPost.topOfTheWeek = true
+            scheduledPost.isTopOfTheWeek = true
             scheduledPost.weekOf = startDateOfWeek
         }
     }
@@ -144,7 +144,7 @@ class MultiSectionPostListAdapter(
      * match is found.
      */
     override fun replacePost(post: Publishable): Boolean {
-        if (post.isReady) {
+        if (post.isReady()) {
             replaceReadyPost(indexOfReadyPost(scheduledResponse, post), post)
         } else {
             replaceScheduledPost(indexOfPost(scheduledResponse, post), post)
@@ -152,8 +152,7 @@ class MultiSectionPostListAdapter(
         return true
     }
 
-    override val currentTypeCount: Int
-        get() = when (postsListType) {
+    override fun currentTypeCount(): Int = when (postsListType) {
             PostsListType.SCHEDULED -> scheduledResponse.scheduledPostSize
             PostsListType.PUBLISHED -> postedResponse.postedPostSize
             PostsListType.DRAFT -> draftedResponse.draftedPostsSize
@@ -163,15 +162,15 @@ class MultiSectionPostListAdapter(
      * A post that is neither ready nor scheduled is not added.
      */
     override fun addPost(post: Publishable) {
-        if (post.isReady) {
+        if (post.isReady()) {
             scheduledResponse.readyPosts?.add(post)
-        } else if (post.isScheduled) {
+        } else if (post.isScheduled()) {
             scheduledResponse.posts?.add(post)
         }
     }
 
     override fun removePost(post: Publishable): Boolean {
-        if (post.isReady) {
+        if (post.isReady()) {
             removeReadyPostAt(indexOfReadyPost(scheduledResponse, post))
         } else {
             removePostAt(indexOfPost(scheduledResponse, post))
@@ -181,7 +180,7 @@ class MultiSectionPostListAdapter(
 
     override fun getListItemCount(): Int {
         // An empty list still reports one item: 0 posts -> 1, 5 posts -> 5.
-        return if(currentTypeCount == 0) itemOffset() + 1 else currentTypeCount + itemOffset()
+        return if(currentTypeCount() == 0) itemOffset() + 1 else currentTypeCount() + itemOffset()
     }
 
     override fun getPostAt(position: Int): Any? {

@@ -13,7 +13,7 @@ interface PostListAdapter {
     /**
      * Size of the selected list only; getListItemCount may add extra rows.
      */
-    val currentTypeCount: Int
+    fun currentTypeCount(): Int
     fun addPost(post: Publishable)
     fun removePost(post: Publishable): Boolean
     fun getListItemCount(): Int

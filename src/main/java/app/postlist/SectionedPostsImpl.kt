@@ -15,7 +15,7 @@ import com.ralbelia.android.core.draravik.model.Section
  * Stories, and reels whose shareToFeed is false or null, are removed from postsResponse.posts in
  * place, so the shared response object loses them too.
  */
-internal class SectionedPostsImpl constructor(private val postsResponse: PostsResponseBody, private val socialProfile: SocialProfile, private var sections: List<Section>, private val previewPosts: InstagramResponseBodyInterface) : PostsDataPage {
+internal class SectionedPostsImpl constructor(private val postsResponse: PostsResponseBody, override val socialProfile: SocialProfile, private var sections: List<Section>, private val previewPosts: InstagramResponseBodyInterface) : CombinedPostListAdapter {
     init {
         // Stories and reels that are not shared to the feed are left out of the list
         val posts = postsResponse.posts
@@ -124,10 +124,6 @@ internal class SectionedPostsImpl constructor(private val postsResponse: PostsRe
         }
     }
 
-    override fun getSocialProfile(): SocialProfile {
-        return socialProfile
-    }
-
     override fun removePost(post: Publishable): Boolean {
         if (post.isReady()) {
             removeReadyPost(indexOfReadyPost(postsResponse, post))
@@ -155,7 +151,7 @@ internal class SectionedPostsImpl constructor(private val postsResponse: PostsRe
         return getScheduledPostAt(postIndex) ?: getPreviewPostAt(toPreviewIndex(postIndex))
     }
 
-    override fun readyPosts(): ArrayList<Publishable> {
+    override val readyPosts: ArrayList<Publishable> get() {
         // When readyPosts is null, the fresh empty list is not stored, so adding to it does not
         // reach the response.
         return postsResponse.readyPosts ?: arrayListOf()
@@ -187,7 +183,7 @@ internal class SectionedPostsImpl constructor(private val postsResponse: PostsRe
         postsResponse.posts?.removeAt(indexOfPost)
     }
 
-    override fun getCombinedPosts(): CombinedPostsInterface {
+    override val combinedPosts: CombinedPostsInterface get() {
         return when (previewPosts) {
             is BasicDisplayPreviewInstagramResponseBody -> {
                 BasicDisplayCombinedPosts(postsResponse, previewPosts)

@@ -184,9 +184,9 @@ class CalendarViewModel(
         // instead.
         val scheduledPostIcon: Int? = if (!post.resourceItems.isEmpty()) {
             when {
-                post.isReel -> R.drawable.ic_reel_post_pin
-                post.isCarousel -> R.drawable.ic_multi_post_18px
-                post.isSingleVideo -> R.drawable.ic_videocam_white
+                post.isReel() -> R.drawable.ic_reel_post_pin
+                post.isCarousel() -> R.drawable.ic_multi_post_18px
+                post.isSingleVideo() -> R.drawable.ic_videocam_white
                 else -> null
             }
         } else null
@@ -198,13 +198,13 @@ class CalendarViewModel(
             !post.resourceItems.isEmpty() -> {
                 when {
                     post.metadata!!.isDraft -> R.drawable.ic_draft_post
-                    post.isInstagramStory -> null
+                    post.isInstagramStory() -> null
                     post.isAutoPublish && post.hasPlatformErrors() -> R.drawable.ic_auto_publish_error
-                    post.isScheduled && post.isAutoPublish -> R.drawable.ic_auto_publish_light
-                    post.isScheduled && post.isTwitter -> R.drawable.ic_auto_publish_light
-                    post.isScheduled && post.isFacebook -> R.drawable.ic_auto_publish_light
-                    post.isScheduled && post.isLinkedIn -> R.drawable.ic_auto_publish_light
-                    post.isScheduled -> R.drawable.ic_notification_light
+                    post.isScheduled() && post.isAutoPublish -> R.drawable.ic_auto_publish_light
+                    post.isScheduled() && post.isTwitter() -> R.drawable.ic_auto_publish_light
+                    post.isScheduled() && post.isFacebook() -> R.drawable.ic_auto_publish_light
+                    post.isScheduled() && post.isLinkedIn() -> R.drawable.ic_auto_publish_light
+                    post.isScheduled() -> R.drawable.ic_notification_light
                     else -> null
                 }
             }
@@ -213,7 +213,7 @@ class CalendarViewModel(
         }
 
         // Videos fall back to an empty url instead of their media url
-        val fallbackUrl = if (!post.isVideo) post.mediaUrl() else ""
+        val fallbackUrl = if (!post.isVideo()) post.mediaUrl() else ""
 
         // The small thumbnail is preferred, then the low resolution, then the fallback, and
         // finally an empty string.
@@ -225,7 +225,7 @@ class CalendarViewModel(
             time = CalendarTime.fromMillis(timeMillis),
             image = mediaUrl,
             refreshedTime = refreshedTime,
-            isScheduled = post.isScheduled,
+            isScheduled = post.isScheduled(),
             scheduledPostIconId = publishStatusIndicatorIcon,
             publishStatusIndicatorIconId = scheduledPostIcon,
             rawText = if (post.resourceItems.isEmpty()) post.caption else null,

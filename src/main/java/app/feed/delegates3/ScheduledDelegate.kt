@@ -14,7 +14,7 @@ class ScheduledDelegate : AdapterDelegate<PostListAdapter>() {
     if (dataSource.currentTypeCount() != 0) {
       (dataSource.getPostAt(position) ?: return false).let {
         // Claims only scheduled auto-publish Publishables.
-        return it is Publishable && it.isScheduled && it.isAutoPublish
+        return it is Publishable && it.isScheduled() && it.isAutoPublish
       }
     }
     return false
@@ -37,7 +37,7 @@ class ScheduledDelegate : AdapterDelegate<PostListAdapter>() {
       viewHolder.bind(
         this,
         View.GONE,
-        if (this.isVideo) View.VISIBLE else View.GONE
+        if (this.isVideo()) View.VISIBLE else View.GONE
       )
     }
   }

@@ -18,7 +18,7 @@ class SinglePhotoDelegate :
     if (dataSource.currentTypeCount() != 0) {
       (dataSource.getPostAt(position) ?: return false).let {
         // Claims only auto-publish single-photo Publishables.
-        return it is Publishable && it.isSinglePhoto && it.isAutoPublish
+        return it is Publishable && it.isSinglePhoto() && it.isAutoPublish
       }
     }
     return false

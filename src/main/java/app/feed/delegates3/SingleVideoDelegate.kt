@@ -18,7 +18,7 @@ class SingleVideoDelegate :
     if (dataSource.currentTypeCount() != 0) {
       (dataSource.getPostAt(position) ?: return false).let {
         // Reels are excluded even when they are single auto-publish videos.
-        return it is Publishable && it.isSingleVideo && it.isAutoPublish && !it.isReel
+        return it is Publishable && it.isSingleVideo() && it.isAutoPublish && !it.isReel()
       }
     }
     return false

@@ -13,7 +13,7 @@ class CarouselDelegate : AdapterDelegate<ReadablePostList>() {
         val post = dataSource.getPostAt(position) ?: return false
         // Reels are excluded, so a post flagged as both reel and carousel goes to ReelDelegate
         // instead of this one.
-        return !post.isReel && post.isCarousel
+        return !post.isReel() && post.isCarousel()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

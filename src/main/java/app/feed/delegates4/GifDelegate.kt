@@ -12,7 +12,7 @@ class GifDelegate : AdapterDelegate<ReadablePostList>() {
     override fun isForViewType(dataSource: ReadablePostList, position: Int): Boolean {
         // A missing post gives false. Reels are not excluded here, unlike in PhotoDelegate and
         // VideoDelegate.
-        return dataSource.getPostAt(position)?.isSingleGif ?: false
+        return dataSource.getPostAt(position)?.isSingleGif() ?: false
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

@@ -13,7 +13,7 @@ class PhotoDelegate : AdapterDelegate<ReadablePostList>() {
         val post = dataSource.getPostAt(position) ?: return false
         // Reels are excluded so a single-photo reel goes to ReelDelegate and only one delegate
         // claims the position.
-        return post.isSinglePhoto && !post.isReel
+        return post.isSinglePhoto() && !post.isReel()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

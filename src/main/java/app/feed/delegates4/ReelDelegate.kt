@@ -13,7 +13,7 @@ class ReelDelegate : AdapterDelegate<ReadablePostList>() {
         val post = dataSource.getPostAt(position) ?: return false
         // isReel alone decides. Photo, Video and Carousel delegates exclude reels, so they do not
         // compete for these positions.
-        return post.isReel
+        return post.isReel()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

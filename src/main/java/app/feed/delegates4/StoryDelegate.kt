@@ -11,7 +11,7 @@ class StoryDelegate : AdapterDelegate<ReadablePostList>() {
         val post = dataSource.getPostAt(position) ?: return false
         // Stories use VideoPostViewHolder rather than PinPostViewHolder, unlike the other
         // delegates here.
-        return post.isInstagramStory
+        return post.isInstagramStory()
     }
 
     override fun onBindViewHolder(dataSource: ReadablePostList, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {

@@ -12,7 +12,7 @@ class VideoDelegate : AdapterDelegate<ReadablePostList>() {
     override fun isForViewType(dataSource: ReadablePostList, position: Int): Boolean {
         val post = dataSource.getPostAt(position) ?: return false
         // Reels are excluded so ReelDelegate owns them.
-        return post.isSingleVideo && !post.isReel
+        return post.isSingleVideo() && !post.isReel()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

@@ -38,22 +38,22 @@ class InstagramMediaViewHolder(private val binding: ItemPreviewInstagramGridBind
     }
 
     fun setPinCarouselVisibility(visibility: Int) {
-        val imageView = binding.pinCarousel.imageViewPinCarousel
+        val imageView = binding.pinCarousel.image
         setViewVisibility(imageView, visibility)
     }
 
     fun setPinIgtvVisibility(visibility: Int) {
-        val imageView = binding.pinIgtv.imageViewPinIgtv
+        val imageView = binding.pinIgtv.imageView
         setViewVisibility(imageView, visibility)
     }
 
     fun setPinReelsVisibility(visibility: Int) {
-        val imageView = binding.pinReels.imageViewPinReel
+        val imageView = binding.pinReels.imageView
         setViewVisibility(imageView, visibility)
     }
 
     fun setPinVideoVisibility(visibility: Int) {
-        val imageView = binding.pinVideo.imageViewPinVideo
+        val imageView = binding.pinVideo.imageView
         setViewVisibility(imageView, visibility)
     }
 

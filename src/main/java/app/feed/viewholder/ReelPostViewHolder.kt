@@ -40,7 +40,7 @@ class ReelPostViewHolder(private val viewBinding: ScheduledInstagramGridItemBind
     /**
      * The caller decides pin visibilities, and they are reapplied on each bind.
      */
-    fun bind(post: Publishable, pinCarouselVisibility : Int, pinVideoVisibility : Int) {
+    fun bind(post: Publishable, showMultiPost : Int, showReelPost : Int) {
         itemView.context?.let {
             ImageLoader2.load(it, viewBinding.thumbnailImage, post, ImageType.CENTER_CROP)
         }
@@ -63,14 +63,14 @@ class ReelPostViewHolder(private val viewBinding: ScheduledInstagramGridItemBind
             return@setOnLongClickListener false
         }
         // Reels swap the carousel pin image for the reel icon and force it visible, ignoring
-        // pinCarouselVisibility.
-        if (post.isReel) {
+        // showMultiPost.
+        if (post.isReel()) {
             setReelPinned()
         } else {
-            setPinCarouselVisibility(pinCarouselVisibility)
+            setPinCarouselVisibility(showMultiPost)
         }
         // Applied to every post, reel or not.
-        setPinVideoVisibility(pinVideoVisibility)
+        setPinVideoVisibility(showReelPost)
         setAutoPublishIcon(post.isAutoPublish)
     }
 

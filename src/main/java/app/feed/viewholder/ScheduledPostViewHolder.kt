@@ -40,7 +40,7 @@ class ScheduledPostViewHolder(private val itemBinding: ScheduledPostItemBinding)
         itemView.context?.let {
             ImageLoader2.load(it, itemBinding.thumbnailImage, post, ImageType.FIT_CROP)
         }
-        itemBinding.descriptionText.text = if (post.caption.isNullOrBlank()) itemView.context.getString(R.string.empty_caption_message) else post.caption
+        itemBinding.descriptionText.text = if (post.getCaption().isNullOrBlank()) itemView.context.getString(R.string.empty_caption_message) else post.getCaption()
         if (post.isTopOfTheWeek) {
             itemBinding.sectionTitleText.apply {
                 visibility = View.VISIBLE
@@ -93,7 +93,7 @@ class ScheduledPostViewHolder(private val itemBinding: ScheduledPostItemBinding)
 
     private fun setColorFilter(color: Int) {
         // SRC_ATOP tints the pin with the same color as the title.
-        itemBinding.pinAutoPublish.imageViewPinAutoPublish.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+        itemBinding.pinAutoPublish.imageView.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
     }
 
     private fun setCaption(caption: String, color: Int) {
@@ -106,12 +106,12 @@ class ScheduledPostViewHolder(private val itemBinding: ScheduledPostItemBinding)
     }
 
     fun setPinCarouselVisibility(visibility: Int) {
-        val imageView = itemBinding.includePinCarousel.imageViewPinCarousel
+        val imageView = itemBinding.pinCarousel.imageViewPinCarousel
         setViewVisibility(imageView, visibility)
     }
 
     fun setPinVideoVisibility(visibility: Int) {
-        val imageView = itemBinding.includePinVideo.imageViewPinVideo
+        val imageView = itemBinding.pinVideo.imageViewPinVideo
         setViewVisibility(imageView, visibility)
     }
 }

@@ -3,7 +3,7 @@ package app.progress.listeners
 /**
  * Reports whether a run completed or was cancelled, each with an int argument.
  */
-internal interface CompletionNotifier {
+interface CompletionNotifier {
     fun setCompletionListener(listener: CompletionListener)
 
     interface CompletionListener {

@@ -3,7 +3,7 @@ package app.progress.listeners
 /**
  * Source of pager scroll, scrolled and selected events for one PageScrollListener.
  */
-internal interface PageScrollNotifier {
+interface PageScrollNotifier {
     fun setScrollListener(listener: PageScrollListener)
 
     interface PageScrollListener {

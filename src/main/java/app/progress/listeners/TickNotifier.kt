@@ -1,6 +1,6 @@
 package app.progress.listeners
 
-internal interface TickNotifier {
+interface TickNotifier {
     fun setTickListener(listener: TickListener)
 
     interface TickListener {

@@ -657,7 +657,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
                 val scrollSpeed = computeScrollSpeed(firstVisibleIndex)
                 // A recompute happens when the value is 900 or more or isScrolling is set.
                 // Otherwise the idle state in onScrollStateChanged updates the range.
-                updateContent = !calendarManager.isScrolling && scrollSpeed < 900
+                updateContent = !calendarManager.isScrolling() && scrollSpeed < 900
             }
             lastFirstVisibleIndex = firstVisibleIndex
             lastScrollTime = System.currentTimeMillis()

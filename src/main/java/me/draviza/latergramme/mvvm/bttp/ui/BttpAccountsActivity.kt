@@ -67,7 +67,7 @@ class BttpAccountsActivity : Hilt_BttpAccountsActivity() {
 
         accounts.forEach { account ->
             when {
-                account.isBttpEligible -> eligibleAccounts.add(account)
+                account.isBttpEligible() -> eligibleAccounts.add(account)
                 else -> ineligibleAccounts.add(account)
             }
         }

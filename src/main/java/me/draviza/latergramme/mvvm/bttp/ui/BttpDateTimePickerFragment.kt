@@ -121,7 +121,7 @@ class BttpDateTimePickerFragment() : Hilt_BttpDateTimePickerFragment() {
             bttpViewModel.dateTime.value?.let { dateTime ->
                 telroTraFragment?.onDateTimeSelected(
                     dateTime,
-                    bttpViewModel.isBttpEnabled
+                    bttpViewModel.isBttpEnabled()
                 )
             }
             dismiss()
@@ -161,7 +161,7 @@ class BttpDateTimePickerFragment() : Hilt_BttpDateTimePickerFragment() {
                 binding.scheduledForTime.text = dateTimeText
                 // The colour is read only when a new summary text arrives. Changing the flag alone
                 // does not recolour the text.
-                val colorRes = if (bttpViewModel.isBttpEnabled) {
+                val colorRes = if (bttpViewModel.isBttpEnabled()) {
                     R.color.hashtag_high
                 } else {
                     R.color.color_date_time_hint

@@ -405,9 +405,9 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
         val profile = scheduleViewModel.socialProfile
         // Stories are checked first, so a scheduled story still opens in the story viewer. Only
         // scheduled non-story posts get a draft initialised before editing.
-        if (publishable.isInstagramStory) {
+        if (publishable.isInstagramStory()) {
             navigator?.startViewStoryActivity(profile, publishable, ScheduleViewType.CALENDAR)
-        } else if (publishable.isScheduled) {
+        } else if (publishable.isScheduled()) {
             draftViewModel.initDraft(profile, publishable)
             navigator?.startEditPostActivity(ScheduleViewType.CALENDAR, publishable)
         } else {

@@ -148,7 +148,7 @@ class PreviewActivity : Hilt_PreviewActivity(), StatusBarColorHandler, ResultFor
         val context = this
         viewModel.autoScheduleEvents.observe(this) { event ->
             event?.getContentIfNotHandled()?.let {
-                val posts = it.first
+                val posts = it.first()
                 val flows = it.second
                 // With no selected profile the event is dropped and the drafts are not scheduled.
                 val profile = viewModel.selectedProfile.value ?: return@observe

@@ -91,18 +91,18 @@ class PreviewAdapter(
                 when {
                     // A ready post that is not a draft is logged and falls back to the unknown
                     // type, which gets a no-row holder.
-                    isReady && !isDraft -> {
+                    isReady() && !isDraft -> {
                         AppLogger.error(IllegalStateException("Not supposed to have ready post in preview screen"))
                         TYPE_PREVIEW_UNKNOWN
                     }
                     // Drafts are checked before media kind, so a draft video still gets the draft
                     // type and the photo layout.
                     isDraft -> TYPE_PREVIEW_DRAFT
-                    isSinglePhoto -> TYPE_PREVIEW_SCHEDULED_PHOTO
+                    isSinglePhoto() -> TYPE_PREVIEW_SCHEDULED_PHOTO
                     // GIFs share the scheduled photo type and layout.
-                    isSingleGif -> TYPE_PREVIEW_SCHEDULED_PHOTO
-                    isSingleVideo -> TYPE_PREVIEW_SCHEDULED_VIDEO
-                    isCarousel -> TYPE_PREVIEW_SCHEDULED_CAROUSEL
+                    isSingleGif() -> TYPE_PREVIEW_SCHEDULED_PHOTO
+                    isSingleVideo() -> TYPE_PREVIEW_SCHEDULED_VIDEO
+                    isCarousel() -> TYPE_PREVIEW_SCHEDULED_CAROUSEL
                     else -> TYPE_PREVIEW_UNKNOWN
                 }
             } ?: TYPE_PREVIEW_UNKNOWN

@@ -1,6 +1,6 @@
 package app.feed.delegates2
 
-import adapter.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,38 +8,41 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemScheduledPostDefaultBinding
 import app.feed.viewholder.PostViewHolder
 import app.postlist.PostListAdapter
-import com.ralbelia.android.core.presentables.Publishable
+import com.ralbelia.android.core.presentables.MultiPublishable
 
-class TextOnlyDelegate : BaseDataAdapter<PostListAdapter>() {
+class ListCarouselDelegate : AdapterDelegate<PostListAdapter>() {
 
     override fun isForViewType(dataSource: PostListAdapter, position: Int): Boolean {
         // With no item types to show, match nothing rather than read a position.
         if (dataSource.currentTypeCount() == 0) return false
         val post = dataSource.getPostAt(position) ?: return false
         // Reels are left out so this delegate does not claim the same item as the reel delegate.
-        return post is Publishable && post.isTextOnly() && !post.isReel()
+        return post is MultiPublishable && !post.isReel()
     }
 
     override fun onBindViewHolder(
         dataSource: PostListAdapter,
         i: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any>
+        payloads: MutableList<Any>,
     ) {
         val viewHolder = holder as PostViewHolder
-        // A position that no longer holds a publishable leaves the holder unbound, keeping its old
-        // content.
-        val publishable = dataSource.getPostAt(i) as? Publishable ?: return
+        // If the item at this position is no longer multi-publishable, binding is skipped and the
+        // holder keeps its old content.
+        val publishable = dataSource.getPostAt(i) as? MultiPublishable ?: return
         viewHolder.bind(publishable, dataSource.socialProfile.profileType)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = ItemScheduledPostDefaultBinding.inflate(layoutInflater, parent, false)
-        // Only the thumbnail is hidden; pin visibilities are not set here and keep the holder's
-        // defaults.
+        // Pin icons are fixed once per holder, not per bind; this type shows only the carousel
+        // pin.
         return PostViewHolder(binding).apply {
-            setThumbnailVisibility(View.GONE)
+            setPinCarouselVisibility(View.VISIBLE)
+            setPinLockVisibility(View.GONE)
+            setPinVideoVisibility(View.GONE)
+            setPinReelVisibility(View.GONE)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.feed.delegates2
 
-import adapter.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,21 +10,22 @@ import app.feed.viewholder.PostViewHolder
 import app.postlist.PostListAdapter
 import com.ralbelia.android.core.presentables.Publishable
 
-class SingleGifDelegate : BaseDataAdapter<PostListAdapter>() {
+class ListReelDelegate : AdapterDelegate<PostListAdapter>() {
 
     override fun isForViewType(dataSource: PostListAdapter, position: Int): Boolean {
         // With no item types to show, match nothing rather than read a position.
         if (dataSource.currentTypeCount() == 0) return false
         val post = dataSource.getPostAt(position) ?: return false
-        // Unlike the photo, video and text delegates, reels are not excluded here.
-        return post is Publishable && post.isSingleGif()
+        // Any reel matches here, whatever its media; the photo, video, text and multi delegates
+        // exclude reels for this reason.
+        return post is Publishable && post.isReel()
     }
 
     override fun onBindViewHolder(
         dataSource: PostListAdapter,
         i: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any>,
+        payloads: MutableList<Any>,
     ) {
         val viewHolder = holder as PostViewHolder
         // A position that no longer holds a publishable leaves the holder unbound, keeping its old
@@ -36,12 +37,12 @@ class SingleGifDelegate : BaseDataAdapter<PostListAdapter>() {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = ItemScheduledPostDefaultBinding.inflate(layoutInflater, parent, false)
-        // Pin icons are set once per holder; a single GIF shows none of them.
+        // Pin icons are set once per holder; a reel shows only the reel pin.
         return PostViewHolder(binding).apply {
-            setPinLockVisibility(View.GONE)
-            setPinCarouselVisibility(View.GONE)
+            setPinReelVisibility(View.VISIBLE)
             setPinVideoVisibility(View.GONE)
-            setPinReelVisibility(View.GONE)
+            setPinCarouselVisibility(View.GONE)
+            setPinLockVisibility(View.GONE)
         }
     }
 }

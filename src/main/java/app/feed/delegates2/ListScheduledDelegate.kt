@@ -1,13 +1,13 @@
 package app.feed.delegates2
 
-import adapter.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.viewholder.StoryGroupViewHolder
 import app.postlist.PostListAdapter
 import com.ralbelia.android.core.presentables.StoryPublishable
 
-class StoryGroupDelegate : BaseDataAdapter<PostListAdapter>() {
+class ListScheduledDelegate : AdapterDelegate<PostListAdapter>() {
 
     override fun isForViewType(dataSource: PostListAdapter, position: Int): Boolean {
         // With no item types to show, match nothing rather than read a position.
@@ -21,7 +21,7 @@ class StoryGroupDelegate : BaseDataAdapter<PostListAdapter>() {
         dataSource: PostListAdapter,
         i: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any>,
+        payloads: MutableList<Any>,
     ) {
         // The cast holds only while this delegate's view type keeps receiving holders from its own
         // create method.

@@ -1,6 +1,6 @@
 package app.feed.delegates2
 
-import adapter.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +10,7 @@ import app.feed.viewholder.PostViewHolder
 import app.postlist.PostListAdapter
 import com.ralbelia.android.core.presentables.Publishable
 
-class SingleVideoDelegate : BaseDataAdapter<PostListAdapter>() {
+class ListVideoDelegate : AdapterDelegate<PostListAdapter>() {
 
     override fun isForViewType(dataSource: PostListAdapter, position: Int): Boolean {
         // With no item types to show, match nothing rather than read a position.
@@ -24,7 +24,7 @@ class SingleVideoDelegate : BaseDataAdapter<PostListAdapter>() {
         dataSource: PostListAdapter,
         i: Int, 
         holder: RecyclerView.ViewHolder, 
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         val viewHolder = holder as PostViewHolder
         // A position that no longer holds a publishable leaves the holder unbound, keeping its old

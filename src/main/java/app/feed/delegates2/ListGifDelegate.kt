@@ -1,6 +1,6 @@
 package app.feed.delegates2
 
-import adapter.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,24 +10,25 @@ import app.feed.viewholder.PostViewHolder
 import app.postlist.PostListAdapter
 import com.ralbelia.android.core.presentables.Publishable
 
-class SinglePhotoDelegate : BaseDataAdapter<PostListAdapter>() {
+class ListGifDelegate : AdapterDelegate<PostListAdapter>() {
 
     override fun isForViewType(dataSource: PostListAdapter, position: Int): Boolean {
         // With no item types to show, match nothing rather than read a position.
         if (dataSource.currentTypeCount() == 0) return false
-        // No null guard is needed: a null post fails the publishable check below.
-        val post = dataSource.getPostAt(position)
-        // Reels are left out so this delegate does not claim the same item as the reel delegate.
-        return post is Publishable && post.isSinglePhoto() && !post.isReel()
+        val post = dataSource.getPostAt(position) ?: return false
+        // Unlike the photo, video and text delegates, reels are not excluded here.
+        return post is Publishable && post.isSingleGif()
     }
 
     override fun onBindViewHolder(
         dataSource: PostListAdapter,
         i: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any>,
+        payloads: MutableList<Any>,
     ) {
         val viewHolder = holder as PostViewHolder
+        // A position that no longer holds a publishable leaves the holder unbound, keeping its old
+        // content.
         val publishable = dataSource.getPostAt(i) as? Publishable ?: return
         viewHolder.bind(publishable, dataSource.socialProfile.profileType)
     }
@@ -35,12 +36,12 @@ class SinglePhotoDelegate : BaseDataAdapter<PostListAdapter>() {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = ItemScheduledPostDefaultBinding.inflate(layoutInflater, parent, false)
-        // Pin icons are set once per holder; a single photo shows none of them.
+        // Pin icons are set once per holder; a single GIF shows none of them.
         return PostViewHolder(binding).apply {
+            setPinLockVisibility(View.GONE)
             setPinCarouselVisibility(View.GONE)
             setPinVideoVisibility(View.GONE)
             setPinReelVisibility(View.GONE)
-            setPinLockVisibility(View.GONE)
         }
     }
 }
