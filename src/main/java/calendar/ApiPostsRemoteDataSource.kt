@@ -7,7 +7,7 @@ import com.ralbelia.android.core.network.legacy.network.services.api.PostsApi
 import com.ralbelia.android.core.services.post.PostRequestParam
 
 /**
- * Wraps PostsApi so every call returns RemoteResult2: Success with the response body, or Error
+ * Wraps PostsApi so every call returns RemoteResult: Success with the response body, or Error
  * holding the caught throwable converted by toLaterNetworkException.
  */
 class ApiPostsRemoteDataSource(
@@ -16,14 +16,14 @@ class ApiPostsRemoteDataSource(
     /**
      * The profile id goes to the API as a string, and versionType is passed by name.
      */
-    override suspend fun getPostsForDateRange(
+    override suspend fun fetchPosts(
         socialProfileId: Int,
         startTime: Long,
         endTime: Long,
         versionType: String
-    ): RemoteDataSource.RemoteResult2<PostsResponseBody> {
+    ): RemoteDataSource.RemoteResult<PostsResponseBody> {
         return try {
-            RemoteDataSource.RemoteResult2.Success(
+            RemoteDataSource.RemoteResult.Success(
                 api.getPostsDateRange(
                     socialProfileId.toString(),
                     startTime,
@@ -32,18 +32,18 @@ class ApiPostsRemoteDataSource(
                 )
             )
         } catch (throwable: Throwable) {
-            RemoteDataSource.RemoteResult2.Error(throwable.toLaterNetworkException())
+            RemoteDataSource.RemoteResult.Error(throwable.toLaterNetworkException())
         }
     }
 
     /**
      * The post id is sent as a string; any failure comes back as Error rather than being thrown.
      */
-    override suspend fun updatePost(postId: Int, postRequestParam: PostRequestParam): RemoteDataSource.RemoteResult2<PostItemResponse> {
+    override suspend fun updatePostSchedule(postId: Int, postRequestParam: PostRequestParam): RemoteDataSource.RemoteResult<PostItemResponse> {
         return try {
-            RemoteDataSource.RemoteResult2.Success(api.editPost(postId.toString(), postRequestParam))
+            RemoteDataSource.RemoteResult.Success(api.editPost(postId.toString(), postRequestParam))
         } catch (throwable: Throwable) {
-            RemoteDataSource.RemoteResult2.Error(throwable.toLaterNetworkException())
+            RemoteDataSource.RemoteResult.Error(throwable.toLaterNetworkException())
         }
     }
 }

@@ -1,6 +1,7 @@
 package calendar
 
 import android.os.Bundle
+import bundle.BundleProvider
 
 /**
  * Serves the given Bundle reference as the BundleProvider.

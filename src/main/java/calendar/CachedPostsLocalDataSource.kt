@@ -17,7 +17,7 @@ class CachedPostsLocalDataSource : LocalDataSource {
         return sortedBy { it.postedOrScheduledTime }
     }
 
-    override suspend fun getPost(id: Int): Publishable? {
+    override suspend fun getPostById(id: Int): Publishable? {
         return withContext(Dispatchers.IO) {
             synchronized(posts) { posts.find { it.identifier == id } }
         }
@@ -26,7 +26,7 @@ class CachedPostsLocalDataSource : LocalDataSource {
     /**
      * A refresh time of 0 marks a range stale, but the entries stay in the map.
      */
-    override suspend fun markAllPostsDirty() {
+    override suspend fun clearAll() {
         withContext(Dispatchers.IO) {
             synchronized(pageRefreshedTimes) {
                 pageRefreshedTimes.entries.forEach { it.setValue(0) }
@@ -34,7 +34,7 @@ class CachedPostsLocalDataSource : LocalDataSource {
         }
     }
 
-    override suspend fun savePostsDataPage(page: PostsDataPage) {
+    override suspend fun savePage(page: PostsDataPage) {
         withContext(Dispatchers.IO) {
             val pageRange = LongRange(page.startTime, page.endTime)
             synchronized(posts) {
@@ -61,7 +61,7 @@ class CachedPostsLocalDataSource : LocalDataSource {
         addPost(post)
     }
 
-    override suspend fun getPostsDataPage(startTime: Long, endTime: Long): PostsDataPage? {
+    override suspend fun getPostsForRange(startTime: Long, endTime: Long): PostsDataPage? {
         return withContext(Dispatchers.IO) {
             val requestRange = LongRange(startTime, endTime)
             // Only an exact range match finds a refresh time; 0 means never saved or stale.
@@ -88,7 +88,7 @@ class CachedPostsLocalDataSource : LocalDataSource {
     suspend fun addPost(post: Publishable) {
         withContext(Dispatchers.IO) {
             // Removes any earlier copy so each identifier appears once.
-            getPost(post.identifier)?.let { deletePost(it.identifier) }
+            getPostById(post.identifier)?.let { deletePost(it.identifier) }
             this@CachedPostsLocalDataSource.posts.add(post)
         }
     }

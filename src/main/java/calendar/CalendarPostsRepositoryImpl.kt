@@ -1,6 +1,7 @@
 package calendar
 
 import app.analytics.AnalyticsEventFactory
+import calendar.PublishRepository.Outcome
 import com.ralbelia.android.core.api.errorresume.LaterUnknownError
 import com.ralbelia.android.core.common.CurrentTimeProvider
 import com.ralbelia.android.core.common.SystemCurrentTimeProvider
@@ -41,7 +42,7 @@ class CalendarPostsRepositoryImpl(
         }
     }
 
-    override suspend fun getPostsForDateRange(
+    override suspend fun observeVersions(
         socialProfileId: Int,
         startTime: Long,
         endTime: Long,
@@ -68,7 +69,7 @@ class CalendarPostsRepositoryImpl(
     }.flowOn(Dispatchers.IO)
 
     /**
-     * Drops every cached page and post, so later reads fetch remotely.
+     * Marks every cached page stale, so later reads fetch remotely.
      */
     override suspend fun fetchAccount() {
         localDataSource.clearAll()
@@ -81,7 +82,7 @@ class CalendarPostsRepositoryImpl(
      * scheduledTime is in seconds, so the current millis are converted before comparing. For
      * example, 90_500 ms becomes 90 s, and scheduledTime 89 is skipped.
      */
-    override suspend fun editPostScheduledTime(
+    override suspend fun schedulePost(
         socialProfile: SocialProfile,
         postId: Int,
         scheduledTime: Long,
@@ -198,7 +199,8 @@ class CalendarPostsRepositoryImpl(
         startTime: Long,
         endTime: Long,
         versionType: String
-    ): PublishRepository.Outcome<PostsDataPage> = when (val remote = remoteDataSource.fetchPosts(socialProfileId, startTime, endTime, versionType)) {
+    ): PublishRepository.Outcome<PostsDataPage> {
+        return when (val remote = remoteDataSource.fetchPosts(socialProfileId, startTime, endTime, versionType)) {
         is RemoteDataSource.RemoteResult.Success ->
             remote.value.posts
                 ?.sortedWith(PostedOrScheduledTimeComparator())
@@ -214,6 +216,7 @@ class CalendarPostsRepositoryImpl(
     }.also {
         localDataSource.savePage(it)
     }.let { Outcome.Success(it) }
+    }
 
     companion object {
         /**

@@ -14,7 +14,7 @@ interface PublishRepository {
     versionType: String
   ): Flow<Outcome<PostsDataPage>>
 
-  suspend fun getPost(socialProfile: SocialProfile, postId: Int): Publishable
+  suspend fun getPost(socialProfile: SocialProfile, postId: Int): Publishable?
 
   suspend fun updatePost(socialProfile: SocialProfile, post: Publishable)
 

@@ -30,7 +30,7 @@ class PostListAdapter(private val dataSource: ReadablePostList, private val call
         }
     }
 
-    override fun getItemCount(): Int = dataSource.listItemCount
+    override fun getItemCount(): Int = dataSource.getListItemCount()
 
     override fun getItemViewType(position: Int): Int {
         return delegate.getItemViewType(dataSource, position)

@@ -41,7 +41,7 @@ class PublishableListAdapter(
         notifyDataSetChanged()
     }
 
-    override fun getItemCount(): Int = dataSource.listItemCount
+    override fun getItemCount(): Int = dataSource.getListItemCount()
 
     override fun getItemViewType(position: Int): Int {
         return delegate.getItemViewType(dataSource, position)

@@ -58,21 +58,21 @@ class ScheduledPostViewHolder(
     }
 
     private fun bindPostedTime(postedTimeStamp: Long) {
-        viewBinding.scheduleTimeText.text = postedTimeStamp.asDisplayedDateTime()
+        viewBinding.textviewScheduleTime.text = postedTimeStamp.asDisplayedDateTime()
     }
 
     private fun bindScheduledTime(scheduledTimeStamp: Long) {
-        viewBinding.scheduleTimeText.text = scheduledTimeStamp.asDisplayedDateTime()
+        viewBinding.textviewScheduleTime.text = scheduledTimeStamp.asDisplayedDateTime()
     }
 
     private fun setProfileInfo(socialProfile: SocialProfile) {
         ProfileImageLoader.load(
             itemView.context,
             socialProfile,
-            viewBinding.profileImage,
-            viewBinding.socialProfileTypeImage
+            viewBinding.imageviewProfile,
+            viewBinding.imageviewSocialProfileType
         )
-        viewBinding.nicknameText.text = socialProfile.displayNickname
+        viewBinding.textviewNickname.text = socialProfile.displayNickname
     }
 
 }

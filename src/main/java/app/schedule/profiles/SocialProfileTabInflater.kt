@@ -47,9 +47,9 @@ internal class SocialProfileTabInflater(_context: Context) {
         val binding =
             WidgetSocialProfileTabBinding.inflate(LayoutInflater.from(context), null, false)
 
-        val profileImage = binding.socialProfileImageView
+        val profileImage = binding.profileCircleImage
 
-        ImageLoader.load(context, profile, profileImage)
+        ImageLoader.load(profileImage, profile.avatarUrl)
 
         // An unknown profile type only logs and leaves the type badge unset; the name, image and
         // selection state are still applied.

@@ -79,7 +79,7 @@ class PublishableAdapter(val dataSource : PostListAdapter,
         delegate.getItemViewType(dataSource, position)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        delegate.bindViewHolder(dataSource, position, holder)
+        delegate.onBindViewHolder(dataSource, position, holder)
     }
 
     /**
@@ -87,7 +87,7 @@ class PublishableAdapter(val dataSource : PostListAdapter,
      * it is rebound to. Holders that implement neither interface get no listeners.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder = delegate.createViewHolder(parent,viewType)
+        val viewHolder = delegate.onCreateViewHolder(parent,viewType)
 
         if(viewHolder is PageScrollNotifier) {
             viewHolder.setScrollListener(actionListener)

@@ -118,11 +118,11 @@ class PublishableGridAdapter(
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        delegate.bindViewHolder(dataSource, position, holder)
+        delegate.onBindViewHolder(dataSource, position, holder)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder = delegate.createViewHolder(parent, viewType)
+        val viewHolder = delegate.onCreateViewHolder(parent, viewType)
 
         if (viewHolder is CompletionNotifier)
             viewHolder.setCompletionListener(actionListener)
