@@ -12,5 +12,5 @@ abstract class BaseSocialProfileViewModel : ViewModel() {
     /**
      * Implementations return a non-null profile; warnOnNull gives the message for null.
      */
-    abstract fun guardSocialProfile(warnOnNull : String = "Null social profile") : SocialProfile
+    abstract fun guardSocialProfile(warnOnNull : String = "Null social profile") : SocialProfile?
 }

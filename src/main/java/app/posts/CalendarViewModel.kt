@@ -80,7 +80,7 @@ class CalendarViewModel(
 
     private lateinit var postStatusReceiver: PostStatusReceiver
 
-    private lateinit var accountObserver: Observer<Account>
+    private lateinit var accountObserver: Observer<Account?>
 
     private val calendarPage = MutableLiveData<CalendarPage>()
     val calendarPageLiveData = calendarPage.asLiveData()
@@ -133,7 +133,7 @@ class CalendarViewModel(
     init {
         this.postStatusReceiver = PostStatusReceiver(::onPostStatusEvent)
         // A null account is ignored, leaving the previous activeAccount in place.
-        this.accountObserver = Observer<Account> { account: Account? ->
+        this.accountObserver = Observer<Account?> { account: Account? ->
             if (account != null) {
                 activeAccount = account
             }
@@ -178,7 +178,7 @@ class CalendarViewModel(
         val pinStatus = post.metadata?.pinStatus ?: ""
         // The status is looked up only when it is non-empty; a missing pinStatus counts as empty.
         val isTiktokLocked =
-            pinStatus.isNotEmpty() && VideoPublishStatus.fromStatus(pinStatus) == VideoPublishStatus.NoLongerPubliclyAvailable
+            pinStatus.isNotEmpty() && VideoPublishStatus.fromText(pinStatus) == VideoPublishStatus.NoLongerPubliclyAvailable
 
         // Posts without resource items get no type icon; their caption is shown as rawText
         // instead.
@@ -223,13 +223,13 @@ class CalendarViewModel(
         return CalendarEntry(
             id = post.identifier,
             time = CalendarTime.fromMillis(timeMillis),
-            image = mediaUrl,
-            refreshedTime = refreshedTime,
-            isScheduled = post.isScheduled(),
-            scheduledPostIconId = publishStatusIndicatorIcon,
-            publishStatusIndicatorIconId = scheduledPostIcon,
-            rawText = if (post.resourceItems.isEmpty()) post.caption else null,
-            postedAt = post.createdTime,
+            imageUrl = mediaUrl,
+            refreshTime = refreshedTime,
+            enabled = post.isScheduled(),
+            iconTopLeft = publishStatusIndicatorIcon,
+            iconTopRight = scheduledPostIcon,
+            caption = if (post.resourceItems.isEmpty()) post.getCaption() else null,
+            createdAt = post.createdTime,
             isDraft = post.metadata?.isDraft ?: false
         )
     }
@@ -243,7 +243,7 @@ class CalendarViewModel(
                 startTime = TimeUnit.SECONDS.toMillis(dataPage.startTime),
                 endTime = TimeUnit.SECONDS.toMillis(dataPage.endTime),
                 entries = entries,
-                refreshedTime = dataPage.refreshedTime,
+                refreshTime = dataPage.refreshedTime,
             )
         }
     }
@@ -292,7 +292,7 @@ class CalendarViewModel(
             // activeAccount must already have been set by the account observer; reading the
             // lateinit before that throws.
             val result = calendarPostsRepository
-                .schedulePost(socialProfile, newEntry.id, newEntry.time.asEpochSecond(), activeAccount)
+                .schedulePost(socialProfile, newEntry.id, newEntry.time.timeInMillis.asEpochSecond(), activeAccount)
 
             when (result) {
                 is PostOutcome.Success -> {
@@ -368,7 +368,7 @@ class CalendarViewModel(
         }
         // The same timestamp is used for the incoming and the stored entry, so refreshedTime alone
         // cannot make them differ.
-        val now = currentTimeProvider.currentTimeMillis
+        val now = currentTimeProvider.getCurrentTimeMillis()
         val entry = toCalendarEntry(post, now)
 
         // Only "post-processed" is handled; other statuses, including the "post-edited" broadcasts
@@ -457,12 +457,12 @@ class CalendarViewModel(
     }
 
     fun trackCalendarEvent(entryTime: Long) {
-        analytics.trackAreaTime(ScheduleViewType.CALENDAR.value, entryTime).d()
-        analytics.trackAreaViewed(SchedulerTool.BEST_TIME_TO_POST.value).d()
+        analytics.trackAreaTime(ScheduleViewType.CALENDAR.value, entryTime).send()
+        analytics.trackAreaViewed(SchedulerTool.BEST_TIME_TO_POST.value).send()
     }
 
     fun trackCalendarSetting() {
-        analytics.trackListOpened(true).d()
+        analytics.trackListOpened(true).send()
     }
 
     fun fetchBestTimesToPost() {
@@ -471,7 +471,7 @@ class CalendarViewModel(
             val res = bttpRepository.getBttpReport(socialId)
             // A new report emission cancels the data flow of the previous one. A null report
             // yields an empty flow, and errors and loading are passed on re-wrapped.
-            res.flatMapLatest {
+            res.flatMapLatest<RepositoryRemoteResult<String?>, RepositoryRemoteResult<List<BttpTime>>> {
                 when(it) {
                     is RepositoryRemoteResult.Success -> {
                         it.value?.let { reportPoint ->
@@ -480,7 +480,7 @@ class CalendarViewModel(
                     }
 
                     is RepositoryRemoteResult.Error -> flowOf(RepositoryRemoteResult.Error(it.remoteError))
-                    is RepositoryRemoteResult.Loading -> flowOf(RepositoryRemoteResult.Loading(it.data))
+                    is RepositoryRemoteResult.Loading<*> -> flowOf(RepositoryRemoteResult.Loading(it.data))
                 }
             }.collect {
                 // Only successful results update the times; errors and loading leave the last

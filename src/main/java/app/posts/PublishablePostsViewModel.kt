@@ -63,7 +63,7 @@ class PublishablePostsViewModel(
                  * modelClass is ignored, so the unchecked cast holds only when this view model is
                  * the requested class.
                  */
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return assistedFactory.create(socialProfile = socialProfile) as T
                 }
             }
@@ -138,7 +138,7 @@ class PublishablePostsViewModel(
                     return
                 }
 
-                errorMessage.postValue(Event(e.message))
+                errorMessage.postValue(Event(e.message.orEmpty()))
 
                 setLoading(false)
             }
@@ -166,7 +166,7 @@ class PublishablePostsViewModel(
                 // the loading flag.
                 when {
                     isUnauthorized -> authErrorEvent.postValue(Event(true))
-                    e is LaterNetworkException -> errorMessage.postValue(Event(e.message))
+                    e is LaterNetworkException -> errorMessage.postValue(Event(e.message.orEmpty()))
                 }
 
                 setLoading(false)
@@ -204,9 +204,9 @@ class PublishablePostsViewModel(
 
         cpsi.run {
             listState.postValue(MultiSectionPostListAdapter(
-                    scheduledPostListItems = scheduledResponseBody,
-                    postedPostListItems = postedResponseBody,
-                    draftPostListItems = draftPostsResponseBody,
+                    scheduledResponse = scheduledResponseBody,
+                    postedResponse = postedResponseBody,
+                    draftedResponse = draftPostsResponseBody,
                     socialProfile = sp,
                     postsListType = _postsListType.value ?: PostsListType.SCHEDULED
             ))
@@ -223,9 +223,9 @@ class PublishablePostsViewModel(
         // the main thread.
         previewState.value = cpi.run {
             SectionedPostsImpl(
-                    posts = postsResponseBody,
+                    postsResponse = postsResponseBody,
                     socialProfile = sp, sections = sections,
-                    igResponse = previewInstagramResponseBody
+                    previewPosts = previewInstagramResponseBody
                 )
         }
     }
@@ -242,8 +242,8 @@ class PublishablePostsViewModel(
         // ErrorResumeFunction has handled them.
         getDisposables().add(
                 observable
-                        .subscribeOn(rxScheduler.getNewThread())
-                        .observeOn(rxScheduler.getMainThread())
+                        .subscribeOn(rxScheduler.newThread)
+                        .observeOn(rxScheduler.mainThread)
                         .onErrorResumeNext(ErrorResumeFunction())
                         .retryWhen(RetryWithBackoff())
                         .filter(isThumbnailReady)
@@ -260,8 +260,8 @@ class PublishablePostsViewModel(
         getDisposables()
                 .add(
                         observable
-                                .subscribeOn(rxScheduler.getNewThread())
-                                .observeOn(rxScheduler.getMainThread())
+                                .subscribeOn(rxScheduler.newThread)
+                                .observeOn(rxScheduler.mainThread)
                             .retryWhen(retryService)
                                 .onErrorResumeNext(ErrorResumeFunction())
                                 .singleOrError()

@@ -160,7 +160,7 @@ class SocialProfilePostsViewModel @AssistedInject constructor(
     accountRepo.socialProfileUpdated(updated)
   }
 
-  @app.posts.AssistedFactory interface AssistedFactory {
+  @dagger.assisted.AssistedFactory interface AssistedFactory {
       fun create(socialProfileId: Int): SocialProfilePostsViewModel
   }
 

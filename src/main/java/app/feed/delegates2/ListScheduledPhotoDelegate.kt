@@ -23,7 +23,7 @@ class ListScheduledPhotoDelegate : AdapterDelegate<PostListAdapter>() {
 
         // TikTok posts whose pin status marks them as no longer publicly available
         val status = post.getMetadata()?.getPinStatus() ?: return false
-        return VideoPublishStatus.fromPinStatus(status) == VideoPublishStatus.NoLongerPubliclyAvailable
+        return VideoPublishStatus.fromText(status) == VideoPublishStatus.NoLongerPubliclyAvailable
     }
 
     override fun onBindViewHolder(

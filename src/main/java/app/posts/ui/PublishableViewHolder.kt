@@ -10,7 +10,7 @@ import com.ralbelia.android.core.enums.ImageType
 import com.ralbelia.android.core.presentables.Publishable
 import com.ralbelia.ui.widgets.DragRelativeLayout
 import images.ImageLoader2
-import listeners.PostActionListener
+import app.drag.DragStarter
 import me.draviza.latergramme.R
 
 class PublishableViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -71,14 +71,14 @@ class PublishableViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
     /**
      * Set the [listener] that will receive callbacks from this view holder.
      */
-    fun setListener(listener: PostActionListener) {
+    fun setListener(listener: DragStarter) {
         // This replaces any earlier touch listener. The lambda holds both the listener and this
         // holder.
         dragLayout.setOnTouchListener { _, event -> handleTouch(listener, this, event) }
     }
 
     private fun handleTouch(
-        listener: PostActionListener,
+        listener: DragStarter,
         holder: PublishableViewHolder,
         event: MotionEvent
     ): Boolean {
@@ -86,7 +86,7 @@ class PublishableViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         // Only ACTION_DOWN starts a drag. Other actions are passed over.
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                listener.onStartDrag(holder)
+                listener.startDrag(holder)
             }
         }
 
