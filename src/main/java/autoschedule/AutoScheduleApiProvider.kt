@@ -24,7 +24,7 @@ object AutoScheduleApiProvider {
         // resolve under api/v2.
         return Retrofit.Builder()
             .baseUrl("${Hosts.apiHost(context)}/api/v2/")
-            .addConverterFactory(GsonConverterFactory.create(GsonProvider.instance.gson))
+            .addConverterFactory(GsonConverterFactory.create(GsonProvider.getInstance().gson))
             .client(okHttpClient)
             .build().create(AutoScheduleApi::class.java)
     }

@@ -3,7 +3,7 @@ package app.settings
 /**
  * Each change names its profile by id; only a rename carries a display name.
  */
-internal sealed class ProfileChange {
+sealed class ProfileChange {
   class ProfileSelected(val profileId: Int) : ProfileChange()
   class ProfileRenamed(val profileId: Int, val displayName: String) : ProfileChange()
   class ProfileRemoved(val profileId: Int) : ProfileChange()

@@ -29,7 +29,7 @@ class MonthlyPostsActivity : Hilt_MonthlyPostsActivity() {
      * Created with the activity, so the list set up in initPostsLeftRv and the data set in
      * fillPostsLeftUi use one instance.
      */
-    val adapter = PostsLeftAdapter()
+    internal val adapter = PostsLeftAdapter()
 
     // ── Observers ─────────────────────────────────────────────────────────────
 
@@ -82,8 +82,8 @@ class MonthlyPostsActivity : Hilt_MonthlyPostsActivity() {
         } else {
             viewBinding.postsLeftRv.visibility = View.VISIBLE
             viewBinding.postsLeftHeaderLayout.visibility = View.VISIBLE
-            adapter.pictureCount = planFeatures.cyviNiaCount
-            adapter.postsLeft = planFeatures.profilesPostsLeft
+            adapter.setPictureCount(planFeatures.cyviNiaCount)
+            adapter.setPostsLeft(planFeatures.profilesPostsLeft)
         }
     }
 

@@ -110,8 +110,8 @@ class MonthlyPostsViewModel @Inject constructor(
         // before loadPlanFeatures has run.
         val planName = accountRepository.planName
         analyticsFactory.trackAreaPlan(
-            eventArea = AnalyticsEvent2.POST_LIMIT.value,
-            planName = planName,
+            area = AnalyticsEvent2.POST_LIMIT.value,
+            planName = planName ?: "",
         ).send()
     }
 

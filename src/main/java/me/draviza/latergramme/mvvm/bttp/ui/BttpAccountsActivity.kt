@@ -78,6 +78,6 @@ class BttpAccountsActivity : Hilt_BttpAccountsActivity() {
     private fun setupObservers() {
         // Each emission of profiles builds a new data source and adapter and replaces the list's
         // adapter. Toggle state held only by the old adapter is lost.
-        viewModel.profiles.observe(this, ::initializeAdapter)
+        viewModel.getProfiles().observe(this, ::initializeAdapter)
     }
 }

@@ -91,7 +91,7 @@ class BttpDateTimePickerFragment() : Hilt_BttpDateTimePickerFragment() {
 
         // Either value is skipped when arguments are incomplete, leaving the view model's
         // defaults.
-        initialTime?.let { bttpViewModel.time = it }
+        initialTime?.let { bttpViewModel.setTime(it) }
         initialDate?.let { bttpViewModel.setDate(it) }
     }
 
@@ -313,7 +313,7 @@ class BttpDateTimePickerFragment() : Hilt_BttpDateTimePickerFragment() {
      * Show time picker
      */
     private fun showTimePicker() {
-        val currentTime = bttpViewModel.time
+        val currentTime = bttpViewModel.getTime()
 
         val picker = MaterialTimePicker.Builder()
             .setTimeFormat(TimeFormat.CLOCK_12H)
@@ -326,7 +326,7 @@ class BttpDateTimePickerFragment() : Hilt_BttpDateTimePickerFragment() {
         picker.addOnPositiveButtonClickListener {
             // picker.hour is always 0–23, even though the picker displays a 12-hour clock.
             val newTime = LocalTime.of(picker.hour, picker.minute)
-            bttpViewModel.time = newTime
+            bttpViewModel.setTime(newTime)
             // A manually chosen time is no longer a suggested slot. The flag is cleared, so the
             // summary is drawn in the hint colour.
             bttpViewModel.setBttpEnabled(false)
@@ -370,7 +370,7 @@ class BttpDateTimePickerFragment() : Hilt_BttpDateTimePickerFragment() {
         // weekday.
         adapter = TimeSlotAdapter(allDates, filteredDates) { selectedDateTime ->
             bttpViewModel.setDate(selectedDateTime.toLocalDate())
-            bttpViewModel.time = selectedDateTime.toLocalTime()
+            bttpViewModel.setTime(selectedDateTime.toLocalTime())
             // Choosing a slot marks the selection as suggested. The summary then uses the
             // highlight colour and the flag is passed on at save.
             bttpViewModel.setBttpEnabled(true)
@@ -429,7 +429,7 @@ class BttpDateTimePickerFragment() : Hilt_BttpDateTimePickerFragment() {
 
         // If the fragment is detached, no span is applied and the prompt has no clickable link.
         val activity = activity ?: return
-        tvUpdatePlan.setClickableSpan(spannable, learnMore, color) {
+        setClickableSpan(tvUpdatePlan, spannable, learnMore, color) {
             UpgradePlanAlertBottomSheet.show(
                 activity.supportFragmentManager,
                 UpgradePlanAlertBottomSheet.UpgradePlanType.BTTP

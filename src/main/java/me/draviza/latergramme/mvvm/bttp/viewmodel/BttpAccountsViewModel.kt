@@ -23,10 +23,10 @@ class BttpAccountsViewModel(
             // Runs for the life of viewModelScope. Each emission replaces the whole list, keeping
             // only INSTAGRAM-typed entries that are also InstagramSocialProfile instances, so an
             // empty or non-Instagram result posts an empty list.
-            socialProfileRepo.getInstagramSocialProfileList().collect { list: List<SocialProfile> ->
+            socialProfileRepo.getInstagramSocialProfileList().collect { list: List<SocialProfile?> ->
                 profiles.value = list
                     .filter {
-                        it.profileType == SocialProfileType.INSTAGRAM
+                        it?.profileType == SocialProfileType.INSTAGRAM
                     }.filterIsInstance(InstagramSocialProfile::class.java)
             }
         }
@@ -41,7 +41,7 @@ class BttpAccountsViewModel(
         viewModelScope.launch {
             socialProfileRepo.updateBttpEnabled(enable, profile.id)
             // Logged only after the update returns; if it throws, no toggle event is sent.
-            analyticsFactory.trackToggle(enable).log()
+            analyticsFactory.trackToggle(enable).send()
         }
     }
 }

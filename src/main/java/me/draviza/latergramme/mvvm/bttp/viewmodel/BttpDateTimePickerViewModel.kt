@@ -86,7 +86,7 @@ class BttpDateTimePickerViewModel(
         analyticsFactory.trackAreaTime(
             SchedulerTool.DATE_PICKER.value,
             millis,
-        ).log()
+        ).send()
     }
 
     // Start of the selected day (or today) in the system zone, converted to GMT milliseconds

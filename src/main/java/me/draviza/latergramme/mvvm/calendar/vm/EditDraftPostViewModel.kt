@@ -19,7 +19,7 @@ class EditDraftPostViewModel(
     private val analytics: AnalyticsEventFactory,
     accountInfoRepo: AccountInfoRepository,
 ) : ViewModel() {
-    val activeAccount: LiveData<Account> = accountInfoRepo.activeAccount
+    val activeAccount: LiveData<Account?> = accountInfoRepo.activeAccount
 
     /**
      * Hands the profile and content to edit to the repository.
