@@ -2,6 +2,7 @@ package app.calendar3
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
@@ -164,7 +165,7 @@ class CalendarAdapter(
         val clusters = holder.binding.contentLayout.children.filterIsInstance<ClusterView>().toList()
 
         for (child in children)
-            holder.binding.contentLayout.removeView(child)
+            holder.binding.contentLayout.removeView(child as View)
         for (cluster in clusters)
             holder.binding.contentLayout.removeView(cluster)
     }

@@ -60,7 +60,7 @@ class PinterestBoardAdapter(onPinterestBoardSelected: (PinterestBoard) -> Unit) 
             holder.binding.pinterestBoardName.text = name
         }
 
-        private fun loadBoardImage(holder: BoardViewHolder, url: String) {
+        private fun loadBoardImage(holder: BoardViewHolder, url: String?) {
             // Glide binds the request to the ImageView, so a recycled holder's earlier load is
             // replaced.
             Glide.with(holder.itemView.context)

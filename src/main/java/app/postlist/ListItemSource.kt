@@ -8,6 +8,6 @@ import com.ralbelia.android.core.presentables.Publishable
  */
 interface ListItemSource {
     fun getListItemCount(): Int
-    fun getPostAt(position: Int): Publishable
-    fun getSocialProfileById(id: Int?): SocialProfile
+    fun getPostAt(position: Int): Publishable?
+    fun getSocialProfileById(id: Int?): SocialProfile?
 }

@@ -22,7 +22,7 @@ class ListScheduledPhotoDelegate : AdapterDelegate<PostListAdapter>() {
         if (!post.isTikTok()) return false
 
         // TikTok posts whose pin status marks them as no longer publicly available
-        val status = post.getMetadata()?.getPinStatus() ?: return false
+        val status = post.metadata?.pinStatus ?: return false
         return VideoPublishStatus.fromText(status) == VideoPublishStatus.NoLongerPubliclyAvailable
     }
 

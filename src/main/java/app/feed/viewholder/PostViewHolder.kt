@@ -45,7 +45,7 @@ class PostViewHolder(private val itemBinding: ItemScheduledPostDefaultBinding) :
             itemBinding.sectionTitle.visibility = View.GONE
         }
         // A null or blank caption shows the empty-caption message instead.
-        itemBinding.caption.text = if (post.caption.isNullOrBlank()) captionText else post.caption
+        itemBinding.caption.text = if (post.getCaption().isNullOrBlank()) captionText else post.getCaption()
         // Read by handleClick to choose the listener callback.
         isPosted = post.postedTime != null
 
@@ -57,8 +57,8 @@ class PostViewHolder(private val itemBinding: ItemScheduledPostDefaultBinding) :
         // empty string.
         if (post.hasPlatformErrors()) {
             val message = post.metadata?.platformErrorMessage ?: ""
-            if (post.isTikTok) {
-                when (VideoPublishStatus.fromErrorMessage(message)) {
+            if (post.isTikTok()) {
+                when (VideoPublishStatus.fromText(message)) {
                     VideoPublishStatus.NoLongerPubliclyAvailable -> {
                         // The title is left unchanged for this status
                     }
@@ -129,27 +129,27 @@ class PostViewHolder(private val itemBinding: ItemScheduledPostDefaultBinding) :
     }
 
     fun setPinCarouselVisibility(visibility: Int) {
-        val imageView = itemBinding.includePinCarousel.imageViewPinCarousel
+        val imageView = itemBinding.includePinCarousel.image
         setViewVisibility(imageView, visibility)
     }
 
     fun setPinLockVisibility(visibility: Int) {
-        val imageView = itemBinding.includePinLock.imageViewPinLock
+        val imageView = itemBinding.includePinLock.imageView
         setViewVisibility(imageView, visibility)
     }
 
     fun setPinReelVisibility(visibility: Int) {
-        val imageView = itemBinding.includePinReel.imageViewPinReel
+        val imageView = itemBinding.includePinReel.imageView
         setViewVisibility(imageView, visibility)
     }
 
     fun setPinVideoVisibility(visibility: Int) {
-        val imageView = itemBinding.includePinVideo.imageViewPinVideo
+        val imageView = itemBinding.includePinVideo.imageView
         setViewVisibility(imageView, visibility)
     }
 
     fun setThumbnailVisibility(visibility: Int) {
-        val thumbnailContainer = itemBinding.relativeLayoutThumbnail
+        val thumbnailContainer = itemBinding.thumbnailContainer
         setViewVisibility(thumbnailContainer, visibility)
     }
 }

@@ -16,7 +16,7 @@ import bundles.BundleMediaParser
 import app.network.gson.putPostLocalId
 import app.network.gson.putPostType
 import app.network.gson.putSocialProfile
-import app.parcel.toParcelablePost
+import org.parceler.Parcels
 import app.post.callbacks.PostNavigator
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -100,7 +100,7 @@ class ScheduledForActivity : Hilt_ScheduledForActivity(), PostNavigator {
   override fun startViewStoryActivity(socialProfile: SocialProfile, post: Publishable) {
     val intent = Intent(this@ScheduledForActivity, ViewDetailActivity::class.java).apply {
       putExtra("social_profile", socialProfile)
-      putExtra("post", toParcelablePost(post))
+      putExtra("post", Parcels.wrap(post))
     }
     startActivity(intent)
   }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import banner.BannerContent
 import app.binding.ViewScheduleForBinding
-import app.divider.DividerDecoration
+import decoration.DividerDecoration
 import app.feed.PostListAdapter2
 import app.post.actions.PublishableActionListener
 import app.postlist.ScheduledResponsePostList
@@ -51,11 +51,11 @@ class ViewScheduledForFragment : Hilt_ViewScheduledForFragment() {
             // The draft is initialised before navigating, so the edit flow starts from this post
             // and profile.
             editDraftViewModel.initDraft(socialProfile, post)
-            postNavigator?.startEditPostActivity(post, socialProfile)
+            getNavigator()?.startEditPostActivity(post, socialProfile)
         }
 
         override fun onPostOpened(post: Publishable, socialProfile: SocialProfile) {
-            postNavigator?.startViewStoryActivity(socialProfile, post)
+            getNavigator()?.startViewStoryActivity(socialProfile, post)
         }
 
         // Nothing is deleted here. A snackbar with the already-posted message is shown, and only
@@ -91,7 +91,7 @@ class ViewScheduledForFragment : Hilt_ViewScheduledForFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // viewBinding was set in onCreateView, so the RecyclerView is available here.
-        recyclerView = viewBinding.viewScheduleForRv.recyclerView
+        recyclerView = viewBinding.scheduleForView.recyclerView
         setupRecyclerView()
     }
 
@@ -112,7 +112,7 @@ class ViewScheduledForFragment : Hilt_ViewScheduledForFragment() {
                 { onLoadError(fragment, it) }
             )
 
-        compositeDisposable().add(scheduledObservable)
+        ensureDisposable().add(scheduledObservable)
     }
 
     private fun onGroupSelected(fragment: ViewScheduledForFragment, mediaPost: kotlin.Pair<Int, List<Int>>) {
@@ -136,7 +136,7 @@ class ViewScheduledForFragment : Hilt_ViewScheduledForFragment() {
      * response.
      */
     private fun combinePosts(posts: ScheduledPosts, socialProfiles: SocialProfilesResponseBody): Pair<ScheduledPosts, SocialProfilesResponseBody> {
-        posts.setSocialProfiles(socialProfiles.socialProfiles)
+        posts.socialProfiles = socialProfiles.socialProfiles
         return Pair(posts, socialProfiles)
     }
 
@@ -144,13 +144,13 @@ class ViewScheduledForFragment : Hilt_ViewScheduledForFragment() {
      * A null list gives an empty id list. Ids keep post order and duplicates stay, e.g. profile
      * ids 4, 4, 7 give [4, 4, 7].
      */
-    private fun collectSocialProfileIds(posts: ArrayList<Publishable>?): ArrayList<Int> {
+    private fun collectSocialProfileIds(posts: List<Publishable>?): ArrayList<Int> {
         if (posts == null) {
             return ArrayList()
         }
         val socialProfileIds = ArrayList<Int>()
         for (post in posts) {
-            socialProfileIds.add(post.socialProfileId)
+            post.socialProfileId?.let { socialProfileIds.add(it) }
         }
         return socialProfileIds
     }

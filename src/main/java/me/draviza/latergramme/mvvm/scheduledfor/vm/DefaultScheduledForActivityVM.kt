@@ -41,7 +41,7 @@ class DefaultScheduledForActivityVM constructor(
         }
 
         pairSource.addSource(mediaSource) {
-            rawPostIds = it.rawPostIds
+            rawPostIds = it.rawPostIds.filterNotNull()
             updatePair(groupId, rawPostIds)
         }
     }
