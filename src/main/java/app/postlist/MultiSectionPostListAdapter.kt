@@ -195,8 +195,7 @@ class MultiSectionPostListAdapter(
      * When readyPosts is null, each read returns a new empty list and additions to it are not
      * kept.
      */
-    override val readyPosts: ArrayList<Publishable>
-        get() = scheduledResponse.readyPosts ?: ArrayList()
+    override fun readyPosts(): ArrayList<Publishable> = scheduledResponse.readyPosts ?: ArrayList()
 
     fun itemOffset(): Int {
         return 0

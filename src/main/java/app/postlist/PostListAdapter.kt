@@ -17,7 +17,7 @@ interface PostListAdapter {
     fun addPost(post: Publishable)
     fun removePost(post: Publishable): Boolean
     fun getListItemCount(): Int
-    val readyPosts: ArrayList<Publishable>
+    fun readyPosts(): ArrayList<Publishable>
     fun sectionAt(position: Int): Section?
     fun isSectionHeader(position: Int): Boolean
     val socialProfile: SocialProfile

@@ -151,7 +151,7 @@ internal class SectionedPostsImpl constructor(private val postsResponse: PostsRe
         return getScheduledPostAt(postIndex) ?: getPreviewPostAt(toPreviewIndex(postIndex))
     }
 
-    override val readyPosts: ArrayList<Publishable> get() {
+    override fun readyPosts(): ArrayList<Publishable> {
         // When readyPosts is null, the fresh empty list is not stored, so adding to it does not
         // reach the response.
         return postsResponse.readyPosts ?: arrayListOf()

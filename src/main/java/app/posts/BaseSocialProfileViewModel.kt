@@ -10,7 +10,7 @@ import com.ralbelia.android.core.models.SocialProfile
 abstract class BaseSocialProfileViewModel : ViewModel() {
 
     /**
-     * Implementations return a non-null profile; warnOnNull gives the message for null.
+     * Returns the view model's profile; when it is null, warnOnNull is the message logged.
      */
     abstract fun guardSocialProfile(warnOnNull : String = "Null social profile") : SocialProfile?
 }

@@ -35,14 +35,14 @@ class SocialProfilePostsViewModel @AssistedInject constructor(
   private val loadingStateData: MutableLiveData<Boolean> = MutableLiveData(true)
   private val postsListTypeData: MutableLiveData<PostsListType> = MutableLiveData()
   private val combinedPostsData: MutableLiveData<PostListAdapter> = MutableLiveData()
-  private val combinedPosts: LiveData<PostListAdapter> = combinedPostsData
-  private val loadingState: LiveData<Boolean> = loadingStateData
+  val combinedPosts: LiveData<PostListAdapter> = combinedPostsData
+  val loadingState: LiveData<Boolean> = loadingStateData
   private val postsListType: LiveData<PostsListType> = postsListTypeData
-  private val manualPostEventData = MutableLiveData<Event<Publishable>>()
+  val manualPostEventData = MutableLiveData<Event<Publishable>>()
   /**
    * Null until the active list arrives, and also when socialProfileId is not in it.
    */
-  private val socialProfile = accountRepo.activeSocialProfiles.map { findProfile(it) }
+  val socialProfile: LiveData<SocialProfile?> = accountRepo.activeSocialProfiles.map { findProfile(it) }
 
   private fun createCallback() : DisposableSingleObserver<CombinePostedScheduledInterface> {
     return object : DisposableSingleObserver<CombinePostedScheduledInterface>() {
@@ -122,21 +122,14 @@ class SocialProfilePostsViewModel @AssistedInject constructor(
       )
   }
 
-
-  fun getManualPostEventData(): MutableLiveData<Event<Publishable>> = manualPostEventData
-
-  fun getLoadingState(): LiveData<Boolean> = loadingState
-
   /**
-   * Exposes the same object as getManualPostEventData, typed read-only.
+   * Exposes the same object as manualPostEventData, typed read-only.
    */
-  fun getManualPostEvent() = getManualPostEventData() as LiveData<Event<Publishable>>
+  fun getManualPostEvent() = manualPostEventData as LiveData<Event<Publishable>>
 
-  fun getCombinedPosts() = combinedPosts
 
   fun getPostsListType(): LiveData<PostsListType> = postsListType
 
-  fun getSocialProfile(): LiveData<SocialProfile?> = socialProfile
 
   fun postManualPost(post: Publishable) {
     manualPostEventData.value = Event(post)

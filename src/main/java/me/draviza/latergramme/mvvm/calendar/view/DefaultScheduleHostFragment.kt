@@ -187,7 +187,7 @@ class DefaultScheduleHostFragment : Hilt_DefaultScheduleHostFragment() {
     }
 
     private fun observePlanFeatures() {
-        mainViewModel.getPlanFeature().observe(viewLifecycleOwner) {
+        mainViewModel.planFeature.observe(viewLifecycleOwner) {
             updatePostLimitLabel(it)
         }
     }
@@ -329,10 +329,10 @@ class DefaultScheduleHostFragment : Hilt_DefaultScheduleHostFragment() {
     }
 
     private fun observeReadyPosts() {
-        binding.readyToPostView.setListener(readyToPostListener)
+        binding.readyToPostView.listener = readyToPostListener
         scheduleViewModel.combinedPosts.observe(viewLifecycleOwner){
             // With no current social profile, the ready posts are not updated at all.
-            val currentSocProfile = accountInfoRepository.getCurrentSocialProfile()
+            val currentSocProfile = accountInfoRepository.currentSocialProfile
             currentSocProfile?: return@observe
             binding.readyToPostView.setReadyPosts(it.readyPosts())
             // The bar is shown only when posts are ready, it is not already visible, and the
@@ -394,12 +394,12 @@ class DefaultScheduleHostFragment : Hilt_DefaultScheduleHostFragment() {
     }
 
     /**
-     * @see DefaultScheduleListFragment.updatePostInList
+     * @see DefaultScheduleListFragment.onPostDeleted
      */
     fun updatePostInLists(post: Publishable) {
         childFragmentManager.fragments.forEach {
             if (it is DefaultScheduleListFragment) {
-                it.updatePostInList(post)
+                it.onPostDeleted(post)
             }
         }
     }
@@ -425,12 +425,12 @@ class DefaultScheduleHostFragment : Hilt_DefaultScheduleHostFragment() {
     /**
      * Notifies the list tabs that the given post was modified.
      *
-     * @see DefaultScheduleListFragment.onPostModified
+     * @see DefaultScheduleListFragment.onPostUpdated
      */
     fun notifyPostInLists(post: Publishable) {
         childFragmentManager.fragments.forEach {
             if (it is DefaultScheduleListFragment) {
-                it.onPostModified(post)
+                it.onPostUpdated(post)
             }
         }
     }

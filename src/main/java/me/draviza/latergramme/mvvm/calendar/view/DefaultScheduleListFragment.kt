@@ -252,21 +252,21 @@ class DefaultScheduleListFragment : Hilt_DefaultScheduleListFragment() {
         // The view model starts on SCHEDULED before the radio listeners are attached.
         getScheduledViewModel().setPostsListType(PostsListType.SCHEDULED)
 
-        binding.scheduledPublishedGroup.scheduledRadio.setOnCheckedChangeListener { _, isChecked ->
+        binding.scheduledPublishedGroup.scheduledRadioButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 ExceptionHelper.logMessage("Scheduled List selected")
                 getScheduledViewModel().setPostsListType(PostsListType.SCHEDULED)
             }
         }
 
-        binding.scheduledPublishedGroup.publishedRadio.setOnCheckedChangeListener { _, isChecked ->
+        binding.scheduledPublishedGroup.publishedRadioButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 ExceptionHelper.logMessage("Published List selected")
                 getScheduledViewModel().setPostsListType(PostsListType.PUBLISHED)
             }
         }
 
-        binding.scheduledPublishedGroup.draftsRadio.setOnCheckedChangeListener { _, isChecked ->
+        binding.scheduledPublishedGroup.draftRadioButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 ExceptionHelper.logMessage("Drafts List selected")
                 // This remembers the Scheduled or Published choice before Drafts is selected, so
@@ -278,17 +278,17 @@ class DefaultScheduleListFragment : Hilt_DefaultScheduleListFragment() {
             }
         }
 
-        binding.scheduledPublishedGroup.filterGroup.setOnCheckedChangeListener { group, checkedId ->
+        binding.scheduledPublishedGroup.radioGroup.setOnCheckedChangeListener { group, checkedId ->
             val activeAccount = getEditDraftPostViewModel().activeAccount.value
 
             // Gating only applies when Drafts is checked, the active account is known and cannot
             // draft, and the current list has no items. A null account skips the check.
-            if (binding.scheduledPublishedGroup.draftsRadio.isChecked &&
+            if (binding.scheduledPublishedGroup.draftRadioButton.isChecked &&
                 activeAccount != null && !activeAccount.canDraftPosts) {
                 val allPosts = getScheduledViewModel().combinedPosts.value
 
                 if (allPosts != null && allPosts.currentTypeCount() == 0) {
-                    binding.scheduledPublishedGroup.draftsRadio.apply {
+                    binding.scheduledPublishedGroup.draftRadioButton.apply {
                         isChecked = false
                     }
 
@@ -302,9 +302,9 @@ class DefaultScheduleListFragment : Hilt_DefaultScheduleListFragment() {
 
                     // Any previous type other than SCHEDULED restores Published.
                     if (previousListType == PostsListType.SCHEDULED) {
-                        binding.scheduledPublishedGroup.scheduledRadio.isChecked = true
+                        binding.scheduledPublishedGroup.scheduledRadioButton.isChecked = true
                     } else {
-                        binding.scheduledPublishedGroup.publishedRadio.isChecked = true
+                        binding.scheduledPublishedGroup.publishedRadioButton.isChecked = true
                     }
                 }
             }
@@ -356,7 +356,7 @@ class DefaultScheduleListFragment : Hilt_DefaultScheduleListFragment() {
     private fun openEditPost(publishable: Publishable) {
         val socialProfile =
             getScheduledViewModel().guardSocialProfile(
-                "Can not find profile ${publishable.socialProfileId} for post ${publishable.getIdentifier()}"
+                "Can not find profile ${publishable.socialProfileId} for post ${publishable.identifier}"
             ) ?: return
 
         getEditDraftPostViewModel().initDraft(socialProfile, publishable)

@@ -160,10 +160,10 @@ class InstagramScheduleListFragment : Hilt_InstagramScheduleListFragment() {
     private fun bindViews() {
         recyclerView = binding.recyclerView
         swipeRefreshLayout = binding.swipeRefreshLayout
-        progressBar = binding.fragmentProgressBar
-        scheduledButton = binding.scheduledPublishedGroup.btnScheduled
-        publishedButton = binding.scheduledPublishedGroup.btnPublished
-        draftsButton = binding.scheduledPublishedGroup.btnDraft
+        progressBar = binding.progressBar
+        scheduledButton = binding.scheduledPublishedGroup.scheduledRadioButton
+        publishedButton = binding.scheduledPublishedGroup.publishedRadioButton
+        draftsButton = binding.scheduledPublishedGroup.draftRadioButton
     }
 
     private fun combinePosts(
@@ -295,7 +295,7 @@ class InstagramScheduleListFragment : Hilt_InstagramScheduleListFragment() {
             // Drafts are refused only when the account is loaded, cannot draft posts, and the
             // current list holds no items. If the account is not loaded yet, the gate is skipped
             // and drafts open.
-            if (draftsButton.isChecked && !account.canDraftPosts && viewModel.listState.value?.currentTypeCount == 0) {
+            if (draftsButton.isChecked && !account.canDraftPosts && viewModel.listState.value?.currentTypeCount() == 0) {
                 // Unchecking fires this group listener again. Drafts is no longer checked then, so
                 // the condition fails and the listener does not loop.
                 draftsButton.isChecked = false

@@ -99,7 +99,11 @@ class InstagramSchedulePreviewFragment :
                 callbacks?.onStartViewPostedActivity(post)
             }
 
-            override fun onEdit(post: Publishable?) {
+            override fun onEdit(post: Publishable) {
+                openGridPreview()
+            }
+
+            fun openGridPreview() {
                 val profile = previewViewModel.socialProfile.value
                 if (profile == null) {
                     return
@@ -115,7 +119,7 @@ class InstagramSchedulePreviewFragment :
 
             override fun onAddClicked() {
                 // Adding is routed through the grid preview with no specific post.
-                onEdit(null)
+                openGridPreview()
             }
         }
 
@@ -164,10 +168,10 @@ class InstagramSchedulePreviewFragment :
             GetPostsRequestParam(
                 profile?.id ?: -1
             )
-        param.setType(RequestType.SCHEDULED.toString())
-        param.setMaxTime(null)
+        param.type = RequestType.SCHEDULED.toString()
+        param.maxTime = null
         // 60 posts fill 20 rows of the three-column grid.
-        param.setLimit("60")
+        param.limit = "60"
         return param
     }
 
