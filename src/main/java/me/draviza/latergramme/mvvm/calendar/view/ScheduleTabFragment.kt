@@ -74,14 +74,14 @@ class ScheduleTabFragment : Hilt_ScheduleTabFragment(), NestedCoordinatorLayout.
 
         setupTabs()
 
-        mainViewModel.activeAccount.observe(viewLifecycleOwner, ::onAccountChanged)
+        mainViewModel.activeAccount.observe(viewLifecycleOwner) { it?.let(::onAccountChanged) }
     }
 
     private fun setupTabs() {
         // Up to two pages on each side of the current one are kept alive.
         binding.viewPager.offscreenPageLimit = 2
-        binding.tabLayoutSocialProfiles.setupWithViewPager(binding.viewPager)
-        binding.tabLayoutSocialProfiles.addOnTabSelectedListener(tabSelectedListener)
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
         binding.viewPager.addOnPageChangeListener(pageChangeListener)
     }
 
@@ -115,10 +115,10 @@ class ScheduleTabFragment : Hilt_ScheduleTabFragment(), NestedCoordinatorLayout.
     }
 
     override fun onScrolled(scrollFlags: Int) {
-        val appBarLayoutParams = binding.tabLayoutSocialProfiles.layoutParams as AppBarLayout.LayoutParams
+        val appBarLayoutParams = binding.tabLayout.layoutParams as AppBarLayout.LayoutParams
         appBarLayoutParams.scrollFlags = scrollFlags
         // Assigning the params back is needed so the view picks up the new scroll flags.
-        binding.tabLayoutSocialProfiles.layoutParams = appBarLayoutParams
+        binding.tabLayout.layoutParams = appBarLayoutParams
     }
 
     fun showPost(post: Publishable) {
@@ -283,7 +283,7 @@ class ScheduleTabFragment : Hilt_ScheduleTabFragment(), NestedCoordinatorLayout.
     /** Filters the provided list depending on the flags set in main activity. */
     private fun filterProfiles(profiles: List<SocialProfile>?): List<SocialProfile>? {
         // A null flag counts as disabled, which drops TikTok profiles until the flag is true.
-        val tikTokEnabled = mainViewModel.getTikTokEnabled().value == true
+        val tikTokEnabled = mainViewModel.tikTokEnabled.value == true
         return if (tikTokEnabled) {
             profiles
         } else {
@@ -310,8 +310,8 @@ class ScheduleTabFragment : Hilt_ScheduleTabFragment(), NestedCoordinatorLayout.
         // Tabs that getTabAt returns as null are left out, so the list may be shorter than
         // tabCount.
         val tabs = mutableListOf<TabLayout.Tab>().apply {
-            repeat(binding.tabLayoutSocialProfiles.tabCount) { position ->
-                binding.tabLayoutSocialProfiles.getTabAt(position)?.let(::add)
+            repeat(binding.tabLayout.tabCount) { position ->
+                binding.tabLayout.getTabAt(position)?.let(::add)
             }
         }
 
