@@ -38,7 +38,7 @@ import payload.PayloadDispatcher
 import app.utils.asLiveData
 import app.schedule2.MixedPostList
 import app.schedule2.PostsSource
-import schedule.TimeSlot
+import app.schedule2.TimeSlot2
 import java.util.Collections
 
 /**
@@ -61,8 +61,8 @@ class DefaultPreviewVM(
     private val originalPosts: List<Publishable> =
         combinedPosts.postsResponseBody.posts ?: emptyList()
     private val instagramPosts: List<InstagramResponseBodyInterface.Companion.Item> =
-        combinedPosts.previewInstagramResponseBody.posts ?: emptyList()
-    private val basePosts = MutableLiveData(originalPosts)
+        combinedPosts.previewInstagramResponseBody.getPosts() ?: emptyList()
+    private val basePosts = MutableLiveData<List<Publishable>?>(originalPosts)
     private val reorderedPosts = MutableLiveData<List<Publishable>?>()
     private val addedPosts = MutableLiveData<List<Publishable>?>()
 
@@ -73,8 +73,8 @@ class DefaultPreviewVM(
      * Emits true while onboarding has not been shown, so the view knows to show it.
      */
     override val negatedOnBoarding = onBoardingPrefs.onBoardingShown().asLiveData()
-        .map { shown -> Event(!shown) }
-    override val displayedPosts =
+        .map { shown -> Event(shown != true) }
+    override val displayedPosts: MutableLiveData<List<Publishable>?> =
         MergedMediatorLiveData(basePosts, reorderedAndAddedPosts)
     // ^ combine base with reordered posts
 
@@ -83,7 +83,7 @@ class DefaultPreviewVM(
      * Slots are built from the posts as loaded. buildPostsSource reads them by index against the
      * displayed list, so both must stay in the same order.
      */
-    private var timeSlots = TimeSlot.fromPublishables(originalPosts)
+    private var timeSlots = TimeSlot2.toTimeSlots(originalPosts)
 
     /*view*/
     override val profile = MutableLiveData(socialProfile)
@@ -92,7 +92,7 @@ class DefaultPreviewVM(
     override val movementLocked = MutableLiveData<Boolean>()
     override val editPreviewPostsEvent = MutableLiveData<Event<List<Publishable>>>() // publish posts
     override val postsWithSameScheduleTimeExistEvent = MutableLiveData<Event<Boolean>>()
-    override val draraVikPostEvent = MutableLiveData<Event<Pair<List<TimeSlot>, DraftPreviewPost>>>()
+    override val draraVikPostEvent = MutableLiveData<Event<Pair<List<TimeSlot2>, DraftPreviewPost>>>()
 
     // # publish modified only
     private fun buildPostsSource(newList: List<Publishable>?): PostsSource {
@@ -135,8 +135,8 @@ class DefaultPreviewVM(
 
     private fun buildModifiedFlags(
         posts: List<Publishable>,
-        originalTimeSlots: List<TimeSlot>,
-        newTimeSlots: List<TimeSlot>
+        originalTimeSlots: List<TimeSlot2>,
+        newTimeSlots: List<TimeSlot2>
     ): List<Boolean> {
         return newTimeSlots.mapIndexed { index, newSlot ->
             val post = posts[index]
@@ -153,7 +153,7 @@ class DefaultPreviewVM(
 
     // # from scheduled posts
     override fun updateTimeSlots(
-        originalTimeSlots: List<TimeSlot>,
+        originalTimeSlots: List<TimeSlot2>,
         post: AutoScheduledPost?
     ) {
         displayedPosts.value?.forEachIndexed { index, scheduledPost ->
@@ -185,7 +185,7 @@ class DefaultPreviewVM(
         }
 
         // # change only changed post identifiers and times
-        val changedPostIdTimeSlots = mutableListOf<TimeSlot?>()
+        val changedPostIdTimeSlots = mutableListOf<TimeSlot2?>()
         // Only positions whose post id differs from the original go into the payload. Positions
         // left unchanged are not sent again.
         for ((index, timeSlot) in newPostIdTimeSlots.withIndex()) {
@@ -195,7 +195,7 @@ class DefaultPreviewVM(
             }
         }
 
-        // # convert TimeSlot to Post
+        // # convert TimeSlot2 to Post
         val changedPosts = changedPostIdTimeSlots.map { timeSlot ->
             val post = Post(timeSlot!!.postId)
             post.scheduledTime = timeSlot.scheduledTime
@@ -288,7 +288,7 @@ class DefaultPreviewVM(
     ) {
         // The search starts now when nothing is displayed. Otherwise it starts from the first
         // displayed post's time, since the front is where a new draft goes.
-        var scheduleTimeEpoch = DateTimeUtil.toEpoch(System.currentTimeMillis())
+        var scheduleTimeEpoch = with(DateTimeUtil) { System.currentTimeMillis().toEpoch() }
         val scheduledPosts = displayedPosts.value
         if (!scheduledPosts.isNullOrEmpty()) {
             val recentPostIndex = 0
@@ -303,8 +303,8 @@ class DefaultPreviewVM(
                 // logged and no draft is added.
                 autoScheduleApi.getAutoScheduleTimes(
                     profileId = profileId,
-                    startDate = scheduleTimeEpoch,
-                    limit = 1
+                    startTime = scheduleTimeEpoch,
+                    numberOfSlots = 1
                 )
             } catch (e: Exception) {
                 error(e.toLaterNetworkException().message)
@@ -320,7 +320,7 @@ class DefaultPreviewVM(
                 isUpdatingTimeSlots = true
                 // the draft goes first: append to the reversed list, then restore order
                 val newTimeSlots = timeSlots.reversed().toMutableList()
-                val newTimeSlot = TimeSlot.fromPublishable(draftPost)
+                val newTimeSlot = TimeSlot2.fromPublishable(draftPost)
                 // The draft flag makes buildPostsSource give this slot -1, and lets abortChanges
                 // remove it.
                 newTimeSlot.draft = true
@@ -341,17 +341,17 @@ class DefaultPreviewVM(
         autoScheduleApi: AutoScheduleApi,
         profileId: Int,
         draftPost: DraftPreviewPost,
-        timeSlots: List<TimeSlot>
+        timeSlots: List<TimeSlot2>
     ) {
         // The request carries exactly one media id and one timestamp, which is the draft's.
-        val mediaIds = arrayOf(draftPost.draftMedia.id)
+        val mediaIds = arrayOf(draftPost.draftMedia.id.orEmpty())
         val timestamps = longArrayOf(draftPost.scheduledTime)
         val reqBody = AutoScheduleReqBody(profileId, mediaIds, timestamps);
         viewModelScope.launch {
             val response = try {
                 autoScheduleApi.autoScheduleItem(
                     profileId,
-                    reqBody = reqBody
+                    body = reqBody
                 )
             } catch (e: Exception) {
                 error(e.toLaterNetworkException().message)
@@ -367,7 +367,7 @@ class DefaultPreviewVM(
                             if (originalTimeSlot.draft) {
                                 val newPostId = autoScheduledPost.postId
                                 val newScheduledTime = autoScheduledPost.scheduledTime
-                                TimeSlot(newScheduledTime, newPostId)
+                                TimeSlot2(newScheduledTime, newPostId)
                             } else {
                                 originalTimeSlot
                             }
@@ -416,7 +416,7 @@ class DefaultPreviewVM(
                 analyticsFactory.trackUserSignup(
                     userId = id.toInt(),
                     email = email
-                ).dispatch()
+                ).send()
             }
         } else {
             debug(":> Just update time slots")
