@@ -21,27 +21,23 @@ class MixedPostList(
 	private val emptyFlag = scheduledPosts.isEmpty() && instagramPosts.isEmpty()
 
 	// With no posts at all, a single item is still reported
-	private val itemCount: Int = if (!isEmpty()) scheduledPosts.size + instagramPosts.size else 1
-	private val scheduledCount: Int = scheduledPosts.size
-
-	override fun getScheduledCount(): Int = scheduledCount
+	override val itemCount: Int = if (!isEmpty()) scheduledPosts.size + instagramPosts.size else 1
+	override val scheduledCount: Int = scheduledPosts.size
 
 	override fun isModified(position: Int): Boolean = when {
 		position < 0 -> false
-		position >= getScheduledCount() -> false
+		position >= scheduledCount -> false
 		else -> modifiedFlags[position]
 	}
 
-	override fun isScheduled(position: Int) = position < getScheduledCount()
+	override fun isScheduled(position: Int) = position < scheduledCount
 
 	/**
 	 * Instagram posts follow the scheduled ones: with 3 scheduled, position 3 maps to
 	 * instagramPosts[0]; out of range gives null.
 	 */
 	override fun getInstagramPost(position: Int): Item? =
-		instagramPosts.getOrNull(position - getScheduledCount())
-
-	override fun getItemCount(): Int = itemCount
+		instagramPosts.getOrNull(position - scheduledCount)
 
 	override fun getScheduledPost(position: Int): Publishable? = scheduledPosts.getOrNull(position)
 

@@ -8,11 +8,11 @@ import com.ralbelia.android.core.presentables.Publishable
  * holds neither.
  */
 interface PostsSource {
-	fun getScheduledCount(): Int
+	val scheduledCount: Int
 	fun isModified(position: Int): Boolean
 	fun isScheduled(position: Int): Boolean
 	fun getInstagramPost(position: Int): Item?
-	fun getItemCount(): Int
+	val itemCount: Int
 	fun getScheduledPost(position: Int): Publishable?
 	fun isEmpty(): Boolean
 }

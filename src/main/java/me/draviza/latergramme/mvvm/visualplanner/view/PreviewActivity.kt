@@ -41,13 +41,13 @@ import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.draravik.view.DraraVikSelectMediaActivity
 import me.draviza.latergramme.mvvm.draravik.view.DraraVikSetupActivity
 import me.draviza.latergramme.mvvm.visualplanner.vm.DefaultPreviewVM
-import colors.ColorHelper
+import androidx.core.content.ContextCompat
 import logging.AppLogger
 import parsers.PostIdsParser
 
 @AndroidEntryPoint
 class PreviewActivity : Hilt_PreviewActivity(), StatusBarColorHandler, ResultForwarder.ResultCallback,
-    PreviewFragment.FabListener, SnackbarWidgetProvider {
+    PreviewFragment.FabClickListener, SnackbarWidgetProvider {
 
     @Inject
     lateinit var autoScheduleApi: AutoScheduleApi
@@ -76,7 +76,7 @@ class PreviewActivity : Hilt_PreviewActivity(), StatusBarColorHandler, ResultFor
         bundle.putParcelable("media_receiver", mediaResultReceiver)
         bundle.putParcelable("social_profile", profile)
         PostIdsParser(bundle).setPosts(posts)
-        viewModel.editPosts(bundle)
+        viewModel.enqueueEditWork(bundle)
     }
 
     private fun initActionBar() {
@@ -113,15 +113,11 @@ class PreviewActivity : Hilt_PreviewActivity(), StatusBarColorHandler, ResultFor
             AppLogger.log("Error when trying to select media for Quick Schedule")
         } else if (resultCode == 5830 && intent != null) {
             val media: Media = Parcels.unwrap(intent.getParcelableExtra("media"))
-            val post = DraftPreviewPost().apply {
-                selectedMedia = media
-            }
+            val post = DraftPreviewPost(draftMedia = media)
             // Only the image URL is known here, so the other resolutions are null and the sized
             // media has 0 by 0 dimensions.
             post.resolutions = ResolutionMedia(null, null, SizedMedia(media.imageUrl, 0, 0))
-            val fragment =
-                supportFragmentManager.findFragmentById(R.id.container_body) as PreviewFragment
-            fragment.quickScheduler.schedule(this, autoScheduleApi, post)
+            viewModel.addDraftPost(this, autoScheduleApi, post)
         }
 
         // This check runs on its own, after the resultCode branches. 5828 is the request code used
@@ -146,35 +142,35 @@ class PreviewActivity : Hilt_PreviewActivity(), StatusBarColorHandler, ResultFor
         mediaResultReceiver.setCallback(this)
 
         val context = this
-        viewModel.autoScheduleEvents.observe(this) { event ->
+        viewModel.draraVikPostEvent.observe(this) { event ->
             event?.getContentIfNotHandled()?.let {
-                val posts = it.first()
+                val posts = it.first
                 val flows = it.second
                 // With no selected profile the event is dropped and the drafts are not scheduled.
-                val profile = viewModel.selectedProfile.value ?: return@observe
+                val profile = viewModel.profile.value ?: return@observe
 
-                viewModel.scheduleDraftPosts(autoScheduleApi, profile.id, flows, posts)
+                viewModel.autoScheduleItemApiCall(autoScheduleApi, profile.id, flows, posts)
             }
         }
 
-        viewModel.postEdits.observe(this) { event ->
+        viewModel.editPreviewPostsEvent.observe(this) { event ->
             val posts = event?.getContentIfNotHandled() ?: return@observe
             // Recorded before the profile check, so the count is kept even when editing is
             // skipped.
             changedPosts = posts.size
-            val profile = viewModel.selectedProfile.value ?: return@observe
+            val profile = viewModel.profile.value ?: return@observe
             editPreviewPosts(profile, posts)
         }
 
-        viewModel.draraVikOpened.observe(this) { event ->
+        viewModel.negatedOnBoarding.observe(this) { event ->
             if (event?.getContentIfNotHandled() != true) return@observe
 
             // findFragment throws IllegalStateException when the container view has no fragment.
             // In that case the discovery prompt is skipped.
             var fab: FloatingActionButton? = null
             try {
-                fab = viewBinding.containerBody.findFragment<PreviewFragment>()
-                    .binding.createPostFab
+                fab = viewBinding.bodyContainer.findFragment<PreviewFragment>()
+                    .binding.fabCreatePost
             } catch (ignored: IllegalStateException) {
             }
 
@@ -196,7 +192,7 @@ class PreviewActivity : Hilt_PreviewActivity(), StatusBarColorHandler, ResultFor
                         // Completing or dismissing both mark the prompt as shown. The event is
                         // tracked only when a user id is known, and the email may be null.
                         if (state == PromptState.Completed || state == PromptState.Dismissed) {
-                            context.viewModel.markDraraVikPrompted()
+                            context.viewModel.setOnBoardingShown()
                             val email = context.accountRepo.activeUser.value?.email
                             context.accountRepo.activeUser.value?.id?.let { userId ->
                                 context.analyticsFactory
@@ -212,7 +208,7 @@ class PreviewActivity : Hilt_PreviewActivity(), StatusBarColorHandler, ResultFor
     }
 
     override fun onCreatePostFabClicked() {
-        val profile = viewModel.selectedProfile.value ?: return
+        val profile = viewModel.profile.value ?: return
 
         val activity = this
         // A failed fetch becomes an empty list. It therefore leads to the setup prompt instead of
@@ -256,9 +252,9 @@ class PreviewActivity : Hilt_PreviewActivity(), StatusBarColorHandler, ResultFor
      */
     override fun onReceiveResult(resultCode: Int, resultData: Bundle) {
         when (resultCode) {
-            0 -> viewModel.loading.value = true
+            0 -> viewModel.movementLocked.value = true
             3 -> {
-                viewModel.loading.value = false
+                viewModel.movementLocked.value = false
                 val message = resultData.getString(
                     "message",
                     getString(R.string.unexpected_error_message)
@@ -266,13 +262,13 @@ class PreviewActivity : Hilt_PreviewActivity(), StatusBarColorHandler, ResultFor
                 SnackbarHelper.showSnackbarInActivity(BannerContent.MessageDialogConfig(message), this)
             }
             2 -> {
-                viewModel.loading.value = false
+                viewModel.movementLocked.value = false
                 val resultIntent = Intent()
                 resultIntent.putExtra(
                     "social_profile",
                     resultData.getParcelable<SocialProfile>("social_profile")
                 )
-                // changedPosts is set by the postEdits observer; a count of 0 or null leaves the
+                // changedPosts is set by the editPreviewPostsEvent observer; a count of 0 or null leaves the
                 // flag out.
                 if (changedPosts != null && changedPosts!! > 0) {
                     resultIntent.putExtra("multiple_posts_changed", true)
@@ -284,6 +280,6 @@ class PreviewActivity : Hilt_PreviewActivity(), StatusBarColorHandler, ResultFor
     }
 
     override fun setStatusBarColor(color: Int) {
-        window.statusBarColor = ColorHelper.resolveColor(this, color)
+        window.statusBarColor = ContextCompat.getColor(this, color)
     }
 }

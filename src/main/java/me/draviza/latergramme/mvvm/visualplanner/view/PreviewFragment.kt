@@ -26,7 +26,6 @@ import javax.inject.Inject
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.visualplanner.vm.DefaultPreviewVM
 import publish.ProfileImageLoader
-import publish.StatusBarColors
 
 /**
  *  A fragment showing the posts of [DefaultPreviewVM] in a three-column grid.
@@ -85,51 +84,51 @@ class PreviewFragment : Hilt_PreviewFragment(), ActionMode.Callback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
-        viewModel.profile().observe(viewLifecycleOwner) { profile ->
+        viewModel.profile.observe(viewLifecycleOwner) { profile ->
             analyticsFactory.get().trackUserHandle(profile.id, profile.nickname).send()
-            ImageLoader.loadProfileImage(requireActivity(), profile, binding.imageViewProfile)
-            ProfileImageLoader.bind(profile, binding.profileTypeIcon, binding.profileName)
+            ImageLoader.load(binding.imageViewProfile, profile.avatarUrl)
+            ProfileImageLoader.bind(profile, binding.imageViewSocialProfileType, binding.textViewProfileName)
         }
-        viewModel.sameScheduleTimeError().observe(viewLifecycleOwner) {
+        viewModel.postsWithSameScheduleTimeExistEvent.observe(viewLifecycleOwner) {
             // Only a true result shows the message and discards pending changes. Null or false
             // leaves the grid as it is.
             if (it?.getContentIfNotHandled() == true) {
                 val msg = getString(R.string.error_posts_same_schedule_time)
                 SnackbarHelper.showSnackbarInActivity(BannerContent.MessageDialogConfig(msg), requireActivity())
-                viewModel.resetChanges()
+                viewModel.abortChanges()
             }
         }
-        viewModel.scheduledPosts().observe(viewLifecycleOwner) { posts ->
+        viewModel.displayedPosts.observe(viewLifecycleOwner) { posts ->
             with(binding.fabCreatePost) {
                 this.show()
-                if (posts.filterIsInstance(DraftPreviewPost::class.java).isEmpty()) {
+                if (posts.orEmpty().filterIsInstance(DraftPreviewPost::class.java).isEmpty()) {
                     this.show()
                 } else {
                     this.hide()
                 }
             }
         }
-        viewModel.postsSource().observe(viewLifecycleOwner) { data: PostsSource ->
+        viewModel.postsSource.observe(viewLifecycleOwner) { data: PostsSource ->
             adapter.updateData(data)
             // Growth is handled as one post added at position 0, and a shrink rebinds the whole
             // grid. Equal counts rely only on the diff dispatched in updateData.
             if (data.itemCount > lastItemCount) {
                 adapter.notifyItemInserted(0)
-                binding.recyclerView.o1(0)
+                binding.recyclerView.scrollToPosition(0)
             } else if (data.itemCount < lastItemCount) {
                 adapter.notifyDataSetChanged()
             }
             lastItemCount = data.itemCount
         }
-        viewModel.loadingInProgress().observe(viewLifecycleOwner) { isLoading: Boolean? ->
+        viewModel.movementLocked.observe(viewLifecycleOwner) { isLoading: Boolean? ->
             AppLogger.debug(":> loadingInProgress.observe -> $isLoading")
             if (isLoading == true) {
-                binding.progressBar.visibility = View.VISIBLE
+                binding.progressBarHorizontal.visibility = View.VISIBLE
             } else {
-                binding.progressBar.visibility = View.GONE
+                binding.progressBarHorizontal.visibility = View.GONE
             }
         }
-        viewModel.changedCount().observe(viewLifecycleOwner) { count: Int? ->
+        viewModel.postsModifiedCount.observe(viewLifecycleOwner) { count: Int? ->
             if ((count ?: 0) > 0) {
                 // Repeated counts reuse the open mode, so only the title changes.
                 startActionMode()
@@ -190,7 +189,7 @@ class PreviewFragment : Hilt_PreviewFragment(), ActionMode.Callback {
             // Disabled so that a second tap can't save twice. The menu is inflated again with each
             // new action mode, which enables it again.
             item.isEnabled = false
-            viewModel.saveChanges()
+            viewModel.publishPosts()
             true
         } else {
             false
@@ -206,7 +205,7 @@ class PreviewFragment : Hilt_PreviewFragment(), ActionMode.Callback {
     }
 
     override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
-        statusBarHost?.setStatusBarColor(StatusBarColors.actionModeColor())
+        statusBarHost?.setStatusBarColor(R.color.status_bar_action)
         mode.menuInflater.inflate(R.menu.action_menu_preview, menu)
         return true
     }
@@ -216,9 +215,9 @@ class PreviewFragment : Hilt_PreviewFragment(), ActionMode.Callback {
      * view model.
      */
     override fun onDestroyActionMode(mode: ActionMode) {
-        statusBarHost?.setStatusBarColor(StatusBarColors.defaultColor())
+        statusBarHost?.setStatusBarColor(R.color.status_bar)
         actionMode = null
-        viewModel.resetChanges()
+        viewModel.abortChanges()
     }
 
     override fun onDetach() {
