@@ -9,7 +9,7 @@ import app.drag.DragCallback
 import app.drag.DragDropAdapter
 import app.drag.DragStarter
 import media.SelectableMediaAdapter.NoRowViewHolder
-import app.placeholder.PlaceholderViewHolder
+import jalvilio.PlaceholderViewHolder
 import app.posts.ui.PostImageViewHolder
 import app.posts.ui.PublishableViewHolder
 import app.schedule2.MixedPostList
@@ -111,10 +111,10 @@ class PreviewAdapter(
             // check wins, so IGTV is tested before video.
             dataSource.getInstagramPost(position)?.run {
                 when {
-                    InstagramResponseBodyInterface.isImage(this) -> TYPE_PREVIEW_INSTA_PHOTO
-                    InstagramResponseBodyInterface.isIGTV(this) -> TYPE_PREVIEW_INSTA_IGTV
-                    InstagramResponseBodyInterface.isVideo(this) -> TYPE_PREVIEW_INSTA_VIDEO
-                    InstagramResponseBodyInterface.isCarousel(this) -> TYPE_PREVIEW_INSTA_CAROUSEL
+                    with(InstagramResponseBodyInterface) { isImage() } -> TYPE_PREVIEW_INSTA_PHOTO
+                    with(InstagramResponseBodyInterface) { isIGTV() } -> TYPE_PREVIEW_INSTA_IGTV
+                    with(InstagramResponseBodyInterface) { isVideo() } -> TYPE_PREVIEW_INSTA_VIDEO
+                    with(InstagramResponseBodyInterface) { isCarousel() } -> TYPE_PREVIEW_INSTA_CAROUSEL
                     else -> TYPE_PREVIEW_UNKNOWN
                 }
             } ?: TYPE_PREVIEW_UNKNOWN
@@ -171,7 +171,7 @@ class PreviewAdapter(
         with(parent.context) { LayoutInflater.from(this) }.run {
             // The placeholder is built by its own factory rather than from an inflated row.
             if (viewType == TYPE_PLACE_HOLDER) {
-                PlaceholderViewHolder.create(parent)
+                PlaceholderViewHolder(inflate(R.layout.item_empty_scheduled, parent, false))
             } else {
                 when (viewType) {
                     // Drafts reuse the scheduled photo layout. In binding they fall to the else
@@ -237,8 +237,7 @@ class PreviewAdapter(
                             R.layout.fragment_item_no_row,
                             parent,
                             false
-                        ),
-                        viewType
+                        )
                     )
                 }
             }

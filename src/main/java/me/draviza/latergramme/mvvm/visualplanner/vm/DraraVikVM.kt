@@ -106,7 +106,7 @@ class DraraVikVM(
     ) {
         val reqBody = AutoScheduleReqBody(
             profileId,
-            arrayOf(it.draftMedia.id),
+            arrayOf(it.draftMedia.id.orEmpty()),
             longArrayOf(it.scheduledTime),
         )
         viewModelScope.launch {
