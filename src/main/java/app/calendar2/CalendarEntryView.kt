@@ -55,7 +55,7 @@ class CalendarEntryView(
     }
 
     interface EntryClickListener {
-        fun onEntryClick(entry: CalendarEntry?)
+        fun onEntryClick(entry: CalendarEntry)
     }
 
     companion object

@@ -58,7 +58,7 @@ class ClusterView(
     }
 
     interface ClusterClickListener {
-        fun onClusterClick(cluster: CalendarEntryCluster?)
+        fun onClusterClick(cluster: CalendarEntryCluster)
     }
 
     companion object {

@@ -108,8 +108,8 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         isSaveEnabled = true
         val attributes = readAttributes(context, attributeSet)
         binding = DetailScreenBinding.inflate(LayoutInflater.from(context), this, true).apply {
-            detailState = this@CalendarView
-            viewModel = calendarManager
+            setDetailState(this@CalendarView)
+            setViewModel(calendarManager)
             calendarManager.selectedHour.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                     // Values of -1 and below are ignored. A real hour defers the visible-range
@@ -200,7 +200,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         binding.primaryList.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.primaryList.adapter = calendarAdapter
-        binding.primaryList.m(PageScrollListener())
+        binding.primaryList.addOnScrollListener(PageScrollListener())
         calendarAdapter.notifyAllChanged()
     }
 
@@ -216,7 +216,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         refreshPages(true)
         calendarManager.scrollYTo(getCurrentHour(), true)
         calendarManager.updateCurrentMinute(getAdapter(binding))
-        calendarManager.isEmpty.set(false)
+        calendarManager.empty.set(false)
     }
 
     /**
@@ -227,7 +227,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         binding.secondaryList.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.secondaryList.adapter = entryAdapter
-        binding.secondaryList.l(MoveTouchListener())
+        binding.secondaryList.addOnItemTouchListener(MoveTouchListener())
         val format = SimpleDateFormat("E\nd", Locale.getDefault())
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DATE, -attributes.daysBackward)
@@ -290,8 +290,8 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
     }
 
     private fun stopDragScroll() {
-        calendarManager.xDirection = ScrollState.ScrollDirection.STOP
-        calendarManager.yDirection = ScrollState.ScrollDirection.STOP
+        calendarManager.setXDirection(ScrollState.ScrollDirection.STOP)
+        calendarManager.setYDirection(ScrollState.ScrollDirection.STOP)
     }
 
     private fun registerLayoutListener() {
@@ -369,7 +369,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
      * headerPosition uses Int.MIN_VALUE to mean no minute is set.
      */
     override fun start() {
-        calendarManager.isHeaderVisible.set(false)
+        calendarManager.headerVisible.set(false)
         calendarManager.headerPosition.set(Int.MIN_VALUE)
     }
 
@@ -378,7 +378,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
      * getOffset.
      */
     override fun stop() {
-        calendarManager.isHeaderVisible.set(true)
+        calendarManager.headerVisible.set(true)
         calendarManager.updateCurrentMinute(getAdapter(binding))
         val horizontalOffset: Int = binding.primaryList.computeHorizontalScrollOffset()
         val verticalOffset: Int = binding.scrollView.scrollY
@@ -432,23 +432,23 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         if (calendarDay != null) {
             currentPage = calendarDay
             calendarDay.updateVisibility(calculatedMinuteOfDay)
-            calendarManager.isLoading.set(
-                currentPage?.getVisibilityFlag()?.get() ?: false
+            calendarManager.loading.set(
+                currentPage?.visibilityFlagValue?.get() ?: false
             )
         }
         // Codes are single bits, and unknown values are ignored. A later code for the same axis
         // overrides an earlier one.
         for (direction in autoScrollDirection) {
             when (direction) {
-                1 -> calendarManager.xDirection = ScrollState.ScrollDirection.UP
-                2 -> calendarManager.xDirection = ScrollState.ScrollDirection.DOWN
-                4 -> calendarManager.yDirection = ScrollState.ScrollDirection.BACK
-                8 -> calendarManager.yDirection = ScrollState.ScrollDirection.FORWARD
+                1 -> calendarManager.setXDirection(ScrollState.ScrollDirection.UP)
+                2 -> calendarManager.setXDirection(ScrollState.ScrollDirection.DOWN)
+                4 -> calendarManager.setYDirection(ScrollState.ScrollDirection.BACK)
+                8 -> calendarManager.setYDirection(ScrollState.ScrollDirection.FORWARD)
             }
         }
     }
 
-    override fun cancel() {
+    override fun reset() {
         stopDragScroll()
     }
 
@@ -625,7 +625,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
                 val todayPosition = adapter.todayIndex
                 // Set when scrolling settles with today's page not visible. Any other scroll state
                 // clears it.
-                calendarManager.isEmpty.set(
+                calendarManager.empty.set(
                     !(todayPosition in visiblePages))
                 calendarManager.updateVisibleRange(
                     firstVisibleIndex,
@@ -634,7 +634,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
                     newPageReachedListener
                 )
             } else {
-                calendarManager.isEmpty.set(false)
+                calendarManager.empty.set(false)
             }
         }
 

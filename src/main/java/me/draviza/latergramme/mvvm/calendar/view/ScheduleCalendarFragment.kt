@@ -85,7 +85,7 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
             backPressCallback.isEnabled = false
         }
 
-        override fun onEdit(post: Publishable?) { }
+        override fun onEdit(post: Publishable) { }
 
         override fun onHeaderClicked() {}
 
@@ -107,7 +107,7 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
 
         override fun onAddClicked() {}
 
-        override fun onEdit(post: Publishable?) { }
+        override fun onEdit(post: Publishable) { }
 
         override fun onDelete(post: Publishable) {
             pendingPost = post
@@ -169,7 +169,7 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
 
         binding.calendarView.setOnCalendarReadyListener { collapseAppBars() }
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = scheduleViewModel
+        binding.setViewModel(scheduleViewModel)
 
         loadInitialData()
         // The calendar view follows the fragment's lifecycle, not the view lifecycle.
@@ -203,7 +203,7 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
     private fun setupSheetCallbacks() {
         // The post picked from the day sheet is opened only after the sheet has fully hidden. It
         // is then cleared so that later hide events do not open it again.
-        binding.bottomSheet.setOnStateChangedCallback { newState ->
+        binding.bottomSheet.onStateChangedCallback = { newState ->
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 backPressCallback.isEnabled = false
                 binding.scheduleHeader.visibility = View.GONE
@@ -223,7 +223,7 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
     }
 
     private fun setupAdapter(postsAdapter: PostListAdapter) {
-        val profile = scheduleViewModel.socialProfile
+        val profile = scheduleViewModel.getSocialProfile()
         // The profile type string is compared with the enum constant's name. The Instagram branch
         // uses the delegating adapter, whose reschedule action does nothing.
         if(profile.profileType == SocialProfileType.INSTAGRAM.name) {
@@ -243,7 +243,7 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
         with(binding.bottomSheet) {
             // Clearing the old selection before the listeners are re-registered and scheduled is
             // re-checked means each showing starts on the scheduled list.
-            clusterGroup.postFilterGroup.clearCheck()
+            clusterGroup.clusterRdGrp.clearCheck()
             setHeaderTitle(this@ScheduleCalendarFragment.resources.getString(R.string.posts_label))
 
             val draftResponseBody = PostsResponseBody()
@@ -270,7 +270,7 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
                     .filter { schedule -> schedule.postedTime != null }
             )
 
-            val profile = scheduleViewModel.socialProfile
+            val profile = scheduleViewModel.getSocialProfile()
             setupAdapter(
                 MultiSectionPostListAdapter(
                     scheduledResponseBody,
@@ -280,13 +280,13 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
                 )
             )
 
-            clusterGroup.draftsButton.setOnCheckedChangeListener(::onDraftCheckChanged)
-            clusterGroup.scheduledButton.setOnCheckedChangeListener(::onScheduledCheckChanged)
-            clusterGroup.publishedButton.setOnCheckedChangeListener(::onPublishedCheckChanged)
-            clusterGroup.postFilterGroup.setOnCheckedChangeListener(::onClusterSelected)
+            clusterGroup.clusterBtnDraft.setOnCheckedChangeListener(::onDraftCheckChanged)
+            clusterGroup.clusterBtnScheduled.setOnCheckedChangeListener(::onScheduledCheckChanged)
+            clusterGroup.clusterBtnPublished.setOnCheckedChangeListener(::onPublishedCheckChanged)
+            clusterGroup.clusterRdGrp.setOnCheckedChangeListener(::onClusterSelected)
             // This is set after the listeners are attached, so it fires applyFilter for SCHEDULED
             // and also onClusterSelected.
-            clusterGroup.scheduledButton.isChecked = true
+            clusterGroup.clusterBtnScheduled.isChecked = true
 
             val appBar = getSocialProfilesAppBar()
             // The sheet is offset by each app bar's top offset plus its scroll range. A bar that
@@ -334,23 +334,23 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
         // Drafts are refused only when the account can't draft and the drafts list is empty. The
         // drafts button is unchecked, the upgrade sheet is shown, and scheduled is selected again,
         // but that last step only runs when an activity is attached.
-        val activeAccount = draftViewModel.getActiveAccount().value
+        val activeAccount = draftViewModel.activeAccount.value
         binding.bottomSheet
             .let {
                 if (
-                    it.clusterGroup.draftsButton.isChecked
+                    it.clusterGroup.clusterBtnDraft.isChecked
                     && activeAccount != null
                     && !activeAccount.canDraftPosts
                     && it.recyclerView.adapter?.itemCount == 0
                 ) {
-                    it.clusterGroup.draftsButton.isChecked = false
+                    it.clusterGroup.clusterBtnDraft.isChecked = false
                     activity?.let { activity ->
                         draftViewModel.logEditDraftEvent()
                         UpgradePlanAlertBottomSheet.show(
                             activity.supportFragmentManager,
                             UpgradePlanType.DRAFT_POST
                         )
-                        it.clusterGroup.scheduledButton.isChecked = true
+                        it.clusterGroup.clusterBtnScheduled.isChecked = true
                     }
                 }
             }
@@ -360,7 +360,7 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
         // Switching buttons also fires the previously checked button with false. Only the newly
         // checked call is acted on, so the adapter is refreshed once per switch.
         if (checked) {
-            val profile = scheduleViewModel.socialProfile
+            val profile = scheduleViewModel.getSocialProfile()
 
             if (profile.profileType == SocialProfileType.INSTAGRAM.name) {
                 val multiSectionAdapter =
@@ -402,7 +402,7 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
     }
 
     private fun openPost(publishable: Publishable) {
-        val profile = scheduleViewModel.socialProfile
+        val profile = scheduleViewModel.getSocialProfile()
         // Stories are checked first, so a scheduled story still opens in the story viewer. Only
         // scheduled non-story posts get a draft initialised before editing.
         if (publishable.isInstagramStory()) {
@@ -436,20 +436,20 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
     }
 
     private fun observeNewPostTime() {
-        scheduleViewModel.getSelectedDate().observe(viewLifecycleOwner, ::onNewPostTime)
+        scheduleViewModel.selectedDateLiveData.observe(viewLifecycleOwner, ::onNewPostTime)
     }
 
     private fun onNewPostTime(timestamp: Long) {
-        if (!scheduleViewModel.socialProfile.isInstagram()) {
+        if (!scheduleViewModel.getSocialProfile().isInstagram()) {
             navigator?.createNewPost(timestamp)
             return
         }
         // For Instagram, a tapped time within an hour of a best time to post snaps to the last
         // such time, and only then is the event tracked. Other profiles always use the tapped
         // time.
-        val bttpTimes = scheduleViewModel.bttpTimes.value
+        val bttpTimes = scheduleViewModel.bttpTimesLiveData.value
             ?.map { it.toEpochMilli() }
-            ?.filter { isWithinHour(timestamp, it) }
+            ?.filter { timestamp.isWithinHour(it) }
 
         if (!bttpTimes.isNullOrEmpty()) {
             scheduleViewModel.trackCalendarEvent(timestamp)
@@ -460,8 +460,8 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
     }
 
     private fun observeBttpTimes() {
-        scheduleViewModel.entryChange.observe(viewLifecycleOwner, ::onCalendarEvent)
-        scheduleViewModel.bttpTimes.observe(viewLifecycleOwner, ::onBttpTimesChanged)
+        scheduleViewModel.entryChangeLiveData.observe(viewLifecycleOwner, ::onCalendarEvent)
+        scheduleViewModel.bttpTimesLiveData.observe(viewLifecycleOwner, ::onBttpTimesChanged)
     }
 
     private fun onBttpTimesChanged(bttpTimes: List<BttpTime>) {
@@ -477,7 +477,7 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
 
         // If the Instagram profile has not loaded yet, the state update waits for onProfileChanged
         // to apply it.
-        updateBttpState(scheduleViewModel.instagramProfile.value ?: return)
+        updateBttpState(scheduleViewModel.instagramProfileLiveData.value ?: return)
     }
 
     private fun onCalendarEvent(event: Event<CalendarViewModel.EntryChange?>?) {
@@ -496,7 +496,7 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
     }
 
     private fun observeCalendarUpdates() {
-        scheduleViewModel.calendarPage.observe(viewLifecycleOwner, ::onCalendarUpdate)
+        scheduleViewModel.calendarPageLiveData.observe(viewLifecycleOwner, ::onCalendarUpdate)
     }
 
     private fun onCalendarUpdate(page: CalendarPage?) {
@@ -532,7 +532,7 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
     }
 
     private fun observePosts() {
-        scheduleViewModel.selectedEntryPosts.observe(viewLifecycleOwner, ::onPostsLoaded)
+        scheduleViewModel.selectedEntryPostsLiveData.observe(viewLifecycleOwner, ::onPostsLoaded)
     }
 
     private fun onPostsLoaded(event: Event<List<Publishable>>?) {
@@ -549,7 +549,7 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
     }
 
     private fun observeProfile() {
-        scheduleViewModel.instagramProfile.observe(viewLifecycleOwner, ::onProfileChanged)
+        scheduleViewModel.instagramProfileLiveData.observe(viewLifecycleOwner, ::onProfileChanged)
     }
 
     private fun onProfileChanged(profile: InstagramSocialProfile?) {
@@ -557,7 +557,7 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
     }
 
     private fun observeUpgradePrompt() {
-        scheduleViewModel.saving.observe(viewLifecycleOwner, ::onUpgradePrompt)
+        scheduleViewModel.isSavingLiveData.observe(viewLifecycleOwner, ::onUpgradePrompt)
     }
 
     private fun onUpgradePrompt(show: Boolean?) {
@@ -568,10 +568,10 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
     }
 
     private fun observeMessages() {
-        scheduleViewModel.snackbar.observe(viewLifecycleOwner, ::handleMessageEvent)
+        scheduleViewModel.snackbarMessageLiveData.observe(viewLifecycleOwner, ::handleMessageEvent)
     }
     fun updateVisiblePages() {
         // When the calendar reports no visible pages, no refresh is requested.
-        binding.calendarView.currentVisiblePages?.let { scheduleViewModel.onCalendarRefreshClicked(it) }
+        binding.calendarView.getCurrentVisiblePages().let { scheduleViewModel.onCalendarRefreshClicked(it) }
     }
 }
