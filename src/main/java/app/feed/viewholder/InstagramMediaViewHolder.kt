@@ -26,11 +26,11 @@ class InstagramMediaViewHolder(private val binding: ItemPreviewInstagramGridBind
     }
 
     fun bindMedia(post : Media) {
-        ImageLoader.loadMedia(itemView.context, post, binding.imageViewThumbnail, ImageType.CENTER_CROP)
+        ImageLoader.load(binding.imageViewThumbnail, post.thumbnailUrl ?: post.mediaUrl)
     }
 
     fun bindBasicDisplay(post : BasicDisplayDatum) {
-        ImageLoader.loadBasicDisplay(itemView.context, post, binding.imageViewThumbnail, ImageType.CENTER_CROP)
+        ImageLoader.load(binding.imageViewThumbnail, post.thumbnailUrl ?: post.mediaUrl)
     }
 
     private fun setViewVisibility(view: View, visibility: Int) {

@@ -17,11 +17,6 @@ class PostImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val imageView: ImageView = itemView.findViewById(R.id.imageview_post)
 
     fun bind(item: InstagramResponseBodyInterface.Companion.Item) {
-        ImageLoader.loadImage(
-            itemView.context,
-            item,
-            imageView,
-            ImageType.CENTER_CROP
-        )
+        ImageLoader.load(imageView, item.thumbnailUrl ?: item.mediaUrl)
     }
 }

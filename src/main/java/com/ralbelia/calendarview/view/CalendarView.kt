@@ -81,6 +81,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
     private var entryClickedListener: EntryClickedListener? = null
     private var clusterClickedListener: ClusterClickedListener? = null
     private var dragStartedListener: DragStartedListener? = null
+    private var calendarReadyListener: (() -> Unit)? = null
 
     private var initialized: Boolean = false
     private var pendingRefresh: Boolean = false
@@ -289,6 +290,24 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         getAdapter(binding).refreshAllDays()
     }
 
+    /**
+     * Hides the best-time-to-post highlights of every day; resetAdapter shows them again.
+     */
+    fun clearBttpHighlights() {
+        val adapter = getAdapter(binding)
+        for (position in 0 until adapter.itemCount) {
+            adapter.getCalendarDay(position)?.hideHighlights()
+        }
+        adapter.notifyAllChanged()
+    }
+
+    /**
+     * Called once, when the calendar has first scrolled to today.
+     */
+    fun setOnCalendarReadyListener(listener: () -> Unit) {
+        calendarReadyListener = listener
+    }
+
     private fun stopDragScroll() {
         calendarManager.setXDirection(ScrollState.ScrollDirection.STOP)
         calendarManager.setYDirection(ScrollState.ScrollDirection.STOP)
@@ -308,6 +327,13 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
 
     fun addDrawable(calendarDrawable: CalendarDrawable?) {
         calendarManager.scrollToHeader(calendarDrawable, getAdapter(binding))
+    }
+
+    fun removeEntry(calendarEntry: CalendarEntry) {
+        val adapter = getAdapter(binding)
+        if (adapter.onDrawableRemoved(calendarEntry)) {
+            adapter.notifyDayChanged(calendarEntry.label)
+        }
     }
 
     fun setEntryClickedListener(entryClickedListener: EntryClickedListener) {
@@ -543,6 +569,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
             pendingRefresh = false
             refreshPages()
             calendarManager.scrollYTo(getCurrentHour())
+            calendarReadyListener?.invoke()
         } else if (pendingRefresh) {
             pendingRefresh = false
             calendarManager.resetVisibleRanges()

@@ -487,9 +487,9 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
             is CalendarViewModel.EntryChange.Insert ->
                 binding.calendarView.addDrawable(change.entry)
             is CalendarViewModel.EntryChange.Remove ->
-                binding.calendarView.addEntry(change.entry)
+                binding.calendarView.removeEntry(change.entry)
             is CalendarViewModel.EntryChange.Replace -> {
-                binding.calendarView.addEntry(change.originalEntry)
+                binding.calendarView.removeEntry(change.originalEntry)
                 binding.calendarView.addDrawable(change.newEntry)
             }
         }
