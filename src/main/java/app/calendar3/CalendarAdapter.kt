@@ -49,7 +49,7 @@ class CalendarAdapter(
 
     fun updateColumnCount(columnCount: Int) {
         for (calendarDay in calendarDaysMap.values)
-            calendarDay.columnLayout.updateColumnCount(columnCount)
+            calendarDay.sizeObservableValue.set(columnCount)
     }
 
     override fun getItemCount(): Int = dayColumnKeys.size
