@@ -507,13 +507,13 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
     private fun setupProgressBar() {
         // The translation scales with density. At density 3.0 the bar moves -6 px when shown and
         // -18 px when hidden, each over 300 ms.
-        binding.progressBar.showHandler = {
+        binding.progressBar.setShowHandler {
             it.animate()
                 .translationY(getResources().getDisplayMetrics().density * -2)
                 .setDuration(350 - 50L)
                 .start()
         }
-        binding.progressBar.hideHandler = {
+        binding.progressBar.setHideHandler {
             it.animate()
                 .translationY(getResources().getDisplayMetrics().density * -6)
                 .setDuration(350 - 50L)
