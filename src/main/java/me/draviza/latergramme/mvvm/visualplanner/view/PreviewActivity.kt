@@ -28,7 +28,7 @@ import app.post.callbacks.SnackbarWidgetProvider
 import app.prompt.FocalShape
 import app.prompt.PromptDialog
 import prompt.PromptListener
-import prompt.PromptState
+import app.prompt.PromptResult
 import app.prompt.Shape
 import app.draravik.data.TimeSlotRepository
 import app.receivers.ResultForwarder
@@ -188,10 +188,10 @@ class PreviewActivity : Hilt_PreviewActivity(), StatusBarColorHandler, ResultFor
                 .setShape(Shape.Circle)
                 .setFocalShape(FocalShape.FocalCircle)
                 .setListener(object : PromptListener {
-                    override fun onStateChanged(state: PromptState) {
-                        // Completing or dismissing both mark the prompt as shown. The event is
+                    override fun onPromptResult(state: PromptResult) {
+                        // Confirming or cancelling both mark the prompt as shown. The event is
                         // tracked only when a user id is known, and the email may be null.
-                        if (state == PromptState.Completed || state == PromptState.Dismissed) {
+                        if (state == PromptResult.Confirmed || state == PromptResult.Cancelled) {
                             context.viewModel.setOnBoardingShown()
                             val email = context.accountRepo.activeUser.value?.email
                             context.accountRepo.activeUser.value?.id?.let { userId ->
