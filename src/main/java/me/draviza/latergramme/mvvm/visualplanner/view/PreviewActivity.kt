@@ -196,7 +196,7 @@ class PreviewActivity : Hilt_PreviewActivity(), StatusBarColorHandler, ResultFor
                             val email = context.accountRepo.activeUser.value?.email
                             context.accountRepo.activeUser.value?.id?.let { userId ->
                                 context.analyticsFactory
-                                    .draraVikDiscoveredEvent(userId, email)
+                                    .trackPageView(userId.toInt(), email)
                                     .send()
                             }
                         }
