@@ -13,11 +13,11 @@ interface PostListAdapter {
     /**
      * Size of the selected list only; getListItemCount may add extra rows.
      */
-    val currentTypeCount: Int
+    fun currentTypeCount(): Int
     fun addPost(post: Publishable)
     fun removePost(post: Publishable): Boolean
     fun getListItemCount(): Int
-    val readyPosts: ArrayList<Publishable>
+    fun readyPosts(): ArrayList<Publishable>
     fun sectionAt(position: Int): Section?
     fun isSectionHeader(position: Int): Boolean
     val socialProfile: SocialProfile

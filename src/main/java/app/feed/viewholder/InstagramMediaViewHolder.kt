@@ -26,11 +26,11 @@ class InstagramMediaViewHolder(private val binding: ItemPreviewInstagramGridBind
     }
 
     fun bindMedia(post : Media) {
-        ImageLoader.loadMedia(itemView.context, post, binding.imageViewThumbnail, ImageType.CENTER_CROP)
+        ImageLoader.load(binding.imageViewThumbnail, post.thumbnailUrl ?: post.mediaUrl)
     }
 
     fun bindBasicDisplay(post : BasicDisplayDatum) {
-        ImageLoader.loadBasicDisplay(itemView.context, post, binding.imageViewThumbnail, ImageType.CENTER_CROP)
+        ImageLoader.load(binding.imageViewThumbnail, post.thumbnailUrl ?: post.mediaUrl)
     }
 
     private fun setViewVisibility(view: View, visibility: Int) {
@@ -38,22 +38,22 @@ class InstagramMediaViewHolder(private val binding: ItemPreviewInstagramGridBind
     }
 
     fun setPinCarouselVisibility(visibility: Int) {
-        val imageView = binding.pinCarousel.imageViewPinCarousel
+        val imageView = binding.pinCarousel.image
         setViewVisibility(imageView, visibility)
     }
 
     fun setPinIgtvVisibility(visibility: Int) {
-        val imageView = binding.pinIgtv.imageViewPinIgtv
+        val imageView = binding.pinIgtv.imageView
         setViewVisibility(imageView, visibility)
     }
 
     fun setPinReelsVisibility(visibility: Int) {
-        val imageView = binding.pinReels.imageViewPinReel
+        val imageView = binding.pinReels.imageView
         setViewVisibility(imageView, visibility)
     }
 
     fun setPinVideoVisibility(visibility: Int) {
-        val imageView = binding.pinVideo.imageViewPinVideo
+        val imageView = binding.pinVideo.imageView
         setViewVisibility(imageView, visibility)
     }
 

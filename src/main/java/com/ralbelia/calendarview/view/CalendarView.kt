@@ -81,6 +81,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
     private var entryClickedListener: EntryClickedListener? = null
     private var clusterClickedListener: ClusterClickedListener? = null
     private var dragStartedListener: DragStartedListener? = null
+    private var calendarReadyListener: (() -> Unit)? = null
 
     private var initialized: Boolean = false
     private var pendingRefresh: Boolean = false
@@ -108,8 +109,8 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         isSaveEnabled = true
         val attributes = readAttributes(context, attributeSet)
         binding = DetailScreenBinding.inflate(LayoutInflater.from(context), this, true).apply {
-            detailState = this@CalendarView
-            viewModel = calendarManager
+            setDetailState(this@CalendarView)
+            setViewModel(calendarManager)
             calendarManager.selectedHour.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                     // Values of -1 and below are ignored. A real hour defers the visible-range
@@ -200,7 +201,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         binding.primaryList.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.primaryList.adapter = calendarAdapter
-        binding.primaryList.m(PageScrollListener())
+        binding.primaryList.addOnScrollListener(PageScrollListener())
         calendarAdapter.notifyAllChanged()
     }
 
@@ -216,7 +217,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         refreshPages(true)
         calendarManager.scrollYTo(getCurrentHour(), true)
         calendarManager.updateCurrentMinute(getAdapter(binding))
-        calendarManager.isEmpty.set(false)
+        calendarManager.empty.set(false)
     }
 
     /**
@@ -227,7 +228,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         binding.secondaryList.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.secondaryList.adapter = entryAdapter
-        binding.secondaryList.l(MoveTouchListener())
+        binding.secondaryList.addOnItemTouchListener(MoveTouchListener())
         val format = SimpleDateFormat("E\nd", Locale.getDefault())
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DATE, -attributes.daysBackward)
@@ -289,9 +290,27 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         getAdapter(binding).refreshAllDays()
     }
 
+    /**
+     * Hides the best-time-to-post highlights of every day; resetAdapter shows them again.
+     */
+    fun clearBttpHighlights() {
+        val adapter = getAdapter(binding)
+        for (position in 0 until adapter.itemCount) {
+            adapter.getCalendarDay(position)?.hideHighlights()
+        }
+        adapter.notifyAllChanged()
+    }
+
+    /**
+     * Called once, when the calendar has first scrolled to today.
+     */
+    fun setOnCalendarReadyListener(listener: () -> Unit) {
+        calendarReadyListener = listener
+    }
+
     private fun stopDragScroll() {
-        calendarManager.xDirection = ScrollState.ScrollDirection.STOP
-        calendarManager.yDirection = ScrollState.ScrollDirection.STOP
+        calendarManager.setXDirection(ScrollState.ScrollDirection.STOP)
+        calendarManager.setYDirection(ScrollState.ScrollDirection.STOP)
     }
 
     private fun registerLayoutListener() {
@@ -308,6 +327,13 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
 
     fun addDrawable(calendarDrawable: CalendarDrawable?) {
         calendarManager.scrollToHeader(calendarDrawable, getAdapter(binding))
+    }
+
+    fun removeEntry(calendarEntry: CalendarEntry) {
+        val adapter = getAdapter(binding)
+        if (adapter.onDrawableRemoved(calendarEntry)) {
+            adapter.notifyDayChanged(calendarEntry.label)
+        }
     }
 
     fun setEntryClickedListener(entryClickedListener: EntryClickedListener) {
@@ -369,7 +395,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
      * headerPosition uses Int.MIN_VALUE to mean no minute is set.
      */
     override fun start() {
-        calendarManager.isHeaderVisible.set(false)
+        calendarManager.headerVisible.set(false)
         calendarManager.headerPosition.set(Int.MIN_VALUE)
     }
 
@@ -378,7 +404,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
      * getOffset.
      */
     override fun stop() {
-        calendarManager.isHeaderVisible.set(true)
+        calendarManager.headerVisible.set(true)
         calendarManager.updateCurrentMinute(getAdapter(binding))
         val horizontalOffset: Int = binding.primaryList.computeHorizontalScrollOffset()
         val verticalOffset: Int = binding.scrollView.scrollY
@@ -432,23 +458,23 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         if (calendarDay != null) {
             currentPage = calendarDay
             calendarDay.updateVisibility(calculatedMinuteOfDay)
-            calendarManager.isLoading.set(
-                currentPage?.getVisibilityFlag()?.get() ?: false
+            calendarManager.loading.set(
+                currentPage?.visibilityFlagValue?.get() ?: false
             )
         }
         // Codes are single bits, and unknown values are ignored. A later code for the same axis
         // overrides an earlier one.
         for (direction in autoScrollDirection) {
             when (direction) {
-                1 -> calendarManager.xDirection = ScrollState.ScrollDirection.UP
-                2 -> calendarManager.xDirection = ScrollState.ScrollDirection.DOWN
-                4 -> calendarManager.yDirection = ScrollState.ScrollDirection.BACK
-                8 -> calendarManager.yDirection = ScrollState.ScrollDirection.FORWARD
+                1 -> calendarManager.setXDirection(ScrollState.ScrollDirection.UP)
+                2 -> calendarManager.setXDirection(ScrollState.ScrollDirection.DOWN)
+                4 -> calendarManager.setYDirection(ScrollState.ScrollDirection.BACK)
+                8 -> calendarManager.setYDirection(ScrollState.ScrollDirection.FORWARD)
             }
         }
     }
 
-    override fun cancel() {
+    override fun reset() {
         stopDragScroll()
     }
 
@@ -543,6 +569,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
             pendingRefresh = false
             refreshPages()
             calendarManager.scrollYTo(getCurrentHour())
+            calendarReadyListener?.invoke()
         } else if (pendingRefresh) {
             pendingRefresh = false
             calendarManager.resetVisibleRanges()
@@ -625,7 +652,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
                 val todayPosition = adapter.todayIndex
                 // Set when scrolling settles with today's page not visible. Any other scroll state
                 // clears it.
-                calendarManager.isEmpty.set(
+                calendarManager.empty.set(
                     !(todayPosition in visiblePages))
                 calendarManager.updateVisibleRange(
                     firstVisibleIndex,
@@ -634,7 +661,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
                     newPageReachedListener
                 )
             } else {
-                calendarManager.isEmpty.set(false)
+                calendarManager.empty.set(false)
             }
         }
 
@@ -657,7 +684,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
                 val scrollSpeed = computeScrollSpeed(firstVisibleIndex)
                 // A recompute happens when the value is 900 or more or isScrolling is set.
                 // Otherwise the idle state in onScrollStateChanged updates the range.
-                updateContent = !calendarManager.isScrolling && scrollSpeed < 900
+                updateContent = !calendarManager.isScrolling() && scrollSpeed < 900
             }
             lastFirstVisibleIndex = firstVisibleIndex
             lastScrollTime = System.currentTimeMillis()
