@@ -19,7 +19,7 @@ class CroppableAdapter(
     class ViewHolder(
         viewBinding: ImageContainerBinding
     ) : RecyclerView.ViewHolder(viewBinding.root) {
-        val thumbnail: ImageView = viewBinding.ivThumbnail
+        val thumbnail: ImageView = viewBinding.imageView
     }
 
     override fun onCreateViewHolder(
@@ -45,7 +45,7 @@ class CroppableAdapter(
         Glide
             .with(holder.itemView.context)
             .load(croppable.imageUrl)
-            .c()
+            .centerCrop()
             .into(holder.thumbnail)
         // Unselected items are shown dimmed
         holder

@@ -25,12 +25,12 @@ class LabelEmptyViewHolder internal constructor(
         // section has to be added here.
         when (tag) {
             "empty_sys_labels" -> {
-                viewBinding.titleText.text = context.getString(R.string.empty_system_labels_title)
-                viewBinding.bodyText.text = context.getString(R.string.empty_system_labels_body)
+                viewBinding.textViewEmptyViewTitle.text = context.getString(R.string.empty_system_labels_title)
+                viewBinding.textViewEmptyViewBody.text = context.getString(R.string.empty_system_labels_body)
             }
             "empty_my_labels" -> {
-                viewBinding.titleText.text = context.getString(R.string.empty_personal_labels_title)
-                viewBinding.bodyText.text = context.getString(R.string.empty_personal_labels_body)
+                viewBinding.textViewEmptyViewTitle.text = context.getString(R.string.empty_personal_labels_title)
+                viewBinding.textViewEmptyViewBody.text = context.getString(R.string.empty_personal_labels_body)
             }
             else -> throw IllegalArgumentException()
         }

@@ -12,9 +12,9 @@ import me.draviza.latergramme.mvvm.media.filter.view.FilterListenerHost
 /**
  * Seçilebilir tek bir etiket filtresini gösteren ViewHolder.
  */
-class LabelFilterViewHolder internal constructor(
+internal class LabelFilterViewHolder internal constructor(
     private val viewBinding: PersonalLabelItemBinding,
-) : RecyclerView.ViewHolder(viewBinding.rootLayout), FilterListenerHost {
+) : RecyclerView.ViewHolder(viewBinding.rootView), FilterListenerHost {
 
     /**
      * Held weakly as in the header holder. If the listener is collected, selection changes go
@@ -22,7 +22,7 @@ class LabelFilterViewHolder internal constructor(
      */
     private var callback: WeakReference<FilterListenerHost.FilterChangeListener?> = WeakReference(null)
 
-    override fun setFilterListener(value: FilterListenerHost.FilterChangeListener?) {
+    override fun setFilterListener(value: FilterListenerHost.FilterChangeListener) {
         callback = WeakReference(value)
     }
 
@@ -35,11 +35,11 @@ class LabelFilterViewHolder internal constructor(
     fun bind(labelFilter: LabelFilter) {
         // The listener is set before setChecked. If a recycled checkbox holds the other state,
         // restoring labelFilter.selected reports onFilterChanged for this position.
-        viewBinding.checkBox.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
+        viewBinding.checkBoxLabelSelection.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             onCheckedChanged(this, buttonView, isChecked)
         }
-        viewBinding.checkBox.setChecked(labelFilter.selected)
-        viewBinding.labelText.text = labelFilter.title
+        viewBinding.checkBoxLabelSelection.setChecked(labelFilter.selected)
+        viewBinding.textViewLabelTitle.text = labelFilter.title
     }
 
     private fun onCheckedChanged(holder: LabelFilterViewHolder, buttonView: CompoundButton?, isChecked: Boolean) {

@@ -22,7 +22,7 @@ class SectionHeaderViewHolder internal constructor(
      */
     private var callback: WeakReference<TagClickHost.TagClickListener?> = WeakReference(null)
 
-    override fun setTagClickListener(value: TagClickHost.TagClickListener?) {
+    override fun setTagClickListener(value: TagClickHost.TagClickListener) {
         callback = WeakReference(value)
     }
 

@@ -23,7 +23,7 @@ class PlaceholderAdapter<T> : AbsFallbackAdapterDelegate<T>() {
     /**
      * Nothing to bind: the inflated layout is shown as is, whatever T holds.
      */
-    override fun onBindViewHolder(items: T, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {}
+    override fun onBindViewHolder(items: T & Any, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {}
 
     class PlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view)
 }

@@ -18,8 +18,8 @@ object ImageBindingAdapter {
     fun loadImageUrl(imageView: ImageView, url: String?) {
         Glide.with(imageView.context)
             .load(url)
-            .c()
-            .i()
+            .centerCrop()
+            .dontAnimate()
             .into(imageView)
     }
 }
