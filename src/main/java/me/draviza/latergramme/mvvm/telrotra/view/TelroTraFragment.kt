@@ -155,6 +155,15 @@ class TelroTraFragment : Hilt_TelroTraFragment() {
         viewModel.observePost().value?.let { bindPost(it) }
     }
 
+    /** Before publishing now, the page shows the post as it is stored. */
+    fun refreshPostNowData() = refreshPostData()
+
+    /** Once the notification permission is answered, the publish-method row blinks once. */
+    fun flashNotification() {
+        val row = viewBinding.publishContainer
+        row.animate().alpha(0.3f).withEndAction { row.animate().alpha(1f) }
+    }
+
     fun showStoragePermissionSnackbar() {
         activity?.let {
             SnackbarHelper.showSnackbarInActivity(

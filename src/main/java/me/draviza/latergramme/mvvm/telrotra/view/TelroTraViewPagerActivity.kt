@@ -49,7 +49,7 @@ import app.snackbar.SnackbarHelper
 @AndroidEntryPoint
 class TelroTraViewPagerActivity :
     Hilt_TelroTraViewPagerActivity(),
-    SelectProfileBottomSheet.ProfileSelectionListener,
+    SelectProfileBottomSheet.SelectProfileListener,
     SelectMediaBottomSheet.MediaSelectionListener,
     SelectPinterestBoardFragment.BoardSelectionListener {
 
@@ -63,7 +63,7 @@ class TelroTraViewPagerActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = TelroTraBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         // initView must run before observeLiveData. The observers read pagerAdapter, which is
         // lateinit and would throw if not yet assigned.
         initView()
@@ -71,14 +71,14 @@ class TelroTraViewPagerActivity :
     }
 
     private fun initView() {
-        binding.telroTraViewPager.setPagingEnabled(true)
+        binding.telroTraViewPager.setSwipeLocked(false)
         // This adapter is not attached here. The pager gets an adapter only once the
         // selected-platform list is observed.
         pagerAdapter = PagerFragmentAdapter(supportFragmentManager)
     }
 
     private fun observeLiveData() {
-        viewModelActivity.observeSelectedPlatform().observe(
+        viewModelActivity.socialProfiles.observe(
             this,
         ) { socialProfileList ->
             // Recreate the adapter unless exactly one profile is selected
@@ -144,7 +144,7 @@ class TelroTraViewPagerActivity :
             viewModelActivity.resetSelectedPlatformState()
         }
 
-        viewModelActivity.observeCurrentPage().observe(
+        viewModelActivity.pageCount.observe(
             this,
         ) { page ->
             // Update the current page in view pager
@@ -157,7 +157,7 @@ class TelroTraViewPagerActivity :
                             // Check for the post data is already updated in the fragment then
                             // skip update to the fragment
                             val postMsg = post.caption
-                            viewModelActivity.observeCopyPostMedia { copyPost ->
+                            viewModelActivity.getFirstPostItem { copyPost ->
                                 copyPost?.let {
                                     // Copied data only fills what the page lacks, and the order of
                                     // these branches matters. The first branch, where both media
@@ -197,13 +197,13 @@ class TelroTraViewPagerActivity :
             viewModelActivity.updateCurrentPage(currentIndex)
         }
 
-        viewModelActivity.observeMediaCroppable().observe(
+        viewModelActivity.croppableItems.observe(
             this,
         ) {
             launchCropActivity()
         }
 
-        viewModelActivity.observeLoadingStatus().observe(
+        viewModelActivity.isScheduling.observe(
             this,
         ) { showSpinner ->
             binding.progressSpinner.visibility = if (showSpinner) View.VISIBLE else View.GONE
@@ -216,7 +216,7 @@ class TelroTraViewPagerActivity :
      * Observe for the schedule post result
      */
     private fun observePostScheduleResult() {
-        viewModelActivity.observePostScheduledResult().observe(
+        viewModelActivity.scheduledModel.observe(
             this,
         ) { scheduledModel ->
             viewModelActivity.resetPostScheduledResult()
@@ -225,12 +225,12 @@ class TelroTraViewPagerActivity :
                     putIsAutoPublish(value = true)
                     putIsScheduleNow(value = scheduledModel.isScheduledNow ?: false)
                     // A missing post id is sent as -1, and a missing isScheduledNow as false.
-                    putScheduledNowId(value = scheduledModel.postId ?: -1)
+                    putScheduledNowId(id = scheduledModel.postId ?: -1)
                     putPostIsReel(value = scheduledModel.isReel)
                     // Only the first selected profile's type is reported back. Nothing is added
                     // when no profile is selected.
-                    viewModelActivity.observeSelectedPlatform().value?.firstOrNull()?.profileType?.let {
-                        putSocialProfileString(value = it)
+                    viewModelActivity.socialProfiles.value?.firstOrNull()?.profileType?.let {
+                        putSocialProfileString(socialProfile = it)
                     }
                 }
                 setResult(Activity.RESULT_OK, intent)
@@ -271,9 +271,9 @@ class TelroTraViewPagerActivity :
         viewModelActivity.resetPostScheduledResult()
         val intent = Intent().apply {
             putIsDraftPostSaved(value = true)
-            putScheduledNowId(value = scheduledModel.postId ?: -1)
-            viewModelActivity.observeSelectedPlatform().value?.firstOrNull()?.profileType?.let {
-                putSocialProfileString(value = it)
+            putScheduledNowId(id = scheduledModel.postId ?: -1)
+            viewModelActivity.socialProfiles.value?.firstOrNull()?.profileType?.let {
+                putSocialProfileString(socialProfile = it)
             }
         }
         setResult(Activity.RESULT_OK, intent)
@@ -312,7 +312,7 @@ class TelroTraViewPagerActivity :
         binding.telroTraViewPager.adapter = pagerAdapter
         sendStartedCopyPostEvent(
             platformName = profile.postType().toString(),
-            postType = post.postStatus.toString(),
+            postType = post.getPostStatus().toString(),
         )
     }
 
@@ -322,9 +322,9 @@ class TelroTraViewPagerActivity :
     ) {
         // The factory is a dagger.Lazy, so it is only created on the first tracked event.
         analyticsFactory.get()
-            .postCopyStarted(
-                from = platformName,
-                postType = postType,
+            .trackPostStatus(
+                postType = platformName,
+                postStatus = postType,
             )
             .send()
     }
@@ -447,7 +447,7 @@ class TelroTraViewPagerActivity :
             fragment = TelroTraFragment().apply {
                 arguments = bundle
             },
-            index = index + 1,
+            id = index + 1,
         )
         // The copy's own id has already been placed in the bundle. Pages built later without
         // copying read post_local_id from the intent and so fall back to 0 instead of reusing the
@@ -464,7 +464,7 @@ class TelroTraViewPagerActivity :
                 // Cropping is skipped silently when the current page has no post or its post has
                 // no local id.
                 val post = viewModel.observePost().value ?: return
-                intent.putPostLocalId(value = post.localId ?: return)
+                intent.putPostLocalId(id = post.localId)
                 getCroppables.launch(intent)
             }
         }
@@ -477,7 +477,7 @@ class TelroTraViewPagerActivity :
     private val getCroppables = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) { scanResult ->
-        scanResult.b()
+        scanResult.resultCode
     }
 
     /**
@@ -511,7 +511,7 @@ class TelroTraViewPagerActivity :
     override fun onBackPressed() {
         // Back steps through pages until the first one. Only there does it ask the current page to
         // close.
-        if (viewModelActivity.observeCurrentPage().value != 0) {
+        if (viewModelActivity.pageCount.value != 0) {
             viewModelActivity.updatePage()
         } else {
             (getFragment(id = binding.telroTraViewPager.currentItem + 1) as TelroTraFragment).onCloseRequested()

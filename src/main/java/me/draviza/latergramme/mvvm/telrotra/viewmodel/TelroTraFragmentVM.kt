@@ -19,6 +19,7 @@ import com.ralbelia.android.core.post.domain.model.Post
 import com.ralbelia.android.core.post.domain.model.PostMediaItem
 import com.ralbelia.android.core.post.domain.model.PostMediaItemCropModuleUpdates
 import com.ralbelia.android.core.post.domain.model.PostScheduledModel
+import com.ralbelia.android.core.post.domain.model.makeCopy
 import com.ralbelia.android.core.raws.pinterest.PinterestBoard
 import com.ralbelia.android.core.socialProfile.domain.SocialProfileRepository
 import com.ralbelia.android.core.socialProfile.domain.model.InstagramSocialProfile
@@ -139,7 +140,7 @@ class TelroTraFragmentVM(
     fun insertMedia(mediaList: List<Media>) {
         val post = postLiveData.value ?: return
         viewModelScope.launch {
-            postRepository.insertMedia(post.localId, mediaList.map { it.id.toLong() }, post.caption, postType)
+            postRepository.insertMedia(post.localId, mediaList.mapNotNull { it.id?.toLong() }, post.caption, postType)
         }
     }
 
@@ -147,14 +148,14 @@ class TelroTraFragmentVM(
     fun updatePost(mediaList: List<PostMediaItem>) {
         val post = postLiveData.value ?: return
         viewModelScope.launch {
-            postRepository.insertMedia(post.localId, mediaList.mapNotNull { it.mediaId }, post.caption, postType, isMultiPostCopy = true)
+            postRepository.insertMedia(post.localId, mediaList.map { it.mediaItemId }, post.caption, postType, isMultiPostCopy = true)
         }
     }
 
     fun updatePostMediaAndCaption(mediaList: List<PostMediaItem>, caption: String) {
         val post = postLiveData.value ?: return
         viewModelScope.launch {
-            postRepository.insertMedia(post.localId, mediaList.mapNotNull { it.mediaId }, caption, postType, isMultiPostCopy = true)
+            postRepository.insertMedia(post.localId, mediaList.map { it.mediaItemId }, caption, postType, isMultiPostCopy = true)
             postRepository.updateCaption(caption, post.localId)
         }
     }
@@ -247,20 +248,23 @@ class TelroTraFragmentVM(
 
     /** The picked date and time, in epoch seconds, is stored on the post before scheduling. */
     fun updateScheduledTime(epochSeconds: Long) {
-        val post = postLiveData.value ?: return
-        post.scheduledTime = epochSeconds
+        val post = postLiveData.value?.makeCopy(scheduledTime = epochSeconds) ?: return
+        postLiveData.value = post
         viewModelScope.launch { postRepository.updatePost(post) }
     }
 
     /** Schedules the post (or saves it as a draft) unless a schedule is already running. */
     fun schedulePost(isDraft: Boolean = false, scheduleNow: Boolean = false) {
         if (scheduling) return
-        val post = postLiveData.value ?: return
+        val current = postLiveData.value ?: return
         scheduling = true
         isDraftMode = isDraft
         isScheduleNow = scheduleNow
-        if (scheduleNow) post.scheduledTime = System.currentTimeMillis() / 1000
-        post.isDraft = isDraft
+        val post = current.makeCopy(
+            scheduledTime = if (scheduleNow) System.currentTimeMillis() / 1000 else current.scheduledTime,
+            isDraft = isDraft,
+            scheduledForBttp = current.scheduledForBttp
+        )
         val postRef = Ref.ObjectRef<Post>().apply { element = post }
         viewModelScope.launch {
             postRepository.updatePost(post)

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEventFactory
-import app.aspect.CroppableItem
+import app.aspect.Croppable
 import com.ralbelia.android.core.account.data.AccountInfoRepository
 import com.ralbelia.android.core.account.data.DefaultAccountInfoRepository
 import com.ralbelia.android.core.daltalor.domain.DaltaLorRepository
@@ -57,8 +57,8 @@ class TelroTraViewPagerVM(
     private val mutablePageCount = MutableLiveData<Int>(0)
     val pageCount: LiveData<Int> = mutablePageCount
 
-    val mutableCroppableItems = MutableLiveData<ArrayList<CroppableItem>>()
-    val croppableItems: LiveData<ArrayList<CroppableItem>> = mutableCroppableItems
+    val mutableCroppableItems = MutableLiveData<ArrayList<Croppable>>()
+    val croppableItems: LiveData<ArrayList<Croppable>> = mutableCroppableItems
 
     /**
      * Page indexes already loaded, so a page revisited in the pager is not loaded again.
@@ -73,6 +73,20 @@ class TelroTraViewPagerVM(
         loadedPages.add(pageIndex)
     }
 
+    /** The page the pager shows now (pages are keyed from 1) counts as loaded. */
+    fun updateCurrentPage(pageIndex: Int) = markPageLoaded(pageIndex)
+
+    /**
+     * Called once the pager has been rebuilt for a new profile list: the local posts of profiles
+     * no longer selected are dropped and the list becomes the new snapshot.
+     */
+    fun resetSelectedPlatformState() = checkIfAnySocialProfileRemoved()
+
+    /** The schedule result has been handled: the spinner goes away. */
+    fun resetPostScheduledResult() {
+        mutableIsScheduling.value = false
+    }
+
     init {
         // With local posts present, the profile list is rebuilt from those posts. Posts whose
         // profile is not among the active profiles are dropped.
@@ -84,7 +98,7 @@ class TelroTraViewPagerVM(
                 val localPosts = postRepository.getLocalPostListData()
 
                 val list = arrayListOf<SocialProfile>()
-                localPosts.forEach {
+                localPosts?.filterNotNull()?.forEach {
                     val sp = findSocialProfile(it.socialProfileId.toInt())
                     if (sp == null) return@forEach
                     list.add(sp)
@@ -106,7 +120,7 @@ class TelroTraViewPagerVM(
 
     fun findSocialProfile(socialProfileId: Int): SocialProfile? {
         val activeSocialProfiles =
-            accountRepo.getActiveSocialProfiles().value ?: return null
+            accountRepo.activeSocialProfiles.value ?: return null
         return activeSocialProfiles.find { it.id == socialProfileId }
     }
 
@@ -138,11 +152,10 @@ class TelroTraViewPagerVM(
         val postToSchedule =
             post.makeCopy(
                 scheduledTime = scheduledT.coerceAtLeast(System.currentTimeMillis().asEpochSecond()),
-                isDraft = isDraft,
-                isLocal = false
+                isDraft = isDraft
             )
         viewModelScope.launch {
-            val isPostingReel = postToSchedule.isReel
+            val isPostingReel = postToSchedule.isReel()
             val isScheduled = postRepository.schedulePost(postToSchedule)
             val model =
                 PostScheduledModel(
@@ -153,9 +166,9 @@ class TelroTraViewPagerVM(
             if (isScheduled is RepositoryRemoteResult.Success) {
                 mutableIsScheduling.value = false
                 if (!isDraft)
-                    model.scheduled = true
+                    model.isScheduled = true
                 else {
-                    model.draft = true
+                    model.isDraft = true
                     model.postId = post.id
                 }
                 // Only the final post of the batch publishes the model, so observers react once
@@ -225,7 +238,7 @@ class TelroTraViewPagerVM(
         viewModelScope.launch(Dispatchers.IO) {
             // The callback runs on an IO thread, not on the main thread.
             callback.invoke(
-                postRepository.getFirstLocalPost(status = com.ralbelia.android.core.post.PostStatus.LOCAL)
+                postRepository.getFirstLocalPost(postStatus = com.ralbelia.android.core.post.PostStatus.LOCAL)
             )
         }
     }

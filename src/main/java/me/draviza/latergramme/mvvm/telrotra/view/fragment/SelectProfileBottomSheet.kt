@@ -21,10 +21,10 @@ import java.util.Locale
 import javax.inject.Inject
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.monthlyPosts.MonthlyPostsActivity
-import me.draviza.latergramme.mvvm.telrotra.adapter.ProfileSelectorAdapter
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraViewPagerVM
 import app.sytaro.profiles.ProfileSelectionViewModel
 import app.profile.selector.ProfileSelectionDataSource
+import app.telrotra.adapter.ProfileSelectionAdapter
 
 @AndroidEntryPoint
 class SelectProfileBottomSheet(
@@ -35,7 +35,7 @@ class SelectProfileBottomSheet(
     @Inject
     lateinit var profileSelectedVMAssistedFactory: ProfileSelectionViewModel.ProfileSelectionAssistedFactory
 
-    lateinit var adapter: ProfileSelectorAdapter
+    lateinit var adapter: ProfileSelectionAdapter
 
     private var listener: SelectProfileListener? = null
 
@@ -45,15 +45,15 @@ class SelectProfileBottomSheet(
     var profiles: ArrayList<SocialProfile>? = null
 
     val profileSelectedVM: ProfileSelectionViewModel by viewModels() {
-        ProfileSelectionViewModel.provideFactory(profileSelectedVMAssistedFactory, post)
+        ProfileSelectionViewModel.createFactory(profileSelectedVMAssistedFactory, post)
     }
 
     private val telroTraViewPagerVM: TelroTraViewPagerVM by activityViewModels()
 
     var requestType: BottomSheetType = BottomSheetType.CREATE_POST
 
-    private val adapterListener = object : ProfileSelectorAdapter.AdapterCallback {
-        override fun onProfileSelected(position: Int, profileId: Int?, post: Post) {
+    private val adapterListener = object : ProfileSelectionAdapter.AdapterCallback {
+        override fun onProfileSelected(position: Int, profileId: Int?, post: Post?) {
             // A tapped row must carry an id. If the view model has no matching profile, nothing is
             // reported and the sheet stays open.
             val id = profileId ?: throw NullPointerException("Profile id can not be null")
@@ -72,7 +72,7 @@ class SelectProfileBottomSheet(
 
     interface SelectProfileListener {
         fun onProfileSelectedForCreatePost(profile: SocialProfile)
-        fun onProfileSelectedForCopyPost(profile: SocialProfile, post: Post)
+        fun onProfileSelectedForCopyPost(profile: SocialProfile, post: Post?)
     }
 
     private fun bindClickListeners() {
@@ -86,7 +86,7 @@ class SelectProfileBottomSheet(
 
     private fun onConfirmClick(view: View) {
         // Selections go to the activity-scoped view model, so they outlive this sheet.
-        telroTraViewPagerVM.saveSelectedProfiles(adapter.getSelectedProfiles())
+        telroTraViewPagerVM.updateSocialProfileList(adapter.selectedProfiles)
         dismiss()
     }
 
@@ -95,18 +95,18 @@ class SelectProfileBottomSheet(
             onProfilesLoaded(it)
         }
         profileSelectedVM.planFeatures.observe(viewLifecycleOwner) {
-            onPlanFeatureLoaded(it)
+            onPlanFeatureLoaded(it ?: return@observe)
         }
     }
 
     private fun onProfilesLoaded(dataSource: ProfileSelectionDataSource) {
         viewBinding.profileList.adapter =
-            ProfileSelectorAdapter(
+            ProfileSelectionAdapter(
                 adapterListener,
                 dataSource,
                 bottomSheetType = requestType,
                 post = this.post,
-                alreadySelected = profiles
+                listAlreadySelected = profiles
             )
     }
 
@@ -116,9 +116,9 @@ class SelectProfileBottomSheet(
      */
     private fun onPlanFeatureLoaded(model: PlanFeatureModel) {
         showPostsLeftMessage(model)
-        (viewBinding.profileList.adapter ?: return).also { adapter = it as ProfileSelectorAdapter }
+        (viewBinding.profileList.adapter ?: return).also { adapter = it as ProfileSelectionAdapter }
             .run {
-                adapter.setProfilesPostsLeft(model.profilesPostsLeft)
+                adapter.profilesPostsLeft = model.profilesPostsLeft
 
             }
     }
