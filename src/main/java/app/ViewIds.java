@@ -11,6 +11,7 @@ public final class ViewIds {
   public static final int imageView = R.id.imageView;
   public static final int primaryTitle = R.id.primaryTitle;
   public static final int rootView = R.id.rootView;
+  public static final int scrollAnimator = R.id.scrollAnimator;
   public static final int slot01 = R.id.slot01;
   public static final int slot02 = R.id.slot02;
   public static final int slot03 = R.id.slot03;

@@ -13,5 +13,5 @@ interface SketchController {
 
     fun reset()
 
-    fun draw(drawer: CalendarDrawable, boxSize: Pair<Float, Float>)
+    fun draw(drawer: CalendarDrawable, boxSize: Pair<Float, Float>?)
 }

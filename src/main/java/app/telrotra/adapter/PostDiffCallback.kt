@@ -52,7 +52,7 @@ internal class PostDiffCallback(
      */
     override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int) = Unit
 
-    override fun getNewListSize(): Int = newData.itemCount
+    override fun getNewListSize(): Int = newData.getItemCount()
 
-    override fun getOldListSize(): Int = oldData.itemCount
+    override fun getOldListSize(): Int = oldData.getItemCount()
 }

@@ -17,17 +17,17 @@ class VariantAdapter(
 
     override fun onBindViewHolder(holder: VariantViewHolder, position: Int) {
         val variantItem = getItem(position)
-        val isDisabled = variantItem.isDisabled
+        val isDisabled = variantItem.disabled
         // Reel and carousel reasons count only when the item is disabled. Other disabled reasons
         // fall through to the paid-plan text.
         val isReel = isDisabled && variantItem.disableReason == DisableReason.REEL_VIDEO
         val isCarousel = isDisabled && variantItem.disableReason == DisableReason.SINGLE_IMAGE_CAROUSEL_POST
         holder.nameText.text = variantItem.name
-        holder.variantIcon.setImageResource(if (variantItem.isSelected) variantItem.selectedIcon else variantItem.deselectedIcon)
+        holder.variantIcon.setImageResource(if (variantItem.selected) variantItem.selectedIcon else variantItem.deselectedIcon)
         // A disabled item never shows the check mark, even when selected. INVISIBLE keeps its
         // layout space.
-        holder.checkMark.visibility = if (variantItem.isSelected && !variantItem.isDisabled) View.VISIBLE else View.INVISIBLE
-        holder.notAvailableGroup.visibility = if (variantItem.isDisabled) View.VISIBLE else View.INVISIBLE
+        holder.checkMark.visibility = if (variantItem.selected && !variantItem.disabled) View.VISIBLE else View.INVISIBLE
+        holder.notAvailableGroup.visibility = if (variantItem.disabled) View.VISIBLE else View.INVISIBLE
 
         holder.notAvailableText.text =
             if (isReel) holder.itemView.context.getString(R.string.not_available_for_reel)
@@ -68,12 +68,12 @@ class VariantAdapter(
      * Looks up the row's views once, so binding does not search the layout again.
      */
     class VariantViewHolder(viewBinding: ItemVariantBinding) : RecyclerView.ViewHolder(viewBinding.root) {
-        val itemLayout = viewBinding.itemConstraintLayout
-        val nameText = viewBinding.tvName
+        val itemLayout = viewBinding.variantLayout
+        val nameText = viewBinding.primaryText
         val variantIcon = viewBinding.variantIcon
-        val checkMark = viewBinding.checkMark
-        val notAvailableGroup = viewBinding.groupNotAvailable
-        val notAvailableText = viewBinding.tvNotAvailable
-        val upgradePlanText = viewBinding.tvUpgradePlan
+        val checkMark = viewBinding.badgeImage
+        val notAvailableGroup = viewBinding.variantGroup
+        val notAvailableText = viewBinding.secondaryText
+        val upgradePlanText = viewBinding.tertiaryText
     }
 }

@@ -125,6 +125,6 @@ class ItemViewHolder(
         this.item = item
         // The item is kept as well, so callbacks can read the model without going through the
         // binding.
-        binding.viewModel = item
+        binding.setViewModel(item)
     }
 }

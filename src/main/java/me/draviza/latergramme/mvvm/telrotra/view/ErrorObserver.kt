@@ -31,7 +31,7 @@ class ErrorObserver<T>(
             isTimeOutOrNoInternet -> {
                 // Stores the failed action in the shared reference for the retry listener to read.
                 retryAction.element = actionResultPair.second
-                val actionContent = BannerContent.Action(
+                val actionContent = BannerContent.ActionBanner(
                     fragment.getString(remoteError!!.messageResId),
                     "Retry",
                     retryListener,

@@ -24,7 +24,7 @@ class OriginalMediaLoader(
 
         // Width and height that do not parse as integers become null instead of failing;
         // highResDim entries 0 and 1 become null when missing.
-        mediaListResult.forEach { media: Media ->
+        mediaListResult.filterNotNull().forEach { media: Media ->
 
             val filterResult = OriginalMediaInfo(
                 mediaId = media.id,

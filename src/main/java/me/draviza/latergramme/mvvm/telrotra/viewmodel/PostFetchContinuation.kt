@@ -3,21 +3,19 @@ package me.draviza.latergramme.mvvm.telrotra.viewmodel
 import com.ralbelia.android.core.post.domain.PostRepository
 import com.ralbelia.android.core.post.domain.model.Post
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
- * Maps a post id to the repository's post flow for the view model's user.
+ * Maps a post's local id to the repository's post flow for the view model's post type.
  */
 class PostFetchContinuation(
     private val repository: PostRepository,
     private val vm: TelroTraFragmentVM
 ) {
-    /**
-     * Reads the view model's user id at call time, so each fetch uses its current value.
-     */
     fun fetchPostFlow(postId: Long): Flow<Post> {
         return repository.getPost(
-            postId = postId,
-            userId = vm.userId
-        )
+            postLocalId = postId,
+            postType = vm.postType
+        ).filterNotNull()
     }
 }

@@ -30,39 +30,39 @@ class SelectVariantViewModel @Inject constructor(
     ): List<VariantListItem> = when (socialProfileType) {
         SocialProfileType.INSTAGRAM -> listOf(
             VariantListItem(
-                label = context.getString(R.string.feed_post_item),
-                variant = VariantType.FEED,
+                name = context.getString(R.string.feed_post_item),
+                type = VariantType.FEED,
                 selected = !isPostReel,
-                iconSelected = R.drawable.feed_selected,
-                iconNotSelected = R.drawable.feed_deselected,
+                selectedIcon = R.drawable.feed_selected,
+                deselectedIcon = R.drawable.feed_deselected,
                 disabled = isPostReel && !isMediaListEmpty,
-                disabledReason = DisableReason.REEL_VIDEO
+                disableReason = DisableReason.REEL_VIDEO
             ),
             VariantListItem(
-                label = context.getString(R.string.reel_item),
-                variant = VariantType.REEL,
+                name = context.getString(R.string.reel_item),
+                type = VariantType.REEL,
                 selected = isPostReel,
-                iconSelected = R.drawable.reel_selected,
-                iconNotSelected = R.drawable.reel_deselected,
+                selectedIcon = R.drawable.reel_selected,
+                deselectedIcon = R.drawable.reel_deselected,
                 disabled = isSingleOrCarousel,
-                disabledReason = DisableReason.SINGLE_IMAGE_CAROUSEL_POST
+                disableReason = DisableReason.SINGLE_IMAGE_CAROUSEL_POST
             )
         )
 
         else -> listOf(
             VariantListItem(
-                label = context.getString(R.string.page_post_item),
-                variant = VariantType.FEED,
+                name = context.getString(R.string.page_post_item),
+                type = VariantType.FEED,
                 selected = !isPostReel,
-                iconSelected = R.drawable.page_post,
-                iconNotSelected = R.drawable.page_post_deselected
+                selectedIcon = R.drawable.page_post,
+                deselectedIcon = R.drawable.page_post_deselected
             ),
             VariantListItem(
-                label = context.getString(R.string.reel_item),
-                variant = VariantType.REEL,
+                name = context.getString(R.string.reel_item),
+                type = VariantType.REEL,
                 selected = isPostReel,
-                iconSelected = R.drawable.reel_selected,
-                iconNotSelected = R.drawable.reel_deselected,
+                selectedIcon = R.drawable.reel_selected,
+                deselectedIcon = R.drawable.reel_deselected,
                 disabled = !canReels
             )
         )

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.BottomSheetMediaErrorsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import model.KeyValuePair
 import media.validation.ValidationResult
 
 class MediaErrorsBottomSheet(private val errorHashMap: HashMap<ValidationResult, Int>) : BottomSheetDialogFragment() {
@@ -41,7 +40,7 @@ class MediaErrorsBottomSheet(private val errorHashMap: HashMap<ValidationResult,
     }
 
     private fun setupCloseButton(){
-        viewBinding.imageView.setOnClickListener {
+        viewBinding.ivInfo.setOnClickListener {
             onCloseClick(it)
         }
     }
@@ -66,14 +65,14 @@ class MediaErrorsBottomSheet(private val errorHashMap: HashMap<ValidationResult,
         // Copies each map entry into a pair for the adapter. Rows follow HashMap iteration order,
         // which is unspecified, so their order is not stable between calls. An empty map gives an
         // empty list.
-        val validationList = ArrayList<KeyValuePair<ValidationResult, Int>>(errorHashMap.size)
+        val validationList = ArrayList<Pair<ValidationResult, Int>>(errorHashMap.size)
         errorHashMap.forEach {
-            validationList.add(KeyValuePair(it.key, it.value))
+            validationList.add(Pair(it.key, it.value))
         }
 
         val linearLayoutManager = LinearLayoutManager(requireContext())
-        viewBinding.recyclerView.layoutManager = linearLayoutManager
-        viewBinding.recyclerView.adapter =  ErrorListAdapter(validationList)
+        viewBinding.rvErrors.layoutManager = linearLayoutManager
+        viewBinding.rvErrors.adapter =  ErrorListAdapter(validationList)
     }
 
 }

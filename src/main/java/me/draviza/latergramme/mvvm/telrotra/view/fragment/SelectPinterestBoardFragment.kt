@@ -57,11 +57,11 @@ class SelectPinterestBoardFragment : Hilt_SelectPinterestBoardFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Boards are read once when the view is created and are not observed afterwards.
-        pinterestBoardAdapter.submitList(viewModel.getBoards())
+        pinterestBoardAdapter.submitList(viewModel.boards)
 
         // A failed earlier result closes the list straight away, but only while it is attached to
         // an activity.
-        viewModel.getPinterestResult()?.let { result ->
+        viewModel.pinterestResult?.let { result ->
             if (result.exceptionOrNull() != null) {
                 if (activity != null)
                     dismiss()

@@ -61,11 +61,11 @@ class SelectVariantBottomSheet(
 
         // Use the ViewModel to map conditions to a list of variant options
         val variantList = viewModel.buildVariantOptions(
-            hostContext = requireContext(),
-            singleVariantDisplay = singleVariantDisplay,
-            isReelAddedInSetting = isReelAddedInSetting,
+            context = requireContext(),
+            isPostReel = singleVariantDisplay,
+            canReels = isReelAddedInSetting,
             isMediaListEmpty = isMediaListEmpty,
-            isMultiAllowedAtOnce = isMultiAllowedAtOnce,
+            isSingleOrCarousel = isMultiAllowedAtOnce,
             socialProfileType = SocialProfileType.fromString(socialProfileType)
         )
 
@@ -74,11 +74,11 @@ class SelectVariantBottomSheet(
         // reach the constructor listener. The listener is notified before the sheet dismisses
         // itself.
         val adapter = VariantAdapter(
-            onVariantClick = {
+            onVariantItemClicked = {
                 instaListener?.onVariantSelected(it)
                 dismiss()
             },
-            onMoreClick = {
+            onMoreActionClicked = {
                 instaListener?.onMoreClicked()
                 dismiss()
             }
