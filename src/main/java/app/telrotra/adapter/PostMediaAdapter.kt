@@ -33,8 +33,8 @@ import com.ralbelia.android.core.utils.ImageDimensionsHelper
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.Collections
-import dragdrop.DragCallback
-import dragdrop.DragDropAdapter
+import app.drag.DragCallback
+import app.drag.DragDropAdapter
 import thumbnails.VideoThumbnailExtractor
 import media.validation.MediaValidatorRouter
 import media.validation.ValidationResult
@@ -150,7 +150,7 @@ class PostMediaAdapter(
         // Rewrites each item's position to its new index, so [B, C, A] gets positions 0, 1, 2.
         // Because the contents change, MediaDiffCallback reports moved items as changed.
         val reorderedList =
-            updatedList.mapIndexed { index, item -> item.copy(position = index) }.toMutableList()
+            updatedList.mapIndexed { index, item -> item.copy(ordering = index) }.toMutableList()
 
         // The queue is cleared only once the reordered list has been committed, so moves queued
         // before that point still belong to this drag.
@@ -282,12 +282,12 @@ class PostMediaAdapter(
         val bestImageUrl = ImageDimensionsHelper.getBestAvailableImageURL(item)
 
         if (wideLayout) {
-            binding.ivImageMedia.applyTallSize(context)
+            binding.mediaImage.applyTallSize(context)
         } else {
-            binding.ivImageMedia.applySquareSize(context)
+            binding.mediaImage.applySquareSize(context)
         }
 
-        loadMedia(context, bestImageUrl, binding.ivImageMedia, imageType = ImageType.CENTER_CROP)
+        loadMedia(context, bestImageUrl, binding.mediaImage, imageType = ImageType.CENTER_CROP)
 
         // The visible label is one-based, while the remove description uses the zero-based
         // position. Position 0 shows "1" and its description ends in "0".
@@ -318,9 +318,9 @@ class PostMediaAdapter(
         if (showErrors) {
             //true for valid - whole item is valid and rules applied
             if (validationResult is ValidationResult.Valid && isCompatibleMediaType && position < mediaLimit) {
-                binding.ivImageMedia.background = null
+                binding.mediaImage.background = null
             } else {
-                binding.ivImageMedia.setBackgroundColor(
+                binding.mediaImage.setBackgroundColor(
                     ContextCompat.getColor(
                         context,
                         R.color.error_red
@@ -328,7 +328,7 @@ class PostMediaAdapter(
                 )
             }
         } else {
-            binding.ivImageMedia.background = null
+            binding.mediaImage.background = null
         }
     }
 
@@ -430,7 +430,7 @@ class PostMediaAdapter(
         val binding = holder.binding
         val context = binding.gifContainer.context
 
-        loadMedia(context, item.mediaData?.imageUrl, binding.ivGifMedia, imageType = ImageType.CENTER_CROP)
+        loadMedia(context, item.mediaData?.imageUrl, binding.gifMediaImage, imageType = ImageType.CENTER_CROP)
 
         binding.positionText.text = "${position + 1}"
         // Unlike images, whose click listener is attached only when not editing, GIFs check
@@ -456,9 +456,9 @@ class PostMediaAdapter(
         if (showErrors) {
             //true for valid - whole item is valid and rules applied
             if (validationResult is ValidationResult.Valid && isCompatibleMediaType && position < mediaLimit) {
-                binding.ivGifMedia.background = null
+                binding.gifMediaImage.background = null
             } else {
-                binding.ivGifMedia.setBackgroundColor(
+                binding.gifMediaImage.setBackgroundColor(
                     ContextCompat.getColor(
                         context,
                         R.color.error_red
@@ -466,7 +466,7 @@ class PostMediaAdapter(
                 )
             }
         } else {
-            binding.ivGifMedia.background = null
+            binding.gifMediaImage.background = null
         }
     }
 
@@ -481,9 +481,9 @@ class PostMediaAdapter(
         val context = binding.imageContainer.context
 
         if (wideLayout) {
-            binding.ivFailedMedia.applyTallSize(context)
+            binding.failedMediaImageView.applyTallSize(context)
         } else {
-            binding.ivFailedMedia.applySquareSize(context)
+            binding.failedMediaImageView.applySquareSize(context)
         }
 
         binding.positionTextView.text = "${position + 1}"
@@ -501,9 +501,9 @@ class PostMediaAdapter(
         val context = binding.rootLayout.context
 
         if (wideLayout) {
-            binding.ivAddMedia.applyTallSize(context)
+            binding.addMedia.applyTallSize(context)
         } else {
-            binding.ivAddMedia.applySquareSize(context)
+            binding.addMedia.applySquareSize(context)
         }
 
         binding.rootLayout.setOnClickListener {
@@ -551,14 +551,14 @@ class PostMediaAdapter(
      * dpToPx converts both to pixels.
      */
     private fun ImageView.applySquareSize(context: Context) {
-        layoutParams.width = dpToPx(context, mediaWidth)
-        layoutParams.height = dpToPx(context, squareHeight)
+        layoutParams.width = context.dpToPx(mediaWidth)
+        layoutParams.height = context.dpToPx(squareHeight)
         layoutParams.let { requestLayout() }
     }
 
     private fun ImageView.applyTallSize(context: Context) {
-        layoutParams.width = dpToPx(context, mediaWidth)
-        layoutParams.height = dpToPx(context, tallHeight)
+        layoutParams.width = context.dpToPx(mediaWidth)
+        layoutParams.height = context.dpToPx(tallHeight)
         layoutParams.let { requestLayout() }
     }
 

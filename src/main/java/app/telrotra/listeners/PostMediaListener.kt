@@ -6,18 +6,18 @@ import com.ralbelia.android.core.post.domain.model.PostMediaItem
  * Callbacks for changes to the post's media list.
  */
 interface PostMediaListener {
-    fun onMediaAdded(item: PostMediaItem)
+    fun onVideoClick(item: PostMediaItem)
 
-    fun onMediaMoved(item: PostMediaItem, toPosition: Int)
+    fun onMediaClick(item: PostMediaItem, position: Int)
 
-    fun onMediaListChanged(items: List<PostMediaItem>)
+    fun onListUpdated(items: List<PostMediaItem>)
 
-    fun onMediaRemoved(item: PostMediaItem)
+    fun onRemoveClick(item: PostMediaItem)
 
-    fun onMediaCleared()
+    fun onAddClick()
 
     /**
      * Position is nullable, so implementations must handle null.
      */
-    fun onMediaSelected(position: Int?)
+    fun onMediaReordered(position: Int?)
 }

@@ -68,19 +68,19 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
         // branches only where set here.
         when (type) {
             UpgradePlanType.MORE_POSTS -> {
-                viewBinding.itemHeading.setText(viewBinding.rootLayout.context.getText(R.string.more_posts_upgrade_heading))
-                viewBinding.subheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.how_to_upgrade_sub_heading))
-                viewBinding.freeSubLayout.setVisibility(View.VISIBLE)
-                viewBinding.subtextFreeOne.setVisibility(View.GONE)
+                viewBinding.itemSubHeading.setText(viewBinding.rootLayout.context.getText(R.string.more_posts_upgrade_heading))
+                viewBinding.itemSubheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.how_to_upgrade_sub_heading))
+                viewBinding.subLayoutFree.setVisibility(View.VISIBLE)
+                viewBinding.itemSubtextFree1.setVisibility(View.GONE)
                 // For MORE_POSTS, the second subheading, the second subtext and itemSubtext are
                 // hidden, leaving subtextFree as the only body text.
-                viewBinding.subheadingFreeOne.setVisibility(View.GONE)
+                viewBinding.itemSubheadingFree1.setVisibility(View.GONE)
                 viewBinding.itemSubtext.setVisibility(View.GONE)
 
                 val str = getString(R.string.plan_detail_tutorial)
                 // The colour is set on the view. The blue spans below override it only inside
                 // their ranges.
-                viewBinding.subtextFree.setTextColor(
+                viewBinding.itemSubtextFree.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.black
@@ -99,40 +99,40 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
                 ssb.setSpan(ForegroundColorSpan(color), 75, 85, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                 // SPANNABLE keeps the text as a Spannable, so the spans set above stay attached.
-                viewBinding.subtextFree.setText(ssb, TextView.BufferType.SPANNABLE)
+                viewBinding.itemSubtextFree.setText(ssb, TextView.BufferType.SPANNABLE)
 
                 if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
                     bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
             UpgradePlanType.MULTI_PHOTO -> {
-                viewBinding.itemHeading.setText(viewBinding.rootLayout.context.getText(R.string.upgrade_multi_photo_posts_heading))
-                viewBinding.subheadingFree.setText(if(freePlan) viewBinding.rootLayout.context.getText(R.string.auto_publish_introduction_sub_text_free) else viewBinding.rootLayout.context.getText(R.string.auto_publish_introduction_sub_text_free_generic))
-                viewBinding.freeSubLayout.setVisibility(View.VISIBLE)
-                viewBinding.subtextFree.setText(if(freePlan) viewBinding.rootLayout.context.getText(R.string.instagram_business_creator_personal_profile) else viewBinding.rootLayout.context.getText(R.string.instagram_facebook_twitter_profile))
-                viewBinding.subtextFreeOne.setText(if(freePlan) viewBinding.rootLayout.context.getText(R.string.location_tag_users_first_comment) else viewBinding.rootLayout.context.getText(R.string.location_tag_users_first_comment_generic))
+                viewBinding.itemSubHeading.setText(viewBinding.rootLayout.context.getText(R.string.upgrade_multi_photo_posts_heading))
+                viewBinding.itemSubheadingFree.setText(if(freePlan) viewBinding.rootLayout.context.getText(R.string.auto_publish_introduction_sub_text_free) else viewBinding.rootLayout.context.getText(R.string.auto_publish_introduction_sub_text_free_generic))
+                viewBinding.subLayoutFree.setVisibility(View.VISIBLE)
+                viewBinding.itemSubtextFree.setText(if(freePlan) viewBinding.rootLayout.context.getText(R.string.instagram_business_creator_personal_profile) else viewBinding.rootLayout.context.getText(R.string.instagram_facebook_twitter_profile))
+                viewBinding.itemSubtextFree1.setText(if(freePlan) viewBinding.rootLayout.context.getText(R.string.location_tag_users_first_comment) else viewBinding.rootLayout.context.getText(R.string.location_tag_users_first_comment_generic))
 
                 if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
                     bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
             UpgradePlanType.FIRST_COMMENT -> {
-                viewBinding.itemHeading.setText(viewBinding.rootLayout.context.getText(R.string.instagram_first_comment_upgrade_heading))
-                viewBinding.subheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.instagram_first_comment_upgrade_sub_heading))
-                viewBinding.freeSubLayout.setVisibility(View.VISIBLE)
-                viewBinding.subtextFree.setText(viewBinding.rootLayout.context.getText(R.string.instagram_business_profile))
-                viewBinding.subtextFreeOne.setText(viewBinding.rootLayout.context.getText(R.string.add_location_tag_users))
+                viewBinding.itemSubHeading.setText(viewBinding.rootLayout.context.getText(R.string.instagram_first_comment_upgrade_heading))
+                viewBinding.itemSubheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.instagram_first_comment_upgrade_sub_heading))
+                viewBinding.subLayoutFree.setVisibility(View.VISIBLE)
+                viewBinding.itemSubtextFree.setText(viewBinding.rootLayout.context.getText(R.string.instagram_business_profile))
+                viewBinding.itemSubtextFree1.setText(viewBinding.rootLayout.context.getText(R.string.add_location_tag_users))
 
                 if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
                     bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
             UpgradePlanType.TAG_LOCATION -> {
-                viewBinding.itemHeading.setText(viewBinding.rootLayout.context.getText(R.string.instagram_tag_location_upgrade_heading))
-                viewBinding.subheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.instagram_tag_location_upgrade_sub_heading))
-                viewBinding.freeSubLayout.setVisibility(View.VISIBLE)
-                viewBinding.subtextFree.setText(viewBinding.rootLayout.context.getText(R.string.instagram_business_profile))
-                viewBinding.subtextFreeOne.setText(viewBinding.rootLayout.context.getText(R.string.first_comment_tag_users))
+                viewBinding.itemSubHeading.setText(viewBinding.rootLayout.context.getText(R.string.instagram_tag_location_upgrade_heading))
+                viewBinding.itemSubheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.instagram_tag_location_upgrade_sub_heading))
+                viewBinding.subLayoutFree.setVisibility(View.VISIBLE)
+                viewBinding.itemSubtextFree.setText(viewBinding.rootLayout.context.getText(R.string.instagram_business_profile))
+                viewBinding.itemSubtextFree1.setText(viewBinding.rootLayout.context.getText(R.string.first_comment_tag_users))
 
                 if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
                     bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
@@ -140,35 +140,35 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
             }
             UpgradePlanType.INSTA_REELS -> {
                 viewBinding.itemImage.setImageResource(R.drawable.reels_fancy_logo)
-                viewBinding.freeSubLayout.setVisibility(View.VISIBLE)
+                viewBinding.subLayoutFree.setVisibility(View.VISIBLE)
 
-                viewBinding.itemHeading.setText(viewBinding.rootLayout.context.getText(R.string.upgrade_plan_reels))
-                viewBinding.subheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.upgrade_plan_reels_subtitle))
-                viewBinding.subtextFree.setText(viewBinding.rootLayout.context.getText(R.string.instagram_business_creator_personal_profile))
-                viewBinding.subtextFreeOne.setText(viewBinding.rootLayout.context.getText(R.string.upgrade_plan_reels_text_line_2))
+                viewBinding.itemSubHeading.setText(viewBinding.rootLayout.context.getText(R.string.upgrade_plan_reels))
+                viewBinding.itemSubheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.upgrade_plan_reels_subtitle))
+                viewBinding.itemSubtextFree.setText(viewBinding.rootLayout.context.getText(R.string.instagram_business_creator_personal_profile))
+                viewBinding.itemSubtextFree1.setText(viewBinding.rootLayout.context.getText(R.string.upgrade_plan_reels_text_line_2))
 
                 if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
                     bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
             UpgradePlanType.TAG_USER -> {
-                viewBinding.itemHeading.setText(viewBinding.rootLayout.context.getText(R.string.instagram_tag_user_upgrade_heading))
-                viewBinding.subheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.instagram_tag_user_upgrade_sub_heading))
-                viewBinding.freeSubLayout.setVisibility(View.VISIBLE)
-                viewBinding.subtextFree.setText(viewBinding.rootLayout.context.getText(R.string.instagram_business_profile))
-                viewBinding.subtextFreeOne.setText(viewBinding.rootLayout.context.getText(R.string.first_comment_add_location))
+                viewBinding.itemSubHeading.setText(viewBinding.rootLayout.context.getText(R.string.instagram_tag_user_upgrade_heading))
+                viewBinding.itemSubheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.instagram_tag_user_upgrade_sub_heading))
+                viewBinding.subLayoutFree.setVisibility(View.VISIBLE)
+                viewBinding.itemSubtextFree.setText(viewBinding.rootLayout.context.getText(R.string.instagram_business_profile))
+                viewBinding.itemSubtextFree1.setText(viewBinding.rootLayout.context.getText(R.string.first_comment_add_location))
 
                 if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
                     bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
             UpgradePlanType.COPY_POST -> {
-                viewBinding.freeSubLayout.setVisibility(View.VISIBLE)
-                viewBinding.itemHeading.setText(viewBinding.rootLayout.context.getText(R.string.copy_post_upgrade_heading))
-                viewBinding.subheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.copy_post_upgrade_sub_heading))
-                viewBinding.subtextFree.setText(viewBinding.rootLayout.context.getText(R.string.copy_post_upgrade_available_for))
-                viewBinding.subheadingFreeOne.setText(viewBinding.rootLayout.context.getText(R.string.how_to_upgrade_heading))
-                viewBinding.subtextFreeOne.setText(viewBinding.rootLayout.context.getText(R.string.how_to_upgrade_sub_heading))
+                viewBinding.subLayoutFree.setVisibility(View.VISIBLE)
+                viewBinding.itemSubHeading.setText(viewBinding.rootLayout.context.getText(R.string.copy_post_upgrade_heading))
+                viewBinding.itemSubheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.copy_post_upgrade_sub_heading))
+                viewBinding.itemSubtextFree.setText(viewBinding.rootLayout.context.getText(R.string.copy_post_upgrade_available_for))
+                viewBinding.itemSubheadingFree1.setText(viewBinding.rootLayout.context.getText(R.string.how_to_upgrade_heading))
+                viewBinding.itemSubtextFree1.setText(viewBinding.rootLayout.context.getText(R.string.how_to_upgrade_sub_heading))
 
                 if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
                     bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
@@ -176,13 +176,13 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
             }
             UpgradePlanType.BTTP -> {
                 viewBinding.itemImage.setImageResource(R.drawable.ic_bttp_graphic)
-                viewBinding.freeSubLayout.setVisibility(View.VISIBLE)
+                viewBinding.subLayoutFree.setVisibility(View.VISIBLE)
 
-                viewBinding.itemHeading.setText(viewBinding.rootLayout.context.getText(R.string.bttp_upgrade_heading))
-                viewBinding.subheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.bttp_upgrade_sub_heading))
-                viewBinding.subtextFree.setText(viewBinding.rootLayout.context.getText(R.string.bttp_upgrade_available_for))
-                viewBinding.subheadingFreeOne.setText(viewBinding.rootLayout.context.getText(R.string.includes))
-                viewBinding.subtextFreeOne.setText(viewBinding.rootLayout.context.getText(R.string.bttp_upgrade_includes))
+                viewBinding.itemSubHeading.setText(viewBinding.rootLayout.context.getText(R.string.bttp_upgrade_heading))
+                viewBinding.itemSubheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.bttp_upgrade_sub_heading))
+                viewBinding.itemSubtextFree.setText(viewBinding.rootLayout.context.getText(R.string.bttp_upgrade_available_for))
+                viewBinding.itemSubheadingFree1.setText(viewBinding.rootLayout.context.getText(R.string.includes))
+                viewBinding.itemSubtextFree1.setText(viewBinding.rootLayout.context.getText(R.string.bttp_upgrade_includes))
 
                 if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
                     bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
@@ -191,24 +191,24 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
 
             UpgradePlanType.HASHTAG_SUGGESTIONS -> {
                 viewBinding.itemImage.setImageResource(R.drawable.feature_caption_based_hashtag)
-                viewBinding.freeSubLayout.setVisibility(View.VISIBLE)
+                viewBinding.subLayoutFree.setVisibility(View.VISIBLE)
 
-                viewBinding.itemHeading.setText(viewBinding.rootLayout.context.getText(R.string.upgrade_hashtag_suggestions_heading))
-                viewBinding.subheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.upgrade_hashtag_suggestions_subheading))
+                viewBinding.itemSubHeading.setText(viewBinding.rootLayout.context.getText(R.string.upgrade_hashtag_suggestions_heading))
+                viewBinding.itemSubheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.upgrade_hashtag_suggestions_subheading))
 
                 viewBinding.okButton.text = viewBinding.rootLayout.context.getString(R.string.ok)
                 viewBinding.okButton.visibility = View.VISIBLE
                 viewBinding.itemSubtext.visibility = View.GONE
-                viewBinding.subtextFree.text = viewBinding.rootLayout.context.getText(R.string.to_upgrade_your_plan_go_to_later_on_desktop)
-                viewBinding.subtextFree.gravity = Gravity.CENTER_HORIZONTAL
-                viewBinding.subtextFreeOne.visibility = View.GONE
-                viewBinding.subheadingFreeOne.visibility = View.GONE
+                viewBinding.itemSubtextFree.text = viewBinding.rootLayout.context.getText(R.string.to_upgrade_your_plan_go_to_later_on_desktop)
+                viewBinding.itemSubtextFree.gravity = Gravity.CENTER_HORIZONTAL
+                viewBinding.itemSubtextFree1.visibility = View.GONE
+                viewBinding.itemSubheadingFree1.visibility = View.GONE
 
-                viewBinding.learnMoreText.visibility = View.VISIBLE
-                viewBinding.learnMoreText.text = viewBinding.rootLayout.context.getText(R.string.learn_more)
+                viewBinding.learnMoreTv.visibility = View.VISIBLE
+                viewBinding.learnMoreTv.text = viewBinding.rootLayout.context.getText(R.string.learn_more)
                 // learnMoreText gets a listener only in the branches that show it. Other types
                 // leave it as the layout defines it.
-                viewBinding.learnMoreText.setOnClickListener { openHashtagHelp(it) }
+                viewBinding.learnMoreTv.setOnClickListener { openHashtagHelp(it) }
 
 
                 if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
@@ -217,24 +217,24 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
             }
             UpgradePlanType.HASHTAG_SUGGESTIONS_STARTER -> {
                 viewBinding.itemImage.setImageResource(R.drawable.feature_caption_based_hashtag)
-                viewBinding.freeSubLayout.setVisibility(View.VISIBLE)
+                viewBinding.subLayoutFree.setVisibility(View.VISIBLE)
 
-                viewBinding.itemHeading.setText(viewBinding.rootLayout.context.getText(R.string.upgrade_hashtag_suggestions_heading_starter))
-                viewBinding.subheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.upgrade_hashtag_suggestions_subheading_starter))
+                viewBinding.itemSubHeading.setText(viewBinding.rootLayout.context.getText(R.string.upgrade_hashtag_suggestions_heading_starter))
+                viewBinding.itemSubheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.upgrade_hashtag_suggestions_subheading_starter))
 
                 viewBinding.okButton.text = viewBinding.rootLayout.context.getString(R.string.ok)
                 viewBinding.okButton.visibility = View.VISIBLE
                 viewBinding.itemSubtext.visibility = View.GONE
-                viewBinding.subtextFree.text = viewBinding.rootLayout.context.getText(R.string.to_upgrade_your_plan_go_to_later_on_desktop)
-                viewBinding.subtextFree.gravity = Gravity.CENTER_HORIZONTAL
-                viewBinding.subtextFreeOne.visibility = View.GONE
-                viewBinding.subheadingFreeOne.visibility = View.GONE
+                viewBinding.itemSubtextFree.text = viewBinding.rootLayout.context.getText(R.string.to_upgrade_your_plan_go_to_later_on_desktop)
+                viewBinding.itemSubtextFree.gravity = Gravity.CENTER_HORIZONTAL
+                viewBinding.itemSubtextFree1.visibility = View.GONE
+                viewBinding.itemSubheadingFree1.visibility = View.GONE
 
-                viewBinding.learnMoreText.visibility = View.VISIBLE
-                viewBinding.learnMoreText.text = viewBinding.rootLayout.context.getText(R.string.learn_more)
+                viewBinding.learnMoreTv.visibility = View.VISIBLE
+                viewBinding.learnMoreTv.text = viewBinding.rootLayout.context.getText(R.string.learn_more)
                 // This starter variant opens a different help page than HASHTAG_SUGGESTIONS,
                 // though both branches are otherwise the same apart from their heading strings.
-                viewBinding.learnMoreText.setOnClickListener { openUpgradeHelp(it) }
+                viewBinding.learnMoreTv.setOnClickListener { openUpgradeHelp(it) }
 
 
                 if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
@@ -244,24 +244,24 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
 
             UpgradePlanType.DRAFT_POST -> {
                 viewBinding.itemImage.setImageResource(R.drawable.ic_draft_post_bg)
-                viewBinding.freeSubLayout.setVisibility(View.VISIBLE)
+                viewBinding.subLayoutFree.setVisibility(View.VISIBLE)
 
-                viewBinding.itemHeading.setText(viewBinding.rootLayout.context.getText(R.string.draft_post_upgrade_heading))
-                viewBinding.subheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.draft_post_upgrade_sub_heading))
+                viewBinding.itemSubHeading.setText(viewBinding.rootLayout.context.getText(R.string.draft_post_upgrade_heading))
+                viewBinding.itemSubheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.draft_post_upgrade_sub_heading))
 
                 viewBinding.okButton.text = viewBinding.rootLayout.context.getString(R.string.ok)
 
-                viewBinding.subtextFree.text = viewBinding.rootLayout.context.getText(R.string.draft_post_upgrade_available_for)
+                viewBinding.itemSubtextFree.text = viewBinding.rootLayout.context.getText(R.string.draft_post_upgrade_available_for)
                 // The flags combine, so the text is centred across and pinned to the bottom of its
                 // view.
-                viewBinding.subtextFree.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-                viewBinding.subheadingFreeOne.visibility = View.GONE
+                viewBinding.itemSubtextFree.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+                viewBinding.itemSubheadingFree1.visibility = View.GONE
                 viewBinding.itemSubtext.visibility = View.GONE
-                viewBinding.subtextFreeOne.visibility = View.GONE
+                viewBinding.itemSubtextFree1.visibility = View.GONE
 
-                viewBinding.learnMoreText.visibility = View.VISIBLE
-                viewBinding.learnMoreText.text = viewBinding.rootLayout.context.getString(R.string.learn_more_draft_post)
-                viewBinding.learnMoreText.setOnClickListener { openDraftPostHelp(it) }
+                viewBinding.learnMoreTv.visibility = View.VISIBLE
+                viewBinding.learnMoreTv.text = viewBinding.rootLayout.context.getString(R.string.learn_more_draft_post)
+                viewBinding.learnMoreTv.setOnClickListener { openDraftPostHelp(it) }
 
 
                 if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
@@ -271,20 +271,20 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
 
             UpgradePlanType.MONTHLY_POSTS -> {
                 viewBinding.itemImage.setImageResource(R.drawable.ic_draft_post_bg)
-                viewBinding.freeSubLayout.setVisibility(View.VISIBLE)
+                viewBinding.subLayoutFree.setVisibility(View.VISIBLE)
 
-                viewBinding.itemHeading.setText(viewBinding.rootLayout.context.getText(R.string.monthly_posts_help_heading))
-                viewBinding.subheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.monthly_post_help_subheading))
+                viewBinding.itemSubHeading.setText(viewBinding.rootLayout.context.getText(R.string.monthly_posts_help_heading))
+                viewBinding.itemSubheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.monthly_post_help_subheading))
 
-                viewBinding.subtextFree.text = viewBinding.rootLayout.context.getText(R.string.monthly_posts_additional_text)
-                viewBinding.subtextFree.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-                viewBinding.subheadingFreeOne.visibility = View.GONE
+                viewBinding.itemSubtextFree.text = viewBinding.rootLayout.context.getText(R.string.monthly_posts_additional_text)
+                viewBinding.itemSubtextFree.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+                viewBinding.itemSubheadingFree1.visibility = View.GONE
                 viewBinding.itemSubtext.visibility = View.GONE
-                viewBinding.subtextFreeOne.visibility = View.GONE
+                viewBinding.itemSubtextFree1.visibility = View.GONE
 
-                viewBinding.learnMoreText.visibility = View.VISIBLE
-                viewBinding.learnMoreText.text = viewBinding.rootLayout.context.getString(R.string.learn_more_monthly_posts)
-                viewBinding.learnMoreText.setOnClickListener { openPostCountHelp(it) }
+                viewBinding.learnMoreTv.visibility = View.VISIBLE
+                viewBinding.learnMoreTv.text = viewBinding.rootLayout.context.getString(R.string.learn_more_monthly_posts)
+                viewBinding.learnMoreTv.setOnClickListener { openPostCountHelp(it) }
 
 
                 if (bottomSheetBehaviour.state != BottomSheetBehavior.STATE_EXPANDED) {
@@ -293,23 +293,23 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
             }
 
             UpgradePlanType.FACEBOOK_REELS -> {
-                viewBinding.freeSubLayout.setVisibility(View.VISIBLE)
-                viewBinding.itemImageBackground.visibility = View.VISIBLE
+                viewBinding.subLayoutFree.setVisibility(View.VISIBLE)
+                viewBinding.itemImageBg.visibility = View.VISIBLE
                 viewBinding.itemImage.setImageResource(R.drawable.ic_facebook_reels)
-                viewBinding.itemHeading.setText(viewBinding.rootLayout.context.getText(R.string.schedule_facebook_reels))
-                viewBinding.subheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.schedule_fb_reels))
+                viewBinding.itemSubHeading.setText(viewBinding.rootLayout.context.getText(R.string.schedule_facebook_reels))
+                viewBinding.itemSubheadingFree.setText(viewBinding.rootLayout.context.getText(R.string.schedule_fb_reels))
                 viewBinding.itemSubtext.visibility = View.GONE
                 // INVISIBLE keeps the subheading's space in the layout, unlike the GONE used in
                 // other branches.
-                viewBinding.subheadingFreeOne.visibility = View.INVISIBLE
-                viewBinding.subtextFree.setText(Html.fromHtml(
+                viewBinding.itemSubheadingFree1.visibility = View.INVISIBLE
+                viewBinding.itemSubtextFree.setText(Html.fromHtml(
                     "<font>What you’ll need</font><br/>" +
                             "<font color=#2196F3>•</font> <font>Facebook Page</font>"
                 ))
 
-                viewBinding.subtextFree.gravity = Gravity.CENTER
-                viewBinding.subtextFreeOne.text = viewBinding.rootLayout.context.getText(R.string.available_on_the_starter_plan_and_up)
-                viewBinding.subtextFreeOne.gravity = Gravity.CENTER
+                viewBinding.itemSubtextFree.gravity = Gravity.CENTER
+                viewBinding.itemSubtextFree1.text = viewBinding.rootLayout.context.getText(R.string.available_on_the_starter_plan_and_up)
+                viewBinding.itemSubtextFree1.gravity = Gravity.CENTER
                 // Only the label changes. The click still goes to onCloseClicked, set in
                 // setupCloseButton.
                 viewBinding.okButton.text = viewBinding.rootLayout.context.getText(R.string.see_all_plans)
@@ -324,13 +324,13 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
             }
 
             else -> {
-                viewBinding.freeSubLayout.setVisibility(View.GONE)
+                viewBinding.subLayoutFree.setVisibility(View.GONE)
             }
         }
     }
 
     private fun onCloseClicked(view: View) {
-        I()
+        dismiss()
     }
 
     private fun openPostCountHelp(view: View){
@@ -393,14 +393,14 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
             isFreePlan: Boolean = false
         ) {
             // When this check holds, nothing is shown and the call returns without notice.
-            if (fragmentManager.N0()) {
+            if (fragmentManager.isStateSaved) {
                 return
             }
             val dialog = UpgradePlanAlertBottomSheet()
             dialog.type = upgradePlanType
             dialog.freePlan = isFreePlan
             // The tag is the same for every type, so any lookup by tag must use this exact string.
-            dialog.X(fragmentManager, "AutoPublishCarouselAlertFragment")
+            dialog.show(fragmentManager, "AutoPublishCarouselAlertFragment")
         }
     }
 }
