@@ -3,7 +3,7 @@ package app.progress.listeners
 /**
  * Reports the start and finish of a run, each with its total.
  */
-internal interface ProgressNotifier {
+interface ProgressNotifier {
     fun setProgressListener(listener: ProgressListener)
 
     interface ProgressListener {

@@ -3,7 +3,7 @@ package app.progress.listeners
 /**
  * Reports started, stopped and paused transitions, each with an int argument.
  */
-internal interface StateNotifier {
+interface StateNotifier {
     fun setStateListener(listener: StateListener)
 
     interface StateListener {

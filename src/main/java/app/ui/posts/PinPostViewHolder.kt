@@ -71,7 +71,7 @@ class PinPostViewHolder(private val viewBinding: ItemReadyDefaultPublishableBind
         itemView?.context?.let {
             ImageLoader2.load(
                 it,
-                viewBinding.thumbnailImageView,
+                viewBinding.imageViewThumbnail,
                 post,
                 ImageType.FIT_CROP
             )
@@ -83,7 +83,7 @@ class PinPostViewHolder(private val viewBinding: ItemReadyDefaultPublishableBind
             )
         }
 
-        viewBinding.postNowButton.setOnClickListener {
+        viewBinding.buttonPostNow.setOnClickListener {
             onSecondaryClick(
                 this, it
             )
@@ -96,13 +96,13 @@ class PinPostViewHolder(private val viewBinding: ItemReadyDefaultPublishableBind
         setPinReelVisibility(reelVisibility)
 
         // A null or blank caption falls back to the placeholder string.
-        viewBinding.descriptionTextView.text = if (post.caption.isNullOrBlank()) {
+        viewBinding.textViewDescription.text = if (post.caption.isNullOrBlank()) {
             viewBinding.rootLayout.context.getString(R.string.empty_caption_message)
         } else {
             post.caption
         }
         // scheduledTime is formatted without a null check.
-        viewBinding.scheduleTimeTextView.text = post.scheduledTime.asDisplayedDateTime()
+        viewBinding.textViewScheduleTime.text = post.scheduledTime.asDisplayedDateTime()
     }
 
     private fun setViewVisibility(view: View, visibility: Int) {
@@ -118,7 +118,7 @@ class PinPostViewHolder(private val viewBinding: ItemReadyDefaultPublishableBind
     }
 
     fun setPinReelVisibility(visibility: Int) {
-        setViewVisibility(viewBinding.includePinReel.imageViewPinReel, visibility)
+        setViewVisibility(viewBinding.includePinReel.imageView, visibility)
     }
 
     /**

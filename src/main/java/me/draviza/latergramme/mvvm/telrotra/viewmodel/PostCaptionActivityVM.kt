@@ -26,6 +26,7 @@ import com.ralbelia.android.core.subscriptionPlan.domain.SubscriptionPlanReposit
 import com.ralbelia.android.core.subscriptionPlan.remote.model.SubscriptionPlan
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class PostCaptionActivityVM(
@@ -43,12 +44,12 @@ class PostCaptionActivityVM(
 
     private val ruleParams: CaptionRuleParams
     private val initialCaptionRules: CaptionLimitPolicy
-    val captionParams: Builder
+    internal val captionParams: Builder
 
     val post: LiveData<Post>
-    private val subscriptionPlanSaved: MutableLiveData<Boolean>
+    val subscriptionPlanSaved: MutableLiveData<Boolean>
 
-    val captionRules: CaptionLimitPolicy
+    internal val captionRules: CaptionLimitPolicy
         get() = captionParams.captionRules
 
     val postType: PostType
@@ -100,7 +101,7 @@ class PostCaptionActivityVM(
         // This must follow the captionParams assignment, because postType reads captionParams,
         // which is unset before it. distinctUntilChanged drops emissions equal to the previous
         // Post.
-        post = postRepository.getPost(captionParams.postLocalId, postType).asLiveData().distinctUntilChanged()
+        post = postRepository.getPost(captionParams.postLocalId, postType).filterNotNull().asLiveData().distinctUntilChanged()
         subscriptionPlanSaved = MutableLiveData()
 
         // hashTagCount has no value until this lookup completes. A post without a first comment is
@@ -124,7 +125,7 @@ class PostCaptionActivityVM(
      * Any type not listed throws, which fails construction when called from init. Only the
      * Instagram policy takes the hashtags already used.
      */
-    fun createCaptionRules(params: CaptionRuleParams): CaptionLimitPolicy = when (params.postType) {
+    internal fun createCaptionRules(params: CaptionRuleParams): CaptionLimitPolicy = when (params.postType) {
         PostType.FACEBOOK -> LargeCaptionPolicy()
         PostType.INSTAGRAM -> InstagramCaptionPolicy(params.usedHashTagCount)
         PostType.TWITTER -> TweetCaptionPolicy()
@@ -155,10 +156,10 @@ class PostCaptionActivityVM(
 
     val captionUpdated = MutableLiveData<Boolean>()
 
-    data class Builder(
+    internal data class Builder(
         var postLocalId: Long,
         val postType: PostType,
-        val captionRules: CaptionLimitPolicy
+        internal val captionRules: CaptionLimitPolicy
     )
 
     data class CaptionRuleParams(
@@ -169,12 +170,12 @@ class PostCaptionActivityVM(
     class SubscriptionPlanCollector(
         private val collectedScope: CoroutineScope,
         private val viewModel: PostCaptionActivityVM
-    ) : FlowCollector<RepositoryRemoteResult> {
+    ) : FlowCollector<RepositoryRemoteResult<SubscriptionPlan>> {
         // Any result other than Success reports false. A Success is cast to SubscriptionPlan and
         // stored before true is set.
-        override suspend fun emit(value: RepositoryRemoteResult) {
+        override suspend fun emit(value: RepositoryRemoteResult<SubscriptionPlan>) {
             if (value is RepositoryRemoteResult.Success) {
-                viewModel.accountInfoRepository.updateSubscriptionPlanInfo(value.value as SubscriptionPlan)
+                viewModel.accountInfoRepository.updateSubscriptionPlanInfo(value.value)
                 viewModel.subscriptionPlanSaved.value = true
             } else {
                 viewModel.subscriptionPlanSaved.value = false
