@@ -38,15 +38,15 @@ import me.draviza.latergramme.logging.ErrorLogger
             when (scheduledResult) {
                 is RepositoryRemoteResult.Success -> {
                     if (!isDraft) {
-                        scheduledModel.scheduled = true
+                        scheduledModel.isScheduled = true
                         // postId is set only for immediate scheduling and drafts; a plain
                         // scheduled post leaves it unset.
                         if (isScheduledNow) {
-                            scheduledModel.scheduledNow = true
+                            scheduledModel.isScheduledNow = true
                             scheduledModel.postId = post.id
                         }
                     } else {
-                        scheduledModel.draft = true
+                        scheduledModel.isDraft = true
                         scheduledModel.postId = post.id
                         // Drafts track the edit with the post's own isNew, not the combined flag
                         // computed above.
