@@ -2,7 +2,7 @@ package app.res;
 
 import me.draviza.latergramme.R;
 
-/** Item ids of the reorderable item's popup menu (EditorMenu). */
+/** Items of the reorderable item's popup menu (EditorMenu). */
 public final class EditorViewIds {
     public static final int selectMenuItem = R.id.selectMenuItem;
     public static final int openMenuItem = R.id.openMenuItem;
