@@ -8,7 +8,7 @@ import me.draviza.latergramme.ui.widgets.SystemLabelChipGroup
 /**
  * Sistem etiketlerini bir chip grubunda gösteren ViewHolder.
  */
-internal class SystemLabelChipViewHolder internal constructor(
+class SystemLabelChipViewHolder internal constructor(
     private val chipGroup: SystemLabelChipGroup,
 ) : RecyclerView.ViewHolder(chipGroup), CallbackHost {
 
@@ -24,8 +24,6 @@ internal class SystemLabelChipViewHolder internal constructor(
     /**
      * Delegates straight to the chip group; this holder keeps no callback of its own.
      */
-    override fun setCallback(value: CallbackHost.Callback) {
-        chipGroup.callback = value
-    }
+    override fun setCallback(value: CallbackHost.Callback?) = chipGroup.setCallback(value)
 
 }

@@ -312,7 +312,7 @@ class TelroTraViewPagerActivity :
         binding.telroTraViewPager.adapter = pagerAdapter
         sendStartedCopyPostEvent(
             platformName = profile.postType().toString(),
-            postType = post.getPostStatus().toString(),
+            postType = post.postStatus.toString(),
         )
     }
 
