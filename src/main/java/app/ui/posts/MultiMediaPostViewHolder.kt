@@ -58,7 +58,7 @@ class MultiMediaPostViewHolder(private val viewBinding: PostedStoryPublishableBi
      */
     fun bind(post: Publishable) {
 
-        val resources = post.getResourceItemsSize()
+        val resources = post.resourceItemsSize
         // An empty post is only logged; binding goes on and the description uses the zero
         // quantity.
         if (resources == 0) {
@@ -85,6 +85,6 @@ class MultiMediaPostViewHolder(private val viewBinding: PostedStoryPublishableBi
             R.plurals.total_stories_message, resources, resources
         )
         // With no posted time, the title keeps its previous text.
-        post.getPostedTime()?.let { viewBinding.title.text = it.toLong().asDisplayedDateTime() }
+        post.postedTime?.let { viewBinding.title.text = it.toLong().asDisplayedDateTime() }
     }
 }

@@ -96,10 +96,10 @@ class PinPostViewHolder(private val viewBinding: ItemReadyDefaultPublishableBind
         setPinReelVisibility(reelVisibility)
 
         // A null or blank caption falls back to the placeholder string.
-        viewBinding.textViewDescription.text = if (post.caption.isNullOrBlank()) {
+        viewBinding.textViewDescription.text = if (post.getCaption().isNullOrBlank()) {
             viewBinding.rootLayout.context.getString(R.string.empty_caption_message)
         } else {
-            post.caption
+            post.getCaption()
         }
         // scheduledTime is formatted without a null check.
         viewBinding.textViewScheduleTime.text = post.scheduledTime.asDisplayedDateTime()

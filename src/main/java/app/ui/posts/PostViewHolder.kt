@@ -46,7 +46,7 @@ class PostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Progre
     fun bindPost(post: Publishable) {
         // Text-only layout, so the thumbnail container takes no space.
         relativeLayoutThumbnail.visibility = View.GONE
-        description.text = post.caption
+        description.text = post.getCaption()
         bindTopOfTheWeek(post)
         bindStatus(post)
     }
@@ -55,10 +55,10 @@ class PostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Progre
         itemView.context?.let { ImageLoader2.load(it, getThumbnail(), post, ImageType.FIT_CROP) }
         // A null or blank caption shows a placeholder string instead of an empty line. bindPost
         // shows the caption as it is.
-        description.text = if (post.caption.isNullOrBlank()) {
+        description.text = if (post.getCaption().isNullOrBlank()) {
             itemView.context.getString(R.string.empty_caption_message)
         } else {
-            post.caption
+            post.getCaption()
         }
         bindStatus(post)
     }

@@ -65,7 +65,7 @@ class VideoPostViewHolder(private val viewBinding: ReadyStoryItemBinding) :
     fun bind(post: Publishable) {
         // An empty story is only logged; binding goes on and the description uses the zero
         // quantity.
-        val resources = post.getResourceItemsSize()
+        val resources = post.resourceItemsSize
         if (resources == 0) {
             ExceptionHelper.log(IndexOutOfBoundsException("Post ${post.identifier} has no items"))
         }
