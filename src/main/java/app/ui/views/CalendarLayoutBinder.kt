@@ -27,11 +27,11 @@ object CalendarLayoutBinder {
     private fun addTimedEntry(layout: ConstraintLayout, highlight: CalendarHighlight, clickListener: CalendarHighlightView.HighlightClickListener?) {
         val view = CalendarHighlightView(layout.context, highlight, clickListener).apply {
             fadeTo(0.1f)
-            setHighlightColor(highlight.getColor())
+            setHighlightColor(highlight.color)
         }
         // Highlights span the full layout width and one hour_height tall; the size is set in
         // onViewReady, after addView, so the view's layoutParams exist.
-        placeViewInLayout(layout, view, minutesToPixels(layout.resources, highlight.getTime().getMinuteOfDay()), {
+        placeViewInLayout(layout, view, minutesToPixels(layout.resources, highlight.time.minuteOfDay), {
             it.layoutParams.width = layout.width
             it.layoutParams.height = it.resources.getDimension(R.dimen.hour_height).toInt()
         })
@@ -60,8 +60,8 @@ object CalendarLayoutBinder {
         container.addView(clusterGroup)
 
         // A cluster is placed at its first entry's time.
-        val startingEntry = entryCluster.getCluster().first()
-        val minutesTop = minutesToPixels(container.resources, startingEntry.getTimeField())
+        val startingEntry = entryCluster.cluster.first()
+        val minutesTop = minutesToPixels(container.resources, startingEntry.timeIndex)
         ConstraintSet().apply {
             clone(container)
             connect(clusterGroup.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, minutesTop)
@@ -74,18 +74,18 @@ object CalendarLayoutBinder {
 
     fun addSingleEntryView(container: ConstraintLayout, calendarEntry: CalendarEntry, clickListener: CalendarEntryView.EntryClickListener) {
         val singleEntry = CalendarEntryView(container.context, calendarEntry, clickListener)
-        placeViewInLayout(container, singleEntry, minutesToPixels(container.resources, calendarEntry.getTimeField()))
+        placeViewInLayout(container, singleEntry, minutesToPixels(container.resources, calendarEntry.timeIndex))
     }
 
     @JvmStatic
     fun setEntryBackground(container: ConstraintLayout, calendarEntry: CalendarEntry) {
         // Only caption-only entries get a special background, and active is checked before draft,
         // so an active draft shows entry_active.
-        container.background = if (calendarEntry.isCaptionOnly() && calendarEntry.isActive()) {
+        container.background = if (calendarEntry.captionOnly && calendarEntry.isUpcomingAndDisabled) {
             ContextCompat.getDrawable(container.context, R.drawable.entry_active)
-        } else if (calendarEntry.isCaptionOnly() && calendarEntry.isExpiredHidden()) {
+        } else if (calendarEntry.captionOnly && calendarEntry.isExpiredAndDisabled) {
             ContextCompat.getDrawable(container.context, R.drawable.entry_default)
-        } else if (calendarEntry.isCaptionOnly() && calendarEntry.isDraft()) {
+        } else if (calendarEntry.captionOnly && calendarEntry.isDraft) {
             ContextCompat.getDrawable(container.context, R.drawable.entry_draft)
         } else {
             ContextCompat.getDrawable(container.context, R.drawable.entry_default)
@@ -100,11 +100,11 @@ object CalendarLayoutBinder {
     }
 
     private fun addDayEntries(layout: ConstraintLayout, calendarDay: CalendarDay) {
-        for (entry in calendarDay.getNonEntries()) {
+        for (entry in calendarDay.nonEntries) {
             when (entry) {
                 is CalendarEntryInsert -> {
                     val drawable = CalendarDrawableView(layout.context, entry)
-                    placeViewInLayout(layout, drawable, minutesToPixels(layout.resources, entry.getTime().getMinuteOfDay()))
+                    placeViewInLayout(layout, drawable, minutesToPixels(layout.resources, entry.time.minuteOfDay))
                 }
                 is CalendarHighlight -> {
                     addTimedEntry(layout, entry, null)
@@ -122,7 +122,7 @@ object CalendarLayoutBinder {
             singleEntryClick: CalendarEntryView.EntryClickListener,
             clusterEntryClick: ClusterView.ClusterClickListener
     ) {
-        val clusters = calendarDay.buildClusters()
+        val clusters = calendarDay.getClustersByStart()
         if (clusters.isEmpty()) return
 
         // A block with one entry becomes a plain entry view; two or more become one cluster view.

@@ -19,7 +19,7 @@ object TimeTextBinding {
             entry ?: return
             // Only caption-only entries show this label; other entries are hidden but still get
             // their text and colour set below.
-            textView.visibility = when(entry.isCaptionOnly) {
+            textView.visibility = when(entry.captionOnly) {
                 true -> View.VISIBLE
                 else -> View.GONE
             }
@@ -34,7 +34,7 @@ object TimeTextBinding {
                 )
             )
 
-            entry.isExpiredHidden -> textView.setTextColor(
+            entry.isExpiredAndDisabled -> textView.setTextColor(
                 ContextCompat.getColor(
                     textView.context,
                     R.color.caption_hidden_text_color_expired
@@ -55,16 +55,16 @@ object TimeTextBinding {
     fun bindTimeText(textView: TextView, calendarModel: CalendarEntry) {
         // A negative value means there is no time, so the label is cleared and the colour is left
         // as it was.
-        if (calendarModel.timeField < 0) {
+        if (calendarModel.timeIndex < 0) {
             textView.text = ""
             return
         }
-        // timeField holds minutes since midnight, shown on a 12-hour clock
-        val hour = calendarModel.timeField / 60 % 12
+        // timeIndex holds minutes since midnight, shown on a 12-hour clock
+        val hour = calendarModel.timeIndex / 60 % 12
         // Hour 0 on the 12-hour clock shows as 12. For example, 750 gives 750 / 60 = 12, and 12 %
         // 12 = 0, so it shows as 12:30.
         val displayHour = if (hour == 0) 12 else hour
-        val minute = calendarModel.timeField % 60
+        val minute = calendarModel.timeIndex % 60
         val time = String.format("%02d", minute)
         var timeString = "$displayHour:$time"
         // A draft shows this word instead of the time, but its colour is still chosen below.
@@ -73,10 +73,10 @@ object TimeTextBinding {
 
         @ColorInt
         val textColor = when {
-            calendarModel.isCaptionOnly && calendarModel.isActive ->
+            calendarModel.captionOnly && calendarModel.isUpcomingAndDisabled ->
                 ContextCompat.getColor(textView.context, R.color.expired_caption_text)
 
-            calendarModel.isCaptionOnly && calendarModel.isExpiredHidden ->
+            calendarModel.captionOnly && calendarModel.isExpiredAndDisabled ->
                 ContextCompat.getColor(textView.context, R.color.caption_hidden_text_color)
 
             else ->
