@@ -95,7 +95,7 @@ class BroadcastRegistrar(
             "post-edited" -> {
                 // Only posts whose update is not yet complete are tracked and observed; finished
                 // edits just refresh the UI.
-                if (!postStatus.post.isUpdateCompleted) {
+                if (!postStatus.post.isUpdateCompleted()) {
                     PostObserverService.unregisterPostId(postStatus.post.identifier)
                     startObserverService(postStatus.post)
                 }

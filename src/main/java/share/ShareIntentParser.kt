@@ -63,7 +63,7 @@ class ShareIntentParser(intent: Intent) {
             }
             else -> {
                 // Any other action is logged with its action and type, and null is returned.
-                AppLogger.logException(
+                AppLogger.logError(
                     UnsupportedOperationException("No suitable media picker"),
                     "Action: $action type: $type"
                 )

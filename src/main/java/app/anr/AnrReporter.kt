@@ -1,9 +1,9 @@
 package app.anr
 
 import app.crash.CrashReporter
-import app.reports.PostActionListener
-import app.reports.ReportStore
-import app.settings.ReportSettings
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.Utility
 import com.facebook.FacebookSdk
 import com.facebook.GraphResponse
 import java.util.concurrent.atomic.AtomicBoolean
@@ -40,20 +40,20 @@ object AnrReporter {
       return
     }
     try {
-      if (ReportSettings.isDisabled()) {
+      if (Utility.isDataProcessingRestricted) {
         return
       }
       // Only ready reports are kept, ordered by compareWith. A comparator failure is reported and
       // treated as equal, so sorting still finishes.
-      val terms = ReportStore.listReportFiles()
-          .map { file -> PostActionListener.Factory.fromFile(file) }
-          .filter { it.isReady }
+      val terms = InstrumentUtility.listAnrReportFiles()
+          .map { file -> InstrumentData.Builder.load(file) }
+          .filter { it.isValid }
           .sortedWith { report1, report2 ->
             if (CrashReporter.isReported(AnrReporter::class.java)) {
               return@sortedWith 0
             }
             try {
-              return@sortedWith report1.compareWith(report2)
+              return@sortedWith report1.compareTo(report2)
             } catch (t: Throwable) {
               CrashReporter.reportCrash(t, AnrReporter::class.java)
             }
@@ -64,13 +64,13 @@ object AnrReporter {
       for (i in 0 until minOf(terms.size, 5)) {
         data.put(terms[i])
       }
-      ReportStore.sendReports("anr_reports", data) { handleResponse(terms, it) }
+      InstrumentUtility.sendReports("anr_reports", data) { handleResponse(terms, it) }
     } catch (t: Throwable) {
       CrashReporter.reportCrash(t, AnrReporter::class.java)
     }
   }
 
-  private fun handleResponse(validReports: List<PostActionListener>, response: GraphResponse) {
+  private fun handleResponse(validReports: List<InstrumentData>, response: GraphResponse) {
     if (CrashReporter.isReported(AnrReporter::class.java)) {
       return
     }
@@ -83,7 +83,7 @@ object AnrReporter {
           val success = response.jsonObject?.getBoolean("success") == true
           if (success) {
             for (report in validReports) {
-              report.delete()
+              report.clear()
             }
           }
         }

@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Looper
 import android.os.Process
 import app.crash.CrashReporter
-import app.reports.PostActionListener
-import app.reports.ReportStore
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import com.facebook.FacebookSdk
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -22,7 +22,7 @@ object AnrWatchdog {
    * Main-thread trace of the last report sent. An identical trace is skipped, so one long freeze
    * is reported once.
    */
-  private var lastTrace = ""
+  private var lastTrace: String? = ""
   private val watchdogTask = Runnable { checkAnr() }
   /**
    * Neither catch lets anything leave this task, because a fixed-rate task that throws is never
@@ -61,12 +61,12 @@ object AnrWatchdog {
         // The main thread's stack is what gets reported, not the scheduler thread running this
         // check.
         val mainThread = Looper.getMainLooper().thread
-        val trace = ReportStore.threadTrace(mainThread)
-        if (trace == lastTrace || !ReportStore.isReportable(mainThread)) {
+        val trace = InstrumentUtility.getStackTrace(mainThread)
+        if (trace == lastTrace || !InstrumentUtility.isSDKRelatedThread(mainThread)) {
           continue
         }
         lastTrace = trace
-        PostActionListener.Factory.create(process.shortMsg, trace).send()
+        InstrumentData.Builder.build(process.shortMsg, trace).save()
       }
     } catch (t: Throwable) {
       CrashReporter.reportCrash(t, AnrWatchdog::class.java)

@@ -2,8 +2,8 @@ package app.crash
 
 import android.os.Handler
 import android.os.Looper
-import app.report.ErrorAnalyzer
-import app.report.PostActionListener
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import com.facebook.FacebookSdk
 import java.util.Collections
 import java.util.WeakHashMap
@@ -29,8 +29,8 @@ object CrashReporter {
         }
         reportedObjects.add(o)
         if (FacebookSdk.isInitialized()) {
-            ErrorAnalyzer.analyze(exception)
-            PostActionListener.Builder.build(exception, PostActionListener.Type.CrashShield).save()
+            ExceptionAnalyzer.execute(exception)
+            InstrumentData.Builder.build(exception, InstrumentData.Type.CrashShield).save()
         }
 
         postCrashOnMainThread(exception)

@@ -1,6 +1,6 @@
 package app.requirement
 
-import app.protos.ItemList
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirementTable
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirement
 
 class RequirementTable private constructor(
@@ -10,9 +10,9 @@ class RequirementTable private constructor(
     val empty = RequirementTable(emptyList())
 
 
-    fun fromTable(table: ItemList) : RequirementTable {
+    fun fromTable(table: VersionRequirementTable) : RequirementTable {
       // Empty tables share the single empty instance instead of allocating a new one.
-      return if (table.itemsCount == 0) empty else RequirementTable(table.itemsList)
+      return if (table.requirementCount == 0) empty else RequirementTable(table.requirementList)
     }
   }
 

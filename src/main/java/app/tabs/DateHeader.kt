@@ -16,9 +16,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.BadgeBackground
-import app.theme.Dimens
-import app.theme.Gray800
+import theme.BadgeBackground
+import theme.Dimens
+import theme.Gray800
 import java.util.Locale
 
 /**
@@ -45,7 +45,7 @@ fun DateHeader(
             // letter rules apply.
             Text(
                 text = date.uppercase(Locale.ROOT),
-                style = MaterialTheme.typography.e,
+                style = MaterialTheme.typography.h5,
                 color = Gray800
             )
 

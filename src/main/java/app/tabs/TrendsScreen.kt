@@ -30,10 +30,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.theme.AccentOrange
-import app.theme.AppTypography
-import app.theme.Dimens
-import app.theme.OnAccent
+import theme.AccentOrange
+import theme.AppTypography
+import theme.Dimens
+import theme.OnAccent
 
 /**
  * JavaScript is turned on for the page below, so the lint warning for that setting is suppressed

@@ -145,7 +145,7 @@ class InAppUpdater(
                     appUpdateManager.unregisterListener(installStateListener)
                 }
                 Activity.RESULT_CANCELED -> {
-                    analytics.trackNotificationOpen().dispatch()
+                    analytics.trackNotificationOpen().send()
                     ExceptionHelper.logMessage("Update cancelled")
                     // Restarts the 7-day reminder window, so a flexible prompt is not offered
                     // again for more than 7 days. IMMEDIATE for unsupported versions ignores this
@@ -334,9 +334,9 @@ class InAppUpdater(
         // In that case no event is sent.
         availableVersionCode?.let { availableVersionCode ->
             analytics.trackVersionUpgrade(
-                    previousVersionCode = versionCode,
-                    newVersionCode = availableVersionCode
-            ).dispatch()
+                    currentVersion = versionCode,
+                    targetVersion = availableVersionCode
+            ).send()
         }
     }
 
@@ -347,9 +347,9 @@ class InAppUpdater(
     private fun trackUpdateStarted() {
         availableVersionCode?.let { availableVersionCode ->
             analytics.trackMigration(
-                    currentVersionCode = versionCode,
-                    migrateVersionCode = availableVersionCode
-            ).dispatch()
+                    currentVersion = versionCode,
+                    targetVersion = availableVersionCode
+            ).send()
         }
     }
 

@@ -24,6 +24,6 @@ class Version(vararg numbers: Int) : BinaryVersion(*numbers) {
     }
 
     val isSupported: Boolean
-        get() = isCompatibleWith(minimum)
+        get() = isCompatibleTo(minimum)
 
 }

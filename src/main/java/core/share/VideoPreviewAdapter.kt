@@ -72,7 +72,7 @@ class VideoPreviewAdapter(
             // Width is always 140. Height is 250 for a reel or for any item in a STORY adapter,
             // otherwise 140. Both values go through DisplayUtils.toDp.
             layoutParams.height =
-                if (publishable.isReel || adapterType == AdapterType.STORY) {
+                if (publishable.isReel() || adapterType == AdapterType.STORY) {
                     DisplayUtils.toDp(250, context)
                 } else {
                     DisplayUtils.toDp(140, context)

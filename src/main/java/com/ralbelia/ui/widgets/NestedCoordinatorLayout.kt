@@ -49,7 +49,7 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
     /**
      * Delegates `dispatchNestedPreScroll` to the nested scrolling helper.
      */
-    fun dispatchNestedPreScrollDelegate(
+    override fun dispatchNestedPreScroll(
         dx: Int,
         dy: Int,
         consumed: IntArray?,
@@ -60,7 +60,7 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
     /**
      * Delegates `dispatchNestedScroll` to the nested scrolling helper.
      */
-    fun dispatchNestedScrollDelegate(
+    override fun dispatchNestedScroll(
         dxConsumed: Int,
         dyConsumed: Int,
         dxUnconsumed: Int,
@@ -79,8 +79,10 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
     /**
      * Delegates `startNestedScroll` to the nested scrolling helper.
      */
-    fun startNestedScrollDelegate(axes: Int, type: Int) =
+    override fun startNestedScroll(axes: Int, type: Int) =
         nestedScrollingHelper.startNestedScroll(axes, type)
+
+    override fun hasNestedScrollingParent(type: Int) = nestedScrollingHelper.hasNestedScrollingParent(type)
 
     override fun isNestedScrollingEnabled() = nestedScrollingHelper.isNestedScrollingEnabled()
 
@@ -107,7 +109,7 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
         // children first.
         if (dy < 0) {
             // Going upward, dispatch to parent first
-            dispatchNestedPreScrollDelegate(dx, dy, newConsumed, null, ViewCompat.TYPE_TOUCH)
+            dispatchNestedPreScroll(dx, dy, newConsumed, null, ViewCompat.TYPE_TOUCH)
         } else {
             super.onNestedPreScroll(target, dx, dy, newConsumed, type)
         }
@@ -125,7 +127,7 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
                 // Going upward, send the unconsumed delta to the children
                 super.onNestedPreScroll(target, dx - consumed[0], dy - consumed[1], newConsumed, type)
             } else {
-                dispatchNestedPreScrollDelegate(dx - consumed[0], dy - consumed[1], newConsumed, null, type)
+                dispatchNestedPreScroll(dx - consumed[0], dy - consumed[1], newConsumed, null, type)
             }
 
             consumed[0] += newConsumed[0]
@@ -144,7 +146,7 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
 
         if (dyUnconsumed < 0) {
             // Going upward, dispatch to parent first
-            dispatchNestedScrollDelegate(
+            dispatchNestedScroll(
                 dxConsumed,
                 dyConsumed,
                 dxUnconsumed,
@@ -176,7 +178,7 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
             )
         } else {
             // Going downward, then dispatch to parent
-            dispatchNestedScrollDelegate(
+            dispatchNestedScroll(
                 dxConsumed,
                 dyConsumed,
                 dxUnconsumed + newDeltaX,
@@ -195,7 +197,7 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
         }
         val superStart = super.onStartNestedScroll(child, target, nestedScrollAxes, type)
         // Both super and the delegate always run, and the scroll is accepted if either accepts it.
-        return startNestedScrollDelegate(nestedScrollAxes, type) || superStart
+        return startNestedScroll(nestedScrollAxes, type) || superStart
     }
 
     override fun onStopNestedScroll(target: View, type: Int) {

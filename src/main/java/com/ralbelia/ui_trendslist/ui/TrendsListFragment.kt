@@ -55,7 +55,7 @@ class TrendsListFragment : Hilt_TrendsListFragment() {
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    Tabs(viewModel::onToggle)
+                    Tabs(viewModel::selectTrendSource)
                     // weight(1f) gives the list all the height left below the tabs, so the list
                     // scrolls instead of running past the screen.
                     LazyColumn(

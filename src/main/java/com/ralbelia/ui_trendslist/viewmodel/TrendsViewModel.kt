@@ -15,7 +15,7 @@ import com.ralbelia.android.core.trends.model.TrendListDataItem
 import com.ralbelia.android.core.trends.model.TrendType
 import com.ralbelia.android.core.trends.model.network.TrendsResponse
 
-import db.PostActionListener
+import livedata.PostActionListener
 
 import kotlinx.coroutines.launch
 
@@ -112,7 +112,7 @@ class TrendsViewModel(
         // The event carries the currently selected type, not a type taken from the trend itself.
         analyticsFactory.trackTrendViewed(
             selectedTrendType,
-            DateUtils.instance.formatDate(trend.date),
+            DateUtils.formatDate(trend.date),
             trend.trendName
         ).send()
     }

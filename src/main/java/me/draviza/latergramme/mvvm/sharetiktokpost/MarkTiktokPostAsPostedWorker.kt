@@ -22,11 +22,11 @@ class MarkTiktokPostAsPostedWorker(
         Analytics.with(applicationContext).run {
             // A missing profile or user id is reported as 0, and a missing url as an empty string.
             AnalyticsEventFactory(this).trackPostLink(
-                    result_id = postIdentifier,
-                    profile_id = inputData.getInt("profile_id", 0),
-                    profile_username = inputData.getString("url").orEmpty(),
-                    user_id = inputData.getInt("user_id", 0),
-                    user_sign_in_email = inputData.getString("email")
+                    postId = postIdentifier,
+                    profile = inputData.getInt("profile_id", 0),
+                    url = inputData.getString("url").orEmpty(),
+                    userId = inputData.getInt("user_id", 0),
+                    email = inputData.getString("email")
             )
         }.send()
     }

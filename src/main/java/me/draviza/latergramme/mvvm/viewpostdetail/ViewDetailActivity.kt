@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentTransaction
 import banner.BannerContent
 import app.binding.ViewDetailBinding
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import bundles.BundleProvider
-import bundles.BundleProviderImpl
+import me.draviza.latergramme.mvvm.story.activities.PublishableProvider
+import me.draviza.latergramme.mvvm.story.activities.BundlePublishableProvider
 import app.post.callbacks.SnackbarWidgetProvider
 import com.google.android.material.snackbar.Snackbar
 import com.ralbelia.android.core.presentables.Publishable
@@ -60,9 +60,9 @@ class ViewDetailActivity : Hilt_ViewDetailActivity(), SnackbarWidgetProvider {
     override val snackBarWidget: CoordinatorLayout
         get() = findViewById(R.id.coordinator_main_layout)
 
-    private var bundleProviderOrNull: BundleProvider? = null
+    private var bundleProviderOrNull: PublishableProvider? = null
 
-    val bundleProvider: BundleProvider
+    val bundleProvider: PublishableProvider
         get() {
             // Logged before the throw so the bad access is recorded even if a caller catches the
             // exception.
@@ -77,7 +77,7 @@ class ViewDetailActivity : Hilt_ViewDetailActivity(), SnackbarWidgetProvider {
         // Set before super.onCreate so anything that reads bundleProvider during it already finds
         // a value. Saved state wins over the intent extras, so a recreated activity reads the
         // bundle written in onSaveInstanceState rather than the launch extras.
-        bundleProviderOrNull = BundleProviderImpl(savedInstanceState ?: intent.extras)
+        bundleProviderOrNull = BundlePublishableProvider(savedInstanceState ?: intent.extras)
         super.onCreate(savedInstanceState)
 
         val binding = ViewDetailBinding.inflate(layoutInflater)

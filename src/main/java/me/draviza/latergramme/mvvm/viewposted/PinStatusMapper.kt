@@ -15,7 +15,7 @@ object PinStatusMapper {
     private val IN_PROGRESS_STATUSES = arrayOf("PROCESSING", "REVIEWING")
 
     fun toPublishState(post: Publishable): ViewPostedState? {
-        if (!post.isPinterestPost || !post.isSingleVideo) return null
+        if (!post.isPinterestPost() || !post.isSingleVideo()) return null
         // Uppercasing lets lowercase or mixed-case statuses match the uppercase lists. A missing
         // metadata or pinStatus gives null, the same as an unknown status.
         val status = post.metadata?.pinStatus?.uppercase() ?: return null

@@ -42,7 +42,7 @@ class ReadyToPostView @JvmOverloads constructor(
     private fun setupMediaPostView(post: Publishable) {
         binding.textOnlyText.visibility = View.GONE
         val imageLoadingView =
-            if (post.isInstagramStory) {
+            if (post.isInstagramStory()) {
                 binding.readyPostImage.visibility = View.GONE
                 binding.readyStoryImage.visibility = View.VISIBLE
                 binding.readyStoryImage
@@ -56,17 +56,17 @@ class ReadyToPostView @JvmOverloads constructor(
 
         // Reel is tested before carousel and single video, so a post with several flags shows
         // exactly one icon, reel winning.
-        if (post.isReel) {
+        if (post.isReel()) {
             binding.carouselPinIcon.visibility = View.GONE
             binding.videoPinIcon.visibility = View.GONE
             binding.reelPinIcon.visibility = View.VISIBLE
         }
-        else if (post.isCarousel) {
+        else if (post.isCarousel()) {
             binding.carouselPinIcon.visibility = View.VISIBLE
             binding.videoPinIcon.visibility = View.GONE
             binding.reelPinIcon.visibility = View.GONE
         }
-        else if (post.isSingleVideo) {
+        else if (post.isSingleVideo()) {
             binding.carouselPinIcon.visibility = View.GONE
             binding.videoPinIcon.visibility = View.VISIBLE
             binding.reelPinIcon.visibility = View.GONE
@@ -109,7 +109,7 @@ class ReadyToPostView @JvmOverloads constructor(
             setupMediaPostView(firstPost)
 
         binding.readyPostCaption.text =
-            if (firstPost.isInstagramStory) {
+            if (firstPost.isInstagramStory()) {
                 // Stories caption with their item count rather than their text.
                 val totalStories = firstPost.getResourceItemsSize()
                 resources.getQuantityString(R.plurals.total_stories_message, totalStories, totalStories)

@@ -3,7 +3,7 @@ package me.draviza.latergramme.mvvm.linkinbio.addlink
 /**
  * Two independent flags for whether commit and whether delete are currently allowed.
  */
-internal data class ActionState(
+data class ActionState(
     val canCommit: Boolean,
     val canDelete: Boolean
 )

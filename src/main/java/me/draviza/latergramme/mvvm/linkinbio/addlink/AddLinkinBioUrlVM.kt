@@ -119,7 +119,7 @@ class AddLinkinBioUrlVM @ViewModelInject constructor(
     }
 
     private fun trackLinkEvent(url: String, socialMediaName: String) {
-        analyticsFactory.trackLinkShared(url, fromFavorites = false, socialMediaName).send()
+        analyticsFactory.trackLinkShared(url, pastPost = false, socialMediaName).send()
     }
 
     fun commitChanges() {

@@ -186,7 +186,7 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
     @Override
     public void copyCaptionToClipboard(String caption) {
         ClipboardManager clipboard = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipboardCopier.copy(clipboard, getString(R.string.post_caption_clipboard), caption);
+        ClipboardCopier.copyToClipboard(clipboard, getString(R.string.post_caption_clipboard), caption);
     }
 
     /**

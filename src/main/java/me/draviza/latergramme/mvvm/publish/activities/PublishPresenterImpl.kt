@@ -46,7 +46,7 @@ class PublishPresenterImpl constructor(
             downloadTask?.let { downloadTasks.add(it) }
         }
 
-        if (post.isCarousel) {
+        if (post.isCarousel()) {
             view?.insertEndMarker()
         }
 

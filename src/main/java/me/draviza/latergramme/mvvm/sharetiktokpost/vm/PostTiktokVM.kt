@@ -43,7 +43,7 @@ class PostTiktokVM(
             .putInt("post_identifier", post.identifier)
             .putInt("profile_id", profileId ?: -1)
             .putInt("user_id", userId ?: -1)
-            .putString("url", this.post?.linkUrl)
+            .putString("url", this.post?.getLinkUrl())
             .putString("email", email)
             .build()
     }

@@ -142,7 +142,7 @@ class PublishStoryActivity : Hilt_PublishStoryActivity() {
         registerMarkPostedObservers()
         // The tutorial is requested on every creation, rotation included, until the preference is
         // set.
-        if (!educateSharedPref.isIgStoryPublishEducated)
+        if (!educateSharedPref.isIgStoryPublishEducated())
             navigator.openTutorial()
     }
 

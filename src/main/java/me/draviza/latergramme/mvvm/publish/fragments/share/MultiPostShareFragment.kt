@@ -181,7 +181,7 @@ class MultiPostShareFragment : Hilt_MultiPostShareFragment() {
         // Reels use a fixed string. Other posts use a plural, with the size passed as both
         // quantity and format argument; three items select the plural form for 3 and print 3.
         itemNumberView.text = when {
-            post.isReel -> getString(R.string.multi_post_reel_media_items, resourceItems.size)
+            post.isReel() -> getString(R.string.multi_post_reel_media_items, resourceItems.size)
             else -> viewBinding.root.context.resources.getQuantityString(
                 R.plurals.multi_post_media_items,
                 resourceItems.size,

@@ -21,8 +21,8 @@ import com.ralbelia.android.core.presentables.Publishable
 import com.ralbelia.android.core.utils.FileUtil
 import com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException
 import app.network.gson.ErrorMessageResolver
-import bundle.BundleProvider
-import bundle.IntentBundleProvider
+import me.draviza.latergramme.mvvm.story.activities.PublishableProvider
+import me.draviza.latergramme.mvvm.story.activities.BundlePublishableProvider
 import org.parceler.Parcels
 import com.liulishuo.filedownloader.FileDownloader
 import me.draviza.latergramme.R
@@ -38,9 +38,9 @@ class ShareTiktokPostActivity : Hilt_ShareTiktokPostActivity() {
     private var mPost: Publishable? = null
 
     lateinit var toolbar: Toolbar
-    private lateinit var bundleProvider: BundleProvider
+    private lateinit var bundleProvider: PublishableProvider
 
-    fun getBundleProvider(): BundleProvider {
+    fun getBundleProvider(): PublishableProvider {
         // Logs first, but reading the lateinit property below still throws if it was never
         // assigned.
         if (!this::bundleProvider.isInitialized) {
@@ -91,7 +91,7 @@ class ShareTiktokPostActivity : Hilt_ShareTiktokPostActivity() {
 
     fun getAbsolutePath(publishable: Publishable): String? {
         // Only single posts get the internal app directory; all other posts pass null to filePath.
-        return if (publishable.isSingle) {
+        return if (publishable.isSingle()) {
             FileUtil.internalAppDir(applicationContext)
         } else null
     }
@@ -125,7 +125,7 @@ class ShareTiktokPostActivity : Hilt_ShareTiktokPostActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Assigned before super.onCreate so that getBundleProvider works for code that runs inside
         // it, such as fragments the system restores.
-        bundleProvider = IntentBundleProvider(intent.extras)
+        bundleProvider = BundlePublishableProvider(intent.extras)
         super.onCreate(savedInstanceState)
         val binding = ActivityShareTiktokPostBinding.inflate(layoutInflater)
         setContentView(binding.root)

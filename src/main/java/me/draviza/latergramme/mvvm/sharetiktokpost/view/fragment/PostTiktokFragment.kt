@@ -104,12 +104,12 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
     }
 
     private fun bindViews() {
-        this.imageView = binding.tiktokImageView
-        this.captionView = binding.textviewCationDetails
-        this.scheduledTimeView = binding.postScheduledTime
-        this.displayNameView = binding.postDisplayName
-        this.itemNumberView = binding.textviewItemNumber
-        this.captionHeaderView = binding.textviewCaptionHeader
+        this.imageView = binding.tiktokImage
+        this.captionView = binding.captionDetailsText
+        this.scheduledTimeView = binding.scheduledTimeText
+        this.displayNameView = binding.displayNameText
+        this.itemNumberView = binding.itemNumberText
+        this.captionHeaderView = binding.captionHeaderText
     }
 
     /**
@@ -174,16 +174,16 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
         val ctx = this@PostTiktokFragment.context ?: return
         // With a target app installed, asks the user to confirm the logged-in profile before
         // downloading; otherwise tracks the attempt and offers a store search.
-        if (ctx.isAnyTargetAppInstalled()) {
+        if (isAnyTargetAppInstalled(ctx)) {
             // Nothing happens if there is no post or its profile id is null.
-            postVM.post.value?.let { post ->
+            postVM.getPost().value?.let { post ->
                 post.socialProfileId?.toInt()?.let { profileId ->
                     val m = postVM.getSocialProfile(profileId)?.nickname.let {
                         String.format(getString(R.string.tiktok_logged_modal_msg), it)
                     }
                     MaterialAlertDialogBuilder(ctx)
                         .setPositiveButton(getString(R.string.tiktok_logged_modal_confirm)) { dialog , which ->
-                            postVM.post.value?.let {
+                            postVM.getPost().value?.let {
                                 requestStoragePermissionForDownload()
                             }
                         }
@@ -218,7 +218,7 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
     }
 
     private fun downloadPost() {
-        postVM.post.value?.let { publishable ->
+        postVM.getPost().value?.let { publishable ->
             startDownloadTasks(publishable)
         }
     }
@@ -291,10 +291,10 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
     private fun copyCaptionToClipboard(publishable: Publishable) : Boolean {
         // The limit is inclusive: a 150-character caption is copied, while a 151-character one
         // returns false and nothing is copied.
-        return if (publishable.caption.length <= 150) {
+        return if (publishable.getCaption().length <= 150) {
             val clipboard = requireActivity().getClipboardManager()
             val clipboardHint = getString(R.string.clipboard_hint)
-            ClipboardCopier.copyToClipboard(clipboard, clipboardHint, publishable.caption)
+            ClipboardCopier.copyToClipboard(clipboard, clipboardHint, publishable.getCaption())
             true
         } else {
             false
@@ -333,7 +333,7 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
     }
 
     private fun observePublishable() {
-        this.postVM.post.observe(this) { post ->
+        this.postVM.getPost().observe(this) { post ->
             bindPublishable(post)
         }
     }
@@ -354,8 +354,8 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
         post ?: return
         this.imageView.run {
             // Fixes the preview at 140 x 250 dp regardless of the media's own size.
-            layoutParams.width = DisplayUtils.dpToPx(140, binding.root.context)
-            layoutParams.height = DisplayUtils.dpToPx(250, binding.root.context)
+            layoutParams.width = DisplayUtils.toDp(140, binding.root.context)
+            layoutParams.height = DisplayUtils.toDp(250, binding.root.context)
         }
         ImageLoader2.load(this.imageView.context, this.imageView, post)
         this.imageView.setOnClickListener { view ->
@@ -364,8 +364,8 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
         shareVM.fetchSocialProfile(post)
         this.scheduledTimeView.text = getString(R.string.multi_post_scheduled_time, post.scheduledTime.asDisplayedDateTime())
         // Hides the caption header when the caption is empty or only whitespace.
-        this.captionHeaderView.visibility = if (post.caption.trim().isNotEmpty()) View.VISIBLE else View.GONE
-        this.captionView.text = post.caption
+        this.captionHeaderView.visibility = if (post.getCaption().trim().isNotEmpty()) View.VISIBLE else View.GONE
+        this.captionView.text = post.getCaption()
         // The count is passed both to pick the plural form and as the format argument.
         this.itemNumberView.text = binding.root.context.resources.getQuantityString(R.plurals.multi_post_media_items, post.resourceItems.size, post.resourceItems.size)
     }
@@ -378,7 +378,7 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
                     .apply {
                         // Stored under the "post" key; the views here are filled from postVM
                         // rather than from these arguments.
-                        putParcelable("post", Parcels.unwrap(post))
+                        putParcelable("post", Parcels.wrap(post))
                     }
             }
         }
