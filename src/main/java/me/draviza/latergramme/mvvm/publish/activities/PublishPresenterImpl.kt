@@ -10,7 +10,7 @@ import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.FileDownloadQueueSet
 import com.liulishuo.filedownloader.BaseDownloadTask
 import io.reactivex.observers.DisposableObserver
-import logging.StackTraceUtils
+import app.utils.StackTraceUtils
 import publish.DownloadManager
 import io.reactivex.Observable
 import java.io.File
@@ -74,7 +74,7 @@ class PublishPresenterImpl constructor(
             // handling runs last.
             override fun error(task: BaseDownloadTask, e: Throwable) {
                 notifyRequestFailed(e)
-                ExceptionHelper.log(e, StackTraceUtils.toLogString(e.stackTrace, false))
+                ExceptionHelper.log(e, StackTraceUtils.toStackTraceString(e.stackTrace, false))
                 view?.dismissProgressDialogForDownload()
                 super.error(task, e)
             }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.binding.ActivityPublishStoryBinding
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import logging.AppLogger
-import app.navigation.StoryNavigator
+import navigators.PublishStoryNavigator
 import bundles.BundlePublishableParser
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -29,7 +29,7 @@ import prefs2.StoryPublishPrefs
 @AndroidEntryPoint
 class PublishStoryActivity : Hilt_PublishStoryActivity() {
     @Inject lateinit var educateSharedPref: StoryPublishPrefs
-    @Inject lateinit var navigator: StoryNavigator
+    @Inject lateinit var navigator: PublishStoryNavigator
     lateinit var toolbar: Toolbar
 
     private val viewModel: PublishStoryViewModel by viewModels()

@@ -1,6 +1,6 @@
 package me.draviza.latergramme.mvvm.story.tutorial
 
-import adapter.TutorialPagerAdapter
+import me.draviza.latergramme.tutorial.fragments.TutorialPagerAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -14,7 +14,6 @@ import me.draviza.latergramme.mvvm.story.tutorial.fragments.StoryOnboardingFragm
 import me.draviza.latergramme.mvvm.story.tutorial.fragments.StoryTutorialStepOneFragment
 import me.draviza.latergramme.mvvm.story.tutorial.fragments.StoryTutorialStepTwoFragment
 import me.draviza.latergramme.tutorial.CirclePageIndicator
-import navigation.Navigator
 import prefs2.StoryPublishPrefs
 
 @AndroidEntryPoint
@@ -31,7 +30,7 @@ class StoryTutorialActivity : Hilt_StoryTutorialActivity(), TutorialViewCallback
     lateinit var viewCallback: TutorialViewCallback
 
     @Inject
-    lateinit var navigator: Navigator
+    lateinit var navigator: StoryTutorialNavigator
 
     @Inject
     lateinit var educateSharedPref: StoryPublishPrefs

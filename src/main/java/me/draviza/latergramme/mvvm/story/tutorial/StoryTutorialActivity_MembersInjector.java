@@ -4,7 +4,6 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import navigators.StoryTutorialNavigator;
 
 import prefs2.StoryPublishPrefs;
 
