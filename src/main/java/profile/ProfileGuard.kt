@@ -5,9 +5,9 @@ import com.ralbelia.android.core.models.SocialProfile
 interface ProfileGuard {
 
     /**
-     * The return type is non-null, so callers get a profile without checking for null.
+     * The profile, or null (logged with [warnOnNull]) when there is none.
      */
     fun guardProfile(
         warnOnNull: String = "Social profile cannot be null",
-    ): SocialProfile
+    ): SocialProfile?
 }

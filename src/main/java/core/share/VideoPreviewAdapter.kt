@@ -80,15 +80,15 @@ class VideoPreviewAdapter(
 
             ImageLoader.loadImage(
                 context,
-                resourceItem,
+                resourceItem.thumbnails?.medium?.url ?: resourceItem.media?.url,
                 binding.multipostImageMedia,
             )
 
-            val mediaType = asDomainModel(resourceItem).mediaType
+            val mediaType = resourceItem.asDomainModel().mediaType
 
             // Visibility is set on every bind, both ways, so a recycled holder never keeps the
             // video icon from an earlier item.
-            binding.videoIcon.visibility =
+            binding.multipostVideoIcon.visibility =
                 if (mediaType == GramType.VIDEO)
                     View.VISIBLE
                 else
@@ -96,9 +96,9 @@ class VideoPreviewAdapter(
 
             // The listener is attached only for video items, and the cast to Video below relies on
             // this check.
-            if (asDomainModel(resourceItem).mediaType == GramType.VIDEO) {
+            if (resourceItem.asDomainModel().mediaType == GramType.VIDEO) {
                 binding.root.setOnClickListener {
-                    onVideoClicked.invoke((asDomainModel(resourceItem).mediaData as Video).videoUrl)
+                    onVideoClicked.invoke((resourceItem.asDomainModel().mediaData as Video).videoUrl)
                 }
             }
         }

@@ -158,7 +158,7 @@ class ViewDetailActivity : Hilt_ViewDetailActivity(), SnackbarWidgetProvider {
     }
 
     private fun registerFinishActivityObservers() {
-        viewDetailViewModel.loadingView.observe(this) {
+        viewDetailViewModel.getLoadingView().observe(this) {
             // A true loading flag closes the screen.
             if (it) {
                 finish()

@@ -174,7 +174,7 @@ class ListPostedFragment : NewBaseFragment() {
     }
 
     internal fun refreshIfNewer() {
-        val newPost = adapter?.getCurrentPost() ?: return
+        val newPost = adapter?.currentPost ?: return
         // Both the identifier and the posted time must differ before a page loads. A post sharing
         // the last post's posted time never triggers one. When lastPost is null, any post with a
         // non-null identifier and posted time passes.
@@ -315,8 +315,8 @@ class ListPostedFragment : NewBaseFragment() {
             a: Publishable,
             b: Publishable,
         ): Int {
-            val bValue = b.postedTime?.let { DateTimeUtil.toMilliseconds(it.toLong()) }
-            val aValue = a.postedTime?.let { DateTimeUtil.toMilliseconds(it.toLong()) }
+            val bValue = b.postedTime?.let { DateTimeUtil.run { it.toLong().toMilliseconds() } }
+            val aValue = a.postedTime?.let { DateTimeUtil.run { it.toLong().toMilliseconds() } }
             // Arguments are reversed, so later times sort first: a=100, b=200 gives
             // compareValues(200, 100) > 0, putting b ahead. compareValues ranks null lowest, so
             // posts without a posted time end up last.
@@ -332,7 +332,7 @@ class ListPostedFragment : NewBaseFragment() {
             view: RecyclerView,
         ) {
             // Paging is attempted only once the adapter reports a current post.
-            if (adapter?.getCurrentPost() != null) {
+            if (adapter?.currentPost != null) {
                 refreshIfNewer()
             }
         }

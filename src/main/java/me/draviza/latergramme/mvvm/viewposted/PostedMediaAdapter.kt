@@ -39,9 +39,9 @@ class PostedMediaAdapter(private val viewModel: PostedMediaViewModel) :
                 holder.binding.root.setOnClickListener {
                     onMediaClicked(position, it)
                 }
-                ImageLoader.loadImage(holder.binding.ivPostedMedia.rootView.context,
+                ImageLoader.loadImage(holder.binding.mediaImage.rootView.context,
                           viewModel.postedMedia.sourceList[position].url,
-                          holder.binding.ivPostedMedia)
+                          holder.binding.mediaImage)
             }
             else -> throw IllegalStateException("Invalid View Holder $holder")
         }

@@ -18,12 +18,16 @@ class SystemLabelChipGroup @JvmOverloads constructor(
     // -----------------------------
     // State
     // -----------------------------
-    override var callback: CallbackHost.Callback? = null
+    private var callback: CallbackHost.Callback? = null
         get() {
             // Logs on every read while no callback is set, and returns null.
             if (field == null) AppLogger.log("No callback attached yet!")
             return field
         }
+
+    override fun setCallback(callback: CallbackHost.Callback?) {
+        this.callback = callback
+    }
 
     // LabelId -> ChipId
     private val chipIdsByLabelId = mutableMapOf<Int, Int>()

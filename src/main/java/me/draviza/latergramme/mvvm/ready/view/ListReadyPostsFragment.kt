@@ -95,7 +95,7 @@ class ListReadyPostsFragment: Hilt_ListReadyPostsFragment() {
     override fun onResume() {
         super.onResume()
         readyPostsViewModel
-            .getMutablePosts()
+            .mutablePosts
             .observe(viewLifecycleOwner) {
                 submitPosts(it)
             }

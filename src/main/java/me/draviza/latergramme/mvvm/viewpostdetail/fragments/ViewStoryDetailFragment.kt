@@ -104,8 +104,7 @@ class ViewStoryDetailFragment : Hilt_ViewStoryDetailFragment(), MultipleProfileD
    * A new callback is built on every access. It holds no state and only forwards the chosen
    * publishable to the view model.
    */
-  override val multipleProfileCallBack: MultipleProfileDialog.Callback
-    get() =
+  override fun getMultipleProfileCallBack(): MultipleProfileDialog.Callback =
         object : MultipleProfileDialog.Callback {
           override fun onConfirmed(publishable: Publishable) {
             this@ViewStoryDetailFragment.publishStoryViewModel.startDownloads(publishable)
@@ -158,10 +157,10 @@ class ViewStoryDetailFragment : Hilt_ViewStoryDetailFragment(), MultipleProfileD
   private fun observeButtonStates() {
     // Events are consumed once, so re-observing after the view is recreated does not reapply a
     // stale state.
-    viewDetailViewModel.editableEvent.observe(viewLifecycleOwner) { event ->
+    viewDetailViewModel.getEditableEvent().observe(viewLifecycleOwner) { event ->
       event?.getContentIfNotHandled()?.let { setButtonEnabled(buttonPostNow, it) }
     }
-    viewDetailViewModel.expiredEvent.observe(viewLifecycleOwner) { event ->
+    viewDetailViewModel.getExpiredEvent().observe(viewLifecycleOwner) { event ->
       event?.getContentIfNotHandled()?.let { setButtonEnabled(doneButton, it) }
     }
   }
@@ -178,7 +177,7 @@ class ViewStoryDetailFragment : Hilt_ViewStoryDetailFragment(), MultipleProfileD
         shareViewModel.fetchSocialProfile(it)
         setupAdapter(it)
         setItemCount(it.resourceItemsSize)
-        setCaption(it.caption)
+        setCaption(it.getCaption())
       }
     }
   }
@@ -196,8 +195,7 @@ class ViewStoryDetailFragment : Hilt_ViewStoryDetailFragment(), MultipleProfileD
     helper.checkAndRequest(PermissionFragment.storagePermissions, shareOptionsCallback)
   }
 
-  override val captionCallBack: StoryClipboardEducationDialog.Callback
-    get() =
+  override fun getCaptionCallBack(): StoryClipboardEducationDialog.Callback =
         object : StoryClipboardEducationDialog.Callback {
           override fun onConfirmed() {
             this@ViewStoryDetailFragment.publishStoryViewModel.triggerEducate()
@@ -260,7 +258,7 @@ class ViewStoryDetailFragment : Hilt_ViewStoryDetailFragment(), MultipleProfileD
   }
 
   /** Handles video click and opens it using [ExternalNavigator]. */
-  fun onVideoClicked(s: String) {
+  fun onVideoClicked(s: String?) {
     ExternalNavigator.openVideo(activity, s)
   }
 

@@ -1,6 +1,6 @@
 package me.draviza.latergramme.mvvm.media.filter.view
 
-internal interface CallbackHost {
+interface CallbackHost {
     interface Callback {
         /**
          * Reports a check change by position and checked state.
@@ -11,5 +11,5 @@ internal interface CallbackHost {
     /**
      * Registers the callback that receives check changes.
      */
-    fun setCallback(callback: Callback)
+    fun setCallback(callback: Callback?)
 }
