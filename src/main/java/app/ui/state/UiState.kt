@@ -5,7 +5,7 @@ package app.ui.state
  */
 sealed class UiState {
     object Idle : UiState()
-    class Visible constructor(val shouldShow: Boolean) : UiState()
+    class Visible constructor(val visible: Boolean) : UiState()
     class Failure constructor(private val throwable: Throwable) : UiState()
     class Progress constructor(val progress: Int) : UiState()
     /**

@@ -652,7 +652,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
             MediaSaver2 mediaSaver2 = new MediaSaver2(getContentResolver(), mediaInfo);
             File coverFile = markerImageProvider.createMarkerFile();
             if (coverFile != null) {
-                mediaSaver2.saveCover(coverFile);
+                mediaSaver2.saveMarker(coverFile);
             }
         }
 

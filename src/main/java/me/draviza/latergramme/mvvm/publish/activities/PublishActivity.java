@@ -41,8 +41,8 @@ import me.draviza.latergramme.mvvm.publish.activities.PublishView;
 import org.parceler.Parcels;
 import publish.ClipboardCopier;
 import publish.InstagramShareLauncher;
-import media.MediaPathItem;
-import media.MediaMetadataItem;
+import media.PreviewSource;
+import media.ThumbnailSource;
 import media.MediaSaver2;
 import media.MediaSource;
 import bundles.BundlePublishableParser;
@@ -270,7 +270,7 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
         final File file = markerImageProvider.createMarkerFile();
 
         if (file != null) {
-            saver.saveTo(file);
+            saver.saveMarker(file);
         }
     }
 
@@ -279,10 +279,10 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
         // Source, metadata and path entries are added in this order for the same resource item.
         ArrayList list = new ArrayList<>();
         list.add(new MediaSource(resourceItem));
-        list.add(new MediaMetadataItem(resourceItem));
-        list.add(new MediaPathItem(resourceItem));
+        list.add(new ThumbnailSource(resourceItem));
+        list.add(new PreviewSource(resourceItem));
 
-        new MediaSaver2(getContentResolver(), list).saveFile(file);
+        new MediaSaver2(getContentResolver(), list).save(file);
     }
 
 

@@ -11,11 +11,11 @@ import com.liulishuo.filedownloader.FileDownloadQueueSet
 import com.liulishuo.filedownloader.BaseDownloadTask
 import org.parceler.Parcels
 import app.publishing.PublishFiles
-import app.publishing.PublishRequestManager
-import app.publishing.files.MediaFile
-import app.publishing.files.MediaPreview
-import app.publishing.files.MediaSource
-import app.publishing.files.MediaThumbnail
+import com.ralbelia.android.core.services.MarkPostService
+import com.kbeanie.multipicker.api.entity.ChosenFile
+import media.MediaSource
+import media.PreviewSource
+import media.ThumbnailSource
 import app.publishing.progress.PublishableTracker
 import app.ui.state.UiState
 import app.utils.Event
@@ -32,7 +32,7 @@ import java.io.File
  */
 class PublishStoryViewModel(
     savedStateHandle: SavedStateHandle,
-    private val requestManager: PublishRequestManager,
+    private val requestManager: MarkPostService,
     private val application: Application
 ) :
     ViewModel() {
@@ -61,11 +61,11 @@ class PublishStoryViewModel(
 
             override fun onLastTask(task: BaseDownloadTask) {
                 post?.let {
-                    // After the last task, the request for this identifier is dropped and the
+                    // After the last task, the post is marked as posted and the
                     // caption and post go out as one-shot events. Only then does the upload state
                     // return to Idle.
-                    requestManager.removeRequest(post.identifier)
-                    this@PublishStoryViewModel._captionState.value = Event(post.caption)
+                    requestManager.markAsPosted(post.identifier)
+                    this@PublishStoryViewModel._captionState.value = Event(post.getCaption())
                     _publishableResult.value = Event(it)
                 }
                 _uploadState.setValue(UiState.Idle)
@@ -84,10 +84,10 @@ class PublishStoryViewModel(
                 // The tag is the ResourceItem set in buildDownloadRequest; a task with any other
                 // tag fails this cast.
                 val item = task.tag as ResourceItem
-                val files = arrayListOf<MediaFile>(
+                val files = arrayListOf<ChosenFile>(
                     MediaSource(item),
-                    MediaPreview(item),
-                    MediaThumbnail(item)
+                    PreviewSource(item),
+                    ThumbnailSource(item)
                 )
                 // This is replaced on every task start, so it holds only the files of the task
                 // that started most recently.

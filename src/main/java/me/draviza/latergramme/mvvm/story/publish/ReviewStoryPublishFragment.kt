@@ -216,7 +216,7 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
 
     private fun bindViews() {
         recyclerView = viewBinding.igStoryRecyclerView
-        buttonSharePost = viewBinding.buttonSharePost
+        buttonSharePost = viewBinding.shareButton
         textViewCaption = viewBinding.textviewCationDetails
         textViewCaptionHeader = viewBinding.textviewCaptionHeader
         textViewItemNumber = viewBinding.textviewItemNumber
@@ -274,17 +274,17 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
         val saver = MediaSaver2(contentResolver, mediaList)
         val markerFile = markerFileProvider.createMarkerFile()
         markerFile?.let {
-            saver.saveMarkerFile(markerFile)
+            saver.saveMarker(markerFile)
         }
     }
 
     private fun saveFiles(mediaList: ArrayList<ChosenFile>, markerFile: File) {
         val activity = activity ?: return
         val contentResolver = activity.contentResolver ?: return
-        MediaSaver2(contentResolver, mediaList).saveWithMarker(markerFile)
+        MediaSaver2(contentResolver, mediaList).save(markerFile)
     }
 
-    private fun onVideoClicked(videoUrl: String) {
+    private fun onVideoClicked(videoUrl: String?) {
         ExternalNavigator.openVideo(activity, videoUrl)
     }
 
@@ -310,9 +310,9 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
         val clipboardManager = activity?.getClipboardManager()
 
         ClipboardCopier.copyToClipboard(
-            clipboardManager = clipboardManager,
-            label = getString(R.string.clipboard_hint),
-            caption = caption
+            clipboard = clipboardManager,
+            hint = getString(R.string.clipboard_hint),
+            text = caption
         )
         // Runs only after the caption has been handed to the clipboard, so the next step starts
         // with the caption already copied.
@@ -329,7 +329,7 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
     private fun observeSavedFiles() {
         publishViewModel.filesState.observe(viewLifecycleOwner) {
             it?.let {
-                saveFiles(it.mediaFiles, it.markerFile)
+                saveFiles(it.files, it.file)
             }
         }
     }
@@ -371,7 +371,7 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
                 shareViewModel.fetchSocialProfile(it)
                 setupResourceList(it)
                 updateItemNumber(it.resourceItemsSize)
-                setCaption(it.caption)
+                setCaption(it.getCaption())
                 textViewScheduledTime.text = getString(
                     R.string.multi_post_scheduled_time,
                     it.scheduledTime.asDisplayedDateTime()
