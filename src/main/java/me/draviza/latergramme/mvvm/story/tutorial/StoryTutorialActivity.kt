@@ -14,6 +14,7 @@ import me.draviza.latergramme.mvvm.story.tutorial.fragments.StoryOnboardingFragm
 import me.draviza.latergramme.mvvm.story.tutorial.fragments.StoryTutorialStepOneFragment
 import me.draviza.latergramme.mvvm.story.tutorial.fragments.StoryTutorialStepTwoFragment
 import me.draviza.latergramme.tutorial.CirclePageIndicator
+import navigators.StoryTutorialNavigator
 import prefs2.StoryPublishPrefs
 
 @AndroidEntryPoint
@@ -44,9 +45,9 @@ class StoryTutorialActivity : Hilt_StoryTutorialActivity(), TutorialViewCallback
      * lateinit and the init steps read them.
      */
     private fun bindViews() {
-        viewPager = viewBinding.viewpager
-        mButtonNext = viewBinding.buttonNext
-        mButtonFinish = viewBinding.buttonFinish
+        viewPager = viewBinding.viewPager
+        mButtonNext = viewBinding.nextButton
+        mButtonFinish = viewBinding.finishButton
         mCirclePageIndicator = viewBinding.circlePageIndicator
     }
 

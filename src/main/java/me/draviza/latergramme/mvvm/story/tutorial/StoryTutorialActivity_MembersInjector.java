@@ -4,6 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+import navigators.StoryTutorialNavigator;
 
 import prefs2.StoryPublishPrefs;
 

@@ -1,4 +1,6 @@
-package me.draviza.latergramme.mvvm.story.tutorial
+package navigators
+
+import me.draviza.latergramme.mvvm.story.tutorial.StoryTutorialActivity
 
 /**
  * Navigation of the story tutorial, bound to its activity by StoryTutorialModule.
