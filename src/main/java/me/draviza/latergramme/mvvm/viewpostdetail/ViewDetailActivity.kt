@@ -23,7 +23,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.ralbelia.android.core.presentables.Publishable
 import dagger.hilt.android.AndroidEntryPoint
 import app.network.gson.ProgressDialogHelper
-import fragments.FragmentProvider
+import injection.FragmentProviderFactory
 import logging.AppLogger
 import app.marker.images.StoryMarkerImageProvider
 import me.draviza.latergramme.R
@@ -53,7 +53,7 @@ class ViewDetailActivity : Hilt_ViewDetailActivity(), SnackbarWidgetProvider {
     private lateinit var toolbar: Toolbar
 
     @Inject
-    lateinit var fragmentProvider: FragmentProvider
+    lateinit var fragmentProvider: FragmentProviderFactory
 
     private lateinit var progressDialogUtil: ProgressDialogHelper
 
@@ -83,7 +83,7 @@ class ViewDetailActivity : Hilt_ViewDetailActivity(), SnackbarWidgetProvider {
         val binding = ViewDetailBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout)
 
-        toolbar = binding.activityViewDetailToolbar.toolbar
+        toolbar = binding.viewDetailToolbar.toolbar
 
         PermissionFragment.addToActivity(this)
 
@@ -198,7 +198,7 @@ class ViewDetailActivity : Hilt_ViewDetailActivity(), SnackbarWidgetProvider {
                     putExtras(bundle)
                 }
                 val broadCastLocalManager = LocalBroadcastManager.getInstance(this)
-                broadCastLocalManager.send(intent)
+                broadCastLocalManager.sendBroadcast(intent)
             }
         }
     }
