@@ -1,7 +1,8 @@
 package core.share
 
 import com.ralbelia.android.core.presentables.Publishable
-import presenter.BasePresenter
+import mvp.Presenter
+import sharing.ShareView
 
 /**
  *
@@ -10,24 +11,24 @@ import presenter.BasePresenter
  * as soon as it's destroyed.
  *
  */
-class PublishPresenter : BasePresenter<PublishView> {
+class PublishPresenter : Presenter<ShareView> {
 
-    private var view: PublishView? = null
+    private var view: ShareView? = null
 
     private fun sendToView(publishPost: Publishable) {
-        this.view?.showPublishable(publishPost)
+        this.view?.openPostInInstagram(publishPost)
     }
 
-    override fun detach() {
+    override fun onStop() {
         // Dropping the reference here keeps the presenter from holding a destroyed view.
         this.view = null
     }
 
-    override fun onViewAttached(viewCallback: PublishView) {
+    override fun onViewAttached(viewCallback: ShareView) {
         this.view = viewCallback
     }
 
-    override fun destroy() {
+    override fun onResume() {
     }
 
     fun publish(post: Publishable) {

@@ -62,13 +62,14 @@ import me.draviza.latergramme.mvvm.dialogs.CaptionEducationDialog;
 import me.draviza.latergramme.mvvm.dialogs.ErrorDialog;
 import me.draviza.latergramme.mvvm.dialogs.MultipleProfileDialog;
 import me.draviza.latergramme.mvvm.publish.fragments.share.MultiPostShareFragment;
+import sharing.ShareView;
 import me.draviza.latergramme.tutorial.activities.PublishTutorialActivity;
 
 /**
  * Share screen for one Publishable. It is the PublishView for the presenter and supplies the
  * callbacks for the caption and multiple-profile education dialogs.
  */
-public class PublishActivity extends Hilt_PublishActivity implements PublishView, MultipleProfileDialog.CallbackProvider, CaptionEducationDialog.CallbackProvider, SnackbarWidgetProvider {
+public class PublishActivity extends Hilt_PublishActivity implements PublishView, ShareView, MultipleProfileDialog.CallbackProvider, CaptionEducationDialog.CallbackProvider, SnackbarWidgetProvider {
 
     PublishPresenter viewModel;
 
@@ -119,7 +120,7 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
         final FragmentManager fragManager = getSupportFragmentManager();
         fragManager.beginTransaction()
                 .replace(R.id.container_body,
-                        MultiPostShareFragment.newInstance(mPost),
+                        MultiPostShareFragment.createFragment(mPost),
                         MultiPostShareFragment.class.getName())
                 .commit();
     }

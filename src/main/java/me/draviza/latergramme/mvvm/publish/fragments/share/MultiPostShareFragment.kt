@@ -18,15 +18,14 @@ import app.utils.StoragePermissions
 import com.ralbelia.android.core.presentables.Publishable
 import com.ralbelia.android.core.presentables.ResourceItem
 import com.ralbelia.android.core.utils.asDisplayedDateTime
-import core.share.MultiPostAction
-import core.share.MultiPostSharePresenter
-import core.share.MultiPostView
+import core.share.PublishPresenter
 import core.share.VideoPreviewAdapter
 import me.draviza.latergramme.R
 import me.draviza.latergramme.activities.ShareActivityVM
-import mvp.ViewPresenter
+import mvp.Presenter
 import org.parceler.Parcels
-import video.VideoLauncher
+import sharing.ShareView
+import app.network.gson.ExternalNavigator
 
 /**
  * Shows a post's media, caption, profile handle and scheduled time. It shares the media once
@@ -34,7 +33,7 @@ import video.VideoLauncher
  * arguments.
  */
 class MultiPostShareFragment : Hilt_MultiPostShareFragment() {
-    private var presenter: MultiPostSharePresenter? = null
+    private var presenter: PublishPresenter? = null
     private lateinit var recyclerView: RecyclerView
     private lateinit var captionView: TextView
     private lateinit var captionHeaderView: TextView
@@ -46,7 +45,7 @@ class MultiPostShareFragment : Hilt_MultiPostShareFragment() {
     private lateinit var viewBinding: FragmentMultiPostShareBinding
     private var mediaAdapter: VideoPreviewAdapter? = null
     private var post: Publishable? = null
-    private var actionListener: MultiPostAction? = null
+    private var actionListener: ShareView? = null
 
     private val resourceItems = ArrayList<ResourceItem>()
     private val viewModel: ShareActivityVM by viewModels()
@@ -56,7 +55,7 @@ class MultiPostShareFragment : Hilt_MultiPostShareFragment() {
         try {
             // The host must implement MultiPostAction. A failed cast is rethrown with the context
             // named in the message.
-            actionListener = context as MultiPostAction
+            actionListener = context as ShareView
         } catch (e: ClassCastException) {
             throw ClassCastException("$context must implement IMultiPostAction")
         }
@@ -96,12 +95,12 @@ class MultiPostShareFragment : Hilt_MultiPostShareFragment() {
 
     private fun bindViews() {
         recyclerView = viewBinding.recyclerView
-        captionView = viewBinding.textviewCationDetails
-        captionHeaderView = viewBinding.textviewCaptionHeader
-        socialTypeView = viewBinding.multiPostSocialType
-        profileHandleView = viewBinding.multiPostDisplayName
-        scheduledTimeView = viewBinding.postScheduledTime
-        itemNumberView = viewBinding.textviewItemNumber
+        captionView = viewBinding.captionDetailsText
+        captionHeaderView = viewBinding.captionHeaderText
+        socialTypeView = viewBinding.socialTypeIcon
+        profileHandleView = viewBinding.displayNameText
+        scheduledTimeView = viewBinding.scheduledTimeText
+        itemNumberView = viewBinding.itemNumberText
         viewBinding.shareButton.setOnClickListener {
             if (post != null) {
                 // Request code 1 identifies the storage permission request
@@ -112,7 +111,7 @@ class MultiPostShareFragment : Hilt_MultiPostShareFragment() {
 
     private fun bindPost() {
         setupRecyclerView()
-        bindCaption(post!!.caption)
+        bindCaption(post!!.getCaption())
         bindPostDetails(post!!)
     }
 
@@ -122,8 +121,8 @@ class MultiPostShareFragment : Hilt_MultiPostShareFragment() {
         })
     }
 
-    private fun onVideoClicked(videoUrl: String) {
-        VideoLauncher.openVideo(activity, videoUrl)
+    private fun onVideoClicked(videoUrl: String?) {
+        ExternalNavigator.openVideo(activity, videoUrl)
     }
 
     override fun showProgress() {
@@ -139,7 +138,7 @@ class MultiPostShareFragment : Hilt_MultiPostShareFragment() {
     private fun checkStoragePermission(requestID: Int) {
         if (StoragePermissions.hasStoragePermissions(requireActivity())) {
             downloadPostMedia()
-        } else if (StoragePermissions.shouldShowStorageRationale(this)) {
+        } else if (StoragePermissions.shouldShowStorageRationaleInFragment(this)) {
             StoragePermissions.requestStoragePermissions(this, requestID)
         } else {
             StoragePermissions.requestStoragePermissions(this, requestID)
@@ -152,7 +151,7 @@ class MultiPostShareFragment : Hilt_MultiPostShareFragment() {
         for (item in post!!.resourceItems()) {
             resourceItems.add(item)
         }
-        mediaAdapter = VideoPreviewAdapter(::onVideoClicked, resourceItems, post!!, VideoPreviewAdapter.DisplayMode.POST)
+        mediaAdapter = VideoPreviewAdapter(::onVideoClicked, resourceItems, post!!, VideoPreviewAdapter.AdapterType.POST)
         recyclerView.layoutManager = LinearLayoutManager(
             viewBinding.root.context,
             RecyclerView.HORIZONTAL,
@@ -213,7 +212,7 @@ class MultiPostShareFragment : Hilt_MultiPostShareFragment() {
     /**
      * This throws if called before onCreate has created the presenter.
      */
-    override fun getLifecycleHelper(): ViewPresenter<MultiPostView> = presenter!!
+    override fun getLifecycleHelper(): Presenter<ShareView> = presenter!!
 
     override fun onDetach() {
         super.onDetach()
@@ -240,7 +239,7 @@ class MultiPostShareFragment : Hilt_MultiPostShareFragment() {
     }
 
     private fun initPresenter() {
-        presenter = MultiPostSharePresenter()
+        presenter = PublishPresenter()
     }
 
     companion object {

@@ -2,7 +2,7 @@ package me.draviza.latergramme.mvvm.publish.fragments.share;
 
 import androidx.fragment.app.Fragment;
 
-import presenter.LifecycleHelper;
+import mvp.Presenter;
 
 import sharing.ShareView;
 
@@ -11,12 +11,12 @@ public abstract class MultiPostShareLifeCycleFragment extends Fragment implement
     /**
      * Must not return null, since every start, resume and stop goes through it.
      */
-    protected abstract LifecycleHelper<ShareView> getLifecycleHelper();
+    protected abstract Presenter<ShareView> getLifecycleHelper();
 
     @Override
     public void onResume() {
         super.onResume();
-        getLifecycleHelper().resume();
+        getLifecycleHelper().onResume();
     }
 
     @Override
@@ -29,6 +29,6 @@ public abstract class MultiPostShareLifeCycleFragment extends Fragment implement
     @Override
     public void onStop() {
         super.onStop();
-        getLifecycleHelper().stop();
+        getLifecycleHelper().onStop();
     }
 }
