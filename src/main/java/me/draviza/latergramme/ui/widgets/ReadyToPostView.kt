@@ -24,13 +24,13 @@ class ReadyToPostView @JvmOverloads constructor(
     var listener: ReadyToPostListener? = null
 
     init {
-        binding.moreReadyText.setOnClickListener {
+        binding.tvMoreReady.setOnClickListener {
             listener?.onAllPostsSelected(readyPosts)
         }
         binding.postContainer.setOnClickListener {
             readyPosts.firstOrNull()?.let { listener?.onPostSelected(it) }
         }
-        binding.postNowButton.setOnClickListener {
+        binding.btnPostNow.setOnClickListener {
             // The post-now button asks to remove the first post; the listener decides what
             // follows.
             readyPosts.firstOrNull()?.let { listener?.onPostRemoveRequested(it) }
@@ -40,54 +40,54 @@ class ReadyToPostView @JvmOverloads constructor(
     }
 
     private fun setupMediaPostView(post: Publishable) {
-        binding.textOnlyText.visibility = View.GONE
+        binding.tvReadyTextOnly.visibility = View.GONE
         val imageLoadingView =
             if (post.isInstagramStory()) {
-                binding.readyPostImage.visibility = View.GONE
-                binding.readyStoryImage.visibility = View.VISIBLE
-                binding.readyStoryImage
+                binding.ivReadyPost.visibility = View.GONE
+                binding.civReadyStory.visibility = View.VISIBLE
+                binding.civReadyStory
             }
             else {
-                binding.readyStoryImage.visibility = View.GONE
-                binding.readyPostImage.visibility = View.VISIBLE
-                binding.readyPostImage
+                binding.civReadyStory.visibility = View.GONE
+                binding.ivReadyPost.visibility = View.VISIBLE
+                binding.ivReadyPost
             }
         ImageLoader2.load(context, imageLoadingView, post, ImageType.FIT_CROP)
 
         // Reel is tested before carousel and single video, so a post with several flags shows
         // exactly one icon, reel winning.
         if (post.isReel()) {
-            binding.carouselPinIcon.visibility = View.GONE
-            binding.videoPinIcon.visibility = View.GONE
-            binding.reelPinIcon.visibility = View.VISIBLE
+            binding.ivPinCarousel.visibility = View.GONE
+            binding.ivPinVideo.visibility = View.GONE
+            binding.ivPinReel.visibility = View.VISIBLE
         }
         else if (post.isCarousel()) {
-            binding.carouselPinIcon.visibility = View.VISIBLE
-            binding.videoPinIcon.visibility = View.GONE
-            binding.reelPinIcon.visibility = View.GONE
+            binding.ivPinCarousel.visibility = View.VISIBLE
+            binding.ivPinVideo.visibility = View.GONE
+            binding.ivPinReel.visibility = View.GONE
         }
         else if (post.isSingleVideo()) {
-            binding.carouselPinIcon.visibility = View.GONE
-            binding.videoPinIcon.visibility = View.VISIBLE
-            binding.reelPinIcon.visibility = View.GONE
+            binding.ivPinCarousel.visibility = View.GONE
+            binding.ivPinVideo.visibility = View.VISIBLE
+            binding.ivPinReel.visibility = View.GONE
         }
         else {
-            binding.carouselPinIcon.visibility = View.GONE
-            binding.videoPinIcon.visibility = View.GONE
-            binding.reelPinIcon.visibility = View.GONE
+            binding.ivPinCarousel.visibility = View.GONE
+            binding.ivPinVideo.visibility = View.GONE
+            binding.ivPinReel.visibility = View.GONE
         }
 
     }
 
     private fun setupTextOnlyPostView(post: Publishable) {
-        binding.readyPostImage.visibility = View.GONE
-        binding.readyStoryImage.visibility = View.GONE
-        binding.carouselPinIcon.visibility = View.GONE
-        binding.videoPinIcon.visibility = View.GONE
-        binding.reelPinIcon.visibility = View.GONE
-        binding.textOnlyText.visibility = View.VISIBLE
+        binding.ivReadyPost.visibility = View.GONE
+        binding.civReadyStory.visibility = View.GONE
+        binding.ivPinCarousel.visibility = View.GONE
+        binding.ivPinVideo.visibility = View.GONE
+        binding.ivPinReel.visibility = View.GONE
+        binding.tvReadyTextOnly.visibility = View.VISIBLE
         // Blank or whitespace-only captions show the empty-caption message instead.
-        binding.textOnlyText.text = post.caption.takeUnless { it.isBlank() }
+        binding.tvReadyTextOnly.text = post.getCaption().takeUnless { it.isBlank() }
             ?: context.getString(R.string.empty_caption_message)
     }
 
@@ -108,14 +108,14 @@ class ReadyToPostView @JvmOverloads constructor(
         else
             setupMediaPostView(firstPost)
 
-        binding.readyPostCaption.text =
+        binding.tvReadyPostCaption.text =
             if (firstPost.isInstagramStory()) {
                 // Stories caption with their item count rather than their text.
-                val totalStories = firstPost.getResourceItemsSize()
+                val totalStories = firstPost.resourceItemsSize
                 resources.getQuantityString(R.plurals.total_stories_message, totalStories, totalStories)
             }
             else
-                firstPost.caption
+                firstPost.getCaption()
                     .takeUnless { it.isBlank() }
                     ?: context.getString(R.string.empty_caption_message)
 
@@ -123,10 +123,10 @@ class ReadyToPostView @JvmOverloads constructor(
         // 1 post hides the text.
         readyPosts.size.minus(1).let { morePosts ->
             if (morePosts > 0) {
-                binding.moreReadyText.text = resources.getQuantityString(R.plurals.more_ready_posts, morePosts, morePosts)
-                binding.moreReadyText.visibility = View.VISIBLE
+                binding.tvMoreReady.text = resources.getQuantityString(R.plurals.more_ready_posts, morePosts, morePosts)
+                binding.tvMoreReady.visibility = View.VISIBLE
             }
-            else binding.moreReadyText.visibility = View.GONE
+            else binding.tvMoreReady.visibility = View.GONE
         }
     }
 
