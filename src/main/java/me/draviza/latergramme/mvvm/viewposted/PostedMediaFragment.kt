@@ -107,9 +107,9 @@ class PostedMediaFragment : Fragment() {
     private fun bindViews() {
         val context = binding.root.context
         val avatarUrl = viewModel.postedMedia.avatarUrl
-        val profileImage = binding.ivProfile
-        ImageLoader.loadMedia(context, avatarUrl, profileImage, ImageType.CENTER_CROP)
-        ImageBindings.setPlatformIcon(binding.ivSocialProfileType, viewModel.postedMedia.profileType)
+        val profileImage = binding.profileImage
+        ImageLoader.loadImage(context, avatarUrl, profileImage)
+        ImageBindings.setPlatformIcon(binding.socialProfileTypeImage, viewModel.postedMedia.profileType)
         binding.displayNicknameText.text = viewModel.postedMedia.displayNickName
         binding.postedToText.text = String.format(getString(R.string.posted_to), viewModel.postedMedia.capitalizedProfileType)
         // Both null and 0 mean no time is known, and the text is left empty.
@@ -119,12 +119,12 @@ class PostedMediaFragment : Fragment() {
             isVisible = !TextUtils.isEmpty(viewModel.postedMedia.caption)
         }
         PlatformVisibilityBindings.setPlatformVisibility(
-            binding.tvAdditionalOptions, viewModel.postedMedia.profileType
+            binding.additionalOptionsText, viewModel.postedMedia.profileType
         )
-        binding.tagFirstComment.apply {
+        binding.tagFirstCommentLayout.apply {
             PlatformVisibilityBindings.setPlatformVisibility(this, viewModel.postedMedia.profileType)
         }
-        binding.tvCopy.apply {
+        binding.copyButton.apply {
             PlatformVisibilityBindings.setPlatformVisibility(this, viewModel.postedMedia.profileType)
             setOnClickListener {
                 viewModel.copyFirstComment()
@@ -154,7 +154,7 @@ class PostedMediaFragment : Fragment() {
             }
             // A null resource id leaves the button text empty.
             text = try {
-                getString(viewModel.state.linkinbioActionButtonText.value!!)
+                getString(viewModel.state.buttonLabelRes.value!!)
             } catch (e: NullPointerException) {
                 ""
             }
@@ -176,8 +176,8 @@ class PostedMediaFragment : Fragment() {
     }
 
     private fun observeViewModelEvents() {
-        viewModel.events.action.observe(viewLifecycleOwner) { handleClickEvent(it) }
-        viewModel.events.saveResult.observe(viewLifecycleOwner) { handleSaveResult(it) }
+        viewModel.events.actions.observe(viewLifecycleOwner) { handleClickEvent(it) }
+        viewModel.events.results.observe(viewLifecycleOwner) { handleSaveResult(it) }
         // LiveData also delivers the current value when observing starts, so this enables the menu
         // once on start. After that, every URL change rebuilds the menu so that
         // onPrepareOptionsMenu re-checks the save item.

@@ -46,8 +46,7 @@ class ViewPostedActivity : Hilt_ViewPostedActivity(), ViewPostedCallbacks {
      * activity.
      */
     private fun addListFragment() {
-        findFragmentByTagOrRun(
-            supportFragmentManager,
+        supportFragmentManager.findFragmentByTagOrRun(
             "ListPostedFragment",
         ) {
             val fragment = ListPostedFragment.newInstance(socialProfile)
@@ -124,8 +123,7 @@ class ViewPostedActivity : Hilt_ViewPostedActivity(), ViewPostedCallbacks {
      * Added to the back stack so that back removes it and returns to the fragment underneath.
      */
     private fun startEditPostedMediaLinkinbioUrlFragment(linkUrl: String) {
-        findFragmentByTagOrRun(
-            supportFragmentManager,
+        supportFragmentManager.findFragmentByTagOrRun(
             "EditPostedMediaLinkinbioUrlFragment",
         ) {
             val fragment = EditPostedMediaLinkinbioUrlFragment.newInstance(linkUrl)
@@ -231,8 +229,7 @@ class ViewPostedActivity : Hilt_ViewPostedActivity(), ViewPostedCallbacks {
     ) {
         // If either argument is null, nothing is shown and no request is made.
         if (socialProfile != null && publishable != null) {
-            findFragmentByTagOrRun(
-                supportFragmentManager,
+            supportFragmentManager.findFragmentByTagOrRun(
                 "PostedMediaFragment",
             ) {
                 // The progress overlay is shown before the request and hidden on both success and
@@ -260,7 +257,7 @@ class ViewPostedActivity : Hilt_ViewPostedActivity(), ViewPostedCallbacks {
                 // The first comment is carried only for auto-published posts. Other posts get an
                 // empty string.
                 val firstComment = if (publishable.isAutoPublish) {
-                    publishable.firstComment
+                    publishable.getFirstComment()
                 } else {
                     ""
                 }
@@ -282,7 +279,7 @@ class ViewPostedActivity : Hilt_ViewPostedActivity(), ViewPostedCallbacks {
                             socialProfileUsername = socialProfile.displayNickname,
                             socialProfileType = socialProfile.profileType,
                             postedTime = publishable.postedTime,
-                            caption = publishable.caption,
+                            caption = publishable.getCaption(),
                             locationTag = publishable.locationTag?.name,
                             linkinbioLinkUrl = lbPost?.linkUrl,
                             firstComment = firstComment,
