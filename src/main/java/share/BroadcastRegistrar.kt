@@ -146,10 +146,10 @@ class BroadcastRegistrar(
         callback.getScheduleTabFragment()?.refreshChildFragments()
         callback.getScheduleTabFragment()?.openPost(post)
 
-        // Resource items without a media id are dropped; the rest are marked as scheduled under
-        // this post's identifier.
+        // Resource items without a media id are dropped; the rest count one more post they are
+        // used in.
         val mediaIds = post.resourceItems.mapNotNull { it.mediaItemId }
-        callback.getMediaLibraryFragment()?.markMediaScheduled(mediaIds, post.identifier)
+        callback.getMediaLibraryFragment()?.addMediaToPost(mediaIds, 1)
     }
 
     fun registerReceivers() {

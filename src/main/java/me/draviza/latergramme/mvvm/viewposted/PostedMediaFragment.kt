@@ -17,7 +17,6 @@ import banner.BannerContent
 import app.ui.bindings.ImageBindings
 import app.ui.bindings.PlatformVisibilityBindings
 import com.ralbelia.android.core.di.LinkinbioApiModule
-import com.ralbelia.android.core.enums.ImageType
 import com.ralbelia.android.core.extension_functions.hasMultipleLinks
 import com.ralbelia.android.core.utils.asDisplayedDateTime
 import app.binding.PostedMediaBinding
