@@ -25,7 +25,7 @@ class UsernameInputViewModel : ViewModel() {
         /**
          * Blank input counts as valid, which makes the field optional.
          */
-        fun isValid(): Boolean = (textState.value ?: "").let { PatternsCompat.c.matcher(it).matches() || it.isBlank() }
+        fun isValid(): Boolean = (textState.value ?: "").let { PatternsCompat.WEB_URL.matcher(it).matches() || it.isBlank() }
 
         fun clear(){
             textState.value = ""

@@ -40,12 +40,12 @@ class EditPostedMediaLinkinbioUrlFragment : Fragment() {
     private fun setupViews() = binding.run {
 
         // Edit link in bio field:
-        binding.editLinkInBio.setText(viewModel.usernameInput.text.value)
+        binding.editLinkInBio.setText(viewModel.usernameInput.textState.value)
 
         // Clear button:
         binding.clearLinkInBio.apply {
             setOnClickListener(::onClearClicked)
-            visibility = if ("${viewModel.usernameInput.text.value}".isEmpty()) {
+            visibility = if ("${viewModel.usernameInput.textState.value}".isEmpty()) {
                 View.GONE
             } else View.VISIBLE
         }
@@ -58,7 +58,7 @@ class EditPostedMediaLinkinbioUrlFragment : Fragment() {
     private fun observeLinkUrl() {
         // The fragment is the lifecycle owner, so this can be registered in onCreate before any
         // view exists and lasts until the fragment is destroyed.
-        viewModel.usernameInput.text.observe(this, Observer { onUrlChanged(it) })
+        viewModel.usernameInput.textState.observe(this, Observer { onUrlChanged(it) })
     }
 
     private fun onUrlChanged(text: String) {
@@ -69,7 +69,7 @@ class EditPostedMediaLinkinbioUrlFragment : Fragment() {
     override fun onPrepareOptionsMenu(menu: Menu) {
         // The save item is visible only while the input has changes.
         menu.findItem(R.id.edit_linkinbio_url).apply {
-            isVisible = viewModel.usernameInput.hasChanges
+            isVisible = viewModel.usernameInput.hasChanged()
         }
     }
 
@@ -83,7 +83,7 @@ class EditPostedMediaLinkinbioUrlFragment : Fragment() {
             setHasOptionsMenu(false)
 
             // Send the latest link in bio url, or an empty one if there is none:
-            sharedViewModel.usernameInputs.channel.sendValue(viewModel.usernameInput.text.value ?: "")
+            sharedViewModel.usernameInputs.channel.sendValue(viewModel.usernameInput.textState.value ?: "")
 
             // Finish our-self:
             fragmentManager?.popBackStack()
@@ -109,8 +109,8 @@ class EditPostedMediaLinkinbioUrlFragment : Fragment() {
         // A missing argument is treated as an empty URL.
         val initialUrl = arguments?.getString(KEY_LINK_URL) ?: ""
         viewModel.usernameInput.let {
-            it.setInitialValue(initialUrl)
-            it.text.value = initialUrl
+            it.lastValue = initialUrl
+            it.textState.value = initialUrl
         }
 
         observeLinkUrl()
@@ -136,7 +136,7 @@ class EditPostedMediaLinkinbioUrlFragment : Fragment() {
         // Turned off again by onSaveClicked once a valid URL has been sent.
         setHasOptionsMenu(true)
 
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun onDestroyView() {
