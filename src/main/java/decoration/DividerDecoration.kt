@@ -8,47 +8,42 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * The platform list divider between the items of a list, in the list's [orientation]; after the
- * last item only when [showLastDivider] is set.
+ * The theme's list divider between the rows of a list; after the last row only when
+ * [showLastDivider] is set.
  */
-class DividerDecoration(
+open class DividerDecoration(
     context: Context,
-    orientation: Int,
-    private val showLastDivider: Boolean,
+    private val orientation: Int,
+    private val showLastDivider: Boolean
 ) : DividerItemDecoration(context, orientation) {
 
-    private fun isLast(view: View, parent: RecyclerView): Boolean {
-        val position = parent.getChildAdapterPosition(view)
-        val count = parent.adapter?.itemCount ?: 0
-        return position != RecyclerView.NO_POSITION && position == count - 1
-    }
+    private val bounds = Rect()
+
+    private fun isLast(view: View, parent: RecyclerView, state: RecyclerView.State) =
+        parent.getChildAdapterPosition(view) == state.itemCount - 1
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        if (!showLastDivider && isLast(view, parent)) {
+        if (!showLastDivider && isLast(view, parent, state)) {
             outRect.setEmpty()
-            return
+        } else {
+            super.getItemOffsets(outRect, view, parent, state)
         }
-        super.getItemOffsets(outRect, view, parent, state)
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        if (showLastDivider || parent.childCount == 0) {
-            super.onDraw(c, parent, state)
-            return
+        val divider = drawable ?: return
+        for (i in 0 until parent.childCount) {
+            val child = parent.getChildAt(i)
+            if (!showLastDivider && isLast(child, parent, state)) continue
+            parent.getDecoratedBoundsWithMargins(child, bounds)
+            if (orientation == VERTICAL) {
+                val bottom = bounds.bottom + Math.round(child.translationY)
+                divider.setBounds(parent.paddingLeft, bottom - divider.intrinsicHeight, parent.width - parent.paddingRight, bottom)
+            } else {
+                val right = bounds.right + Math.round(child.translationX)
+                divider.setBounds(right - divider.intrinsicWidth, parent.paddingTop, right, parent.height - parent.paddingBottom)
+            }
+            divider.draw(c)
         }
-        // The last item's divider is hidden by clipping the canvas above (or left of) its edge.
-        val last = parent.getChildAt(parent.childCount - 1)
-        if (!isLast(last, parent)) {
-            super.onDraw(c, parent, state)
-            return
-        }
-        c.save()
-        if (last.bottom > last.top && parent.layoutManager?.canScrollVertically() == true) {
-            c.clipRect(0, 0, parent.width, last.bottom)
-        } else {
-            c.clipRect(0, 0, last.right, parent.height)
-        }
-        super.onDraw(c, parent, state)
-        c.restore()
     }
 }

@@ -2,6 +2,7 @@ package app.calendar3
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
@@ -48,7 +49,7 @@ class CalendarAdapter(
 
     fun updateColumnCount(columnCount: Int) {
         for (calendarDay in calendarDaysMap.values)
-            calendarDay.columnLayout.updateColumnCount(columnCount)
+            calendarDay.sizeObservableValue.set(columnCount)
     }
 
     override fun getItemCount(): Int = dayColumnKeys.size
@@ -143,10 +144,10 @@ class CalendarAdapter(
         val dayKey = dayColumnKeys[position]
         // An unknown key leaves the holder with whatever it was last bound to.
         val calendarDay = calendarDaysMap[dayKey] ?: return
-        holder.binding.detailState = calendarDay
+        holder.binding.setDetailState(calendarDay)
 
-        holder.binding.selectionListener = entryClickedListener
-        holder.binding.clickListener = clusterEntryClickedListener
+        holder.binding.setSelectionListener(entryClickedListener)
+        holder.binding.setClickListener(clusterEntryClickedListener)
     }
 
 
@@ -160,13 +161,13 @@ class CalendarAdapter(
     override fun onViewRecycled(holder: TouchViewHolder) {
         // Both lists are copied before removal so the container is not changed while being
         // iterated.
-        val children = holder.binding.container.children.filterIsInstance<CalendarItem>().toList()
-        val clusters = holder.binding.container.children.filterIsInstance<ClusterView>().toList()
+        val children = holder.binding.contentLayout.children.filterIsInstance<CalendarItem>().toList()
+        val clusters = holder.binding.contentLayout.children.filterIsInstance<ClusterView>().toList()
 
         for (child in children)
-            holder.binding.container.removeView(child)
+            holder.binding.contentLayout.removeView(child as View)
         for (cluster in clusters)
-            holder.binding.container.removeView(cluster)
+            holder.binding.contentLayout.removeView(cluster)
     }
 
 

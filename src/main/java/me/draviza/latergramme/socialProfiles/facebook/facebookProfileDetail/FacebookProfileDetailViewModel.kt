@@ -116,6 +116,7 @@ class FacebookProfileDetailViewModel(
                     mutableLoading.value = false
                     mutableRefreshError.value = result.remoteError
                 }
+                is RepositoryRemoteResult.Loading<*> -> Unit
             }
         }
     }
@@ -144,6 +145,7 @@ class FacebookProfileDetailViewModel(
                     mutableLoading.value = false
                     mutableRemoveError.value = result.remoteError
                 }
+                is RepositoryRemoteResult.Loading<*> -> Unit
             }
         }
     }
@@ -198,8 +200,8 @@ class FacebookProfileDetailViewModel(
         mutablePermissionsMissing.value = null
     }
 
-    inner class LoginCallback : FacebookCallback<LoginResult?> {
-        override fun onSuccess(result: LoginResult?) {
+    inner class LoginCallback : FacebookCallback<LoginResult> {
+        override fun onSuccess(result: LoginResult) {
             mutableLoading.value = false
             val token = result?.accessToken
             if (token != null) {
