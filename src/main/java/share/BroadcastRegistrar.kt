@@ -95,7 +95,7 @@ class BroadcastRegistrar(
             "post-edited" -> {
                 // Only posts whose update is not yet complete are tracked and observed; finished
                 // edits just refresh the UI.
-                if (!postStatus.post.isUpdateCompleted) {
+                if (!postStatus.post.isUpdateCompleted()) {
                     PostObserverService.unregisterPostId(postStatus.post.identifier)
                     startObserverService(postStatus.post)
                 }
@@ -146,10 +146,10 @@ class BroadcastRegistrar(
         callback.getScheduleTabFragment()?.refreshChildFragments()
         callback.getScheduleTabFragment()?.openPost(post)
 
-        // Resource items without a media id are dropped; the rest are marked as scheduled under
-        // this post's identifier.
+        // Resource items without a media id are dropped; the rest count one more post they are
+        // used in.
         val mediaIds = post.resourceItems.mapNotNull { it.mediaItemId }
-        callback.getMediaLibraryFragment()?.markMediaScheduled(mediaIds, post.identifier)
+        callback.getMediaLibraryFragment()?.addMediaToPost(mediaIds, 1)
     }
 
     fun registerReceivers() {

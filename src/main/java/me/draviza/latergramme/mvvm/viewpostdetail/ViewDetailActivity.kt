@@ -16,14 +16,14 @@ import androidx.fragment.app.FragmentTransaction
 import banner.BannerContent
 import app.binding.ViewDetailBinding
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import bundles.BundleProvider
-import bundles.BundleProviderImpl
+import me.draviza.latergramme.mvvm.story.activities.PublishableProvider
+import me.draviza.latergramme.mvvm.story.activities.BundlePublishableProvider
 import app.post.callbacks.SnackbarWidgetProvider
 import com.google.android.material.snackbar.Snackbar
 import com.ralbelia.android.core.presentables.Publishable
 import dagger.hilt.android.AndroidEntryPoint
 import app.network.gson.ProgressDialogHelper
-import fragments.FragmentProvider
+import injection.FragmentProviderFactory
 import logging.AppLogger
 import app.marker.images.StoryMarkerImageProvider
 import me.draviza.latergramme.R
@@ -53,16 +53,16 @@ class ViewDetailActivity : Hilt_ViewDetailActivity(), SnackbarWidgetProvider {
     private lateinit var toolbar: Toolbar
 
     @Inject
-    lateinit var fragmentProvider: FragmentProvider
+    lateinit var fragmentProvider: FragmentProviderFactory
 
     private lateinit var progressDialogUtil: ProgressDialogHelper
 
     override val snackBarWidget: CoordinatorLayout
         get() = findViewById(R.id.coordinator_main_layout)
 
-    private var bundleProviderOrNull: BundleProvider? = null
+    private var bundleProviderOrNull: PublishableProvider? = null
 
-    val bundleProvider: BundleProvider
+    val bundleProvider: PublishableProvider
         get() {
             // Logged before the throw so the bad access is recorded even if a caller catches the
             // exception.
@@ -77,13 +77,13 @@ class ViewDetailActivity : Hilt_ViewDetailActivity(), SnackbarWidgetProvider {
         // Set before super.onCreate so anything that reads bundleProvider during it already finds
         // a value. Saved state wins over the intent extras, so a recreated activity reads the
         // bundle written in onSaveInstanceState rather than the launch extras.
-        bundleProviderOrNull = BundleProviderImpl(savedInstanceState ?: intent.extras)
+        bundleProviderOrNull = BundlePublishableProvider(savedInstanceState ?: intent.extras)
         super.onCreate(savedInstanceState)
 
         val binding = ViewDetailBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout)
 
-        toolbar = binding.activityViewDetailToolbar.toolbar
+        toolbar = binding.viewDetailToolbar.toolbar
 
         PermissionFragment.addToActivity(this)
 
@@ -158,7 +158,7 @@ class ViewDetailActivity : Hilt_ViewDetailActivity(), SnackbarWidgetProvider {
     }
 
     private fun registerFinishActivityObservers() {
-        viewDetailViewModel.loadingView.observe(this) {
+        viewDetailViewModel.getLoadingView().observe(this) {
             // A true loading flag closes the screen.
             if (it) {
                 finish()
@@ -198,7 +198,7 @@ class ViewDetailActivity : Hilt_ViewDetailActivity(), SnackbarWidgetProvider {
                     putExtras(bundle)
                 }
                 val broadCastLocalManager = LocalBroadcastManager.getInstance(this)
-                broadCastLocalManager.send(intent)
+                broadCastLocalManager.sendBroadcast(intent)
             }
         }
     }

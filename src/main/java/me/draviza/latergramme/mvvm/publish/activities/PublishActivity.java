@@ -41,8 +41,8 @@ import me.draviza.latergramme.mvvm.publish.activities.PublishView;
 import org.parceler.Parcels;
 import publish.ClipboardCopier;
 import publish.InstagramShareLauncher;
-import media.MediaPathItem;
-import media.MediaMetadataItem;
+import media.PreviewSource;
+import media.ThumbnailSource;
 import media.MediaSaver2;
 import media.MediaSource;
 import bundles.BundlePublishableParser;
@@ -62,13 +62,14 @@ import me.draviza.latergramme.mvvm.dialogs.CaptionEducationDialog;
 import me.draviza.latergramme.mvvm.dialogs.ErrorDialog;
 import me.draviza.latergramme.mvvm.dialogs.MultipleProfileDialog;
 import me.draviza.latergramme.mvvm.publish.fragments.share.MultiPostShareFragment;
+import sharing.ShareView;
 import me.draviza.latergramme.tutorial.activities.PublishTutorialActivity;
 
 /**
  * Share screen for one Publishable. It is the PublishView for the presenter and supplies the
  * callbacks for the caption and multiple-profile education dialogs.
  */
-public class PublishActivity extends Hilt_PublishActivity implements PublishView, MultipleProfileDialog.CallbackProvider, CaptionEducationDialog.CallbackProvider, SnackbarWidgetProvider {
+public class PublishActivity extends Hilt_PublishActivity implements PublishView, ShareView, MultipleProfileDialog.CallbackProvider, CaptionEducationDialog.CallbackProvider, SnackbarWidgetProvider {
 
     PublishPresenter viewModel;
 
@@ -119,7 +120,7 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
         final FragmentManager fragManager = getSupportFragmentManager();
         fragManager.beginTransaction()
                 .replace(R.id.container_body,
-                        MultiPostShareFragment.newInstance(mPost),
+                        MultiPostShareFragment.createFragment(mPost),
                         MultiPostShareFragment.class.getName())
                 .commit();
     }
@@ -186,7 +187,7 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
     @Override
     public void copyCaptionToClipboard(String caption) {
         ClipboardManager clipboard = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipboardCopier.copy(clipboard, getString(R.string.post_caption_clipboard), caption);
+        ClipboardCopier.copyToClipboard(clipboard, getString(R.string.post_caption_clipboard), caption);
     }
 
     /**
@@ -270,7 +271,7 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
         final File file = markerImageProvider.createMarkerFile();
 
         if (file != null) {
-            saver.saveTo(file);
+            saver.saveMarker(file);
         }
     }
 
@@ -279,10 +280,10 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
         // Source, metadata and path entries are added in this order for the same resource item.
         ArrayList list = new ArrayList<>();
         list.add(new MediaSource(resourceItem));
-        list.add(new MediaMetadataItem(resourceItem));
-        list.add(new MediaPathItem(resourceItem));
+        list.add(new ThumbnailSource(resourceItem));
+        list.add(new PreviewSource(resourceItem));
 
-        new MediaSaver2(getContentResolver(), list).saveFile(file);
+        new MediaSaver2(getContentResolver(), list).save(file);
     }
 
 

@@ -1,6 +1,6 @@
 package me.draviza.latergramme.mvvm.story.tutorial
 
-import adapter.TutorialPagerAdapter
+import me.draviza.latergramme.tutorial.fragments.TutorialPagerAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -14,7 +14,7 @@ import me.draviza.latergramme.mvvm.story.tutorial.fragments.StoryOnboardingFragm
 import me.draviza.latergramme.mvvm.story.tutorial.fragments.StoryTutorialStepOneFragment
 import me.draviza.latergramme.mvvm.story.tutorial.fragments.StoryTutorialStepTwoFragment
 import me.draviza.latergramme.tutorial.CirclePageIndicator
-import navigation.Navigator
+import navigators.StoryTutorialNavigator
 import prefs2.StoryPublishPrefs
 
 @AndroidEntryPoint
@@ -31,7 +31,7 @@ class StoryTutorialActivity : Hilt_StoryTutorialActivity(), TutorialViewCallback
     lateinit var viewCallback: TutorialViewCallback
 
     @Inject
-    lateinit var navigator: Navigator
+    lateinit var navigator: StoryTutorialNavigator
 
     @Inject
     lateinit var educateSharedPref: StoryPublishPrefs
@@ -45,9 +45,9 @@ class StoryTutorialActivity : Hilt_StoryTutorialActivity(), TutorialViewCallback
      * lateinit and the init steps read them.
      */
     private fun bindViews() {
-        viewPager = viewBinding.viewpager
-        mButtonNext = viewBinding.buttonNext
-        mButtonFinish = viewBinding.buttonFinish
+        viewPager = viewBinding.viewPager
+        mButtonNext = viewBinding.nextButton
+        mButtonFinish = viewBinding.finishButton
         mCirclePageIndicator = viewBinding.circlePageIndicator
     }
 
