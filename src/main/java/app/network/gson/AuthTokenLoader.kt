@@ -24,7 +24,7 @@ object AuthTokenLoader {
     ) {
         // This is asynchronous. The token reaches the LiveData later through ConfigCallback, not
         // before this call returns.
-        V2ApiService(application).fetchConfig().o0(
+        V2ApiService(application).fetchConfig().enqueue(
             ConfigCallback(authenticityToken)
         )
     }

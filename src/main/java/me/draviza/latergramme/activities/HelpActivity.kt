@@ -81,7 +81,7 @@ class HelpActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> onBackPressed()
-            R.id.action_contact -> SupportContact.open()
+            R.id.action_contact -> SupportContact.open(this)
         }
 
         // Home is handled above but still falls through to super, so the item is not reported as

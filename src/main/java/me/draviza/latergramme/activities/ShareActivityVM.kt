@@ -25,7 +25,7 @@ class ShareActivityVM(socialProfileRepository: SocialProfileRepository): ViewMod
 
     fun fetchSocialProfile(publishable: Publishable?) {
         // A null publishable or a null profile id returns here without launching any work.
-        val socialProfileId = publishable?.getSocialProfileId() ?: return
+        val socialProfileId = publishable?.socialProfileId ?: return
         viewModelScope.launch(Dispatchers.IO) {
             val profile = repository.getSocialProfileById(socialProfileId.toLong())
             profile?.displayName?.let {

@@ -116,7 +116,7 @@ class VideoViewActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener,
     override fun onPause() {
         super.onPause()
         // Playback is paused here only on Nougat (API 24) or older.
-        if (DeviceInfo.isBuildLessThanEqualNougat24() && binding.videoView.isPlaying) {
+        if (DeviceInfo.isBuildLessThanEqualNougat24 && binding.videoView.isPlaying) {
             binding.videoView.pause()
         }
     }

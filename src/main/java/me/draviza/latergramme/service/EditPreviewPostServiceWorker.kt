@@ -64,7 +64,7 @@ class EditPreviewPostServiceWorker(
                     Observable.fromIterable(publishables).
                     subscribeOn(Schedulers.io())
                         .flatMap { post: Publishable ->
-                            val response = (V2ObservableService(context).getPostObservable(post.identifier).blockingGet()
+                            val response = (V2ObservableService(context).getPostObservable(post.identifier).blockingFirst()
                                     as PostItemResponse)
                             val postParam: PostParam = PostParam(socialProfile!!.id)
                             val scheduledTime = post.scheduledTime
@@ -94,7 +94,7 @@ class EditPreviewPostServiceWorker(
                                 if(postItemResponse.publishable != null){
                                     val t = postItemResponse.publishable
                                     val bundle = Bundle()
-                                    bundle.putParcelable("post" , Parcels.unwrap(t))
+                                    bundle.putParcelable("post" , Parcels.wrap(t))
                                     sendResult(1, bundle)
                                 }
                             }

@@ -40,7 +40,7 @@ class PostObserverService : JobIntentService() {
   }
 
   private fun isPostUpdateCompleted(postItem: PostItemResponse): Boolean {
-    return postItem.publishable?.isUpdateCompleted ?: false
+    return postItem.publishable?.isUpdateCompleted() ?: false
   }
 
   override fun onHandleWork(intent: Intent) {
@@ -52,12 +52,12 @@ class PostObserverService : JobIntentService() {
 
     V2ObservableService(this)
       .getPostObservable(postId)
-      .compose(RetryWithBackoff())
+      .retryWhen(RetryWithBackoff())
       .filter { isPostUpdateCompleted(it) }
       .subscribeWith(
         object : DisposableObserver<PostItemResponse>() {
           override fun onNext(t: PostItemResponse) {
-            t.publishable?.takeIf { it.isUpdateCompleted }?.let { publishable ->
+            t.publishable?.takeIf { it.isUpdateCompleted() }?.let { publishable ->
               broadcastPostProcessed(publishable)
             }
           }

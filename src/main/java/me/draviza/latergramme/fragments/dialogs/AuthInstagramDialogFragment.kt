@@ -29,6 +29,7 @@ import io.reactivex.disposables.CompositeDisposable
 import me.draviza.latergramme.R
 import me.draviza.latergramme.socialProfiles.instagram.instagramAuthentication.InstagramAuthWebViewClient
 import io.reactivex.Observable
+import retrofit2.Response
 import progress.ProgressBarHelper
 import io.reactivex.schedulers.Schedulers
 import app.snackbar.SnackbarHelper
@@ -78,8 +79,8 @@ class AuthInstagramDialogFragment : DialogFragment() {
     }
 
     private fun initViews() {
-        webViewInstagramLogin = viewBinding.webview
-        progressBar = viewBinding.fragmentProgressBar
+        webViewInstagramLogin = viewBinding.webView
+        progressBar = viewBinding.progressBar
     }
 
     private fun disposeRequests() {
@@ -124,7 +125,7 @@ class AuthInstagramDialogFragment : DialogFragment() {
 
     private fun buildAddProfileParam(groupId: Int, token: String): AddSocialProfileParam {
         return AddSocialProfileParam(groupId, token)
-            .apply { param.setProfileType("instagram") }
+            .apply { param.profileType = "instagram" }
     }
 
     private fun showProgress() = ProgressBarHelper.show(progressBar)
@@ -147,7 +148,7 @@ class AuthInstagramDialogFragment : DialogFragment() {
 
     private fun loadAuthUrl(scope: String?) {
         val url = if (!scope.isNullOrEmpty()) {
-            InstagramAuthWebViewClient.buildRedirectUrl(scope)
+            InstagramAuthWebViewClient.buildAuthUrl(scope)
         } else {
             // Default authorization URL when no scope is given
             "https://api.instagram.com/oauth/authorize/?client_id=YOUR_INSTAGRAM_CLIENT_ID&hl=en&redirect_uri=https://app.example/users/auth/instagram/callback&response_type=token"
@@ -166,7 +167,7 @@ class AuthInstagramDialogFragment : DialogFragment() {
         val socialProfileId = this.socialProfileId.takeIf { it != null } ?: return
         val groupId = this.groupId.takeIf { it != null } ?: return
         val act = activity ?: return
-        val request: Observable<SocialProfileBody> =
+        val request: Observable<Response<SocialProfileBody>> =
             V2ObservableService(act)
                 .updateSocialProfile(
                     socialProfileId,
