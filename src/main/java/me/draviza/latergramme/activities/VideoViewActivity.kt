@@ -72,7 +72,7 @@ class VideoViewActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = VideoViewBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         initActionBar()
         // A saved URL wins over the launch intent, so a recreated activity replays the same video.
         val url = savedInstanceState?.getString("videoUrl") ?: intent.extras?.getString("videoUrl")

@@ -182,7 +182,7 @@ class MainActivity : Hilt_MainActivity(),
             { pickMedia() },
             {
                 showPermissionRationale(
-                    PermissionFragment.getStoragePermissions(),
+                    PermissionFragment.storagePermissions,
                     getString(R.string.allow_storage_permission_message),
                     galleryPermissionCallback
                 )
@@ -409,7 +409,7 @@ class MainActivity : Hilt_MainActivity(),
             message,
             getString(R.string.button_title_ok),
             View.OnClickListener {
-                PermissionFragment.getOrAddFragment(this)?.requestPermissionsFor(permissions, callback)
+                PermissionFragment.getFragmentFrom(this)?.requestPermissionsFor(permissions, callback)
             },
             com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE
         )
