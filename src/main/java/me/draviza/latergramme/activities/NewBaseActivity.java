@@ -536,7 +536,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
     protected void sharePostOnInstagram(Publishable publishable) {
         // Without storage permission, an indefinite banner with a Settings action is shown and
         // nothing else happens, not even the clipboard copy.
-        if (!StoragePermissions.instance.hasStoragePermissions(this)) {
+        if (!StoragePermissions.INSTANCE.hasStoragePermissions(this)) {
             BannerContent.ActionBanner actionBanner = new BannerContent.ActionBanner(getString(R.string.allow_storage_permission_message),
                     getString(R.string.snackbar_action_settings), view -> ExternalNavigator.openAppSettings(this), Snackbar.LENGTH_INDEFINITE);
             SnackbarHelper.showSnackbarInActivity(actionBanner, this);
@@ -718,7 +718,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
      * The stack trace text is followed directly by the publishable's toString, with no separator.
      */
     private String prepareErrorMessageWhenFileDownloadException(Publishable publishable, Throwable e) {
-        String stackTrace = xb.f_2.A(e.getStackTrace(), false);
+        String stackTrace = java.util.Arrays.toString(e.getStackTrace());
         return stackTrace.concat(publishable.toString());
     }
 
