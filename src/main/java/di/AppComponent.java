@@ -174,6 +174,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.components.SingletonComponent;
@@ -241,8 +242,6 @@ import me.draviza.latergramme.mvvm.crop.CropImageActivity;
 import me.draviza.latergramme.mvvm.crop.CropImageActivityComponent;
 import me.draviza.latergramme.mvvm.crop.CropImageActivityVM;
 import me.draviza.latergramme.mvvm.dialogs.MultipleProfileDialog;
-import me.draviza.latergramme.mvvm.draravik.view.DraraVikSelectEligibleProfileActivity;
-import me.draviza.latergramme.mvvm.draravik.view.DraraVikSelectEligibleProfileActivityInjector;
 import me.draviza.latergramme.mvvm.draravik.view.DraraVikSelectMediaActivity;
 import me.draviza.latergramme.mvvm.draravik.view.DraraVikSelectMediaActivityInjector;
 import me.draviza.latergramme.mvvm.draravik.view.DraraVikSelectMediaActivityMembersInjector;
@@ -324,9 +323,6 @@ import me.draviza.latergramme.mvvm.story.tutorial.StoryTutorialComponent;
 import me.draviza.latergramme.mvvm.story.tutorial.StoryTutorialModule;
 import me.draviza.latergramme.mvvm.story.tutorial.StoryTutorialNavigatorFactory;
 import me.draviza.latergramme.mvvm.story.tutorial.StoryTutorialViewCallbackFactory;
-import me.draviza.latergramme.mvvm.sytaro.daltalor.ui.DaltaLorWriterActivity;
-import me.draviza.latergramme.mvvm.sytaro.daltalor.ui.DaltaLorWriterActivityInjector;
-import me.draviza.latergramme.mvvm.sytaro.daltalor.ui.DaltaLorWriterActivityMembersInjector;
 import me.draviza.latergramme.mvvm.sytaro.firstcomment.FirstCommentActivity;
 import me.draviza.latergramme.mvvm.sytaro.firstcomment.FirstCommentActivityInjector;
 import me.draviza.latergramme.mvvm.sytaro.firstcomment.FirstCommentActivityMembersInjector;
@@ -451,9 +447,9 @@ public final class AppComponent implements
     ConnectFacebookActivityComponent,
     ConnectInstagramActivityComponent,
     CropImageActivityComponent,
-    DaltaLorWriterActivityInjector,
+    // DaltaLorWriterActivityInjector: waits on DaltaLorWriterActivity (sytaro)
     DeleteAccountActivityComponent,
-    DraraVikSelectEligibleProfileActivityInjector,
+    // DraraVikSelectEligibleProfileActivityInjector: waits on DraraVikSelectEligibleProfileActivity (media)
     DraraVikSelectMediaActivityInjector,
     DraraVikSetupActivityInjector,
     FacebookProfileDetailActivityComponent,
@@ -1334,19 +1330,13 @@ public final class AppComponent implements
   public void inject(CropImageActivity instance) {
   }
 
-  @Override
-  public void injectDaltaLorWriterActivity(DaltaLorWriterActivity instance) {
-    DaltaLorWriterActivityMembersInjector.injectWebSocketClient(instance, webSocketConnection());
-    DaltaLorWriterActivityMembersInjector.injectAnalyticsFactory(instance, lazyOf(this::analyticsEventFactory));
-  }
+  // injectDaltaLorWriterActivity (webSocketClient, analyticsFactory): waits on DaltaLorWriterActivity (sytaro)
 
   @Override
   public void injectDeleteAccountActivity(DeleteAccountActivity instance) {
   }
 
-  @Override
-  public void inject(DraraVikSelectEligibleProfileActivity instance) {
-  }
+  // inject(DraraVikSelectEligibleProfileActivity): waits on DraraVikSelectEligibleProfileActivity (media)
 
   @Override
   public void inject(DraraVikSelectMediaActivity instance) {
