@@ -179,7 +179,7 @@ class AuthInstagramDialogFragment : DialogFragment() {
         // Progress is shown before subscribing, and every callback below hides it again.
         showProgress()
 
-        val disposable = request.subscribe(object : CallbackWrapper<SocialProfileBody>() {
+        val disposable = request.subscribeWith(object : CallbackWrapper<SocialProfileBody>() {
 
             override fun onSuccess(result: SocialProfileBody) {
                 hideProgress()

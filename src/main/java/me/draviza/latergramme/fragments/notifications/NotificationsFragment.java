@@ -95,7 +95,7 @@ public class NotificationsFragment extends NotificationsBaseFragment {
         recyclerView.setHasFixedSize(true);
     }
 
-    private ObservableSource fetchSocialProfiles(AuthResponseBody body) throws Exception {
+    private ObservableSource<SocialProfilesResponseBody> fetchSocialProfiles(AuthResponseBody body) throws Exception {
         if (body != null && body.device != null) {
             // The id is stored here so the toggle requests can use it later. A null body or device
             // returns null.
@@ -137,9 +137,9 @@ public class NotificationsFragment extends NotificationsBaseFragment {
         // between add and remove.
         CompoundButton toggle = (CompoundButton) view;
         if (toggle.isChecked()) {
-            addSocialProfile(adapter.getProfile(position));
+            addSocialProfile(adapter.getItem(position));
         } else {
-            removeSocialProfile(adapter.getProfile(position));
+            removeSocialProfile(adapter.getItem(position));
         }
     }
 
@@ -181,7 +181,7 @@ public class NotificationsFragment extends NotificationsBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = NotificationsBinding.inflate(inflater, container, false);
-        return binding.getRootLayout();
+        return binding.getRoot();
     }
 
     @Override
