@@ -6,7 +6,8 @@ import com.ralbelia.android.core.presentables.Publishable
 import org.parceler.Parcels
 
 /**
- * Carries the posts to reschedule in a Bundle, from the preview grid to the rescheduling worker.
+ * Carries the posts whose schedule time the visual planner changed (each post's id and new
+ * scheduled time) in the Bundle that the edit-preview work reads.
  */
 class PostIdsParser(private val bundle: Bundle?) {
 
@@ -16,7 +17,7 @@ class PostIdsParser(private val bundle: Bundle?) {
 
     /** The posts in the bundle, or null when there are none. */
     fun parse(): List<Publishable>? =
-        bundle?.getParcelable<Parcelable>(KEY_POSTS)?.let { Parcels.unwrap<ArrayList<Publishable>>(it) }
+        bundle?.getParcelable<Parcelable>(KEY_POSTS)?.let { Parcels.unwrap<List<Publishable>>(it) }
 
     private companion object {
         const val KEY_POSTS = "posts"
