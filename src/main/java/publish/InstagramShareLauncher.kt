@@ -49,7 +49,7 @@ class InstagramShareLauncher(
         // If the media store insert returns null, nothing is shared.
         if (mediaUri != null) {
             instagramIntent.putExtra(Intent.EXTRA_STREAM, mediaUri)
-            instagramIntent.putExtra(Intent.EXTRA_TEXT, item.caption)
+            instagramIntent.putExtra(Intent.EXTRA_TEXT, item.getCaption())
             instagramIntent.setPackage("com.instagram.android")
             val chooserTitle = ctx.getString(R.string.share_to_intent_title)
             val chooserIntent = Intent.createChooser(instagramIntent, chooserTitle)
@@ -69,7 +69,7 @@ class InstagramShareLauncher(
         // receiving app open it.
         val mediaUri = ctx?.let { ShareFileProvider(it).createShareUri(File(path)) }
         instagramIntent.putExtra(Intent.EXTRA_STREAM, mediaUri)
-        instagramIntent.putExtra(Intent.EXTRA_TEXT, item.caption)
+        instagramIntent.putExtra(Intent.EXTRA_TEXT, item.getCaption())
         instagramIntent.setPackage("com.instagram.android")
         val chooserTitle = ctx?.getString(R.string.share_to_intent_title)
         val chooserIntent = Intent.createChooser(instagramIntent, chooserTitle)
@@ -85,14 +85,14 @@ class InstagramShareLauncher(
         // Carousels, stories and reels only open Instagram and ignore the file path; they are
         // checked first, so those flags win over single photo or video. A post matching none of
         // these does nothing.
-        if (post.isCarousel || post.isInstagramStory || post.isReel) {
+        if (post.isCarousel() || post.isInstagramStory() || post.isReel()) {
             openInstagram()
-        } else if (post.isSinglePhoto) {
+        } else if (post.isSinglePhoto()) {
             shareImage(
                 filePath,
                 post,
             )
-        } else if (post.isSingleVideo) {
+        } else if (post.isSingleVideo()) {
             shareVideo(
                 filePath,
                 post,

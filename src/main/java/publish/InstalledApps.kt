@@ -12,7 +12,7 @@ import app.packages.SupportedAppPackages
 fun isAnyTargetAppInstalled(context: Context): Boolean {
 	// Returns false when the package manager is null.
 	val packages = context.packageManager?.getInstalledApplications(PackageManager.GET_META_DATA)
-	return packages?.any { it.packageName in SupportedAppPackages.instance.getPackageNames() } == true
+	return packages?.any { it.packageName in SupportedAppPackages.getPackageNames() } == true
 }
 
 /**
@@ -21,7 +21,7 @@ fun isAnyTargetAppInstalled(context: Context): Boolean {
  */
 fun findInstalledTargetPackage(context: Context): String? {
 	val packages = context.packageManager?.getInstalledApplications(PackageManager.GET_META_DATA)
-	return SupportedAppPackages.instance.getPackageNames().firstOrNull { pkg ->
+	return SupportedAppPackages.getPackageNames().firstOrNull { pkg ->
 		packages?.any { it.packageName == pkg } == true
 	}
 }

@@ -12,7 +12,7 @@ abstract class PublishableTracker(private val publishable: Publishable?) :
         // onLastTask.
         super.completed(t)
         this.publishable?.let {
-            if (it.isCarousel || it.isInstagramStory || it.isReel) {
+            if (it.isCarousel() || it.isInstagramStory() || it.isReel()) {
                 this.onTaskStart(t)
             }
         }

@@ -870,7 +870,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
         Intent intent = new Intent();
         intent.putExtras(bundle);
 
-        androidx.work.OneTimeWorkRequest updateLabelsWorker = BulkLabelMediaServiceWorker.Companion.createWorkRequest(bundle);
+        androidx.work.OneTimeWorkRequest updateLabelsWorker = BulkLabelMediaServiceWorker.Companion.createRequest(bundle);
 
         workManager = androidx.work.WorkManager.getInstance(getApplicationContext());
         workManager.enqueue(updateLabelsWorker);

@@ -68,7 +68,7 @@ class EditPreviewPostServiceWorker(
                                     as PostItemResponse)
                             val postParam: PostParam = PostParam(socialProfile!!.id)
                             val scheduledTime = post.scheduledTime
-                            postParam.scheduledTime = scheduledTime
+                            postParam.setScheduledTime(scheduledTime)
                             // If the fetched post has no publishable, auto-publish is left at the
                             // PostParam default.
                             if (response.publishable != null)
