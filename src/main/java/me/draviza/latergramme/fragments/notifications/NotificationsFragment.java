@@ -116,7 +116,7 @@ public class NotificationsFragment extends NotificationsBaseFragment {
             SocialProfilesResponseBody socialProfilesResponseBody = (SocialProfilesResponseBody) result.second;
             adapter = new SocialProfileAdapter(
                     authResponseBody.filterInstagramProfile(),
-                    socialProfilesResponseBody.getSocialProfiles(),
+                    new java.util.ArrayList<>(socialProfilesResponseBody.getSocialProfiles()),
                     deviceId
             );
             recyclerView.setAdapter(adapter);
