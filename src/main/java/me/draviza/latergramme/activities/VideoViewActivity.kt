@@ -72,7 +72,7 @@ class VideoViewActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = VideoViewBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         initActionBar()
         // A saved URL wins over the launch intent, so a recreated activity replays the same video.
         val url = savedInstanceState?.getString("videoUrl") ?: intent.extras?.getString("videoUrl")
@@ -116,7 +116,7 @@ class VideoViewActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener,
     override fun onPause() {
         super.onPause()
         // Playback is paused here only on Nougat (API 24) or older.
-        if (DeviceInfo.isBuildLessThanEqualNougat24() && binding.videoView.isPlaying) {
+        if (DeviceInfo.isBuildLessThanEqualNougat24 && binding.videoView.isPlaying) {
             binding.videoView.pause()
         }
     }
