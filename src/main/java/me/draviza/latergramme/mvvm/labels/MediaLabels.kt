@@ -40,12 +40,12 @@ class MediaLabels(val mediaItemId: String?, var labelIds: List<Int> = listOf()) 
     companion object Factory {
         fun fromMedia(media: Media): List<MediaLabels> {
             return listOf(media).map {
-                MediaLabels(it.id, it.labelIds)
+                MediaLabels(it.id, it.labelIds.filterNotNull())
             }
         }
 
         fun fromMediaList(listOfMedia: List<Media>): List<MediaLabels> {
-            return listOfMedia.map { MediaLabels(it.id, it.labelIds) }
+            return listOfMedia.map { MediaLabels(it.id, it.labelIds.filterNotNull()) }
         }
     }
 }

@@ -39,6 +39,7 @@ internal class InstagramCaptionLiveData(
                 val comment = firstCommentSource?.value?.comment ?: ""
                 value = (rule as InstagramCaptionRule).check(caption, comment)
             }
+            null -> Unit
         }
     }
 }

@@ -6,7 +6,7 @@ import com.ralbelia.android.core.sytaro.rules.TwitterCaptionState
 
 class TwitterCaptionLiveData(
     rule: CaptionRule<TwitterCaptionState>,
-    captionSource: LiveData<String?>
+    captionSource: LiveData<String>
 ) : CaptionLiveData<TwitterCaptionState, CaptionRule<TwitterCaptionState>>(
     rule,
     captionSource

@@ -10,7 +10,7 @@ interface RulesEngine {
     /**
      * Checking without media uses an empty media list.
      */
-    fun constraints(account: Account, profile: SocialProfile): Wrapper<*> =
+    fun constraints(account: Account, profile: SocialProfile): Wrapper<*>? =
         constraints(account, profile, emptyList())
 
     fun constraints(account: Account, profile: SocialProfile, media: List<Media>): Wrapper<*>?

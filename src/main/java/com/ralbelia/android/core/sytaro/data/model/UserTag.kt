@@ -53,7 +53,7 @@ class UserTag private constructor(
          * Every tag built here receives a new random id from DeviceIds.
          */
         fun create(userName: String, xPosition: Float, yPosition: Float): UserTag {
-            return UserTag(userName, xPosition, yPosition, DeviceIds.instance.randomId())
+            return UserTag(userName, xPosition, yPosition, DeviceIds.randomId())
         }
     }
 }

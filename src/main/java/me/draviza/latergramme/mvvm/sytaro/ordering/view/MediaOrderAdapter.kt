@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.android.core.sytaro.data.model.ScheduleMedia
-import drag.DragCallback
-import drag.DragDropAdapter
-import drag.DragListener
+import app.drag.DragCallback
+import app.drag.DragDropAdapter
+import app.drag.DragListener
 import me.draviza.latergramme.R
 import java.util.Collections
 
@@ -60,7 +60,7 @@ class MediaOrderAdapter(
         return true
     }
 
-    override fun onItemDismiss(position: Int) {
+    override fun onItemSwiped(position: Int) {
 
     }
 
@@ -72,7 +72,7 @@ class MediaOrderAdapter(
      * notifyItemMoved does not rebind rows. A full rebind after the drag makes each row's order
      * number match its new position.
      */
-    override fun onDragEnded() {
+    override fun onDragFinished() {
         notifyDataSetChanged()
     }
 

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.ralbelia.android.core.extension_functions.capitalizeFirstLetter
 import com.ralbelia.android.core.sytaro.data.model.ScheduleMedia
 import com.ralbelia.ui.widgets.DragRelativeLayout
-import drag.DragListener
+import app.drag.DragListener
 import me.draviza.latergramme.R
 
 class MediaOrderViewHolder (view: View) : RecyclerView.ViewHolder(view), View.OnTouchListener {
@@ -37,7 +37,7 @@ class MediaOrderViewHolder (view: View) : RecyclerView.ViewHolder(view), View.On
         Glide.with(itemView.context)
                 .load(media.coverUrl)
                 .error(R.drawable.image_error)
-                .c()
+                .centerCrop()
                 .into(mediaImage)
 
         dragLayout.setOnTouchListener(this)

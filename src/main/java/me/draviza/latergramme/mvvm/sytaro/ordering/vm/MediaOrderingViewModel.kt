@@ -24,7 +24,7 @@ abstract class MediaOrderingViewModel : ViewModel() {
 			orderedMedia
 		)
 
-		fun getMergedMediaList(): MergedMediatorLiveData<List<ScheduleMedia>> = mergedMediaList
+		fun getMergedMediaList(): LiveData<List<ScheduleMedia>> = mergedMediaList
 
 		fun setOrderedMedia(newList: List<ScheduleMedia>) {
 			orderedMedia.value = newList

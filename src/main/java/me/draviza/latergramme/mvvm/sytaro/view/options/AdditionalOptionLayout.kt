@@ -11,7 +11,6 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import app.attrs.StyleableAttrs
-import drawables.DrawableUtils
 import me.draviza.latergramme.R
 import java.util.Objects
 
@@ -93,7 +92,7 @@ abstract class AdditionalOptionLayout(context: Context, attributeSet: AttributeS
         // A resource id of 0 means no icon attribute, so the layout's own icon stays.
         attributes.getResourceId(1, 0).also {
             if (it != 0) {
-                val drawable = DrawableUtils.getDrawable(context, it)
+                val drawable = ContextCompat.getDrawable(context, it)
                 getImageViewIcon().setImageDrawable(drawable)
             }
         }
