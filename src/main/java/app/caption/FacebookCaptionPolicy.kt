@@ -34,7 +34,7 @@ import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectVariantBottomShe
 
 class FacebookCaptionPolicy : PlatformCaptionHandler(), PostBindingListener {
 
-    override val enabled: Boolean = true
+    val enabled: Boolean = true
 
     override fun hideUnusedViews(viewBinding: ActivityTelroTraBinding) {
         viewBinding.tvMoreOptions.isVisible = false
@@ -59,7 +59,7 @@ class FacebookCaptionPolicy : PlatformCaptionHandler(), PostBindingListener {
     /**
      * There are no Facebook-specific checks, so every post passes here.
      */
-    override fun otherValidation(post: Post) = ValidationResult.Valid
+    override fun otherValidation(post: Post?) = ValidationResult.Valid
 
     override fun hideCaptionCount(
         captionLayoutSection: CaptionLayoutSection,
@@ -216,6 +216,7 @@ class FacebookCaptionPolicy : PlatformCaptionHandler(), PostBindingListener {
                     captionInfoContainer.root.context, R.drawable.bg_media_inline_error
                 )
             }
+            else -> Unit
         }
     }
 
@@ -281,7 +282,7 @@ class FacebookCaptionPolicy : PlatformCaptionHandler(), PostBindingListener {
         }
     }
 
-    override fun bindAutoPublish(
+    override fun bindPost(
         viewBinding: ActivityTelroTraBinding,
         post: Post,
         capability: Boolean
@@ -304,7 +305,7 @@ class FacebookCaptionPolicy : PlatformCaptionHandler(), PostBindingListener {
         }
     }
 
-    override fun setupClickHandlers(
+    override fun bindProfile(
         viewBinding: ActivityTelroTraBinding,
         postLive: LiveData<Post>,
         socialProfile: SocialProfile

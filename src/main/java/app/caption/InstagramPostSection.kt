@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import app.analytics.AnalyticsEventFactory
-import app.analytics.events.AnalyticsFeature
+import app.analytics.events.AnalyticsEvent2
 import banner.BannerContent
 import app.binding.ActivityTelroTraBinding
 import app.binding.CaptionInfoBinding
@@ -46,7 +46,7 @@ import com.ralbelia.android.core.post.VariantType
 import com.ralbelia.android.core.post.domain.model.InstagramPost
 import com.ralbelia.android.core.post.domain.model.LinkinBioPostData
 import com.ralbelia.android.core.post.domain.model.Post
-import com.ralbelia.android.core.post.domain.model.postType
+import com.ralbelia.android.core.post.domain.model.getPostType
 import com.ralbelia.android.core.socialProfile.SocialProfileType
 import com.ralbelia.android.core.utils.SharedPrefsUtil
 import java.lang.ref.WeakReference
@@ -72,13 +72,13 @@ import me.draviza.latergramme.mvvm.telrotra.view.fragment.UpgradePlanAlertBottom
  * Unchecked instead, and onLinkInBioClick just returns.
  */
 class InstagramPostSection(
-    private val displayRule: PostTagRestrictions<InstagramPost, Account>
+    private val displayRule: PostTagRestrictions
 ) : PlatformCaptionHandler(),
-    PostBindingListener<ActivityTelroTraBinding, Post, Account?>,
-    TelroTraListener<ActivityTelroTraBinding, Post, Account?>,
-    TelroTraHandler<InstagramPost, Account>,
-    PostStateListener<ActivityTelroTraBinding, Post, Account?>,
-    PostActionListener<ActivityTelroTraBinding, Post, Account?, SelectVariantBottomSheet.VariantSelectionListener>
+    PostBindingListener,
+    TelroTraListener,
+    TelroTraHandler,
+    PostStateListener,
+    PostActionListener
 {
     private val visible = true
     private val iconResId = R.drawable.ic_instagram
@@ -462,7 +462,7 @@ class InstagramPostSection(
         // A wrong post type is logged and reported as Unchecked rather than thrown, so validation
         // never crashes the compose screen.
         val ig = post as? InstagramPost ?: run {
-            ExceptionHelper.log(TypeCastException("Expecting type ${InstagramPost::class.simpleName} received: ${post?.postType}"))
+            ExceptionHelper.log(TypeCastException("Expecting type ${InstagramPost::class.simpleName} received: ${post?.getPostType()}"))
             return ValidationResult.Unchecked
         }
 
@@ -487,7 +487,7 @@ class InstagramPostSection(
     private var linkInBioValid = true
 
     /**
-     * This reflects the most recent bindLinkInBioState call, not the current post. It must be
+     * This reflects the most recent updatePost call, not the current post. It must be
      * called after binding to be meaningful.
      */
     fun linkInBioValidation() = if (linkInBioValid) {
@@ -715,11 +715,11 @@ class InstagramPostSection(
         }
     }
 
-    override fun bindFirstCommentClick(
+    override fun observePost(
         fragmentRef: WeakReference<TelroTraFragment>,
         viewBinding: ActivityTelroTraBinding,
-        post: LiveData<Post?>,
-        account: Account?,
+        post: LiveData<Post>,
+        account: Account,
         analyticsFactory: AnalyticsEventFactory
     ) {
         // If the fragment is already gone, no listener is attached, and any listener set earlier
@@ -730,10 +730,10 @@ class InstagramPostSection(
         }
     }
 
-    override fun bindUserTags(
+    override fun handleCompose(
         viewBinding: ActivityTelroTraBinding,
         post: Post,
-        account: Account?
+        account: Account
     ) {
         val ig = post as? InstagramPost ?: throw TypeCastException("Expecting type ${InstagramPost::class.simpleName}")
 
@@ -803,11 +803,11 @@ class InstagramPostSection(
         }
     }
 
-    override fun bindUserTagClick(
+    override fun handleComposeForFragment(
         fragmentRef: WeakReference<TelroTraFragment>,
         viewBinding: ActivityTelroTraBinding,
-        post: LiveData<Post?>,
-        account: Account?,
+        post: LiveData<Post>,
+        account: Account,
         analyticsFactory: AnalyticsEventFactory
     ) {
         val fragment = fragmentRef.get() ?: return
@@ -816,7 +816,7 @@ class InstagramPostSection(
         }
     }
 
-    override fun bindFirstComment(viewBinding: ActivityTelroTraBinding, post: Post, account: Account?) {
+    override fun setupActions(viewBinding: ActivityTelroTraBinding, post: Post, account: Account) {
         val ig = post as? InstagramPost ?: throw TypeCastException("Expecting type ${InstagramPost::class.simpleName}")
         // The section is made visible before the account check, so with no account it stays
         // visible with whatever state it last had.
@@ -910,9 +910,9 @@ class InstagramPostSection(
         }
     }
 
-    override fun bindLinkInBioClick(
+    override fun updateProfile(
         viewBinding: ActivityTelroTraBinding,
-        post: LiveData<Post?>,
+        post: LiveData<Post>,
         socialProfile: SocialProfile
     ) {
         viewBinding.contentContainer.linkinBioContainer.setOnClickListener {
@@ -920,9 +920,9 @@ class InstagramPostSection(
         }
     }
 
-    override fun bindLinkInBioState(
+    override fun updatePost(
         viewBinding: ActivityTelroTraBinding,
-        post: Post?
+        post: Post
     ) {
         val instagramPost = post as? InstagramPost ?: throw TypeCastException("Expecting type ${InstagramPost::class.simpleName}")
         // Reels have no link in bio, so every related view is hidden and the validity flag is left
@@ -989,7 +989,7 @@ class InstagramPostSection(
                 linkinBioAddedView.text = ""
                 linkinBioAddedView.visibility = View.GONE
                 // The hint and arrow are only restored when the container is clickable, so this
-                // branch depends on setLinkInBioEnabled having already run for this binding.
+                // branch depends on updateStatus having already run for this binding.
                 if (viewBinding.contentContainer.linkinBioContainer.isClickable) {
                     viewBinding.contentContainer.tvLinkinBioHint.visibility = View.GONE
                     viewBinding.contentContainer.ivLinkinBioArrow.visibility = View.VISIBLE
@@ -998,7 +998,7 @@ class InstagramPostSection(
         }
     }
 
-    override fun setLinkInBioEnabled(viewBinding: ActivityTelroTraBinding, enabled: Boolean, post: Post?) {
+    override fun updateStatus(viewBinding: ActivityTelroTraBinding, enabled: Boolean, post: Post) {
         isLinkInBioEnabled = enabled
         val contentBinding = viewBinding.contentContainer
         val context = contentBinding.root.context
@@ -1020,9 +1020,9 @@ class InstagramPostSection(
         }
     }
 
-    override fun bindPublishMethodClick(
+    override fun bindProfile(
         viewBinding: ActivityTelroTraBinding,
-        postLive: LiveData<Post?>,
+        postLive: LiveData<Post>,
         socialProfile: SocialProfile
     ) {
         viewBinding.publishMethodContainer.setOnClickListener {
@@ -1030,7 +1030,7 @@ class InstagramPostSection(
         }
     }
 
-    override fun bindPublishMethod(viewBinding: ActivityTelroTraBinding, post: Post, isEnabled: Boolean) {
+    override fun bindPost(viewBinding: ActivityTelroTraBinding, post: Post, isEnabled: Boolean) {
         val ig = post as? InstagramPost ?: throw TypeCastException("Expecting type InstagramPost.")
 
         val resources = viewBinding.root.resources
@@ -1067,11 +1067,11 @@ class InstagramPostSection(
         }
     }
 
-    override fun bindLocationClick(
+    override fun performActionForFragment(
         fragmentRef: WeakReference<TelroTraFragment>,
         viewBinding: ActivityTelroTraBinding,
-        post: LiveData<Post?>,
-        account: Account?,
+        post: LiveData<Post>,
+        account: Account,
         analyticsFactory: AnalyticsEventFactory
     ) {
         val fragment = fragmentRef.get() ?: return
@@ -1080,7 +1080,7 @@ class InstagramPostSection(
         }
     }
 
-    override fun bindLocation(viewBinding: ActivityTelroTraBinding, post: Post, account: Account?) {
+    override fun performAction(viewBinding: ActivityTelroTraBinding, post: Post, account: Account) {
         val ig = post as? InstagramPost ?: throw TypeCastException("Expecting type ${InstagramPost::class.simpleName}")
         viewBinding.contentContainer.locationSection.visibility = View.VISIBLE
         val context = viewBinding.root.context
@@ -1184,7 +1184,7 @@ class InstagramPostSection(
                         // With no plan name, neither the analytics event nor the upgrade sheet
                         // fires.
                         val planName = account.planName ?: return
-                        analyticsFactory.trackAreaPlan(AnalyticsFeature.FIRST_COMMENT.value, planName).send()
+                        analyticsFactory.trackAreaPlan(AnalyticsEvent2.FIRST_COMMENT.value, planName).send()
                         val upgradePlanType = UpgradePlanAlertBottomSheet.UpgradePlanType.FIRST_COMMENT
                         UpgradePlanAlertBottomSheet.show(fragment.childFragmentManager, upgradePlanType, true)
                     }
@@ -1243,7 +1243,7 @@ class InstagramPostSection(
                         val planName = account.planName ?: return
                         // Upgrade taps on this row are tracked as the tag-user feature before the
                         // sheet opens.
-                        analyticsFactory.trackAreaPlan(AnalyticsFeature.TAG_USER.value, planName).send()
+                        analyticsFactory.trackAreaPlan(AnalyticsEvent2.TAG_USER.value, planName).send()
                         val upgradePlanType = UpgradePlanAlertBottomSheet.UpgradePlanType.TAG_USER
                         UpgradePlanAlertBottomSheet.show(fragment.childFragmentManager, upgradePlanType, true)
                     }
@@ -1349,7 +1349,7 @@ class InstagramPostSection(
                     val message = eligibility.reasonResId
                     if (message == R.string.learn_more) {
                         val planName = account.planName ?: return
-                        analyticsFactory.trackAreaPlan(AnalyticsFeature.ADD_LOCATION.value, planName).send()
+                        analyticsFactory.trackAreaPlan(AnalyticsEvent2.ADD_LOCATION.value, planName).send()
                         val upgradePlanType = UpgradePlanAlertBottomSheet.UpgradePlanType.TAG_LOCATION
                         UpgradePlanAlertBottomSheet.show(fragment.childFragmentManager, upgradePlanType, true)
                     }

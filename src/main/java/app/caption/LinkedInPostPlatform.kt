@@ -34,12 +34,12 @@ class LinkedInPostPlatform : PlatformCaptionHandler(), PostBindingListener {
      */
     override fun openCaptionScreen(context: Context, post: Post) {
         val intent = Intent(context, PostCaptionActivity::class.java)
-        putPostLocalId(intent, post.localId)
-        putPostType(intent, com.ralbelia.android.core.post.PostType.LINKEDIN)
+        intent.putPostLocalId(post.localId)
+        intent.putPostType(com.ralbelia.android.core.post.PostType.LINKEDIN)
         context.startActivity(intent)
         (context as? Activity)?.overridePendingTransition(R.anim.enter_from_bottom, R.anim.fade_out)
     }
-    override  fun bindPostData(viewBinding: ActivityTelroTraBinding, postLive: LiveData<Post?>, socialProfile: SocialProfile) {}
+    override fun bindProfile(viewBinding: ActivityTelroTraBinding, postLive: LiveData<Post>, socialProfile: SocialProfile) {}
     override fun applyHashTagState(captionLayoutSection: CaptionLayoutSection, state: HashTagCountResult) {}
 
     override fun updateCaptionHashtag(
@@ -119,6 +119,7 @@ class LinkedInPostPlatform : PlatformCaptionHandler(), PostBindingListener {
                     captionInfoContainer.captionCountView.alpha = 1F
                 }
             }
+            else -> Unit
         }
     }
 
@@ -176,11 +177,11 @@ class LinkedInPostPlatform : PlatformCaptionHandler(), PostBindingListener {
     /**
      * This handler adds no checks of its own, so it always returns Valid.
      */
-    override fun otherValidation(post: Post): ValidationResult.Valid {
+    override fun otherValidation(post: Post?): ValidationResult.Valid {
         return ValidationResult.Valid
     }
 
-    override fun setLoadingVisible(viewBinding: ActivityTelroTraBinding, post: Post, loading: Boolean) {
+    override fun bindPost(viewBinding: ActivityTelroTraBinding, post: Post, loading: Boolean) {
 
         if (loading) {
             viewBinding.setTimeGroup.visibility = View.VISIBLE

@@ -30,7 +30,7 @@ import app.network.gson.putPostType
 import java.io.Serializable
 import java.lang.ref.WeakReference
 import app.caption.limits.CaptionMeasure
-import limits.HashTagState
+import app.caption.limits.HashTagCountResult
 import app.telrotra.listeners.PinterestActivityHandler
 import app.telrotra.listeners.PinterestPostListener
 import app.telrotra.listeners.PostBindingListener
@@ -41,7 +41,7 @@ import me.draviza.latergramme.mvvm.telrotra.view.PostCaptionActivity
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.PostTitleDialogFragment
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectPinterestBoardFragment
-import parcels.toParcelable
+import org.parceler.Parcels
 import app.snackbar.SnackbarHelper
 import media.validation.ValidationResult
 import app.telrotra.viewmodel.PinterestTelroTraViewModel
@@ -65,8 +65,7 @@ class PinterestComposeDelegate : PlatformCaptionHandler(),
     private var pinterestBoardId: String? = null
     private val isEnabled = true
 
-    override val avatarPlaceholder: Int
-        get() = R.drawable.ic_pinterest_profile
+    override fun getAvatarPlaceholder(): Int = R.drawable.ic_pinterest_profile
 
     override fun bindProfile(
         viewBinding: ActivityTelroTraBinding,
@@ -93,12 +92,12 @@ class PinterestComposeDelegate : PlatformCaptionHandler(),
         }
     }
 
-    override fun bindFragment(
+    override fun observePinterest(
         fragmentRef: WeakReference<TelroTraFragment>,
         viewBinding: ActivityTelroTraBinding,
-        localPost: LiveData<PinterestPost?>,
+        localPost: LiveData<PinterestPost>,
         postRepository: PostRepository,
-        result: LiveData<Result<PinterestBoard?>>
+        result: LiveData<Result<PinterestBoard>>
     ) {
         fragmentRef.get()?.let { fragment ->
             localPost.observe(fragment) { post ->
@@ -128,11 +127,11 @@ class PinterestComposeDelegate : PlatformCaptionHandler(),
         }
     }
 
-    override fun bindActivity(
+    override fun handlePinterest(
         activityRef: WeakReference<AppCompatActivity>,
         manager: FragmentManager,
         viewBinding: ActivityTelroTraBinding,
-        localPost: LiveData<PinterestPost?>,
+        localPost: LiveData<PinterestPost>,
         postRepository: PostRepository
     ) {
         activityRef.get()?.let { fragmentActivity ->
@@ -156,7 +155,7 @@ class PinterestComposeDelegate : PlatformCaptionHandler(),
         }
     }
 
-    override fun setSectionVisible(viewBinding: ActivityTelroTraBinding, post: Post, isPostStatusEditable: Boolean) {
+    override fun bindPost(viewBinding: ActivityTelroTraBinding, post: Post, isPostStatusEditable: Boolean) {
         viewBinding.setTimeGroup.isVisible = isPostStatusEditable
     }
 
@@ -166,8 +165,8 @@ class PinterestComposeDelegate : PlatformCaptionHandler(),
      */
     override fun provideCallback(): PostLinkDialogFragment.LinkCallback {
         return object : PostLinkDialogFragment.LinkCallback {
-            override fun onLinkSelected(link: String) {
-                pinterestTelroTraVM.onUrlChanged(link)
+            override fun onLinkSelected(link: String?) {
+                pinterestTelroTraVM.onUrlChanged(link ?: "")
             }
         }
     }
@@ -175,17 +174,17 @@ class PinterestComposeDelegate : PlatformCaptionHandler(),
     /**
      * Same rule as the link callback: the view model must already be set up.
      */
-    override fun createTitleListener(): PostTitleDialogFragment.TitleCallback {
+    override fun getCallback(): PostTitleDialogFragment.TitleCallback {
         return object : PostTitleDialogFragment.TitleCallback {
-            override fun onTitleSelected(title: String) {
-                pinterestTelroTraVM.onTitleChanged(title)
+            override fun onTitleSelected(title: String?) {
+                pinterestTelroTraVM.onTitleChanged(title ?: "")
             }
         }
     }
 
-    override fun applyHashTagState(
+    override fun applyHashTagCountResult(
         captionLayoutSection: CaptionLayoutSection,
-        state: HashTagState,
+        state: HashTagCountResult,
     ) = Unit
 
     override fun openCaptionScreen(context: Context, post: Post) {
@@ -202,7 +201,7 @@ class PinterestComposeDelegate : PlatformCaptionHandler(),
     override fun updateCaptionHashtag(
         captionInfoContainer: CaptionInfoBinding,
         state: CaptionMeasure,
-        hashTagState: HashTagState,
+        hashTagState: HashTagCountResult,
         maxCount: Int,
         isDisabled: Boolean,
     ) {
@@ -350,7 +349,7 @@ class PinterestComposeDelegate : PlatformCaptionHandler(),
                     R.color.pin_board_error
                 )
             )
-            ValidationResult.FieldError(R.string.error_board_not_selected)
+            ValidationResult.ErrorOther(R.string.error_board_not_selected)
         } else {
             ValidationResult.Valid
         }
@@ -362,7 +361,7 @@ class PinterestComposeDelegate : PlatformCaptionHandler(),
         return if (post.postMediaItems.isNotEmpty() && pinterestBoardId.isNullOrEmpty().not()) {
             ValidationResult.Valid
         } else {
-            ValidationResult.DraftError(R.string.error_handling_draft_post_no_media_board)
+            ValidationResult.ErrorDraftPost(R.string.error_handling_draft_post_no_media_board)
         }
     }
 
@@ -379,7 +378,7 @@ class PinterestComposeDelegate : PlatformCaptionHandler(),
                 activity,
                 PinterestTelroTraViewModel.PinterestTelroTraViewModelFactory(localPostId, postRepository)
             ).get(PinterestTelroTraViewModel::class.java)
-            pinterestTelroTraVM.urlLiveData.observe(activity) { url ->
+            pinterestTelroTraVM.linkUrlLiveData.observe(activity) { url ->
                 with(viewBinding.contentContainer) {
                     // Published posts are read-only. The row can't be tapped, the arrow is hidden,
                     // and an empty link is greyed out instead of shown.
@@ -428,7 +427,7 @@ class PinterestComposeDelegate : PlatformCaptionHandler(),
                     // Passes the current value, which is null until the LiveData has emitted.
                     PostLinkDialogFragment.show(
                         fragmentManager,
-                        pinterestTelroTraVM.urlLiveData.value
+                        pinterestTelroTraVM.linkUrlLiveData.value
                     )
                 }
                 contentContainer.pinTitleContainer.setOnClickListener {
@@ -485,7 +484,7 @@ class PinterestComposeDelegate : PlatformCaptionHandler(),
                         arguments = Bundle().apply {
                             putParcelable(
                                 "pinterest_board",
-                                toParcelable(fragment.viewModel.pinterestBoard.value)
+                                Parcels.wrap(fragment.viewModel.pinterestBoard.value)
                             )
                             putLong("post_local_id", postId)
                             putSerializable(
@@ -512,10 +511,9 @@ class PinterestComposeDelegate : PlatformCaptionHandler(),
         SnackbarHelper.showSnackbarInActivity(
             BannerContent.ActionBanner(
                 activity.getString(R.string.error_getting_pinterest_boards),
-                activity.getString(R.string.button_title_retry)
-            ) {
-                retryLoadBoards(fragment)
-            }, activity
+                activity.getString(R.string.button_title_retry),
+                { retryLoadBoards(fragment) }
+            ), activity
         )
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEventFactory
-import app.analytics.events.AnalyticsArea
+import app.analytics.events.AnalyticsEvent2
 import app.binding.ActivityTelroTraBinding
 import app.binding.CaptionInfoBinding
 import app.caption.limits.CaptionLimitPolicy
@@ -88,7 +88,7 @@ abstract class PlatformCaptionHandler {
 
         // isEditing is only ever switched on here, never back to false.
         if(isEditing) {
-            (adapter as? PostMediaAdapter)?.isEditing = isEditing
+            (adapter as? PostMediaAdapter)?.setEditing(isEditing)
         }
         // sortedWith is stable and returns a new list, so items with equal ordering keep their
         // order and submitList receives a fresh instance to diff.
@@ -161,12 +161,12 @@ abstract class PlatformCaptionHandler {
         }
         else {
             // A missing plan name is reported as an empty string.
-            analyticsFactory.trackAreaPlan(AnalyticsArea.ADD_MEDIA.value, account.planName ?: "").send()
+            analyticsFactory.trackAreaPlan(AnalyticsEvent2.ADD_MEDIA.value, account.planName ?: "").send()
             // Throws if the fragment is not attached to an activity.
             UpgradePlanAlertBottomSheet.show(
                 telroTraFragment.activity!!.supportFragmentManager,
                 UpgradePlanAlertBottomSheet.UpgradePlanType.MULTI_PHOTO,
-                isAutoPublish = isAutoPublish
+                isFreePlan = isAutoPublish
             )
         }
     }
@@ -214,7 +214,7 @@ abstract class PlatformCaptionHandler {
         // Only the add buttons of a PostMediaAdapter are toggled; any other adapter is left
         // unchanged.
         val adapter = viewBinding.rvPostMedia.adapter as? ListAdapter<PostMediaItem, RecyclerView.ViewHolder> ?: return
-        (adapter as? PostMediaAdapter)?.setShowAddButtons(isEnabled)
+        (adapter as? PostMediaAdapter)?.setShowAddButton(isEnabled)
     }
 
     fun updateNextButtonStyle(isAutoPublishPost: Boolean, viewBinding: ActivityTelroTraBinding) {
@@ -237,7 +237,7 @@ abstract class PlatformCaptionHandler {
         } else {
             // && binds tighter than ||, so a NONE-type post always takes this branch whatever its
             // new or draft state.
-            if (post.isNew && !post.isDraft && !isAutoPublishPost || getPostType(post) == PostType.NONE) {
+            if (post.isNew && !post.isDraft && !isAutoPublishPost || post.getPostType() == PostType.NONE) {
                 viewBinding.btnReschedule.visibility = View.GONE
                 viewBinding.btnSubmit.text = viewBinding.btnSubmit.context.getString(R.string.schedule_post)
                 viewBinding.btnPublishNow.visibility = View.VISIBLE

@@ -23,10 +23,10 @@ import com.ralbelia.android.core.post.domain.model.Post
 import com.ralbelia.android.core.post.domain.model.TikTokPost
 import media.validation.ValidationResult
 import notices.EmptyMessage
-import notices.ErrorMessage
+import notices.Error
 import notices.MessageBase
 import notices.VideoPublishStatus
-import notices.WarningMessage
+import notices.Warning
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.sytaro.publishmethod.view.PublishMethodPickerActivity
 import me.draviza.latergramme.mvvm.sytaro.view.caption.CaptionLayoutSection
@@ -147,6 +147,7 @@ class TikTokSectionPresenter :
                         1f
                     }
                 }
+                else -> Unit
             }
         }
     }
@@ -270,7 +271,7 @@ class TikTokSectionPresenter :
         }
     }
 
-    override fun bindPublishSection(
+    override fun bindPost(
         viewBinding: ActivityTelroTraBinding,
         post: Post,
         showError: Boolean
@@ -314,7 +315,7 @@ class TikTokSectionPresenter :
         }
     }
 
-    override fun getConnectionWarning(
+    override fun createMessage(
         viewBinding: ActivityTelroTraBinding,
         socialProfile: SocialProfile,
         post: Post
@@ -323,10 +324,10 @@ class TikTokSectionPresenter :
         // An expired business token is checked first and takes priority over any video status. A
         // null or blank token on a business profile counts as expired.
         if (socialProfile.isBusiness && socialProfile.businessAccountToken.isNullOrBlank()) {
-            return ErrorMessage(
-                messageRes = R.string.tiktok_connection_expired,
-                subtitle = R.string.go_desktop_refresh,
-                learnMore = R.string.tiktok_refresh_help_url
+            return Error(
+                titleResId = R.string.tiktok_connection_expired,
+                bodyResId = R.string.go_desktop_refresh,
+                linkResId = R.string.tiktok_refresh_help_url
             )
         }
 
@@ -338,17 +339,17 @@ class TikTokSectionPresenter :
                     // This has a side effect while building the message. It swaps the submit and
                     // publish-now buttons for reschedule.
                     showErrorRow(viewBinding)
-                    ErrorMessage(
-                        messageRes = R.string.tiktok_couldnt_publish_post,
-                        subtitle = R.string.reschedule_or_discard
+                    Error(
+                        titleResId = R.string.tiktok_couldnt_publish_post,
+                        bodyResId = R.string.reschedule_or_discard
                     )
                 }
 
                 VideoPublishStatus.NoLongerPubliclyAvailable -> {
-                    WarningMessage(
-                        messageRes = R.string.tiktok_not_publicly_available,
-                        subtitle = R.string.tiktok_cant_be_viewed,
-                        learnMore = R.string.tiktok_not_public_help_url
+                    Warning(
+                        titleResId = R.string.tiktok_not_publicly_available,
+                        bodyResId = R.string.tiktok_cant_be_viewed,
+                        linkResId = R.string.tiktok_not_public_help_url
                     )
                 }
 
@@ -360,7 +361,7 @@ class TikTokSectionPresenter :
     }
 
     private fun openPublishMethodPicker(
-        postLive: LiveData<Post?>,
+        postLive: LiveData<Post>,
         socialProfile: SocialProfile,
         view: View
     ) {
@@ -381,9 +382,9 @@ class TikTokSectionPresenter :
         }
     }
 
-    override fun bindPublishMethodClick(
+    override fun bindProfile(
         viewBinding: ActivityTelroTraBinding,
-        postLive: LiveData<Post?>,
+        postLive: LiveData<Post>,
         socialProfile: SocialProfile
     ) {
         // The post is read from the LiveData when the link is clicked, not at bind time, so the

@@ -22,7 +22,7 @@ import me.draviza.latergramme.mvvm.sytaro.view.caption.CaptionLayoutSection
 import me.draviza.latergramme.mvvm.telrotra.view.PostCaptionActivity
 
 class TwitterCaptionPolicy : PlatformCaptionHandler(), PostBindingListener {
-    override val enabled: Boolean = true
+    val enabled: Boolean = true
 
     /**
      * ivHashtagSuggestion is left as it is. Only the more-options button and the AI caption icon
@@ -50,7 +50,7 @@ class TwitterCaptionPolicy : PlatformCaptionHandler(), PostBindingListener {
     /**
      * There are no platform-specific checks, so every post passes.
      */
-    override fun otherValidation(post: Post) = ValidationResult.Valid
+    override fun otherValidation(post: Post?) = ValidationResult.Valid
 
     override fun hideCaptionCount(
         captionLayoutSection: CaptionLayoutSection,
@@ -197,6 +197,7 @@ class TwitterCaptionPolicy : PlatformCaptionHandler(), PostBindingListener {
                     captionInfoContainer.captionCountView.alpha = 1.0f
                 }
             }
+            else -> Unit
         }
     }
 
@@ -215,7 +216,7 @@ class TwitterCaptionPolicy : PlatformCaptionHandler(), PostBindingListener {
 
     }
 
-    override fun bindAutoPublish(
+    override fun bindPost(
         viewBinding: ActivityTelroTraBinding,
         post: Post,
         dataSyncing: Boolean
@@ -240,7 +241,7 @@ class TwitterCaptionPolicy : PlatformCaptionHandler(), PostBindingListener {
         // Do-nothing
     }
 
-    override fun setupClickHandlers(
+    override fun bindProfile(
         viewBinding: ActivityTelroTraBinding,
         postLive: LiveData<Post>,
         socialProfile: SocialProfile

@@ -1,6 +1,6 @@
 package app.caption.limits
 
-internal interface CaptionLimitPolicy {
+interface CaptionLimitPolicy {
     /**
      * Accepts a null caption; every policy here measures it as empty.
      */

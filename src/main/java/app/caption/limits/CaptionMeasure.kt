@@ -4,7 +4,7 @@ package app.caption.limits
  * Result of measuring a caption. When no length is given, each subclass picks its own default,
  * e.g. Integer.MAX_VALUE for OverCaptionLimit.
  */
-internal sealed class CaptionMeasure(
+sealed class CaptionMeasure(
     val caption: String,
     private val totalChars: Int? = 0
 ) {

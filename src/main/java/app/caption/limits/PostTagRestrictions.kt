@@ -7,7 +7,7 @@ import com.ralbelia.android.core.post.domain.model.InstagramPost
  * Each check says whether a tagging feature is available for this post and account, and gives a
  * reason when it is not.
  */
-internal interface PostTagRestrictions {
+interface PostTagRestrictions {
     fun checkUserTagging(instagramPost: InstagramPost, account: Account): PostRestriction
 
     fun checkLocationTagging(

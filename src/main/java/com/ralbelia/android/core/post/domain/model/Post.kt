@@ -29,16 +29,17 @@ sealed class Post {
             return postMediaItems[0].mediaType
         }
 
-    fun getPostStatus(): PostStatus {
-        // Order sets precedence: a posted draft reports PUBLISHED, and a draft with a server id
-        // reports DRAFTED.
-        return when {
-            postedTime != null -> PostStatus.PUBLISHED
-            isDraft -> PostStatus.DRAFTED
-            id != null -> PostStatus.SCHEDULED
-            else -> PostStatus.LOCAL
+    val postStatus: PostStatus
+        get() {
+            // Order sets precedence: a posted draft reports PUBLISHED, and a draft with a server id
+            // reports DRAFTED.
+            return when {
+                postedTime != null -> PostStatus.PUBLISHED
+                isDraft -> PostStatus.DRAFTED
+                id != null -> PostStatus.SCHEDULED
+                else -> PostStatus.LOCAL
+            }
         }
-    }
 
     fun isMultiImagePost(): Boolean {
         return postMediaItems.size > 1
