@@ -1145,7 +1145,7 @@ class InstagramPostSection(
     companion object {
         private fun onFirstCommentClick(
             account: Account?,
-            post: LiveData<Post?>,
+            post: LiveData<Post>,
             displayRule: InstagramPostSection,
             viewBinding: ActivityTelroTraBinding,
             analyticsFactory: AnalyticsEventFactory,
@@ -1194,7 +1194,7 @@ class InstagramPostSection(
 
         private fun onUserTagClick(
             account: Account?,
-            post: LiveData<Post?>,
+            post: LiveData<Post>,
             displayRule: InstagramPostSection,
             viewBinding: ActivityTelroTraBinding,
             analyticsFactory: AnalyticsEventFactory,
@@ -1252,7 +1252,7 @@ class InstagramPostSection(
         }
 
         private fun onLinkInBioClick(
-            post: LiveData<Post?>,
+            post: LiveData<Post>,
             viewBinding: ActivityTelroTraBinding,
             socialProfile: SocialProfile,
             it: View
@@ -1295,7 +1295,7 @@ class InstagramPostSection(
         }
 
         private fun onPublishMethodClick(
-            postLive: LiveData<Post?>,
+            postLive: LiveData<Post>,
             socialProfile: SocialProfile,
             it: View
         ) {
@@ -1318,7 +1318,7 @@ class InstagramPostSection(
 
         private fun onLocationClick(
             account: Account?,
-            post: LiveData<Post?>,
+            post: LiveData<Post>,
             displayRule: InstagramPostSection,
             viewBinding: ActivityTelroTraBinding,
             analyticsFactory: AnalyticsEventFactory,

@@ -182,7 +182,7 @@ class PinterestComposeDelegate : PlatformCaptionHandler(),
         }
     }
 
-    override fun applyHashTagCountResult(
+    override fun applyHashTagState(
         captionLayoutSection: CaptionLayoutSection,
         state: HashTagCountResult,
     ) = Unit
@@ -445,7 +445,7 @@ class PinterestComposeDelegate : PlatformCaptionHandler(),
         viewBinding: ActivityTelroTraBinding,
         postId: Long,
         isPublished: Boolean,
-        pinterestBoardsLiveData: LiveData<Result<PinterestBoard?>>
+        pinterestBoardsLiveData: LiveData<Result<PinterestBoard>>
     ) {
         // Equal results in a row are skipped, so the same board is not bound or reloaded twice.
         pinterestBoardsLiveData.distinctUntilChanged().observe(fragment) { result ->

@@ -53,8 +53,8 @@ class LabelsActivity : Hilt_LabelsActivity() {
         when (event) {
             is LabelEvent.ShowLabelList -> showLabelListFragment()
             is LabelEvent.ShowAddLabel -> showCreateLabelFragment()
-            is LabelEvent.NavigateBack -> supportFragmentManager.W0()
-            is LabelEvent.CancelAddLabel -> supportFragmentManager.W0()
+            is LabelEvent.NavigateBack -> supportFragmentManager.popBackStack()
+            is LabelEvent.CancelAddLabel -> supportFragmentManager.popBackStack()
             is LabelEvent.Done -> finishWithResult()
             is LabelEvent.Failure -> {
                 onLabelException(event.throwable)

@@ -80,19 +80,19 @@ class SavedCaptionActivity : Hilt_SavedCaptionActivity() {
             is CaptionEditEvent.Dismissed -> createSavedCaption()
             is CaptionEditEvent.EditSavedCaption -> editSavedCaption(event.savedCaption)
             is CaptionEditEvent.Loaded, is CaptionEditEvent.Opened -> {
-                supportFragmentManager.W0()
+                supportFragmentManager.popBackStack()
             }
             is CaptionEditEvent.SavedCaptionCreated -> {
                 savedCaptionListViewModel.replaceCaptionInList(event.savedCaption)
-                supportFragmentManager.W0()
+                supportFragmentManager.popBackStack()
             }
             is CaptionEditEvent.SavedCaptionEdited -> {
                 savedCaptionListViewModel.upsertCaptionInList(event.savedCaption)
-                supportFragmentManager.W0()
+                supportFragmentManager.popBackStack()
             }
             is CaptionEditEvent.SavedCaptionDeleted -> {
                 savedCaptionListViewModel.deleteSavedCaption(event.savedCaption)
-                supportFragmentManager.W0()
+                supportFragmentManager.popBackStack()
             }
             is CaptionEditEvent.SavedCaptionInserted -> {
                 onSavedCaptionInserted(event.savedCaption)
@@ -112,7 +112,7 @@ class SavedCaptionActivity : Hilt_SavedCaptionActivity() {
      */
     private fun handleFirstCommentCaption(caption: SavedCaption, group: Group) {
         analyticsFactory.get()
-            .savedCaptionSelected(
+            .trackCaptionCreated(
                 group.id,
                 "post",
                 caption.title,
@@ -124,7 +124,7 @@ class SavedCaptionActivity : Hilt_SavedCaptionActivity() {
         val content = caption.content
 
         val result = Intent()
-        putSavedCaption(result, content)
+        result.putSavedCaption(content)
         setResult(RESULT_OK, result)
 
         finish()
@@ -136,7 +136,7 @@ class SavedCaptionActivity : Hilt_SavedCaptionActivity() {
      */
     private fun handlePostCaption(caption: SavedCaption, group: Group) {
         analyticsFactory.get()
-            .savedCaptionSelected(
+            .trackCaptionCreated(
                 group.id,
                 "post",
                 caption.title,
@@ -148,7 +148,7 @@ class SavedCaptionActivity : Hilt_SavedCaptionActivity() {
         val content = caption.content
 
         val result = Intent()
-        putSavedCaption(result, content)
+        result.putSavedCaption(content)
         setResult(RESULT_OK, result)
         savedCaptionsViewModel.appendCaptionToDraft(caption)
         finish()

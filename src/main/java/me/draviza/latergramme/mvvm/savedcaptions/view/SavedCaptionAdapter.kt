@@ -35,14 +35,14 @@ class SavedCaptionAdapter(
         val current = getItem(position)
         // The caption title goes into subtitleText and its content into titleText. An empty title
         // shows the untitled string instead.
-        holder.binding.subtitleText.text =
+        holder.binding.recentlyUsedText.text =
             current.title.takeIf { it.isNotEmpty() } ?: holder.binding.root.context.getString(R.string.untitled_saved_caption)
-        holder.binding.titleText.text = current.content
+        holder.binding.itemCaptionHeader.text = current.content
 
         // Listeners are set again on every bind, so a recycled holder always acts on the caption
         // it currently shows.
         holder.itemView.setOnClickListener { onEditSavedCaption(current) }
-        holder.binding.saveButton.setOnClickListener { onInsertSavedCaption(current) }
+        holder.binding.deleteButton.setOnClickListener { onInsertSavedCaption(current) }
     }
 
     class SavedCaptionDiffCallback : DiffUtil.ItemCallback<SavedCaption>() {

@@ -48,8 +48,8 @@ class SavedCaptionDetailFragment : Hilt_SavedCaptionDetailFragment() {
             viewModel.setSavedCaption(savedCaption)
             // Fields are filled here, before the text watcher is attached in onViewCreated, so
             // pre-filling does not send a draft update.
-            binding.editTextTitle.setText(savedCaption.title)
-            binding.editTextCaption.setText(savedCaption.content)
+            binding.captionEditText.setText(savedCaption.title)
+            binding.captionBodyEditText.setText(savedCaption.content)
         }
         if (savedCaption != null) {
             isEditing = true
@@ -61,7 +61,7 @@ class SavedCaptionDetailFragment : Hilt_SavedCaptionDetailFragment() {
             binding.toolbar.title = getString(R.string.new_saved_caption)
         }
         viewModel.canSave.observe(viewLifecycleOwner) {
-            binding.saveButton.isEnabled = it
+            binding.deleteButton.isEnabled = it
         }
 
         activity?.let { setupToolbar(it, binding.toolbar) }
@@ -84,16 +84,16 @@ class SavedCaptionDetailFragment : Hilt_SavedCaptionDetailFragment() {
             // current title with the current caption.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 viewModel.updateDraft(
-                    binding.editTextTitle.text.toString(),
-                    binding.editTextCaption.text.toString(),
+                    binding.captionEditText.text.toString(),
+                    binding.captionBodyEditText.text.toString(),
                 )
             }
         }
-        binding.editTextTitle.addTextChangedListener(textWatcher)
-        binding.editTextCaption.addTextChangedListener(textWatcher)
+        binding.captionEditText.addTextChangedListener(textWatcher)
+        binding.captionBodyEditText.addTextChangedListener(textWatcher)
 
         // Handle save button click
-        binding.saveButton.setOnClickListener(::onSaveClick)
+        binding.deleteButton.setOnClickListener(::onSaveClick)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -33,8 +33,8 @@ class SavedCaptionListFragment : Fragment() {
 
         // Set the adapter
         savedCaptionsAdapter = SavedCaptionAdapter(
-            onLongCLickListener = viewModel::editSavedCaption,
-            onClickListener = viewModel::insertSavedCaption
+            onEditSavedCaption = viewModel::editSavedCaption,
+            onInsertSavedCaption = { viewModel.insertSavedCaption(it) }
         )
         viewBinding.savedCaptions.adapter = savedCaptionsAdapter
 
@@ -48,12 +48,12 @@ class SavedCaptionListFragment : Fragment() {
         viewBinding.toolbar.setNavigationOnClickListener(::onAddClick)
 
         // Observe the saved captions list
-        viewModel.savedCaptions.observe(viewLifecycleOwner, ::onCaptionsUpdated)
+        viewModel.visibleCaptions.observe(viewLifecycleOwner, ::onCaptionsUpdated)
         // Observe the loading state
         viewModel.loading.observe(viewLifecycleOwner, ::onLoadingChanged)
 
         // Request new data
-        viewModel.fetchSavedCaptions()
+        viewModel.getSavedCaptions()
 
         setupMenu()
     }
@@ -129,13 +129,13 @@ class SavedCaptionListFragment : Fragment() {
                 checkedItemIndex = which
             }
             .setPositiveButton(getString(R.string.ok)) { _, _ ->
-                viewModel.updateSortingMode(sortingModes[checkedItemIndex])
+                viewModel.setSortingMode(sortingModes[checkedItemIndex])
 
                 // Scroll to the top of the list
-                viewModel.savedCaptions.value?.let {
+                viewModel.visibleCaptions.value?.let {
                     // Skipped when the list is empty.
                     if(it.isNotEmpty()) {
-                        viewBinding.savedCaptions.w1(0)
+                        viewBinding.savedCaptions.scrollToPosition(0)
                     }
                 }
             }
@@ -149,12 +149,12 @@ class SavedCaptionListFragment : Fragment() {
          * Returning true marks the event as handled.
          */
         override fun onQueryTextChange(newText: String?): Boolean {
-            viewModel.updateQuery(newText.orEmpty())
+            viewModel.setQuery(newText.orEmpty())
             return true
         }
 
         override fun onQueryTextSubmit(query: String?): Boolean {
-            viewModel.updateQuery(query.orEmpty())
+            viewModel.setQuery(query.orEmpty())
             return true
         }
 

@@ -25,7 +25,7 @@ class SavedCaptionListViewModel(savedCaptionRepo: SavedCaptionRepository, accoun
      * repository emission overwrites those edits. distinctUntilChanged drops an emission equal to
      * the previous list.
      */
-    private val captions = savedCaptionRepo.captionsLocal.asLiveData().distinctUntilChanged().mirror()
+    private val captions = savedCaptionRepo.getCaptionsLocal().asLiveData().distinctUntilChanged().mirror()
 
     fun getSavedCaptions() = viewModelScope.launch(Dispatchers.IO) {
         activeGroup.value?.let {

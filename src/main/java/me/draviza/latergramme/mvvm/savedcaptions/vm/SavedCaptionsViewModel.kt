@@ -17,7 +17,7 @@ class SavedCaptionsViewModel(
 ) : ViewModel() {
     private val draftRepository = draftRepo
 
-    private val captions = savedCaptionRepo.captionsLocal.asLiveData().distinctUntilChanged()
+    private val captions = savedCaptionRepo.getCaptionsLocal().asLiveData().distinctUntilChanged()
 
     val activeUser = accountInfoRepo.activeUser
     val activeGroup = accountInfoRepo.activeGroup
