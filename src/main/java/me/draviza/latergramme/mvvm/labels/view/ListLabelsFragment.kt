@@ -12,7 +12,7 @@ import app.binding.FragmentListLabelsBinding
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.labels.vm.LabelsViewModel
 import bundles.MediaLabelsParser
-import status.LabelsStatus
+import events.LabelEvent
 
 class ListLabelsFragment : Fragment() {
 
@@ -65,7 +65,7 @@ class ListLabelsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.toolbar.setNavigationOnClickListener {
-            viewModel.status.postValue(LabelsStatus.NavigateBack)
+            viewModel.status.postValue(LabelEvent.NavigateBack)
         }
 
 

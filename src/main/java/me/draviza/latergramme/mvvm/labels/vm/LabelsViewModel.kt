@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 import me.draviza.latergramme.mvvm.labels.MediaLabels
 
-import state.Status
+import events.LabelEvent
 
 import logging.AppLogger
 
@@ -30,11 +30,11 @@ class LabelsViewModel(
 
     private val repository = labelRepo
 
-    private val activeUser: LiveData<User> = accountInfoRepo.activeUser
+    private val activeUser: LiveData<User?> = accountInfoRepo.activeUser
 
-    val activeGroup: LiveData<Group> = accountInfoRepo.activeGroup
+    val activeGroup: LiveData<Group?> = accountInfoRepo.activeGroup
 
-    val status: MutableLiveData<Status> = MutableLiveData()
+    val status: MutableLiveData<LabelEvent> = MutableLiveData()
 
     val loading: MutableLiveData<Boolean> = MutableLiveData(false)
 
@@ -51,7 +51,7 @@ class LabelsViewModel(
 
     fun resetStatus() {
         viewModelScope.launch {
-            status.postValue(Status.Idle)
+            status.postValue(LabelEvent.ShowAddLabel)
         }
     }
 
@@ -93,12 +93,12 @@ class LabelsViewModel(
             repository.createLabel(groupId, title)
         }
             .onFailure {
-                status.postValue(Status.Error(it))
+                status.postValue(LabelEvent.Failure(it))
                 loading.postValue(false)
             }
             .onSuccess {
                 loading.postValue(false)
-                status.postValue(Status.Success)
+                status.postValue(LabelEvent.NavigateBack)
             }
     }
 
