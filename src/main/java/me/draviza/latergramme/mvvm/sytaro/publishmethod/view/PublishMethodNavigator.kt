@@ -23,25 +23,25 @@ interface PublishMethodNavigator {
          */
         override fun openCarouselGuide() {
             ExternalNavigator.openUrlChooser(
-                context = activity,
+                activity = activity,
                 url = activity.getString(R.string.url_learn_carousel),
-                title = activity.getString(R.string.open_with_intent)
+                chooserTitle = activity.getString(R.string.open_with_intent)
             )
         }
 
         override fun openTikTokBusinessGuide() {
             ExternalNavigator.openUrlChooser(
-                context = activity,
+                activity = activity,
                 url = activity.getString(R.string.url_learn_tiktok_business),
-                title = activity.getString(R.string.open_with_intent)
+                chooserTitle = activity.getString(R.string.open_with_intent)
             )
         }
 
         override fun openTikTokSchedulingGuide() {
             ExternalNavigator.openUrlChooser(
-                context = activity,
+                activity = activity,
                 url = activity.getString(R.string.url_learn_tiktok_scheduling),
-                title = activity.getString(R.string.open_with_intent)
+                chooserTitle = activity.getString(R.string.open_with_intent)
             )
         }
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.PublishMethodBinding
 import app.tutorial.TutorialListener
-import decoration.LinearDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import com.google.android.material.appbar.AppBarLayout
 import com.ralbelia.android.core.errors.ExceptionHelper
@@ -107,6 +107,8 @@ class PublishMethodPickerActivity : Hilt_PublishMethodPickerActivity(),
         viewModel.updatePublishMethod(isAutoPublish)
     }
 
+    override fun onTutorialDismissed(tag: String) = Unit
+
     override fun onTutorialViewed(tag: String) {
         // Tags must match the bottom sheet tags exactly; any other tag is ignored.
         when (tag) {
@@ -193,7 +195,7 @@ class PublishMethodPickerActivity : Hilt_PublishMethodPickerActivity(),
 
         // LiveData delivers only once the activity has started, after onCreate has attached the
         // adapter, so items reach the attached list.
-        getDevicesAdapter().setItems(devices)
+        getDevicesAdapter().items = devices
     }
 
     private fun onLocalPostFetched(post: Post) {
@@ -223,7 +225,7 @@ class PublishMethodPickerActivity : Hilt_PublishMethodPickerActivity(),
         setOptionsText(post)
 
         // Show any auto publish blocker message for the user
-        autoPublishBlockerOnChange(viewModel.autoPublishBlocker)
+        autoPublishBlockerOnChange(viewModel.getAutoPublishBlocker())
     }
 
     // region View
@@ -231,10 +233,10 @@ class PublishMethodPickerActivity : Hilt_PublishMethodPickerActivity(),
     private fun initView() {
         appBarLayout = viewBinding.appBarLayout
         toolbar = viewBinding.toolbar
-        buttonAuto = viewBinding.buttonAutoPublish
-        buttonManual = viewBinding.buttonManualPublish
+        buttonAuto = viewBinding.autoPublishButton
+        buttonManual = viewBinding.manualPublishButton
         devicesHeader = viewBinding.devicesHeader
-        recyclerView = viewBinding.recyclerViewDevices
+        recyclerView = viewBinding.devicesRecyclerView
     }
 
     private fun setupToolbar() {
@@ -244,11 +246,11 @@ class PublishMethodPickerActivity : Hilt_PublishMethodPickerActivity(),
 
     private fun setupViewModel() {
         // Observers are bound to this activity's lifecycle, so they stop when it is destroyed.
-        viewModel.mutableDeviceNames.observe(this, { devices -> devicesOnChange(devices) })
-        viewModel.post.observe(this, { post -> onLocalPostFetched(post) })
+        viewModel.getMutableDeviceNames().observe(this, { devices -> devicesOnChange(devices) })
+        viewModel.getPost().observe(this, { post -> post?.let { onLocalPostFetched(it) } })
         // Closing waits on this signal, so a failed or skipped update leaves the screen open; a
         // false value is ignored.
-        viewModel.updated.observe(this, { isFinish -> if (isFinish) finish() })
+        viewModel.getUpdated().observe(this, { isFinish -> if (isFinish) finish() })
     }
 
     private fun setOptionsText(post: Post) {
@@ -295,10 +297,10 @@ class PublishMethodPickerActivity : Hilt_PublishMethodPickerActivity(),
         recyclerView.layoutManager = linearLayoutManager
 
         // Set decoration.
-        val dividerItemDecoration = LinearDividerDecoration(this, linearLayoutManager.v2(), false)
+        val dividerItemDecoration = DividerItemDecoration(this, linearLayoutManager.orientation)
 
         ContextCompat.getDrawable(this, R.drawable.device_list_divider)?.let {
-            dividerItemDecoration.h(it)
+            dividerItemDecoration.setDrawable(it)
         }
 
         recyclerView.addItemDecoration(dividerItemDecoration)

@@ -47,7 +47,7 @@ class DefaultPublishMethodViewModel(
      * Only Instagram and TikTok profiles are accepted. A missing or other profile throws while the
      * view model is being constructed.
      */
-    private val post: LiveData<Post> = when {
+    private val post: LiveData<Post?> = when {
         socialProfile?.isInstagram() == true -> {
             postRepository.getPost(postLocalId, PostType.INSTAGRAM).asLiveData()
         }
@@ -61,7 +61,7 @@ class DefaultPublishMethodViewModel(
     private val deviceNames: MutableLiveData<List<String>> =
         MutableLiveData()
 
-    private val activeUser = accountInfoRepository.getActiveUser()
+    private val activeUser = accountInfoRepository.activeUser
 
     private fun requireActiveUser(warnOnNull: String = "User cannot be null"): User? {
         return activeUser.value.also { if (it == null) AppLogger.logException(NullPointerException(warnOnNull)) }
@@ -87,12 +87,12 @@ class DefaultPublishMethodViewModel(
      * profile.
      */
     fun getAutoPublishBlocker(): AutoPublishBlocker {
-        val currentProfile = accountInfoRepository.getActiveSocialProfiles().value
+        val currentProfile = accountInfoRepository.activeSocialProfiles.value
             ?.find { it.id == socialProfile!!.id }
 
         return currentProfile?.let {
             AutoPublishBlockerRule(
-                socialProfile = it,
+                profile = it,
                 mediaCount = mediaCount
             ).validate()
         } ?: AutoPublishBlocker.None
@@ -125,7 +125,7 @@ class DefaultPublishMethodViewModel(
         return deviceNames
     }
 
-    fun getPost(): LiveData<Post> {
+    fun getPost(): LiveData<Post?> {
         return post
     }
 
@@ -142,13 +142,13 @@ class DefaultPublishMethodViewModel(
         // tracked.
         val accountId = requireActiveUser()?.id ?: return
         val email = requireActiveUser()?.email ?: return
-        analyticsFactory.get().trackPageSelected(accountId, PageEventBase.Source.Screen.PUBLISH_METHOD, email).send()
+        analyticsFactory.get().trackPageSelected(accountId, PageEventBase.PageName.PublishMethod, email).send()
     }
 
     fun trackOtherEvent() {
         val accountId = requireActiveUser()?.id ?: return
         val email = requireActiveUser()?.email ?: return
-        analyticsFactory.get().trackPageChanged(accountId, PageEventBase.Source.Screen.PUBLISH_METHOD, email).send()
+        analyticsFactory.get().trackPageChanged(accountId, PageEventBase.PageName.PublishMethod, email).send()
     }
 
     fun refreshAccount() {
@@ -162,18 +162,14 @@ class DefaultPublishMethodViewModel(
                 val currentPost = getPost().value as? InstagramPost ?: return
                 val post = if (isAutoPublish) {
                         currentPost.copy(
-                                useZapClone = true
+                                isAutoPublish = true
                         )
                 } else {
-                    // Switching to manual also drops each media item's variants, the scheduled
-                    // time and any auto-publish error.
+                    // Switching to manual also drops the scheduled time and any auto-publish error.
                     currentPost.copy(
-                            postMediaItems = currentPost.postMediaItems.map {
-                                it.copy(mediaVariants = null)
-                            },
-                            useZapClone = false,
-                            scheduledTime = "",
-                            autoPublishError = null
+                            isAutoPublish = false,
+                            scheduledTime = null,
+                            platformError = null
                     )
                 }
 
@@ -188,11 +184,11 @@ class DefaultPublishMethodViewModel(
                 val currentPost = getPost().value as? TikTokPost ?: return
                 val post = if (isAutoPublish) {
                         currentPost.copy(
-                                postToMeIsEnabled = true,
+                                isAutoPublish = true,
                         )
                     } else {
                         currentPost.copy(
-                                postToMeIsEnabled = false,
+                                isAutoPublish = false,
                         )
                     }
 
@@ -201,6 +197,7 @@ class DefaultPublishMethodViewModel(
                     updatedEvent.value = true
                 }
             }
+            else -> Unit
         }
     }
 
