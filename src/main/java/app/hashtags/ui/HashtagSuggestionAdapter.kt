@@ -78,7 +78,7 @@ class HashtagSuggestionAdapter(private val onHashtagClicked: (HashtagSuggestions
                     onRowClicked(hashtagSuggestions, onHashtagClicked, this@HashtagSuggestionViewHolder, v)
                 }
 
-                hashtagItemSelector.setImageDrawable(
+                selectorImage.setImageDrawable(
                     if (hashtagSuggestions.selection) ContextCompat.getDrawable(
                         rootLayout.context,
                         R.drawable.ic_hashtag_selected
@@ -98,7 +98,7 @@ class HashtagSuggestionAdapter(private val onHashtagClicked: (HashtagSuggestions
             // change. The selector image is not redrawn here. The callback receives the ImageView
             // to update it.
             hashtagSuggestions.selection = !hashtagSuggestions.selection
-            holder.viewBinding.hashtagItemSelector.run {
+            holder.viewBinding.selectorImage.run {
                 onHashtagClicked(hashtagSuggestions, this, hashtagSuggestions.selection)
             }
         }

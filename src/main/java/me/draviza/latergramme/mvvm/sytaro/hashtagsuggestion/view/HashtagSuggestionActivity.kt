@@ -122,7 +122,7 @@ class HashtagSuggestionActivity : HashtagSuggestionListener, Hilt_HashtagSuggest
                         else -> HashtagEventBase.HashtagSource.Search
                     }
                     analyticsFactory.get().trackTabOpened(
-                        viewModel.getProfileType(),
+                        viewModel.profileType,
                         source
                     ).send()
                 }

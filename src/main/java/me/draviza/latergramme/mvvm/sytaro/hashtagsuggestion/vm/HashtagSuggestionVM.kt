@@ -49,8 +49,8 @@ class HashtagSuggestionVM(
     private val _hashtagSuggestions = MutableLiveData<List<HashtagSuggestions>>()
     val hashtagSuggestions: LiveData<List<HashtagSuggestions>> = _hashtagSuggestions
 
-    private val _hashtagSuggestions2 = MutableLiveData<List<HashtagSuggestions>>()
-    val hashtagSuggestions2: LiveData<List<HashtagSuggestions>> = _hashtagSuggestions2
+    private val _secondaryHashtagSuggestions = MutableLiveData<List<HashtagSuggestions>>()
+    val secondaryHashtagSuggestions: LiveData<List<HashtagSuggestions>> = _secondaryHashtagSuggestions
 
     private val _error = MutableLiveData<RemoteError>()
     val error: LiveData<RemoteError> = _error
@@ -58,16 +58,16 @@ class HashtagSuggestionVM(
     private val _isLoading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> = _isLoading
 
-    private val _hashtags1 = MutableLiveData<ArrayList<String>>(arrayListOf())
-    val hashtags1: LiveData<ArrayList<String>> = _hashtags1
+    private val _primaryHashtags = MutableLiveData<ArrayList<String>>(arrayListOf())
+    val primaryHashtags: LiveData<ArrayList<String>> = _primaryHashtags
 
-    private val _hashtags2 = MutableLiveData<ArrayList<String>>(arrayListOf())
-    val hashtags2: LiveData<ArrayList<String>> = _hashtags2
+    private val _secondaryHashtags = MutableLiveData<ArrayList<String>>(arrayListOf())
+    val secondaryHashtags: LiveData<ArrayList<String>> = _secondaryHashtags
 
-    private val _combinedHashTags: MutableLiveData<List<String>> = MutableLiveData(emptyList())
-    val combinedHashTags: LiveData<List<String>> = _combinedHashTags
+    private val _combinedHashtags: MutableLiveData<List<String>> = MutableLiveData(emptyList())
+    val combinedHashtags: LiveData<List<String>> = _combinedHashtags
 
-    private val listener: Observer<Account> =
+    private val listener: Observer<Account?> =
         Observer { onActiveAccountChanged(it) }
 
     private fun onActiveAccountChanged(account: Account?) {
@@ -77,19 +77,19 @@ class HashtagSuggestionVM(
     init {
         // observeForever has no lifecycle owner, so this observer stays registered until onCleared
         // removes it; without that removal the repository keeps this ViewModel alive.
-        accountInfoRepository.getActiveAccount().observeForever(listener)
+        accountInfoRepository.activeAccount.observeForever(listener)
     }
 
     enum class SuggestionOperation {ADD, ADD_ALL, REMOVE, REMOVE_ALL}
 
     private fun mergeHashtags(hashtags: ArrayList<String>, isPrimary: Boolean) {
-        if (isPrimary) _hashtags1.value = hashtags
-        else _hashtags2.value = hashtags
+        if (isPrimary) _primaryHashtags.value = hashtags
+        else _secondaryHashtags.value = hashtags
         // The combined list is only rebuilt when both sides are non-null. Both start as empty
         // lists, so that holds unless a null is set.
-        val l1 = _hashtags1.value ?: return
-        val l2 = _hashtags2.value ?: return
-        _combinedHashTags.value = ListUtils.concat(l1, l2)
+        val l1 = _primaryHashtags.value ?: return
+        val l2 = _secondaryHashtags.value ?: return
+        _combinedHashtags.value = ListUtils.concat(l1, l2)
     }
 
     fun autoGetHashtagSuggestions(caption: String) {
@@ -100,7 +100,7 @@ class HashtagSuggestionVM(
             _isLoading.value = true
             suggestionRepository.autoGetHashtags(caption, activeAccountId.toString())
                 .collect { remoteResult ->
-                    _hashtags1.value = arrayListOf()
+                    _primaryHashtags.value = arrayListOf()
                     when (remoteResult) {
                         is RepositoryRemoteResult.Success -> {
                             _isLoading.value = false
@@ -114,7 +114,7 @@ class HashtagSuggestionVM(
                             _isLoading.value = false
                             _error.value = remoteResult.remoteError
                         }
-                        is RepositoryRemoteResult.Loading -> {
+                        is RepositoryRemoteResult.Loading<*> -> {
                             _isLoading.value = true
                         }
                     }
@@ -122,23 +122,23 @@ class HashtagSuggestionVM(
         }
     }
 
-    fun getHashtagSuggestions(query: String) {
+    fun fetchHashtagSuggestions(query: String) {
         viewModelScope.launch {
             _isLoading.value = true
             suggestionRepository.getHashtags(query).collect { remoteResult ->
-                _hashtags2.value = arrayListOf()
+                _secondaryHashtags.value = arrayListOf()
                 when (remoteResult) {
                     is RepositoryRemoteResult.Success -> {
                         _isLoading.value = false
                         val hashtagSuggestions = remoteResult.value
-                        _hashtagSuggestions2.value = hashtagSuggestions
+                        _secondaryHashtagSuggestions.value = hashtagSuggestions
                         analyticsFactory.trackProfileOpened(profileType).send()
                     }
                     is RepositoryRemoteResult.Error -> {
                         _isLoading.value = false
                         _error.value = remoteResult.remoteError
                     }
-                    is RepositoryRemoteResult.Loading -> {
+                    is RepositoryRemoteResult.Loading<*> -> {
                         _isLoading.value = true
                     }
                 }
@@ -151,27 +151,27 @@ class HashtagSuggestionVM(
     }
 
     override fun onCleared() {
-        accountInfoRepository.getActiveAccount().removeObserver(listener)
+        accountInfoRepository.activeAccount.removeObserver(listener)
         super.onCleared()
     }
 
     /**
-     * The isPrimary flag chooses the side: the auto-suggested list (hashtags1) or the query-search
-     * list (hashtags2).
+     * The isAutoSuggestion flag chooses the side: the auto-suggested list (primaryHashtags) or the query-search
+     * list (secondaryHashtags).
      */
-    fun updateHashtags(hashtag: String?, operation: SuggestionOperation, isPrimary: Boolean) {
+    fun updateHashtags(hashtag: String?, operationType: SuggestionOperation, isAutoSuggestion: Boolean) {
         val suggestions =
-            if (isPrimary) _hashtagSuggestions.value else _hashtagSuggestions2.value
-        val hashtags = if (isPrimary) _hashtags1.value else _hashtags2.value
+            if (isAutoSuggestion) _hashtagSuggestions.value else _secondaryHashtagSuggestions.value
+        val hashtags = if (isAutoSuggestion) _primaryHashtags.value else _secondaryHashtags.value
         // No operation takes effect until this side has received suggestions.
         if (suggestions != null && hashtags != null) {
-            when(operation) {
+            when(operationType) {
                 SuggestionOperation.ADD -> {
                     hashtag ?: return
                     // The list held by the LiveData is changed in place, and then the same
                     // instance is set again so observers are notified. Duplicates are not checked.
                     hashtags.add(hashtag)
-                    mergeHashtags(hashtags, isPrimary)
+                    mergeHashtags(hashtags, isAutoSuggestion)
                 }
                 SuggestionOperation.ADD_ALL -> {
                     // Replaces the current selection with every suggestion, so tags picked earlier
@@ -180,16 +180,16 @@ class HashtagSuggestionVM(
                     suggestions.forEach {
                         newHashtags.add(it.hashtag)
                     }
-                    mergeHashtags(newHashtags, isPrimary)
+                    mergeHashtags(newHashtags, isAutoSuggestion)
                 }
                 SuggestionOperation.REMOVE -> {
                     hashtag ?: return
                     // Only the first matching entry is removed. If the tag is not present, the
                     // list is unchanged but is still re-emitted.
                     hashtags.remove(hashtag)
-                    mergeHashtags(hashtags, isPrimary)
+                    mergeHashtags(hashtags, isAutoSuggestion)
                 }
-                SuggestionOperation.REMOVE_ALL -> mergeHashtags(arrayListOf(), isPrimary)
+                SuggestionOperation.REMOVE_ALL -> mergeHashtags(arrayListOf(), isAutoSuggestion)
             }
         }
     }

@@ -22,14 +22,14 @@ import com.ralbelia.android.core.hashTagSuggestions.remote.model.HashtagSuggesti
 import com.ralbelia.android.core.network.RemoteError
 import com.ralbelia.android.core.post.domain.model.Post
 import dagger.hilt.android.AndroidEntryPoint
-import hashtagcallback.HashtagSuggestionCallback
+import listeners.HashtagSuggestionListener
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.sytaro.hashtagsuggestion.vm.HashtagSuggestionVM
 
 @AndroidEntryPoint
 class HashtagSuggestionAutoFragment : Hilt_HashtagSuggestionAutoFragment() {
 
-    private lateinit var callback: HashtagSuggestionCallback
+    private lateinit var callback: HashtagSuggestionListener
 
     private var _binding: HashtagSuggestionBinding? = null
     private lateinit var recyclerView: RecyclerView
@@ -302,12 +302,12 @@ class HashtagSuggestionAutoFragment : Hilt_HashtagSuggestionAutoFragment() {
     }
 
     /**
-     * The host context must implement HashtagSuggestionCallback; attaching to any other context
+     * The host context must implement HashtagSuggestionListener; attaching to any other context
      * throws, so callback is always set once onAttach returns.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        callback = context as? HashtagSuggestionCallback
+        callback = context as? HashtagSuggestionListener
             ?: throw RuntimeException("No callback on attach")
     }
 

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.VERTICAL
 import app.binding.FragmentHashtagSuggestionManuallySearchBinding
-import callbacks.HashtagInsertCallback
+import listeners.HashtagSuggestionListener
 import com.ralbelia.android.core.hashTagSuggestions.remote.model.HashtagSuggestions
 import com.ralbelia.android.core.models.Account
 import app.hashtags.ui.HashtagSuggestionAdapter
@@ -47,7 +47,7 @@ class HashtagSuggestionManualFragment : Fragment() {
     private lateinit var userAccountPlan: TextView
     private lateinit var hashtagSearchNumber: TextView
     private lateinit var hashtagLimitedSearchError: TextView
-    private lateinit var callback: HashtagInsertCallback
+    private lateinit var callback: HashtagSuggestionListener
 
     /**
      * Scoped to the host activity, so selections and results are shared with other fragments in
@@ -271,9 +271,9 @@ class HashtagSuggestionManualFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            // A host that does not implement HashtagInsertCallback fails here at attach rather
+            // A host that does not implement HashtagSuggestionListener fails here at attach rather
             // than later when Insert is tapped.
-            callback = context as HashtagInsertCallback
+            callback = context as HashtagSuggestionListener
         } catch (e: Exception) {
             throw RuntimeException("No callback on attach")
         }
