@@ -158,13 +158,13 @@ class UserTaggingActivity : Hilt_UserTaggingActivity() {
             setupSavedUserTagsRecyclerView(it)
         }
         // Only a true value closes the screen; null or false is ignored.
-        userTagViewModel.isSaved.observe(this) { instaGramUserTags ->
+        userTagViewModel.isSaved().observe(this) { instaGramUserTags ->
             instaGramUserTags?.let { saved ->
                 if (saved) onFinish()
             }
         }
         userTagViewModel.editTextLive.observe(this) { text ->
-            binding.userNameEditText.setText(text)
+            binding.editTextUserName.setText(text)
         }
         userTagViewModel.errors.observe(this) { errorEvent ->
             errorEvent?.getContentIfNotHandled()?.let { validationResult ->
@@ -183,8 +183,8 @@ class UserTaggingActivity : Hilt_UserTaggingActivity() {
                                 getString(R.string.error_user_tag_name_too_many, 20)
                             // The message repeats whatever is in the input field when the error
                             // arrives.
-                            ValidationResult.DuplicateUserName -> getString(R.string.error_user_tag_duplicate_user_name,
-                                binding.userNameEditText.text.toString())
+                            ValidationResult.Empty -> getString(R.string.error_user_tag_duplicate_user_name,
+                                binding.editTextUserName.text.toString())
                         }
                     ), this
                 )
@@ -220,7 +220,7 @@ class UserTaggingActivity : Hilt_UserTaggingActivity() {
 
     private fun onDoneAction() {
         // A null text is sent as an empty username, leaving validation to the view model.
-        val username = binding.userNameEditText.text?.toString() ?: ""
+        val username = binding.editTextUserName.text?.toString() ?: ""
         when (val state = userTagViewModel.editorState.value) {
             is TaggedUser -> userTagViewModel.addTag(
                 state.userTag.copy(username = username)
@@ -282,13 +282,13 @@ class UserTaggingActivity : Hilt_UserTaggingActivity() {
                     with(fragment as UserTaggingItemFragment) {
                         // This runs on every scroll frame, so the selected media id follows the
                         // page being dragged, not only the settled one.
-                        this@UserTaggingActivity.userTagViewModel.setSelectedMediaId(postMediaItem.localId)
+                        this@UserTaggingActivity.userTagViewModel.setSelectedMediaId(mediaItem.localId)
                         // Video pages hide the guide text; every other media type shows it.
-                        when (postMediaItem.mediaType) {
-                            GramType.VIDEO -> this@UserTaggingActivity.binding.guideTextView.visibility = View.GONE
-                            else -> this@UserTaggingActivity.binding.guideTextView.visibility = View.VISIBLE
+                        when (mediaItem.mediaType) {
+                            GramType.VIDEO -> this@UserTaggingActivity.binding.textViewGuide.visibility = View.GONE
+                            else -> this@UserTaggingActivity.binding.textViewGuide.visibility = View.VISIBLE
                         }
-                        refresh()
+                        refreshOverlay()
                     }
                 }
             }
@@ -310,63 +310,63 @@ class UserTaggingActivity : Hilt_UserTaggingActivity() {
     }
 
     private fun resetUserNameInput() {
-        binding.userNameContainer.visibility = View.GONE
+        binding.inputLayoutUserName.visibility = View.GONE
         binding.userNameLayout.error = null
-        binding.userNameEditText.setText("")
-        binding.userNameEditText.clearFocus()
-        KeyboardUtils.hideKeyboard(this, binding.userNameEditText)
+        binding.editTextUserName.setText("")
+        binding.editTextUserName.clearFocus()
+        KeyboardUtils.hideKeyboard(this, binding.editTextUserName)
     }
 
     private fun focusUserNameInput() {
-        binding.userNameContainer.visibility = View.VISIBLE
+        binding.inputLayoutUserName.visibility = View.VISIBLE
         disableScroll(true)
         // Posted so the keyboard is requested after the input container has become visible; the
         // cursor is then placed after any prefilled name.
-        binding.userNameEditText.post {
-            KeyboardUtils.showKeyboard(this, binding.userNameEditText)
-            binding.userNameEditText.text?.let {
-                binding.userNameEditText.setSelection(it.length)
+        binding.editTextUserName.post {
+            KeyboardUtils.showKeyboard(this, binding.editTextUserName)
+            binding.editTextUserName.text?.let {
+                binding.editTextUserName.setSelection(it.length)
             }
         }
     }
 
     private fun disableScroll(disable: Boolean) {
-        binding.userTagViewPager.setPagingEnabled(disable)
+        binding.userTagViewPager.setSwipeLocked(disable)
     }
 
     private fun onUserTagsListMode() {
         supportActionBar?.setTitle(R.string.activity_title_tagged_user)
-        binding.guideTextView.text = getString(R.string.tag_user_guide_add)
-        binding.savedUserTagsContainer.visibility = View.GONE
+        binding.textViewGuide.text = getString(R.string.tag_user_guide_add)
+        binding.recyclerViewSavedUserTagsContainer.visibility = View.GONE
         disableScroll(false)
         resetUserNameInput()
     }
 
     private fun onUserTagsAddMode() {
         supportActionBar?.setTitle(R.string.activity_title_tag_user)
-        binding.guideTextView.text = getString(R.string.tag_user_guide_adjust)
-        binding.savedUserTagsContainer.visibility = View.VISIBLE
+        binding.textViewGuide.text = getString(R.string.tag_user_guide_adjust)
+        binding.recyclerViewSavedUserTagsContainer.visibility = View.VISIBLE
         focusUserNameInput()
     }
 
     private fun onUserTagsEditMode(state: UserTagAtIndex) {
         supportActionBar?.setTitle(R.string.activity_title_edit_user)
-        binding.guideTextView.text = getString(R.string.tag_user_guide_adjust)
+        binding.textViewGuide.text = getString(R.string.tag_user_guide_adjust)
         // The existing username is filled in before focusing so the cursor lands at its end.
-        binding.userNameEditText.setText(state.userTag.username)
-        binding.savedUserTagsContainer.visibility = View.VISIBLE
+        binding.editTextUserName.setText(state.userTag.username)
+        binding.recyclerViewSavedUserTagsContainer.visibility = View.VISIBLE
         focusUserNameInput()
     }
 
     private fun setupUserNameInput() {
-        binding.clearUserNameButton.setOnClickListener {
-            binding.userNameEditText.setText("")
+        binding.buttonClearUserName.setOnClickListener {
+            binding.editTextUserName.setText("")
         }
-        binding.userNameEditText.addTextChangedListener(object : TextWatcher {
+        binding.editTextUserName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // The clear button is shown only while the field has text.
-                binding.clearUserNameButton.visibility = if (s.isNotEmpty()) View.VISIBLE else View.GONE
+                binding.buttonClearUserName.visibility = if (s.isNotEmpty()) View.VISIBLE else View.GONE
             }
             override fun afterTextChanged(s: Editable) {}
         })
@@ -376,20 +376,20 @@ class UserTaggingActivity : Hilt_UserTaggingActivity() {
         val layoutManager = LinearLayoutManager(
             binding.rootView.context, RecyclerView.VERTICAL, false
         )
-        binding.savedUserTagsRecycler.layoutManager = layoutManager
+        binding.recyclerViewSavedUserTags.layoutManager = layoutManager
         // The saved-names list takes one fifth of the screen height, e.g. 2000 px gives 400 px.
         val height = binding.rootView.resources.displayMetrics.heightPixels / 5
         val params = FrameLayout.LayoutParams(MATCH_PARENT, height)
-        binding.savedUserTagsRecycler.layoutParams = params
-        binding.savedUserTagsRecycler.addItemDecoration(
+        binding.recyclerViewSavedUserTags.layoutParams = params
+        binding.recyclerViewSavedUserTags.addItemDecoration(
             DividerItemDecoration(binding.rootView.context, layoutManager.orientation)
         )
-        binding.savedUserTagsRecycler.setHasFixedSize(true)
-        binding.savedUserTagsRecycler.adapter = savedUserTagsAdapter
+        binding.recyclerViewSavedUserTags.setHasFixedSize(true)
+        binding.recyclerViewSavedUserTags.adapter = savedUserTagsAdapter
         savedUserTagsAdapter.addUserTags(strings)
         // Tapping a saved name replaces the input text; it does not add a tag by itself.
         savedUserTagsAdapter.setOnTagClickListener {
-            binding.userNameEditText.setText(it)
+            binding.editTextUserName.setText(it)
         }
     }
 

@@ -175,7 +175,7 @@ class UserTaggingItemFragment : Fragment() {
     private fun onUserTagClicked(userTag: InstagramUserTag, position: Int) {
         // Published posts are read-only, so existing tags can't be edited.
         if (isPublished()) return
-        viewModel.beginEditingExistingTag(userTag, position)
+        viewModel.editTag(userTag, position)
     }
 
     private val overlayDelegate = object : UserTagsOverlayView.OverlayDelegate {
@@ -220,7 +220,7 @@ class UserTaggingItemFragment : Fragment() {
         // Reusing markerId makes addMarker move the existing marker rather than add a second one.
         val marker = UserTagMarker(
             identifier = userTag.markerId,
-            normalizedPoint = userTag.x to userTag.y,
+            position = userTag.x to userTag.y,
             label = ""
         )
         overLayView.addMarker(marker)
@@ -251,7 +251,7 @@ class UserTaggingItemFragment : Fragment() {
                 .mapIndexed { index, tag ->
                     UserTagMarker(
                         identifier = tag.markerId,
-                        normalizedPoint = tag.x to tag.y,
+                        position = tag.x to tag.y,
                         label = (index + 1).toString(),
                         visible = true
                     )

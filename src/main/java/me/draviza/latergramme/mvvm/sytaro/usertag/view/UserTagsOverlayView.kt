@@ -45,7 +45,7 @@ class UserTagsOverlayView @JvmOverloads constructor(
     }
 
     private fun positionMarker(marker: UserTagMarker, markerView: View) {
-        setMarkerLabel(markerView, marker.label)
+        setTextIfTextView(markerView, marker.label)
         markerView.visibility = if (marker.visible) VISIBLE else GONE
 
         // Before layout, the label and visibility are set but the margins are not. onOverlaySized
@@ -70,7 +70,7 @@ class UserTagsOverlayView @JvmOverloads constructor(
             return
         }
         val size = getSafeLayoutSize() ?: return
-        val point = toNormalizedPoint(event, size) ?: return
+        val point = event.toNormalizedPoint(size)
 
         if (d.isTagDragging()) {
             d.onTagMoved(point)

@@ -33,14 +33,15 @@ class UserTaggingViewModel(
      */
     private val postLocalId = savedStateHandle.get<Long>("post_local_id") ?: 0L
     private val socialProfileId = savedStateHandle.get<Long>("social_profile_id") ?: 0L
-    private val postStatus = savedStateHandle.get<Int>("post_status") ?: 0
-    private var selectedMediaId: Long? = 0
+    val postStatus = savedStateHandle.get<Int>("post_status") ?: 0
+    var selectedMediaId: Long? = 0
+        private set
 
     private var hasChanges = false
 
-    private val mediaItems = postRepository.getListPostMediaItemWithUserTagList(postLocalId).asLiveData().distinctUntilChanged()
+    val mediaItems = postRepository.getListPostMediaItemWithUserTagList(postLocalId).asLiveData().distinctUntilChanged()
 
-    private val editorState = MutableLiveData<EditEvent>(ModifiedChange(hasChanges))
+    val editorState = MutableLiveData<EditEvent>(ModifiedChange(hasChanges))
     private val editorStateLive: LiveData<EditEvent> = editorState
     private val pendingTags = MutableLiveData<List<InstagramUserTag>?>()
     /**
@@ -61,10 +62,10 @@ class UserTaggingViewModel(
 
     val tags: LiveData<List<InstagramUserTag>?> get() = tagsMediator
 
-    private val errors = MutableLiveData<Event<ValidationResult>>()
+    val errors = MutableLiveData<Event<ValidationResult>>()
 
     // saved user tags
-    private val savedUsernames = MutableLiveData<List<String>>()
+    val savedUsernames = MutableLiveData<List<String>>()
     val savedUsernamesLive: LiveData<List<String>> get() = savedUsernames
 
     private val editText = MutableLiveData<String>()
@@ -79,13 +80,8 @@ class UserTaggingViewModel(
 
 
     fun isSaved(): LiveData<Boolean> = isSavedLive
-    fun getMediaItems(): LiveData<List<PostMediaItem>> = mediaItems
     fun setEditText(editText: String) {
         this.editText.value = editText
-    }
-
-    fun getPostStatus(): Int {
-        return postStatus
     }
 
     /**
@@ -103,15 +99,9 @@ class UserTaggingViewModel(
         }
     }
 
-    fun getSelectedMediaId(): Long? {
-        return selectedMediaId
-    }
-
     fun setSelectedMediaId(mediaId: Long) {
         selectedMediaId = mediaId
     }
-
-    fun getEditorState(): LiveData<EditEvent> = editorState
 
     fun resetEditor() {
         // Reports whether any add, update or remove happened since creation; hasChanges never
