@@ -202,8 +202,8 @@ class UserTaggingActivity : Hilt_UserTaggingActivity() {
             // pages refresh when scrolled to.
             getFragment(binding.userTagViewPager.currentItem + 1)?.let { fragment ->
                 with(fragment as UserTaggingItemFragment) {
-                    setUserTags(list)
-                    updateUserTags(list, true)
+                    submitUserTags(list)
+                    drawTagMarkers(list, true)
                 }
             }
         }
