@@ -20,7 +20,7 @@ import logging.AppLogger
 import app.locationsearch.vm.LocationSearchViewModel
 import app.binding.LocationSearchBinding
 import app.network.gson.getPostLocalId
-import app.recyclerview.ListDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.snackbar.SnackbarHelper
@@ -174,10 +174,10 @@ class LocationSearchActivity : Hilt_LocationSearchActivity() {
         buttonRemoveLocationTag = viewBinding.buttonRemoveLocationTagIv
         selectedTagController = SelectedLocationViewHolder(
                 viewBinding = viewBinding,
-                selectedTagBinding = viewBinding.selectedLocationTag,
-                onRemoveClicked = viewModel::removeLocation
+                rootView = viewBinding.selectedLocationTag,
+                onClear = viewModel::removeLocation
         )
-        errorLayout = viewBinding.locationSearchErrorView.errorLayout
+        errorLayout = viewBinding.locationSearchErrorView.contentLayout
         textviewErrorTitle = viewBinding.locationSearchErrorView.textViewErrorTitle
         textviewErrorContent = viewBinding.locationSearchErrorView.textViewErrorContent
         buttonErrorAction = viewBinding.locationSearchErrorView.buttonErrorAction
@@ -252,7 +252,7 @@ class LocationSearchActivity : Hilt_LocationSearchActivity() {
     private fun setupRecyclerView() {
         val manager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView.layoutManager = manager
-        recyclerView.addItemDecoration(ListDividerDecoration(this, manager.orientation, false))
+        recyclerView.addItemDecoration(DividerItemDecoration(this, manager.orientation))
         // Result changes do not resize the list itself.
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = getResultsAdapter()
