@@ -42,14 +42,14 @@ import me.draviza.latergramme.R
 
 class LocationSearchActivity : Hilt_LocationSearchActivity() {
 
-    lateinit var viewModelAssistedFactory: LocationSearchViewModel.AssistedFactory
+    lateinit var viewModelAssistedFactory: LocationSearchViewModel.LocationSearchAssistedFactory
 
     /**
      * Built lazily, so the injected factory and the post id from the intent are read on first
      * access. In onCreate that first access happens in initView.
      */
     private val viewModel: LocationSearchViewModel by viewModels {
-        LocationSearchViewModel.provideFactory(
+        LocationSearchViewModel.create(
                 viewModelAssistedFactory,
                 intent.getPostLocalId()
         )
@@ -264,10 +264,10 @@ class LocationSearchActivity : Hilt_LocationSearchActivity() {
     }
 
     private fun setupVMObservers() {
-        viewModel.locationLiveData.observe(this) { onLocationUpdated(it) }
-        viewModel.searchResultsData.observe(this) { onSearchResults(it) }
-        viewModel.errorLiveData.observe(this) { onSearchError(it) }
-        viewModel.finishedLiveData.observe(this) {
+        viewModel.locationData.observe(this) { onLocationUpdated(it) }
+        viewModel.searchResults.observe(this) { onSearchResults(it) }
+        viewModel.error.observe(this) { onSearchError(it) }
+        viewModel.finish.observe(this) {
             // Compared with true so that a null value does not finish the screen.
             if (it == true) {
                 finish()
