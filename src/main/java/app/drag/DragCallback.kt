@@ -4,23 +4,18 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Drags rows of a DragDropAdapter in every direction (lists and grids); rows are not swiped away.
- * With isLongPressDragEnabled false a drag only starts through ItemTouchHelper.startDrag.
+ * ItemTouchHelper callback that lets rows be dragged in every direction (lists and grids) and
+ * reports the moves to [adapter]. Rows can't be swiped away.
  */
 class DragCallback(
     private val isLongPressDragEnabled: Boolean,
     private val adapter: DragDropAdapter
 ) : ItemTouchHelper.Callback() {
 
-    override fun isLongPressDragEnabled(): Boolean = isLongPressDragEnabled
-
-    override fun isItemViewSwipeEnabled(): Boolean = false
-
-    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
-        makeMovementFlags(
-            ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT,
-            0
-        )
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+        val dragFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
+        return makeMovementFlags(dragFlags, 0)
+    }
 
     override fun onMove(
         recyclerView: RecyclerView,
@@ -36,4 +31,8 @@ class DragCallback(
         super.clearView(recyclerView, viewHolder)
         adapter.onDragFinished()
     }
+
+    override fun isLongPressDragEnabled(): Boolean = isLongPressDragEnabled
+
+    override fun isItemViewSwipeEnabled(): Boolean = false
 }
