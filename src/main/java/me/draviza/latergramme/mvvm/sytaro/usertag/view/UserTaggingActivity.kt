@@ -310,15 +310,15 @@ class UserTaggingActivity : Hilt_UserTaggingActivity() {
     }
 
     private fun resetUserNameInput() {
-        binding.inputLayoutUserName.visibility = View.GONE
-        binding.userNameLayout.error = null
+        binding.userNameLayout.visibility = View.GONE
+        binding.inputLayoutUserName.error = null
         binding.editTextUserName.setText("")
         binding.editTextUserName.clearFocus()
         KeyboardUtils.hideKeyboard(this, binding.editTextUserName)
     }
 
     private fun focusUserNameInput() {
-        binding.inputLayoutUserName.visibility = View.VISIBLE
+        binding.userNameLayout.visibility = View.VISIBLE
         disableScroll(true)
         // Posted so the keyboard is requested after the input container has become visible; the
         // cursor is then placed after any prefilled name.
