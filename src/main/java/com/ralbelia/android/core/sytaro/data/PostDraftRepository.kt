@@ -23,17 +23,17 @@ class PostDraftRepository : DraftRepository {
 
     override var publishableInEdit: Publishable? = null
 
-    override val scheduleProfile: MutableLiveData<SocialProfile?> = MutableLiveData()
-    override val caption: MutableLiveData<String?> = MutableLiveData()
-    override val scheduledTime: MutableLiveData<Long?> = MutableLiveData()
-    override var firstComment: MutableLiveData<FirstComment?> = MutableLiveData(FirstComment.empty())
-    override val link: MutableLiveData<List<String?>?> = MutableLiveData(emptyList())
-    override val locationTag: MutableLiveData<LocationTag?> = MutableLiveData()
-    override val userTagsMap: MutableLiveData<MutableMap<String, List<UserTag>>?> =
-        MutableLiveData<MutableMap<String, List<UserTag>>?>().also { it.value = mutableMapOf() }
-    override val scheduleItems: MutableLiveData<List<ScheduleMedia?>?> = MutableLiveData()
-    override val publishMethod: MutableLiveData<PublishMethod?> = MutableLiveData()
-    override val autoPublishError: MutableLiveData<Boolean?> = MutableLiveData()
+    override val scheduleProfile: MutableLiveData<SocialProfile> = MutableLiveData()
+    override val caption: MutableLiveData<String> = MutableLiveData()
+    override val scheduledTime: MutableLiveData<Long> = MutableLiveData()
+    override var firstComment: MutableLiveData<FirstComment> = MutableLiveData(FirstComment.empty())
+    override val link: MutableLiveData<List<String>> = MutableLiveData(emptyList())
+    override val locationTag: MutableLiveData<LocationTag> = MutableLiveData()
+    override val userTagsMap: MutableLiveData<Map<String, List<UserTag>>> =
+        MutableLiveData<Map<String, List<UserTag>>>().also { it.value = mutableMapOf() }
+    override val scheduleItems: MutableLiveData<List<ScheduleMedia>> = MutableLiveData()
+    override val publishMethod: MutableLiveData<PublishMethod> = MutableLiveData()
+    override val autoPublishError: MutableLiveData<Boolean> = MutableLiveData()
     override val pinterestAlbum: MutableLiveData<String?> = MutableLiveData()
 
     /*
@@ -49,7 +49,7 @@ class PostDraftRepository : DraftRepository {
         initAutoPublish(socialProfile, publishable)
         initScheduledTime(publishable)
         initScheduleProfile(socialProfile)
-        setCaption(publishable.caption)
+        setCaption(publishable.getCaption())
         setFirstComment(FirstComment(publishable.metadata?.firstComment ?: ""))
         initLinks(publishable)
         initLocationTag(publishable)
@@ -69,7 +69,7 @@ class PostDraftRepository : DraftRepository {
             }
         } else {
             // Single-link mode always holds exactly one entry, empty if there is no URL.
-            this.link.value = listOf(publishable.linkUrl ?: "")
+            this.link.value = listOf(publishable.getLinkUrl() ?: "")
         }
     }
 
@@ -88,7 +88,7 @@ class PostDraftRepository : DraftRepository {
     private fun initMediaItems(publishable: Publishable) {
         Observable.just(publishable).map { p: Publishable ->
             ScheduleMedia.Factory.create(p)
-        }.toSingle().subscribe(selectedMediaItemSubscriber)
+        }.singleOrError().subscribe(selectedMediaItemSubscriber)
     }
 
     private fun initAutoPublish(socialProfile: SocialProfile, publishable: Publishable) {
@@ -127,8 +127,8 @@ class PostDraftRepository : DraftRepository {
         link.value = (link.value?.plus(url)) ?: listOf(url)
     }
 
-    override fun getLinkAt(index: Int): String? =
-        link.value?.getOrNull(index)
+    override fun getLinkAt(index: Int): String =
+        link.value?.getOrNull(index) ?: ""
 
     override fun removeLinkAt(index: Int) {
         val links = link.value ?: listOf()
@@ -166,7 +166,7 @@ class PostDraftRepository : DraftRepository {
     }
 
     override fun setDefaultPublishMethod(profile: SocialProfile) {
-        val scheduleItems: List<ScheduleMedia?>? = this.scheduleItems.value
+        val scheduleItems: List<ScheduleMedia>? = this.scheduleItems.value
         // Without media there is nothing to base the default on, so the current method is kept.
         if (scheduleItems == null) {
             AppLogger.logError(NullPointerException("schedule items can not be null"))
@@ -185,8 +185,8 @@ class PostDraftRepository : DraftRepository {
 
     // A new observer per subscription, since each one can only be subscribed once
     private val selectedMediaItemSubscriber
-        get() = object : DisposableSingleObserver<List<ScheduleMedia?>>() {
-            override fun onSuccess(t: List<ScheduleMedia?>) {
+        get() = object : DisposableSingleObserver<List<ScheduleMedia>>() {
+            override fun onSuccess(t: List<ScheduleMedia>) {
                 scheduleItems.value = t
             }
 
@@ -214,8 +214,8 @@ class PostDraftRepository : DraftRepository {
 
     override fun updateCrop(crop: Crop) {
         val scheduleMedia = scheduleItems.value ?: emptyList()
-        Observable.fromIterable(scheduleMedia).map { scheduleItem: ScheduleMedia? ->
-            if (scheduleItem!!.identifier == crop.identifier) {
+        Observable.fromIterable(scheduleMedia).map { scheduleItem: ScheduleMedia ->
+            if (scheduleItem.identifier == crop.identifier) {
                 val existingCrop = scheduleItem.crop
                 val existingRect = existingCrop?.rect
                 if (existingRect != null) {
@@ -265,7 +265,7 @@ class PostDraftRepository : DraftRepository {
         if (currentSize == null || currentSize != newSize) {
             val exception =
                 IllegalArgumentException("Re-ordering not supposed to change list size, " + "$currentSize, $newSize")
-            Single.error<List<ScheduleMedia?>>(exception).subscribe(selectedMediaItemSubscriber)
+            Single.error<List<ScheduleMedia>>(exception).subscribe(selectedMediaItemSubscriber)
             return
         }
 
@@ -278,7 +278,7 @@ class PostDraftRepository : DraftRepository {
         caption.value = text
     }
 
-    override fun setLocationTag(tag: LocationTag?) {
+    override fun setLocationTag(tag: LocationTag) {
         locationTag.postValue(tag)
     }
 
