@@ -84,9 +84,9 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
             if (it.resultCode != Activity.RESULT_OK) return@registerForActivityResult
             // Missing result data ends the callback. A missing source becomes an empty string for
             // the analytics call in insertHashtag.
-            val hashtagsSource = getHashtagsSource(it.data ?: return@registerForActivityResult)
+            val hashtagsSource = (it.data ?: return@registerForActivityResult).getHashtagsSource()
                 ?: ""
-            val hashtagList = getHashtagsInserted(it.data ?: return@registerForActivityResult)
+            val hashtagList = (it.data ?: return@registerForActivityResult).getHashtagsInserted()
                 ?: ArrayList<String>()
             // An empty selection inserts nothing and sends no analytics event.
             if (hashtagList.isNotEmpty()) {
@@ -98,16 +98,16 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // results other than RESULT_OK, e.g. canceled ones, are discarded
             if (it.resultCode != Activity.RESULT_OK) return@registerForActivityResult
-            val capText = getSavedCaption(it.data ?: return@registerForActivityResult)
+            val capText = (it.data ?: return@registerForActivityResult).getSavedCaption()
                 ?: return@registerForActivityResult
             // The trailing space keeps the next typed word apart from the inserted text, and the
             // cursor moves to the end.
-            viewBinding.firstCommentInput.append("$capText ")
-            viewBinding.firstCommentInput.setSelection(viewBinding.firstCommentInput.length())
+            viewBinding.etFirstComment.append("$capText ")
+            viewBinding.etFirstComment.setSelection(viewBinding.etFirstComment.length())
             // shows the keyboard after a short delay
             io.reactivex.Completable.timer(300, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe({ KeyboardUtils.showKeyboard(this, viewBinding.firstCommentInput) },
+                .subscribe({ KeyboardUtils.showKeyboard(this, viewBinding.etFirstComment) },
                     { throwable ->
                         ExceptionHelper.log(
                             throwable,
@@ -121,12 +121,12 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // results other than RESULT_OK, e.g. canceled ones, are discarded
             if (it.resultCode != Activity.RESULT_OK) return@registerForActivityResult
-            val daltaLor = getDaltaLor(it.data ?: return@registerForActivityResult)
+            val daltaLor = (it.data ?: return@registerForActivityResult).getDaltaLor()
                 ?: return@registerForActivityResult
 
             // Same insertion as the saved-caption result, plus a confirmation snackbar.
-            viewBinding.firstCommentInput.append("$daltaLor ")
-            viewBinding.firstCommentInput.setSelection(viewBinding.firstCommentInput.length())
+            viewBinding.etFirstComment.append("$daltaLor ")
+            viewBinding.etFirstComment.setSelection(viewBinding.etFirstComment.length())
             SnackbarHelper.showSnackbarInActivity(
                 MessageDialogConfig(
                     getString(R.string.ai_caption_added)
@@ -136,7 +136,7 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
             // shows the keyboard after a short delay
             io.reactivex.Completable.timer(300, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe({ KeyboardUtils.showKeyboard(this, viewBinding.firstCommentInput) },
+                .subscribe({ KeyboardUtils.showKeyboard(this, viewBinding.etFirstComment) },
                     { throwable ->
                         ExceptionHelper.log(
                             throwable,
@@ -177,13 +177,13 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
         return when (item.itemId) {
             android.R.id.home -> {
                 // hide keyboard
-                KeyboardUtils.hideKeyboard(this, viewBinding.firstCommentInput)
+                KeyboardUtils.hideKeyboard(this, viewBinding.etFirstComment)
                 onBackPressed()
                 true
             }
             R.id.action_save -> {
                 // hide keyboard
-                KeyboardUtils.hideKeyboard(this, viewBinding.firstCommentInput)
+                KeyboardUtils.hideKeyboard(this, viewBinding.etFirstComment)
                 var hasException = false
                 // Counts not yet published are treated as 0, so they never block the save.
                 val hashTagCount: Int = viewModel.hashtagCount.value ?: 0
@@ -243,9 +243,9 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
     }
 
     private fun initView() {
-        recyclerView = viewBinding.savedUserTagsList
+        recyclerView = viewBinding.recyclerViewSavedUserTags
 
-        editText = viewBinding.firstCommentInput.apply {
+        editText = viewBinding.etFirstComment.apply {
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                 }
@@ -263,21 +263,21 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
             })
         }
 
-        charCountIv = viewBinding.savedCharacterCountIcon
-        charCountTv = viewBinding.characterCountText
-        hashTagCountIv = viewBinding.savedHashtagCountIcon
-        hashTagCountTv = viewBinding.hashCountText
+        charCountIv = viewBinding.savedCharacterCountImageview
+        charCountTv = viewBinding.tvCharacterCount
+        hashTagCountIv = viewBinding.savedHashtagCountImageview
+        hashTagCountTv = viewBinding.tvHashCount
         clearButton = viewBinding.firstCommentClearButton.apply {
             setOnClickListener {
                 viewModel.clearCaption()
             }
         }
 
-        viewBinding.hashtagSuggestionIcon.setOnClickListener {
+        viewBinding.ivHashtagSuggestionFc.setOnClickListener {
             viewModel.onHashtagSuggestionsClicked()
         }
 
-        viewBinding.savedCaptionIcon.setOnClickListener {
+        viewBinding.ivSavedCaption.setOnClickListener {
             val intent = Intent(this, SavedCaptionActivity::class.java)
             intent.putExtra(
                 "CAPTION_TYPE",
@@ -286,9 +286,9 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
             savedCaptionResult.launch(intent)
         }
 
-        viewBinding.daltaLorIcon.setOnClickListener {
+        viewBinding.ivDaltaLor.setOnClickListener {
             val intent = Intent(this, DaltaLorWriterActivity::class.java)
-            viewModel.socialProfile?.let { putSocialProfile(intent, it) }
+            viewModel.socialProfile?.let { intent.putSocialProfile(it) }
             intent.putPostLocalId(viewModel.postLocalId)
             intent.putPostType(PostType.INSTAGRAM)
             // Identifies this screen to the AI writer.
@@ -298,7 +298,7 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
     }
 
     private fun insertHashtag(hashtagList: ArrayList<String>, hashtagsSource: String) {
-        analyticsFactory.get().trackProfileSource(profileType, hashtagsSource).d()
+        analyticsFactory.get().trackProfileSource(profileType, hashtagsSource).send()
         val hashtagString: String = StringBuilder()
             .apply {
                 hashtagList.forEach { hashtag ->
@@ -307,8 +307,8 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
             }
             .toString()
 
-        viewBinding.firstCommentInput.append("$hashtagString ")
-        viewBinding.firstCommentInput.setSelection(viewBinding.firstCommentInput.length())
+        viewBinding.etFirstComment.append("$hashtagString ")
+        viewBinding.etFirstComment.setSelection(viewBinding.etFirstComment.length())
     }
 
     private fun onFinish() {
@@ -321,7 +321,7 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
         // With no active account, nothing happens and no analytics event is sent.
         val account = viewModel.accounts.activeAccount.value ?: return
 
-        analyticsFactory.get().trackProfileView(profileType).d()
+        analyticsFactory.get().trackProfileView(profileType).send()
 
         // Access needs both the hashtag permission and a suggestion count other than zero.
         // Otherwise the upgrade sheet is shown.
@@ -341,7 +341,7 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
                     AnalyticsEvent2.HASHTAG_SUGGESTIONS.value,
                     accountType
                 )
-                .d()
+                .send()
             UpgradePlanAlertBottomSheet.show(
                 supportFragmentManager,
                 UpgradePlanAlertBottomSheet.UpgradePlanType.HASHTAG_SUGGESTIONS
@@ -353,7 +353,7 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
         viewModel.clearCaptionEvent.observe(this) {
             // Clearing through setText also fires the TextWatcher, so the view model receives an
             // empty input.
-            viewBinding.firstCommentInput.setText("")
+            viewBinding.etFirstComment.setText("")
         }
 
         viewModel.finishEvent.observe(this) {
