@@ -17,7 +17,7 @@ class ProfileEligibilityMediator(
     private val rulesEngine: ProfileRuleRegistry,
     private val post: Post,
     profileListSource: LiveData<List<SocialProfile>>,
-    accountSource: LiveData<Account>
+    accountSource: LiveData<Account?>
 ) : MediatorLiveData<ProfileSelectionDataSource>() {
 
     private var profiles: List<SocialProfile>? = null
@@ -45,7 +45,6 @@ class ProfileEligibilityMediator(
         val currentAccount = account ?: return
         val eligible = mutableListOf<SocialProfile>()
         val ineligible = mutableListOf<SocialProfile>()
-        val selected = ArrayList<String>()
 
         for (profile in profilesList) {
             // Profiles without a rule or validator land in neither list.
@@ -63,9 +62,9 @@ class ProfileEligibilityMediator(
         // Selection fields are always empty, so every update clears any selection.
         this.value = ProfileSelectionDataSource.SelectionData(
             eligibleProfiles = eligible,
-            inEligibleProfiles = ineligible,
-            selectedProfiles = emptyList(),
-            selectedProfileNames = selected
+            otherProfiles = ineligible,
+            indicesOfHighlight = emptyList(),
+            messages = emptyList()
         )
     }
 }

@@ -40,7 +40,7 @@ class ProfileSelectionViewModel @AssistedInject constructor(
      * Loads synchronously on the calling thread. Setting value requires the main thread.
      */
     fun loadPlanFeatures() {
-        val planFeatureModel = accountRepository.getPlanFeatureDetails()
+        val planFeatureModel = accountRepository.planFeatureDetails
         _planFeatures.value = planFeatureModel
     }
 
