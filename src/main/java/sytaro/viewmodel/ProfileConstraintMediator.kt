@@ -3,7 +3,7 @@ package sytaro.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.profile.selector.SelectionData
+import app.profile.selector.ProfileSelectionDataSource
 import com.ralbelia.android.core.constants.ValidateSocialProfileErrorMessage
 import com.ralbelia.android.core.models.Account
 import com.ralbelia.android.core.models.SocialProfile
@@ -24,7 +24,7 @@ class ProfileConstraintMediator(
     profileListSource: LiveData<List<SocialProfile>>,
     selectedMediaSource: LiveData<List<ScheduleMedia>>,
     private val isTikTokCreateEnabled: LiveData<Boolean> = MutableLiveData(false)
-) : MediatorLiveData<SelectionData>() {
+) : MediatorLiveData<ProfileSelectionDataSource>() {
 
     /**
      * Each field stays null until its source first emits, and update() waits until all four are
@@ -97,6 +97,6 @@ class ProfileConstraintMediator(
         val highlight = if (isEducated) emptyList() else listOf(0)
 
         // The highlight holds index 0 before education and is empty afterwards.
-        value = SelectionData.Loaded(valid, invalid, highlight, messages)
+        value = ProfileSelectionDataSource.SelectionData(valid, invalid, highlight, messages)
     }
 }

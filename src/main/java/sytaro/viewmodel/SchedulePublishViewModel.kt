@@ -32,21 +32,21 @@ class SchedulePublishViewModel : ViewModel() {
         // If any value is missing, the event is skipped without logging.
         val userId = userSource.value?.id ?: return
         val profileNickname =
-            draftRepository.getScheduleProfile().value?.nickname ?: return
-        val profileType = draftRepository.getScheduleProfile().value?.profileType ?: return
+            draftRepository.scheduleProfile.value?.nickname ?: return
+        val profileType = draftRepository.scheduleProfile.value?.profileType ?: return
         val mediaSize = mediaSource.value ?: return
         val email = userSource.value?.email ?: return
         // One item is mapped by its type, and any other count, including zero, is reported as
         // Carousel. A single item of another type gives null, so the event is skipped.
         val formattedType = if (mediaSize.size == 1) {
             when (mediaSize.getOrNull(0)) {
-                is ScheduleMedia.Image -> UserTrackingEvent.MediaType.Image.value
-                is ScheduleMedia.Video -> UserTrackingEvent.MediaType.Video.value
-                is ScheduleMedia.Gif -> UserTrackingEvent.MediaType.Gif.value
+                is ScheduleMedia.Image -> UserTrackingEvent.MediaType2.ImageMediaType.value
+                is ScheduleMedia.Video -> UserTrackingEvent.MediaType2.VideoMediaType.value
+                is ScheduleMedia.Gif -> UserTrackingEvent.MediaType2.GifMediaType.value
                 else -> null
             }
         } else {
-            UserTrackingEvent.MediaType.Carousel.value
+            UserTrackingEvent.MediaType2.MultiPhotoMediaType.value
         } ?: return
 
 
