@@ -253,43 +253,43 @@ class InstagramPostSection(
             30
         )
 
-        captionInfoContainer.tvCharacterCount.text = captionText
-        captionInfoContainer.tvHashtagCount.text = hashTagText
+        captionInfoContainer.charLeftCountTextView.text = captionText
+        captionInfoContainer.hashtagLeftCountTextView.text = hashTagText
 
         when (captionState) {
             is CaptionMeasure.WithinCaptionLimit -> {
-                captionInfoContainer.ivCharacterCount.setImageDrawable(
+                captionInfoContainer.savedCharacterCountImageView.setImageDrawable(
                     ContextCompat.getDrawable(
                         captionInfoContainer.root.context,
                         R.drawable.ic_character_count
                     )
                 )
-                captionInfoContainer.tvCharacterCount.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.hashtag_suggestion_count_text))
-                captionInfoContainer.characterCountContainer.background = null
+                captionInfoContainer.charLeftCountTextView.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.hashtag_suggestion_count_text))
+                captionInfoContainer.captionCountView.background = null
             }
             is CaptionMeasure.NearCaptionLimit -> {
-                captionInfoContainer.ivCharacterCount.setImageDrawable(
+                captionInfoContainer.savedCharacterCountImageView.setImageDrawable(
                     ContextCompat.getDrawable(
                         captionInfoContainer.root.context,
                         R.drawable.ic_character_count_threshold
                     )
                 )
-                captionInfoContainer.tvCharacterCount.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.hashtag_suggestion_threshold))
-                captionInfoContainer.characterCountContainer.background = null
+                captionInfoContainer.charLeftCountTextView.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.hashtag_suggestion_threshold))
+                captionInfoContainer.captionCountView.background = null
             }
             is CaptionMeasure.OverCaptionLimit -> {
-                captionInfoContainer.ivCharacterCount.setImageDrawable(
+                captionInfoContainer.savedCharacterCountImageView.setImageDrawable(
                     ContextCompat.getDrawable(
                         captionInfoContainer.root.context,
                         R.drawable.ic_character_count_error
                     )
                 )
-                captionInfoContainer.tvCharacterCount.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.error_handling_text))
-                captionInfoContainer.characterCountContainer.background = ContextCompat.getDrawable(captionInfoContainer.root.context, R.drawable.bg_media_inline_error)
+                captionInfoContainer.charLeftCountTextView.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.error_handling_text))
+                captionInfoContainer.captionCountView.background = ContextCompat.getDrawable(captionInfoContainer.root.context, R.drawable.bg_media_inline_error)
                 // isDimmed only changes the alpha of the over-limit container; the other states
                 // never touch alpha.
                 if(isDimmed)
-                    captionInfoContainer.characterCountContainer.alpha = 0.5f else captionInfoContainer.characterCountContainer.alpha = 1f
+                    captionInfoContainer.captionCountView.alpha = 0.5f else captionInfoContainer.captionCountView.alpha = 1f
             }
             is CaptionMeasure.EmptyCaption -> {
             }
@@ -299,37 +299,37 @@ class InstagramPostSection(
             // The thresholds are checked on the combined count, not on a HashTagCountResult state.
             // Above 30 is an error; 14 to 30 inclusive is the warning range.
             hashTagsUsed > 30 -> {
-                captionInfoContainer.ivHashtagCount.setImageDrawable(
+                captionInfoContainer.savedHashtagCountImageView.setImageDrawable(
                     ContextCompat.getDrawable(
                         captionInfoContainer.root.context,
                         R.drawable.ic_hashtag_count_error
                     )
                 )
-                captionInfoContainer.tvHashtagCount.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.error_handling_text))
-                captionInfoContainer.hashtagCountContainer.background = ContextCompat.getDrawable(captionInfoContainer.root.context, R.drawable.bg_media_inline_error)
+                captionInfoContainer.hashtagLeftCountTextView.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.error_handling_text))
+                captionInfoContainer.hashtagCountView.background = ContextCompat.getDrawable(captionInfoContainer.root.context, R.drawable.bg_media_inline_error)
                 if(isDimmed)
-                    captionInfoContainer.hashtagCountContainer.alpha = 0.5f else captionInfoContainer.hashtagCountContainer.alpha = 1f
+                    captionInfoContainer.hashtagCountView.alpha = 0.5f else captionInfoContainer.hashtagCountView.alpha = 1f
             }
             // Exactly 30 still counts as a warning, not an error; 31 is the first error value.
             hashTagsUsed in 14..30 -> {
-                captionInfoContainer.ivHashtagCount.setImageDrawable(
+                captionInfoContainer.savedHashtagCountImageView.setImageDrawable(
                     ContextCompat.getDrawable(
                         captionInfoContainer.root.context,
                         R.drawable.ic_hashtag_count_threshold
                     )
                 )
-                captionInfoContainer.tvHashtagCount.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.hashtag_suggestion_threshold))
-                captionInfoContainer.hashtagCountContainer.background = null
+                captionInfoContainer.hashtagLeftCountTextView.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.hashtag_suggestion_threshold))
+                captionInfoContainer.hashtagCountView.background = null
             }
             else -> {
-                captionInfoContainer.ivHashtagCount.setImageDrawable(
+                captionInfoContainer.savedHashtagCountImageView.setImageDrawable(
                     ContextCompat.getDrawable(
                         captionInfoContainer.root.context,
                         R.drawable.ic_hashtag_count
                     )
                 )
-                captionInfoContainer.tvHashtagCount.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.hashtag_suggestion_count_text))
-                captionInfoContainer.hashtagCountContainer.background = null
+                captionInfoContainer.hashtagLeftCountTextView.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.hashtag_suggestion_count_text))
+                captionInfoContainer.hashtagCountView.background = null
             }
         }
     }
@@ -510,7 +510,7 @@ class InstagramPostSection(
         // padding short captions and cutting long ones.
         viewBinding.tvCaption.maxLines = 3
         viewBinding.tvCaption.minLines = 3
-        viewBinding.publishMethodSection.visibility = View.VISIBLE
+        viewBinding.publishMethodGroup.visibility = View.VISIBLE
         viewBinding.postOptionsContainer.visibility = View.VISIBLE
         // Instagram uses the post options container; the generic options container is hidden.
         viewBinding.otherOptionsContainer.visibility = View.GONE
@@ -524,7 +524,7 @@ class InstagramPostSection(
         // Published posts lose the variant arrow because their variant can no longer be changed.
         when (ig.postStatus) {
             PostStatus.PUBLISHED -> {
-                viewBinding.ivVariantArrow.visibility = View.GONE
+                viewBinding.ivSelectVariantArrow.visibility = View.GONE
             }
             else -> Unit
         }
@@ -560,7 +560,7 @@ class InstagramPostSection(
         // below relies on. With the rollout flag off or no account, the variant group is left as
         // it is.
         if (account?.rolloutInstagramReelsAndroid == true) {
-            viewBinding.groupInstagramVariant.visibility = View.VISIBLE
+            viewBinding.selectVariantGroup.visibility = View.VISIBLE
 
             val instagramPost = post as? InstagramPost ?: throw TypeCastException("Expecting type ${InstagramPost::class.simpleName}")
             // Branch order is the precedence. For a new post, a variant explicitly passed with the
@@ -579,10 +579,10 @@ class InstagramPostSection(
 
     private fun setVariantIcon(viewBinding: ActivityTelroTraBinding, isReel: Boolean) {
         if (isReel) {
-            viewBinding.ivVariant.setImageResource(R.drawable.reel_selected)
+            viewBinding.ivVariantIcon.setImageResource(R.drawable.reel_selected)
             viewBinding.tvVariant.text = viewBinding.root.context.getString(R.string.reel_item)
         } else {
-            viewBinding.ivVariant.setImageResource(R.drawable.feed_selected)
+            viewBinding.ivVariantIcon.setImageResource(R.drawable.feed_selected)
             viewBinding.tvVariant.text = viewBinding.root.context.getString(R.string.feed_post_item)
         }
     }
@@ -1044,7 +1044,7 @@ class InstagramPostSection(
             }
         }
 
-        viewBinding.publishMethodSection.visibility = View.VISIBLE
+        viewBinding.publishMethodGroup.visibility = View.VISIBLE
         val (textId, imageId) = deriveStringAndIcon()
         viewBinding.tvPublishMethod.text = resources.getString(textId)
         viewBinding.ivPublishMethod.setImageResource(imageId)
