@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ralbelia.socialview.widget.SocialEditText
 import me.draviza.latergramme.R
-import textwatcher.TextChangeListener
+import app.widget.SimpleTextWatcher
 
 class CaptionLayoutSection @JvmOverloads constructor(
         context: Context,
@@ -98,8 +98,8 @@ class CaptionLayoutSection @JvmOverloads constructor(
 
     private val daltaLorClickHandler: (View) -> Unit = {_: View -> callback?.onDaltaLorClicked()}
 
-    private val textWatcher = object : TextChangeListener() {
-        override fun onTextChanged(text: String) {
+    private val textWatcher = object : SimpleTextWatcher() {
+        override fun onTextInput(text: String) {
             callback?.onCaptionChanged(text)
         }
     }
