@@ -37,7 +37,7 @@ public abstract class Hilt_HashtagSuggestionActivity extends AppCompatActivity i
     // Inject as soon as a context becomes available.
     this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });

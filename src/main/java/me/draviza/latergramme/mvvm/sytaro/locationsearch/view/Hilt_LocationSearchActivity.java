@@ -41,7 +41,7 @@ public abstract class Hilt_LocationSearchActivity extends AppCompatActivity
     // Injects as soon as a context is available.
     addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -69,7 +69,6 @@ public abstract class Hilt_LocationSearchActivity extends AppCompatActivity
     return componentManager;
   }
 
-  @Override
   public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }

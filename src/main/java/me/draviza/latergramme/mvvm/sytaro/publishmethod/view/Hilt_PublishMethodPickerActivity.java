@@ -40,7 +40,7 @@ public abstract class Hilt_PublishMethodPickerActivity extends AppCompatActivity
     // Injects as soon as a context is available.
     addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -68,7 +68,6 @@ public abstract class Hilt_PublishMethodPickerActivity extends AppCompatActivity
     return componentManager;
   }
 
-  @Override
   public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
