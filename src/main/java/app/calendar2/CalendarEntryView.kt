@@ -21,7 +21,7 @@ class CalendarEntryView(
         this,
         true
     ).apply {
-        item = calendarEntry
+        setItem(calendarEntry)
     }
 
     init {
@@ -55,7 +55,7 @@ class CalendarEntryView(
     }
 
     interface EntryClickListener {
-        fun onEntryClick(entry: CalendarEntry?)
+        fun onEntryClick(entry: CalendarEntry)
     }
 
     companion object
