@@ -10,7 +10,7 @@ import com.ralbelia.android.core.models.Media
 import com.ralbelia.android.core.models.MediaUploadStatus
 import com.ralbelia.android.core.models.SocialProfile
 import app.binding.SelectMediaBottomSheetListItemBinding
-import app.telrotra.adapter.PostMediaAdapter.MediaDiffCallback
+import diff.MediaDiffCallback
 import images.ImageLoader
 import app.media.limits.MediaLimitValidator
 import me.draviza.latergramme.R
@@ -139,7 +139,7 @@ class MediaLibraryAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         private fun bindOverlays(media: Media, isSelected: Boolean, postReels: Boolean) {
-            binding.videoIconImageView.visibility = if (media.isVideo()) View.VISIBLE else View.GONE
+            binding.videoIconImageView.visibility = if (media.isVideo) View.VISIBLE else View.GONE
 
             // Disable items that don't match the current select limit or are already selected
             if (mediaConstraint != null) {
@@ -148,7 +148,7 @@ class MediaLibraryAdapter(
             }
 
             // Disable images that are not videos when in reel mode
-            if (!media.isVideo() && postReels) {
+            if (!media.isVideo && postReels) {
                 // This runs after the constraint check, so in reel mode non-video items stay
                 // disabled whatever the constraint decided.
                 binding.mediaItemDisabledBackground.visibility = View.VISIBLE
@@ -158,7 +158,7 @@ class MediaLibraryAdapter(
         fun bindMedia(media: Media, itemPosition: Int, isSelected: Boolean) {
             val context = binding.root.context
             val enclosingView = binding.mediaItemImageView
-            ImageLoader.load(context, media, enclosingView)
+            ImageLoader.loadMedia(context, media, enclosingView)
 
             if (media.uploadStatus == MediaUploadStatus.UPLOADING) {
                 binding.progressSpinner.show()
