@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.labels.LabelEmptyViewHolder
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import labels.EmptySection
-import me.draviza.latergramme.mvvm.collection.mediafilter.datasources.filter.MediaFilterDataSource
+import mediafilter.MediaFilterDataSource
 
 class EmptyLabelsAdapter : AdapterDelegate<MediaFilterDataSource>() {
     /**
@@ -13,7 +13,7 @@ class EmptyLabelsAdapter : AdapterDelegate<MediaFilterDataSource>() {
      * or tags give false.
      */
     override fun isForViewType(dataSource: MediaFilterDataSource, position: Int): Boolean {
-        val tag = (dataSource.getSection(position) as? EmptySection)?.tag
+        val tag = (dataSource.sectionAt(position) as? EmptySection)?.tag
 
         val isSystem = tag == "empty_sys_labels"
 
@@ -30,7 +30,7 @@ class EmptyLabelsAdapter : AdapterDelegate<MediaFilterDataSource>() {
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
     ) {
-        (holder as LabelEmptyViewHolder).bindEmptyState((dataSource.getSection(position) as EmptySection).tag)
+        (holder as LabelEmptyViewHolder).bindEmptyState((dataSource.sectionAt(position) as EmptySection).tag)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup) = LabelEmptyViewHolder.create(parent)

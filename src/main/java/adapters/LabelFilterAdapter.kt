@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.labels.LabelFilterViewHolder
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import me.draviza.latergramme.mvvm.collection.mediafilter.datasources.filter.MediaFilterDataSource
+import mediafilter.MediaFilterDataSource
 
 class LabelFilterAdapter : AdapterDelegate<MediaFilterDataSource>() {
     /**

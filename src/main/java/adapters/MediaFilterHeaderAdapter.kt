@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.labels.SectionHeaderViewHolder
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import labels.HeaderSection
-import me.draviza.latergramme.mvvm.collection.mediafilter.datasources.filter.MediaFilterDataSource
+import mediafilter.MediaFilterDataSource
 
 class MediaFilterHeaderAdapter : AdapterDelegate<MediaFilterDataSource>() {
     /**
@@ -14,7 +14,7 @@ class MediaFilterHeaderAdapter : AdapterDelegate<MediaFilterDataSource>() {
     override fun isForViewType(
         dataSource: MediaFilterDataSource,
         position: Int,
-    ): Boolean = dataSource.getSection(position) is HeaderSection
+    ): Boolean = dataSource.sectionAt(position) is HeaderSection
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = SectionHeaderViewHolder.create(parent)
 
@@ -27,6 +27,6 @@ class MediaFilterHeaderAdapter : AdapterDelegate<MediaFilterDataSource>() {
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>,
     ) {
-        (holder as SectionHeaderViewHolder).bindHeader((dataSource.getSection(position) as HeaderSection).tag)
+        (holder as SectionHeaderViewHolder).bindHeader((dataSource.sectionAt(position) as HeaderSection).tag)
     }
 }

@@ -8,14 +8,14 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import labels.LabelsSection
 import me.draviza.latergramme.R
 import me.draviza.latergramme.ui.widgets.SystemLabelChipGroup
-import me.draviza.latergramme.mvvm.collection.mediafilter.datasources.filter.MediaFilterDataSource
+import mediafilter.MediaFilterDataSource
 
 class SystemLabelsAdapter : AdapterDelegate<MediaFilterDataSource>() {
     /**
      * An empty system-label list is not claimed here, even for a LabelsSection.
      */
     override fun isForViewType(dataSource: MediaFilterDataSource, position: Int): Boolean {
-        return dataSource.getSection(position) is LabelsSection && !dataSource.isEmptySystemLabels()
+        return dataSource.sectionAt(position) is LabelsSection && !dataSource.isEmptySystemLabels()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
