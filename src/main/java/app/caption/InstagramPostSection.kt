@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import app.analytics.AnalyticsEventFactory
-import app.analytics.events.AnalyticsFeature
+import app.analytics.events.AnalyticsEvent2
 import banner.BannerContent
 import app.binding.ActivityTelroTraBinding
 import app.binding.CaptionInfoBinding
@@ -46,7 +46,7 @@ import com.ralbelia.android.core.post.VariantType
 import com.ralbelia.android.core.post.domain.model.InstagramPost
 import com.ralbelia.android.core.post.domain.model.LinkinBioPostData
 import com.ralbelia.android.core.post.domain.model.Post
-import com.ralbelia.android.core.post.domain.model.postType
+import com.ralbelia.android.core.post.domain.model.getPostType
 import com.ralbelia.android.core.socialProfile.SocialProfileType
 import com.ralbelia.android.core.utils.SharedPrefsUtil
 import java.lang.ref.WeakReference
@@ -72,13 +72,13 @@ import me.draviza.latergramme.mvvm.telrotra.view.fragment.UpgradePlanAlertBottom
  * Unchecked instead, and onLinkInBioClick just returns.
  */
 class InstagramPostSection(
-    private val displayRule: PostTagRestrictions<InstagramPost, Account>
+    private val displayRule: PostTagRestrictions
 ) : PlatformCaptionHandler(),
-    PostBindingListener<ActivityTelroTraBinding, Post, Account?>,
-    TelroTraListener<ActivityTelroTraBinding, Post, Account?>,
-    TelroTraHandler<InstagramPost, Account>,
-    PostStateListener<ActivityTelroTraBinding, Post, Account?>,
-    PostActionListener<ActivityTelroTraBinding, Post, Account?, SelectVariantBottomSheet.VariantSelectionListener>
+    PostBindingListener,
+    TelroTraListener,
+    TelroTraHandler,
+    PostStateListener,
+    PostActionListener
 {
     private val visible = true
     private val iconResId = R.drawable.ic_instagram
@@ -253,43 +253,43 @@ class InstagramPostSection(
             30
         )
 
-        captionInfoContainer.tvCharacterCount.text = captionText
-        captionInfoContainer.tvHashtagCount.text = hashTagText
+        captionInfoContainer.charLeftCountTextView.text = captionText
+        captionInfoContainer.hashtagLeftCountTextView.text = hashTagText
 
         when (captionState) {
             is CaptionMeasure.WithinCaptionLimit -> {
-                captionInfoContainer.ivCharacterCount.setImageDrawable(
+                captionInfoContainer.savedCharacterCountImageView.setImageDrawable(
                     ContextCompat.getDrawable(
                         captionInfoContainer.root.context,
                         R.drawable.ic_character_count
                     )
                 )
-                captionInfoContainer.tvCharacterCount.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.hashtag_suggestion_count_text))
-                captionInfoContainer.characterCountContainer.background = null
+                captionInfoContainer.charLeftCountTextView.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.hashtag_suggestion_count_text))
+                captionInfoContainer.captionCountView.background = null
             }
             is CaptionMeasure.NearCaptionLimit -> {
-                captionInfoContainer.ivCharacterCount.setImageDrawable(
+                captionInfoContainer.savedCharacterCountImageView.setImageDrawable(
                     ContextCompat.getDrawable(
                         captionInfoContainer.root.context,
                         R.drawable.ic_character_count_threshold
                     )
                 )
-                captionInfoContainer.tvCharacterCount.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.hashtag_suggestion_threshold))
-                captionInfoContainer.characterCountContainer.background = null
+                captionInfoContainer.charLeftCountTextView.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.hashtag_suggestion_threshold))
+                captionInfoContainer.captionCountView.background = null
             }
             is CaptionMeasure.OverCaptionLimit -> {
-                captionInfoContainer.ivCharacterCount.setImageDrawable(
+                captionInfoContainer.savedCharacterCountImageView.setImageDrawable(
                     ContextCompat.getDrawable(
                         captionInfoContainer.root.context,
                         R.drawable.ic_character_count_error
                     )
                 )
-                captionInfoContainer.tvCharacterCount.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.error_handling_text))
-                captionInfoContainer.characterCountContainer.background = ContextCompat.getDrawable(captionInfoContainer.root.context, R.drawable.bg_media_inline_error)
+                captionInfoContainer.charLeftCountTextView.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.error_handling_text))
+                captionInfoContainer.captionCountView.background = ContextCompat.getDrawable(captionInfoContainer.root.context, R.drawable.bg_media_inline_error)
                 // isDimmed only changes the alpha of the over-limit container; the other states
                 // never touch alpha.
                 if(isDimmed)
-                    captionInfoContainer.characterCountContainer.alpha = 0.5f else captionInfoContainer.characterCountContainer.alpha = 1f
+                    captionInfoContainer.captionCountView.alpha = 0.5f else captionInfoContainer.captionCountView.alpha = 1f
             }
             is CaptionMeasure.EmptyCaption -> {
             }
@@ -299,37 +299,37 @@ class InstagramPostSection(
             // The thresholds are checked on the combined count, not on a HashTagCountResult state.
             // Above 30 is an error; 14 to 30 inclusive is the warning range.
             hashTagsUsed > 30 -> {
-                captionInfoContainer.ivHashtagCount.setImageDrawable(
+                captionInfoContainer.savedHashtagCountImageView.setImageDrawable(
                     ContextCompat.getDrawable(
                         captionInfoContainer.root.context,
                         R.drawable.ic_hashtag_count_error
                     )
                 )
-                captionInfoContainer.tvHashtagCount.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.error_handling_text))
-                captionInfoContainer.hashtagCountContainer.background = ContextCompat.getDrawable(captionInfoContainer.root.context, R.drawable.bg_media_inline_error)
+                captionInfoContainer.hashtagLeftCountTextView.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.error_handling_text))
+                captionInfoContainer.hashtagCountView.background = ContextCompat.getDrawable(captionInfoContainer.root.context, R.drawable.bg_media_inline_error)
                 if(isDimmed)
-                    captionInfoContainer.hashtagCountContainer.alpha = 0.5f else captionInfoContainer.hashtagCountContainer.alpha = 1f
+                    captionInfoContainer.hashtagCountView.alpha = 0.5f else captionInfoContainer.hashtagCountView.alpha = 1f
             }
             // Exactly 30 still counts as a warning, not an error; 31 is the first error value.
             hashTagsUsed in 14..30 -> {
-                captionInfoContainer.ivHashtagCount.setImageDrawable(
+                captionInfoContainer.savedHashtagCountImageView.setImageDrawable(
                     ContextCompat.getDrawable(
                         captionInfoContainer.root.context,
                         R.drawable.ic_hashtag_count_threshold
                     )
                 )
-                captionInfoContainer.tvHashtagCount.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.hashtag_suggestion_threshold))
-                captionInfoContainer.hashtagCountContainer.background = null
+                captionInfoContainer.hashtagLeftCountTextView.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.hashtag_suggestion_threshold))
+                captionInfoContainer.hashtagCountView.background = null
             }
             else -> {
-                captionInfoContainer.ivHashtagCount.setImageDrawable(
+                captionInfoContainer.savedHashtagCountImageView.setImageDrawable(
                     ContextCompat.getDrawable(
                         captionInfoContainer.root.context,
                         R.drawable.ic_hashtag_count
                     )
                 )
-                captionInfoContainer.tvHashtagCount.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.hashtag_suggestion_count_text))
-                captionInfoContainer.hashtagCountContainer.background = null
+                captionInfoContainer.hashtagLeftCountTextView.setTextColor(ContextCompat.getColor(captionInfoContainer.root.context, R.color.hashtag_suggestion_count_text))
+                captionInfoContainer.hashtagCountView.background = null
             }
         }
     }
@@ -462,7 +462,7 @@ class InstagramPostSection(
         // A wrong post type is logged and reported as Unchecked rather than thrown, so validation
         // never crashes the compose screen.
         val ig = post as? InstagramPost ?: run {
-            ExceptionHelper.log(TypeCastException("Expecting type ${InstagramPost::class.simpleName} received: ${post?.postType}"))
+            ExceptionHelper.log(TypeCastException("Expecting type ${InstagramPost::class.simpleName} received: ${post?.getPostType()}"))
             return ValidationResult.Unchecked
         }
 
@@ -487,7 +487,7 @@ class InstagramPostSection(
     private var linkInBioValid = true
 
     /**
-     * This reflects the most recent bindLinkInBioState call, not the current post. It must be
+     * This reflects the most recent updatePost call, not the current post. It must be
      * called after binding to be meaningful.
      */
     fun linkInBioValidation() = if (linkInBioValid) {
@@ -510,7 +510,7 @@ class InstagramPostSection(
         // padding short captions and cutting long ones.
         viewBinding.tvCaption.maxLines = 3
         viewBinding.tvCaption.minLines = 3
-        viewBinding.publishMethodSection.visibility = View.VISIBLE
+        viewBinding.publishMethodGroup.visibility = View.VISIBLE
         viewBinding.postOptionsContainer.visibility = View.VISIBLE
         // Instagram uses the post options container; the generic options container is hidden.
         viewBinding.otherOptionsContainer.visibility = View.GONE
@@ -524,7 +524,7 @@ class InstagramPostSection(
         // Published posts lose the variant arrow because their variant can no longer be changed.
         when (ig.postStatus) {
             PostStatus.PUBLISHED -> {
-                viewBinding.ivVariantArrow.visibility = View.GONE
+                viewBinding.ivSelectVariantArrow.visibility = View.GONE
             }
             else -> Unit
         }
@@ -560,7 +560,7 @@ class InstagramPostSection(
         // below relies on. With the rollout flag off or no account, the variant group is left as
         // it is.
         if (account?.rolloutInstagramReelsAndroid == true) {
-            viewBinding.groupInstagramVariant.visibility = View.VISIBLE
+            viewBinding.selectVariantGroup.visibility = View.VISIBLE
 
             val instagramPost = post as? InstagramPost ?: throw TypeCastException("Expecting type ${InstagramPost::class.simpleName}")
             // Branch order is the precedence. For a new post, a variant explicitly passed with the
@@ -579,10 +579,10 @@ class InstagramPostSection(
 
     private fun setVariantIcon(viewBinding: ActivityTelroTraBinding, isReel: Boolean) {
         if (isReel) {
-            viewBinding.ivVariant.setImageResource(R.drawable.reel_selected)
+            viewBinding.ivVariantIcon.setImageResource(R.drawable.reel_selected)
             viewBinding.tvVariant.text = viewBinding.root.context.getString(R.string.reel_item)
         } else {
-            viewBinding.ivVariant.setImageResource(R.drawable.feed_selected)
+            viewBinding.ivVariantIcon.setImageResource(R.drawable.feed_selected)
             viewBinding.tvVariant.text = viewBinding.root.context.getString(R.string.feed_post_item)
         }
     }
@@ -715,11 +715,11 @@ class InstagramPostSection(
         }
     }
 
-    override fun bindFirstCommentClick(
+    override fun observePost(
         fragmentRef: WeakReference<TelroTraFragment>,
         viewBinding: ActivityTelroTraBinding,
-        post: LiveData<Post?>,
-        account: Account?,
+        post: LiveData<Post>,
+        account: Account,
         analyticsFactory: AnalyticsEventFactory
     ) {
         // If the fragment is already gone, no listener is attached, and any listener set earlier
@@ -730,10 +730,10 @@ class InstagramPostSection(
         }
     }
 
-    override fun bindUserTags(
+    override fun handleCompose(
         viewBinding: ActivityTelroTraBinding,
         post: Post,
-        account: Account?
+        account: Account
     ) {
         val ig = post as? InstagramPost ?: throw TypeCastException("Expecting type ${InstagramPost::class.simpleName}")
 
@@ -803,11 +803,11 @@ class InstagramPostSection(
         }
     }
 
-    override fun bindUserTagClick(
+    override fun handleComposeForFragment(
         fragmentRef: WeakReference<TelroTraFragment>,
         viewBinding: ActivityTelroTraBinding,
-        post: LiveData<Post?>,
-        account: Account?,
+        post: LiveData<Post>,
+        account: Account,
         analyticsFactory: AnalyticsEventFactory
     ) {
         val fragment = fragmentRef.get() ?: return
@@ -816,7 +816,7 @@ class InstagramPostSection(
         }
     }
 
-    override fun bindFirstComment(viewBinding: ActivityTelroTraBinding, post: Post, account: Account?) {
+    override fun setupActions(viewBinding: ActivityTelroTraBinding, post: Post, account: Account) {
         val ig = post as? InstagramPost ?: throw TypeCastException("Expecting type ${InstagramPost::class.simpleName}")
         // The section is made visible before the account check, so with no account it stays
         // visible with whatever state it last had.
@@ -910,9 +910,9 @@ class InstagramPostSection(
         }
     }
 
-    override fun bindLinkInBioClick(
+    override fun updateProfile(
         viewBinding: ActivityTelroTraBinding,
-        post: LiveData<Post?>,
+        post: LiveData<Post>,
         socialProfile: SocialProfile
     ) {
         viewBinding.contentContainer.linkinBioContainer.setOnClickListener {
@@ -920,9 +920,9 @@ class InstagramPostSection(
         }
     }
 
-    override fun bindLinkInBioState(
+    override fun updatePost(
         viewBinding: ActivityTelroTraBinding,
-        post: Post?
+        post: Post
     ) {
         val instagramPost = post as? InstagramPost ?: throw TypeCastException("Expecting type ${InstagramPost::class.simpleName}")
         // Reels have no link in bio, so every related view is hidden and the validity flag is left
@@ -989,7 +989,7 @@ class InstagramPostSection(
                 linkinBioAddedView.text = ""
                 linkinBioAddedView.visibility = View.GONE
                 // The hint and arrow are only restored when the container is clickable, so this
-                // branch depends on setLinkInBioEnabled having already run for this binding.
+                // branch depends on updateStatus having already run for this binding.
                 if (viewBinding.contentContainer.linkinBioContainer.isClickable) {
                     viewBinding.contentContainer.tvLinkinBioHint.visibility = View.GONE
                     viewBinding.contentContainer.ivLinkinBioArrow.visibility = View.VISIBLE
@@ -998,7 +998,7 @@ class InstagramPostSection(
         }
     }
 
-    override fun setLinkInBioEnabled(viewBinding: ActivityTelroTraBinding, enabled: Boolean, post: Post?) {
+    override fun updateStatus(viewBinding: ActivityTelroTraBinding, enabled: Boolean, post: Post) {
         isLinkInBioEnabled = enabled
         val contentBinding = viewBinding.contentContainer
         val context = contentBinding.root.context
@@ -1020,9 +1020,9 @@ class InstagramPostSection(
         }
     }
 
-    override fun bindPublishMethodClick(
+    override fun bindProfile(
         viewBinding: ActivityTelroTraBinding,
-        postLive: LiveData<Post?>,
+        postLive: LiveData<Post>,
         socialProfile: SocialProfile
     ) {
         viewBinding.publishMethodContainer.setOnClickListener {
@@ -1030,7 +1030,7 @@ class InstagramPostSection(
         }
     }
 
-    override fun bindPublishMethod(viewBinding: ActivityTelroTraBinding, post: Post, isEnabled: Boolean) {
+    override fun bindPost(viewBinding: ActivityTelroTraBinding, post: Post, isEnabled: Boolean) {
         val ig = post as? InstagramPost ?: throw TypeCastException("Expecting type InstagramPost.")
 
         val resources = viewBinding.root.resources
@@ -1044,7 +1044,7 @@ class InstagramPostSection(
             }
         }
 
-        viewBinding.publishMethodSection.visibility = View.VISIBLE
+        viewBinding.publishMethodGroup.visibility = View.VISIBLE
         val (textId, imageId) = deriveStringAndIcon()
         viewBinding.tvPublishMethod.text = resources.getString(textId)
         viewBinding.ivPublishMethod.setImageResource(imageId)
@@ -1067,11 +1067,11 @@ class InstagramPostSection(
         }
     }
 
-    override fun bindLocationClick(
+    override fun performActionForFragment(
         fragmentRef: WeakReference<TelroTraFragment>,
         viewBinding: ActivityTelroTraBinding,
-        post: LiveData<Post?>,
-        account: Account?,
+        post: LiveData<Post>,
+        account: Account,
         analyticsFactory: AnalyticsEventFactory
     ) {
         val fragment = fragmentRef.get() ?: return
@@ -1080,7 +1080,7 @@ class InstagramPostSection(
         }
     }
 
-    override fun bindLocation(viewBinding: ActivityTelroTraBinding, post: Post, account: Account?) {
+    override fun performAction(viewBinding: ActivityTelroTraBinding, post: Post, account: Account) {
         val ig = post as? InstagramPost ?: throw TypeCastException("Expecting type ${InstagramPost::class.simpleName}")
         viewBinding.contentContainer.locationSection.visibility = View.VISIBLE
         val context = viewBinding.root.context
@@ -1145,7 +1145,7 @@ class InstagramPostSection(
     companion object {
         private fun onFirstCommentClick(
             account: Account?,
-            post: LiveData<Post?>,
+            post: LiveData<Post>,
             displayRule: InstagramPostSection,
             viewBinding: ActivityTelroTraBinding,
             analyticsFactory: AnalyticsEventFactory,
@@ -1184,7 +1184,7 @@ class InstagramPostSection(
                         // With no plan name, neither the analytics event nor the upgrade sheet
                         // fires.
                         val planName = account.planName ?: return
-                        analyticsFactory.trackAreaPlan(AnalyticsFeature.FIRST_COMMENT.value, planName).send()
+                        analyticsFactory.trackAreaPlan(AnalyticsEvent2.FIRST_COMMENT.value, planName).send()
                         val upgradePlanType = UpgradePlanAlertBottomSheet.UpgradePlanType.FIRST_COMMENT
                         UpgradePlanAlertBottomSheet.show(fragment.childFragmentManager, upgradePlanType, true)
                     }
@@ -1194,7 +1194,7 @@ class InstagramPostSection(
 
         private fun onUserTagClick(
             account: Account?,
-            post: LiveData<Post?>,
+            post: LiveData<Post>,
             displayRule: InstagramPostSection,
             viewBinding: ActivityTelroTraBinding,
             analyticsFactory: AnalyticsEventFactory,
@@ -1243,7 +1243,7 @@ class InstagramPostSection(
                         val planName = account.planName ?: return
                         // Upgrade taps on this row are tracked as the tag-user feature before the
                         // sheet opens.
-                        analyticsFactory.trackAreaPlan(AnalyticsFeature.TAG_USER.value, planName).send()
+                        analyticsFactory.trackAreaPlan(AnalyticsEvent2.TAG_USER.value, planName).send()
                         val upgradePlanType = UpgradePlanAlertBottomSheet.UpgradePlanType.TAG_USER
                         UpgradePlanAlertBottomSheet.show(fragment.childFragmentManager, upgradePlanType, true)
                     }
@@ -1252,7 +1252,7 @@ class InstagramPostSection(
         }
 
         private fun onLinkInBioClick(
-            post: LiveData<Post?>,
+            post: LiveData<Post>,
             viewBinding: ActivityTelroTraBinding,
             socialProfile: SocialProfile,
             it: View
@@ -1295,7 +1295,7 @@ class InstagramPostSection(
         }
 
         private fun onPublishMethodClick(
-            postLive: LiveData<Post?>,
+            postLive: LiveData<Post>,
             socialProfile: SocialProfile,
             it: View
         ) {
@@ -1318,7 +1318,7 @@ class InstagramPostSection(
 
         private fun onLocationClick(
             account: Account?,
-            post: LiveData<Post?>,
+            post: LiveData<Post>,
             displayRule: InstagramPostSection,
             viewBinding: ActivityTelroTraBinding,
             analyticsFactory: AnalyticsEventFactory,
@@ -1349,7 +1349,7 @@ class InstagramPostSection(
                     val message = eligibility.reasonResId
                     if (message == R.string.learn_more) {
                         val planName = account.planName ?: return
-                        analyticsFactory.trackAreaPlan(AnalyticsFeature.ADD_LOCATION.value, planName).send()
+                        analyticsFactory.trackAreaPlan(AnalyticsEvent2.ADD_LOCATION.value, planName).send()
                         val upgradePlanType = UpgradePlanAlertBottomSheet.UpgradePlanType.TAG_LOCATION
                         UpgradePlanAlertBottomSheet.show(fragment.childFragmentManager, upgradePlanType, true)
                     }

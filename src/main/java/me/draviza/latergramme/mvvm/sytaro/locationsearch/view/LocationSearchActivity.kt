@@ -20,7 +20,7 @@ import logging.AppLogger
 import app.locationsearch.vm.LocationSearchViewModel
 import app.binding.LocationSearchBinding
 import app.network.gson.getPostLocalId
-import app.recyclerview.ListDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.snackbar.SnackbarHelper
@@ -42,14 +42,14 @@ import me.draviza.latergramme.R
 
 class LocationSearchActivity : Hilt_LocationSearchActivity() {
 
-    lateinit var viewModelAssistedFactory: LocationSearchViewModel.AssistedFactory
+    lateinit var viewModelAssistedFactory: LocationSearchViewModel.LocationSearchAssistedFactory
 
     /**
      * Built lazily, so the injected factory and the post id from the intent are read on first
      * access. In onCreate that first access happens in initView.
      */
     private val viewModel: LocationSearchViewModel by viewModels {
-        LocationSearchViewModel.provideFactory(
+        LocationSearchViewModel.create(
                 viewModelAssistedFactory,
                 intent.getPostLocalId()
         )
@@ -174,10 +174,10 @@ class LocationSearchActivity : Hilt_LocationSearchActivity() {
         buttonRemoveLocationTag = viewBinding.buttonRemoveLocationTagIv
         selectedTagController = SelectedLocationViewHolder(
                 viewBinding = viewBinding,
-                selectedTagBinding = viewBinding.selectedLocationTag,
-                onRemoveClicked = viewModel::removeLocation
+                rootView = viewBinding.selectedLocationTag,
+                onClear = viewModel::removeLocation
         )
-        errorLayout = viewBinding.locationSearchErrorView.errorLayout
+        errorLayout = viewBinding.locationSearchErrorView.contentLayout
         textviewErrorTitle = viewBinding.locationSearchErrorView.textViewErrorTitle
         textviewErrorContent = viewBinding.locationSearchErrorView.textViewErrorContent
         buttonErrorAction = viewBinding.locationSearchErrorView.buttonErrorAction
@@ -252,7 +252,7 @@ class LocationSearchActivity : Hilt_LocationSearchActivity() {
     private fun setupRecyclerView() {
         val manager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView.layoutManager = manager
-        recyclerView.addItemDecoration(ListDividerDecoration(this, manager.orientation, false))
+        recyclerView.addItemDecoration(DividerItemDecoration(this, manager.orientation))
         // Result changes do not resize the list itself.
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = getResultsAdapter()
@@ -264,10 +264,10 @@ class LocationSearchActivity : Hilt_LocationSearchActivity() {
     }
 
     private fun setupVMObservers() {
-        viewModel.locationLiveData.observe(this) { onLocationUpdated(it) }
-        viewModel.searchResultsData.observe(this) { onSearchResults(it) }
-        viewModel.errorLiveData.observe(this) { onSearchError(it) }
-        viewModel.finishedLiveData.observe(this) {
+        viewModel.locationData.observe(this) { onLocationUpdated(it) }
+        viewModel.searchResults.observe(this) { onSearchResults(it) }
+        viewModel.error.observe(this) { onSearchError(it) }
+        viewModel.finish.observe(this) {
             // Compared with true so that a null value does not finish the screen.
             if (it == true) {
                 finish()
