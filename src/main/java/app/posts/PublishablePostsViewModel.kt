@@ -119,7 +119,7 @@ class PublishablePostsViewModel(
                 // mark posts that don't have any usable images as finished retrying
                 combinedScheduledResponse?.scheduledResponseBody?.posts?.forEach { publishable ->
                     if (!publishable.hasAnyUsableImage()) {
-                        publishable.isFinishedRetrying = true
+                        publishable.finishedRetrying = true
                     }
                 }
 

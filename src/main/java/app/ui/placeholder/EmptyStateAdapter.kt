@@ -46,7 +46,7 @@ class EmptyStateAdapter : AdapterDelegate<PostListAdapter>() {
      * while the current section has zero items.
      */
     override fun isForViewType(dataSources: PostListAdapter, position: Int): Boolean =
-        !dataSources.isSectionHeader(position) && dataSources.getCurrentTypeCount() == 0
+        !dataSources.isSectionHeader(position) && dataSources.currentTypeCount() == 0
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         EmptyStateViewHolder(

@@ -16,7 +16,6 @@ import app.profile.username.UsernameEventViewModel
 import app.profile.username.UsernameInputViewModel
 import app.snackbar.SnackbarHelper
 import banner.BannerContent
-import channels.sendValue
 import kotlinx.coroutines.launch
 import me.draviza.latergramme.R
 import publish.KeyboardUtils
@@ -83,7 +82,9 @@ class EditPostedMediaLinkinbioUrlFragment : Fragment() {
             setHasOptionsMenu(false)
 
             // Send the latest link in bio url, or an empty one if there is none:
-            sharedViewModel.usernameInputs.channel.sendValue(viewModel.usernameInput.textState.value ?: "")
+            val url = viewModel.usernameInput.textState.value ?: ""
+            // The receiver waits in PostedMediaFragment, so the send outlives this fragment.
+            activity?.lifecycleScope?.launch { sharedViewModel.usernameInputs.confirmChannel.send(url) }
 
             // Finish our-self:
             fragmentManager?.popBackStack()
@@ -145,8 +146,8 @@ class EditPostedMediaLinkinbioUrlFragment : Fragment() {
         KeyboardUtils.hideKeyboard(context, view)
         // Send a close event:
         lifecycleScope.launch {
-            sharedViewModel.navigation.channel
-                .sendSuspend(UsernameEventViewModel.CloseEvent.CLOSED)
+            sharedViewModel.navigation.closeEvents
+                .send(UsernameEventViewModel.CloseEvent.CLOSED)
         }
     }
 

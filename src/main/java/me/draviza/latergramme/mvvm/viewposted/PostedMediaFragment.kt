@@ -186,7 +186,7 @@ class PostedMediaFragment : Fragment() {
         }
         // Runs until the channel closes or the scope is cancelled in onDestroyView.
         scope.launch {
-            for (event in sharedViewModel.navigation.receiveChannel) {
+            for (event in sharedViewModel.navigation.closeEvents) {
                 // Restores the menu that onLinkinbioUrlModified turned off before handing the URL
                 // to the editor.
                 if (event == UsernameEventViewModel.CloseEvent.CLOSED) {
@@ -198,7 +198,7 @@ class PostedMediaFragment : Fragment() {
         scope.launch {
             // A URL coming back through the shared channel replaces updatedUrl, which fires the
             // observer above and refreshes the save item.
-            for (newUrl in sharedViewModel.usernameInputs.receiveChannel) {
+            for (newUrl in sharedViewModel.usernameInputs.confirmChannel) {
                 viewModel.state.updatedUrl.value = newUrl
             }
         }
@@ -242,7 +242,7 @@ class PostedMediaFragment : Fragment() {
         // send can suspend, so it runs in the scope instead of the click callback. A null URL is
         // sent as "".
         scope.launch {
-            sharedViewModel.usernameInputs.sendChannel.send(
+            sharedViewModel.usernameInputs.cancelChannel.send(
                 viewModel.state.updatedUrl.value ?: ""
             )
         }

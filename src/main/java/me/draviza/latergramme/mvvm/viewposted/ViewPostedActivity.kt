@@ -91,7 +91,7 @@ class ViewPostedActivity : Hilt_ViewPostedActivity(), ViewPostedCallbacks {
         lifecycleScope.launch {
             // Each value received from the shared view model opens the link edit fragment with
             // that URL.
-            for (url in sharedViewModel.getUsernameInputs().openSubscription()) {
+            for (url in sharedViewModel.usernameInputs.cancelChannel) {
                 startEditPostedMediaLinkinbioUrlFragment(url)
             }
         }

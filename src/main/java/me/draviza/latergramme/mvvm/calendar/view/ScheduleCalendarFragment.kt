@@ -206,14 +206,14 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
         binding.bottomSheet.onStateChangedCallback = { newState ->
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 backPressCallback.isEnabled = false
-                binding.scheduleHeader.visibility = View.GONE
+                binding.divider.visibility = View.GONE
                 pendingPost?.let {
                     openPost(it)
                     pendingPost = null
                 }
             }
         }
-        binding.scheduleHeader.setOnClickListener(::onSheetToggleClick)
+        binding.divider.setOnClickListener(::onSheetToggleClick)
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressCallback)
     }
@@ -301,7 +301,7 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
                     ?: 0)
 
             show(profileAppBarHeight + postAppBarHeight)
-            binding.scheduleHeader.visibility = View.VISIBLE
+            binding.divider.visibility = View.VISIBLE
             backPressCallback.isEnabled = true
         }
     }
