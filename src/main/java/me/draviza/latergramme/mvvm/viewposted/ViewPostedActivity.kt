@@ -273,21 +273,21 @@ class ViewPostedActivity : Hilt_ViewPostedActivity(), ViewPostedCallbacks {
                         postWrapper.unwrapped() to mediaId.unwrapped()
                     }.onSuccess { (lbPost, mediaId) ->
                         val postedMedia = PostedMedia(
-                            postIdentifier = publishable.identifier,
+                            id = publishable.identifier,
                             socialProfileId = publishable.socialProfileId ?: 0,
-                            socialProfileAvatarUrl = socialProfile.avatarUrl,
-                            socialProfileUsername = socialProfile.displayNickname,
-                            socialProfileType = socialProfile.profileType,
+                            avatarUrl = socialProfile.avatarUrl,
+                            displayNickName = socialProfile.displayNickname,
+                            profileType = socialProfile.profileType,
                             postedTime = publishable.postedTime,
                             caption = publishable.getCaption(),
                             locationTag = publishable.locationTag?.name,
-                            linkinbioLinkUrl = lbPost?.linkUrl,
+                            linkInBioUrl = lbPost?.linkUrl,
                             firstComment = firstComment,
-                            sources = sources,
-                            mediaId = mediaId,
-                            type = publishable.mediaType(),
+                            sourceList = sources,
+                            instagramMediaId = mediaId,
+                            mediaType = publishable.mediaType(),
                             linkinbioPost = lbPost,
-                            tagCount = tagCount,
+                            userTagCount = tagCount,
                         )
                         val fragment = PostedMediaFragment.newInstance(postedMedia)
 
