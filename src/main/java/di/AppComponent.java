@@ -242,6 +242,8 @@ import me.draviza.latergramme.mvvm.crop.CropImageActivity;
 import me.draviza.latergramme.mvvm.crop.CropImageActivityComponent;
 import me.draviza.latergramme.mvvm.crop.CropImageActivityVM;
 import me.draviza.latergramme.mvvm.dialogs.MultipleProfileDialog;
+import me.draviza.latergramme.mvvm.draravik.view.DraraVikSelectEligibleProfileActivity;
+import me.draviza.latergramme.mvvm.draravik.view.DraraVikSelectEligibleProfileActivityInjector;
 import me.draviza.latergramme.mvvm.draravik.view.DraraVikSelectMediaActivity;
 import me.draviza.latergramme.mvvm.draravik.view.DraraVikSelectMediaActivityInjector;
 import me.draviza.latergramme.mvvm.draravik.view.DraraVikSelectMediaActivityMembersInjector;
@@ -249,6 +251,7 @@ import me.draviza.latergramme.mvvm.draravik.view.DraraVikSetupActivity;
 import me.draviza.latergramme.mvvm.draravik.view.DraraVikSetupActivityInjector;
 import me.draviza.latergramme.mvvm.draravik.view.EditTimeSlotDialogFragment;
 import me.draviza.latergramme.mvvm.draravik.view.EditTimeSlotDialogFragmentInjector;
+import me.draviza.latergramme.mvvm.draravik.vm.DraraVikProfileSelectorVM;
 import me.draviza.latergramme.mvvm.draravik.vm.DraraVikSetupVM;
 import me.draviza.latergramme.mvvm.labels.view.LabelsActivity;
 import me.draviza.latergramme.mvvm.labels.view.LabelsActivityComponent;
@@ -450,6 +453,7 @@ public final class AppComponent implements
     // DaltaLorWriterActivityInjector: waits on DaltaLorWriterActivity (sytaro)
     DeleteAccountActivityComponent,
     // DraraVikSelectEligibleProfileActivityInjector: waits on DraraVikSelectEligibleProfileActivity (media)
+    DraraVikSelectEligibleProfileActivityInjector,
     DraraVikSelectMediaActivityInjector,
     DraraVikSetupActivityInjector,
     FacebookProfileDetailActivityComponent,
@@ -523,7 +527,7 @@ public final class AppComponent implements
     SelectedFilterFragment_GeneratedInjector,
     TrendsListFragment_GeneratedInjector,
     AppConfig_GeneratedInjector {
-  private static final int VIEW_MODEL_COUNT = 46;
+  private static final int VIEW_MODEL_COUNT = 47;
 
   private final ApplicationContextModule applicationContextModule;
 
@@ -606,6 +610,7 @@ public final class AppComponent implements
         .add(DefaultSelectedFilterViewModel.class.getName())
         .add(DefaultViewMediaItemVM.class.getName())
         .add(DeleteAccountViewModel.class.getName())
+        .add(DraraVikProfileSelectorVM.class.getName())
         .add(DraraVikSetupVM.class.getName())
         .add(EditDraftPostViewModel.class.getName())
         .add(FacebookProfileDetailViewModelKeyProvider.resolveViewModelKey())
@@ -1336,7 +1341,9 @@ public final class AppComponent implements
   public void injectDeleteAccountActivity(DeleteAccountActivity instance) {
   }
 
-  // inject(DraraVikSelectEligibleProfileActivity): waits on DraraVikSelectEligibleProfileActivity (media)
+  @Override
+  public void inject(DraraVikSelectEligibleProfileActivity instance) {
+  }
 
   @Override
   public void inject(DraraVikSelectMediaActivity instance) {
@@ -1759,6 +1766,7 @@ public final class AppComponent implements
           .put(DefaultSelectedFilterViewModel.class.getName(), () -> new DefaultSelectedFilterViewModel(mediaFilterRepository()))
           .put(DefaultViewMediaItemVM.class.getName(), () -> new DefaultViewMediaItemVM(accountInfoRepository(), draftRepository(), savedStateHandle, mediaRequestManager(), onBoardingPrefs(), analyticsEventFactory(), workManager()))
           .put(DeleteAccountViewModel.class.getName(), () -> new DeleteAccountViewModel(accountInfoRepository(), accountRepository(), subscriptionPlanRepository(), analyticsEventFactory()))
+          .put(DraraVikProfileSelectorVM.class.getName(), () -> new DraraVikProfileSelectorVM(accountInfoRepository(), accountDiskCache()))
           .put(DraraVikSetupVM.class.getName(), () -> new DraraVikSetupVM(accountInfoRepository(), draraVikRepository(), analyticsEventFactory(), savedStateHandle))
           .put(EditDraftPostViewModel.class.getName(), () -> new EditDraftPostViewModel(draftRepository(), analyticsEventFactory(), accountInfoRepository()))
           .put(FacebookProfileDetailViewModelKeyProvider.resolveViewModelKey(), () -> new FacebookProfileDetailViewModel(socialProfileRepository(), accountInfoRepository(), analyticsEventFactory(), savedStateHandle))
