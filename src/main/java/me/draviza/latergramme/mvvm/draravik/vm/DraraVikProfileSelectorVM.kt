@@ -17,7 +17,7 @@ class DraraVikProfileSelectorVM(
     private val diskCache: AccountDiskCache
 ) : ViewModel() {
 
-    private val activeSocialProfiles: LiveData<List<SocialProfile>> = accountRepo.getActiveSocialProfiles()
+    private val activeSocialProfiles: LiveData<List<SocialProfile>> = accountRepo.activeSocialProfiles
     private var adapter = InstagramProfilesLiveData(activeSocialProfiles)
 
     fun getAdapter(): InstagramProfilesLiveData = adapter
@@ -36,7 +36,7 @@ class DraraVikProfileSelectorVM(
     private fun requireActiveGroup(warnOnNull: String): Group? {
         // Reads the LiveData's current value once; it is null until the repository has published a
         // group.
-        val group = accountRepo.getActiveGroup().value
+        val group = accountRepo.activeGroup.value
         if (group == null) {
             AppLogger.logException(NullPointerException(warnOnNull))
         }
