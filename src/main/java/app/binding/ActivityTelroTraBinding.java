@@ -170,6 +170,18 @@ public final class ActivityTelroTraBinding {
     public final Barrier variantBarrier;
     @NonNull
     public final View variantDivider;
+    @NonNull
+    public final View publishMethodContainer;
+    @NonNull
+    public final ImageView ivPublishMethodArrow;
+    @NonNull
+    public final View publishMethodInfo;
+    @NonNull
+    public final View postOptionsContainer;
+    @NonNull
+    public final View otherOptionsContainer;
+    @NonNull
+    public final TiktokOptionsBinding tiktokOptions;
     /**
      * This is private and returned through getRootLayout and getRoot. It refers to the same view
      * as constraintRoot.
@@ -211,7 +223,9 @@ public final class ActivityTelroTraBinding {
             @NonNull TextView tvPinBoard, @NonNull TextView tvPublishMethod,
             @NonNull TextView tvPublishMethodChange, @NonNull TextView tvSetTime,
             @NonNull TextView tvSetTimeChange, @NonNull TextView tvTapCrop, @NonNull TextView tvVariant,
-            @NonNull Barrier variantBarrier, @NonNull View variantDivider) {
+            @NonNull Barrier variantBarrier, @NonNull View variantDivider,
+            @NonNull View publishMethodContainer, @NonNull ImageView ivPublishMethodArrow, @NonNull View publishMethodInfo, @NonNull View postOptionsContainer, @NonNull View otherOptionsContainer,
+            @NonNull TiktokOptionsBinding tiktokOptions) {
         this.rootLayout = rootLayout;
         this.bannerErrorBody = bannerErrorBody;
         this.bannerErrorTitle = bannerErrorTitle;
@@ -280,6 +294,12 @@ public final class ActivityTelroTraBinding {
         this.tvVariant = tvVariant;
         this.variantBarrier = variantBarrier;
         this.variantDivider = variantDivider;
+        this.publishMethodContainer = publishMethodContainer;
+        this.ivPublishMethodArrow = ivPublishMethodArrow;
+        this.publishMethodInfo = publishMethodInfo;
+        this.postOptionsContainer = postOptionsContainer;
+        this.otherOptionsContainer = otherOptionsContainer;
+        this.tiktokOptions = tiktokOptions;
     }
 
     @NonNull
@@ -742,6 +762,43 @@ public final class ActivityTelroTraBinding {
             break missingId;
         }
 
+        id = R.id.publish_method_container;
+        View publishMethodContainer = ViewBindings.findChildViewById(rootView, id);
+        if (publishMethodContainer == null) {
+            break missingId;
+        }
+
+        id = R.id.iv_publish_method_arrow;
+        ImageView ivPublishMethodArrow = ViewBindings.findChildViewById(rootView, id);
+        if (ivPublishMethodArrow == null) {
+            break missingId;
+        }
+
+        id = R.id.publish_method_info;
+        View publishMethodInfo = ViewBindings.findChildViewById(rootView, id);
+        if (publishMethodInfo == null) {
+            break missingId;
+        }
+
+        id = R.id.post_options_container;
+        View postOptionsContainer = ViewBindings.findChildViewById(rootView, id);
+        if (postOptionsContainer == null) {
+            break missingId;
+        }
+
+        id = R.id.other_options_container;
+        View otherOptionsContainer = ViewBindings.findChildViewById(rootView, id);
+        if (otherOptionsContainer == null) {
+            break missingId;
+        }
+
+        id = R.id.tiktok_options;
+        View view_tiktokOptions = ViewBindings.findChildViewById(rootView, id);
+        if (view_tiktokOptions == null) {
+            break missingId;
+        }
+        TiktokOptionsBinding tiktokOptions = TiktokOptionsBinding.bind(view_tiktokOptions);
+
         // This is reached only when every lookup above found its view. rootView is passed both as
         // the private root and, through constraintRoot, as a public field.
         return new ActivityTelroTraBinding((ConstraintLayout) rootView, bannerErrorBody, bannerErrorTitle,
@@ -757,7 +814,8 @@ public final class ActivityTelroTraBinding {
                 selectVariantGroup, setTimeGroup, settingsBackground, socialProfileDivider,
                 socialProfileNameTextView, svPostDetails, toolbar, tvCaption, tvMediaError, tvMoreOptions,
                 tvPinBoard, tvPublishMethod, tvPublishMethodChange, tvSetTime, tvSetTimeChange, tvTapCrop,
-                tvVariant, variantBarrier, variantDivider);
+                tvVariant, variantBarrier, variantDivider, publishMethodContainer, ivPublishMethodArrow, publishMethodInfo, postOptionsContainer, otherOptionsContainer,
+                tiktokOptions);
         }
         // id still holds the value of the failed lookup, so this names the first missing view in
         // lookup order. Any later missing views go unreported until this one is present.

@@ -170,7 +170,31 @@ public final class ContentContainerBinding implements ViewBinding {
   @NonNull
   public final View websiteLinkGroup;
 
-  private ContentContainerBinding(@NonNull ConstraintLayout rootView, @NonNull View coverPhotoSection, @NonNull View firstCommentAddedContainer, @NonNull View firstCommentContainer, @NonNull View firstCommentSection, @NonNull ImageView ivCoverPhoto, @NonNull ImageView ivCoverPhotoArrow, @NonNull ImageView ivFirstComment, @NonNull ImageView ivFirstCommentArrow, @NonNull ImageView ivLinkinBio, @NonNull ImageView ivLinkinBioArrow, @NonNull ImageView ivLocation, @NonNull ImageView ivLocationArrow, @NonNull ImageView ivShareToFeed, @NonNull ImageView ivUserTag, @NonNull ImageView ivUserTagArrow, @NonNull View linkinBioContainer, @NonNull View linkinBioSection, @NonNull View locationContainer, @NonNull View locationSection, @NonNull View pinTitleContainer, @NonNull View pinTitleGroup, @NonNull View selectCoverPhotoContainer, @NonNull View shareToFeedContainer, @NonNull View shareToFeedSection, @NonNull SwitchCompat switchShareToFeed, @NonNull TextView tvCoverPhoto, @NonNull TextView tvCoverPhotoHint, @NonNull TextView tvFirstComment, @NonNull TextView tvFirstCommentAdded, @NonNull TextView tvFirstCommentDisabledReason, @NonNull TextView tvFirstCommentLearnMore, @NonNull TextView tvFirstCommentUpgrade, @NonNull TextView tvLinkinBio, @NonNull TextView tvLinkinBioAdded, @NonNull TextView tvLinkinBioHint, @NonNull TextView tvLocation, @NonNull TextView tvLocationDisabledReason, @NonNull TextView tvLocationLearnMore, @NonNull TextView tvLocationName, @NonNull TextView tvLocationUpgrade, @NonNull TextView tvShareToFeed, @NonNull TextView tvShareToFeedHint, @NonNull TextView tvUserTag, @NonNull TextView tvUserTagCount, @NonNull TextView tvUserTagDisabledReason, @NonNull TextView tvUserTagLearnMore, @NonNull TextView tvUserTagUpgrade, @NonNull View userTagContainer, @NonNull View userTagSection, @NonNull View websiteLinkContainer, @NonNull View websiteLinkGroup) {
+  @NonNull
+  public final ImageView ivWebsiteLink;
+
+  @NonNull
+  public final ImageView ivWebsiteLinkArrow;
+
+  @NonNull
+  public final TextView tvWebsiteLink;
+
+  @NonNull
+  public final TextView tvWebsiteLinkAdded;
+
+  @NonNull
+  public final ImageView ivPinTitle;
+
+  @NonNull
+  public final ImageView ivPinTitleArrow;
+
+  @NonNull
+  public final TextView tvPinTitle;
+
+  @NonNull
+  public final TextView tvPinTitleAdded;
+
+  private ContentContainerBinding(@NonNull ConstraintLayout rootView, @NonNull View coverPhotoSection, @NonNull View firstCommentAddedContainer, @NonNull View firstCommentContainer, @NonNull View firstCommentSection, @NonNull ImageView ivCoverPhoto, @NonNull ImageView ivCoverPhotoArrow, @NonNull ImageView ivFirstComment, @NonNull ImageView ivFirstCommentArrow, @NonNull ImageView ivLinkinBio, @NonNull ImageView ivLinkinBioArrow, @NonNull ImageView ivLocation, @NonNull ImageView ivLocationArrow, @NonNull ImageView ivShareToFeed, @NonNull ImageView ivUserTag, @NonNull ImageView ivUserTagArrow, @NonNull View linkinBioContainer, @NonNull View linkinBioSection, @NonNull View locationContainer, @NonNull View locationSection, @NonNull View pinTitleContainer, @NonNull View pinTitleGroup, @NonNull View selectCoverPhotoContainer, @NonNull View shareToFeedContainer, @NonNull View shareToFeedSection, @NonNull SwitchCompat switchShareToFeed, @NonNull TextView tvCoverPhoto, @NonNull TextView tvCoverPhotoHint, @NonNull TextView tvFirstComment, @NonNull TextView tvFirstCommentAdded, @NonNull TextView tvFirstCommentDisabledReason, @NonNull TextView tvFirstCommentLearnMore, @NonNull TextView tvFirstCommentUpgrade, @NonNull TextView tvLinkinBio, @NonNull TextView tvLinkinBioAdded, @NonNull TextView tvLinkinBioHint, @NonNull TextView tvLocation, @NonNull TextView tvLocationDisabledReason, @NonNull TextView tvLocationLearnMore, @NonNull TextView tvLocationName, @NonNull TextView tvLocationUpgrade, @NonNull TextView tvShareToFeed, @NonNull TextView tvShareToFeedHint, @NonNull TextView tvUserTag, @NonNull TextView tvUserTagCount, @NonNull TextView tvUserTagDisabledReason, @NonNull TextView tvUserTagLearnMore, @NonNull TextView tvUserTagUpgrade, @NonNull View userTagContainer, @NonNull View userTagSection, @NonNull View websiteLinkContainer, @NonNull View websiteLinkGroup, @NonNull ImageView ivWebsiteLink, @NonNull ImageView ivWebsiteLinkArrow, @NonNull TextView tvWebsiteLink, @NonNull TextView tvWebsiteLinkAdded, @NonNull ImageView ivPinTitle, @NonNull ImageView ivPinTitleArrow, @NonNull TextView tvPinTitle, @NonNull TextView tvPinTitleAdded) {
     this.rootView = rootView;
     this.coverPhotoSection = coverPhotoSection;
     this.firstCommentAddedContainer = firstCommentAddedContainer;
@@ -223,6 +247,14 @@ public final class ContentContainerBinding implements ViewBinding {
     this.userTagSection = userTagSection;
     this.websiteLinkContainer = websiteLinkContainer;
     this.websiteLinkGroup = websiteLinkGroup;
+    this.ivWebsiteLink = ivWebsiteLink;
+    this.ivWebsiteLinkArrow = ivWebsiteLinkArrow;
+    this.tvWebsiteLink = tvWebsiteLink;
+    this.tvWebsiteLinkAdded = tvWebsiteLinkAdded;
+    this.ivPinTitle = ivPinTitle;
+    this.ivPinTitleArrow = ivPinTitleArrow;
+    this.tvPinTitle = tvPinTitle;
+    this.tvPinTitleAdded = tvPinTitleAdded;
   }
 
   @Override
@@ -542,7 +574,55 @@ public final class ContentContainerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ContentContainerBinding((ConstraintLayout) rootView, coverPhotoSection, firstCommentAddedContainer, firstCommentContainer, firstCommentSection, ivCoverPhoto, ivCoverPhotoArrow, ivFirstComment, ivFirstCommentArrow, ivLinkinBio, ivLinkinBioArrow, ivLocation, ivLocationArrow, ivShareToFeed, ivUserTag, ivUserTagArrow, linkinBioContainer, linkinBioSection, locationContainer, locationSection, pinTitleContainer, pinTitleGroup, selectCoverPhotoContainer, shareToFeedContainer, shareToFeedSection, switchShareToFeed, tvCoverPhoto, tvCoverPhotoHint, tvFirstComment, tvFirstCommentAdded, tvFirstCommentDisabledReason, tvFirstCommentLearnMore, tvFirstCommentUpgrade, tvLinkinBio, tvLinkinBioAdded, tvLinkinBioHint, tvLocation, tvLocationDisabledReason, tvLocationLearnMore, tvLocationName, tvLocationUpgrade, tvShareToFeed, tvShareToFeedHint, tvUserTag, tvUserTagCount, tvUserTagDisabledReason, tvUserTagLearnMore, tvUserTagUpgrade, userTagContainer, userTagSection, websiteLinkContainer, websiteLinkGroup);
+      id = R.id.iv_website_link;
+      ImageView ivWebsiteLink = ViewBindings.findChildViewById(rootView, id);
+      if (ivWebsiteLink == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_website_link_arrow;
+      ImageView ivWebsiteLinkArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivWebsiteLinkArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_website_link;
+      TextView tvWebsiteLink = ViewBindings.findChildViewById(rootView, id);
+      if (tvWebsiteLink == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_website_link_added;
+      TextView tvWebsiteLinkAdded = ViewBindings.findChildViewById(rootView, id);
+      if (tvWebsiteLinkAdded == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_pin_title;
+      ImageView ivPinTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ivPinTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_pin_title_arrow;
+      ImageView ivPinTitleArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivPinTitleArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pin_title;
+      TextView tvPinTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvPinTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pin_title_added;
+      TextView tvPinTitleAdded = ViewBindings.findChildViewById(rootView, id);
+      if (tvPinTitleAdded == null) {
+        break missingId;
+      }
+
+      return new ContentContainerBinding((ConstraintLayout) rootView, coverPhotoSection, firstCommentAddedContainer, firstCommentContainer, firstCommentSection, ivCoverPhoto, ivCoverPhotoArrow, ivFirstComment, ivFirstCommentArrow, ivLinkinBio, ivLinkinBioArrow, ivLocation, ivLocationArrow, ivShareToFeed, ivUserTag, ivUserTagArrow, linkinBioContainer, linkinBioSection, locationContainer, locationSection, pinTitleContainer, pinTitleGroup, selectCoverPhotoContainer, shareToFeedContainer, shareToFeedSection, switchShareToFeed, tvCoverPhoto, tvCoverPhotoHint, tvFirstComment, tvFirstCommentAdded, tvFirstCommentDisabledReason, tvFirstCommentLearnMore, tvFirstCommentUpgrade, tvLinkinBio, tvLinkinBioAdded, tvLinkinBioHint, tvLocation, tvLocationDisabledReason, tvLocationLearnMore, tvLocationName, tvLocationUpgrade, tvShareToFeed, tvShareToFeedHint, tvUserTag, tvUserTagCount, tvUserTagDisabledReason, tvUserTagLearnMore, tvUserTagUpgrade, userTagContainer, userTagSection, websiteLinkContainer, websiteLinkGroup, ivWebsiteLink, ivWebsiteLinkArrow, tvWebsiteLink, tvWebsiteLinkAdded, ivPinTitle, ivPinTitleArrow, tvPinTitle, tvPinTitleAdded);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,8 @@
 package app.limits
 
+import app.media.limits.MediaLimitValidator
+
 /**
  * The media validator a profile rule chose for its network.
  */
-class ConstraintResult<T>(val validator: T)
+class ConstraintResult<T : MediaLimitValidator>(val validator: T)
