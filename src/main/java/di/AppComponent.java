@@ -273,6 +273,8 @@ import me.draviza.latergramme.mvvm.media.selectedfilter.view.SelectedFilterFragm
 import me.draviza.latergramme.mvvm.media.selectedfilter.view.SelectedFilterFragment_GeneratedInjector;
 import me.draviza.latergramme.mvvm.media.selectedfilter.viewmodel.DefaultSelectedFilterViewModel;
 import me.draviza.latergramme.mvvm.media.upload.MediaUploadViewModel;
+import me.draviza.latergramme.mvvm.mediaAltText.MediaAltTextActivity;
+import me.draviza.latergramme.mvvm.mediaAltText.MediaAltTextActivityComponent;
 import me.draviza.latergramme.mvvm.mediaAltText.MediaAltTextViewModel;
 import me.draviza.latergramme.mvvm.monthlyPosts.MonthlyPostsActivity;
 import me.draviza.latergramme.mvvm.monthlyPosts.MonthlyPostsActivity_GeneratedInjector;
@@ -459,6 +461,7 @@ public final class AppComponent implements
     LabelsActivityComponent,
     LocationSearchInjector,
     MainActivityComponent,
+    MediaAltTextActivityComponent,
     MediaFilterActivityInjector,
     MediaOrderListInjector,
     OnBoardActivityInjector,
@@ -1388,6 +1391,10 @@ public final class AppComponent implements
     MainActivityMembersInjector.injectOnBoardingPrefs(instance, onBoardingPrefs());
     MainActivityMembersInjector.injectRemoteConfig(instance, lazyOf(this::remoteConfig));
     MainActivityMembersInjector.injectWebSocketClient(instance, webSocketConnection());
+  }
+
+  @Override
+  public void injectActivity(MediaAltTextActivity instance) {
   }
 
   @Override

@@ -37,7 +37,7 @@ class MediaViewHolder(private val viewBinding: MediaCardBinding) :
             ImageLoader.loadMedia(
                 context = it,
                 media = media,
-                imageView = viewBinding.itemMedia.imageviewMedia
+                imageView = viewBinding.itemMedia.imageView
             )
         }
 
@@ -62,7 +62,7 @@ class MediaViewHolder(private val viewBinding: MediaCardBinding) :
     }
 
     fun setPinVisibility(visibility: Int){
-        setViewVisibility(viewBinding.pinVideo.imageViewPinVideo, visibility)
+        setViewVisibility(viewBinding.pinVideo.imageView, visibility)
     }
 
     private fun setViewVisibility(view: View, visibility: Int){

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.android.core.data.MediaLibraryDataSource
 import com.ralbelia.android.core.errors.ExceptionHelper
-import delegates.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import me.draviza.latergramme.R
 import jalvilio.UsedMediaViewHolder
 
@@ -14,7 +14,7 @@ import jalvilio.UsedMediaViewHolder
  * Delegate for used GIF items only; it shares the used-media row layout with the image and video
  * delegates.
  */
-class GifMediaAdapter: BaseDataAdapter<MediaLibraryDataSource>() {
+class GifMediaAdapter: AdapterDelegate<MediaLibraryDataSource>() {
 
     override fun isForViewType(
         dataSource: MediaLibraryDataSource,

@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.android.core.data.MediaLibraryDataSource
 import com.ralbelia.android.core.errors.ExceptionHelper
-import delegates.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import me.draviza.latergramme.R
 import jalvilio.UsedMediaViewHolder
 
 /**
  * Delegate for used image items only; same layout and binding as the GIF delegate.
  */
-class ImageMediaAdapter: BaseDataAdapter<MediaLibraryDataSource>() {
+class ImageMediaAdapter: AdapterDelegate<MediaLibraryDataSource>() {
 
     override fun isForViewType(
         dataSource: MediaLibraryDataSource,

@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.android.core.data.MediaLibraryDataSource
 import com.ralbelia.android.core.errors.ExceptionHelper
-import delegates.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import me.draviza.latergramme.R
 import jalvilio.UsedMediaViewHolder
 
 /**
  * Delegate for used video items; it differs from the image delegate only by showing the pin.
  */
-class VideoMediaAdapter: BaseDataAdapter<MediaLibraryDataSource>() {
+class VideoMediaAdapter: AdapterDelegate<MediaLibraryDataSource>() {
 
     override fun isForViewType(
         dataSource: MediaLibraryDataSource,

@@ -111,7 +111,7 @@ class MediaLibraryAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaViewHolder {
         // This runs for every holder created. A null rule gives a null validator, while a
         // constraint of another type makes the cast throw.
-        mediaConstraint = constraintFactory.resolveRule(socialProfile)?.constraint() as MediaLimitValidator?
+        mediaConstraint = constraintFactory.resolveRule(socialProfile)?.validator as MediaLimitValidator?
         return MediaViewHolder(
             binding = SelectMediaBottomSheetListItemBinding.inflate(
                 LayoutInflater.from(parent.context),

@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.android.core.data.MediaLibraryDataSource
 import com.ralbelia.android.core.errors.ExceptionHelper
-import delegates.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import jalvilio.VideoViewHolder
 import me.draviza.latergramme.R
 
 /**
  * Adapter for unused GIF items in the media library, shown with the video holder.
  */
-class UnusedGifAdapter : BaseDataAdapter<MediaLibraryDataSource>() {
+class UnusedGifAdapter : AdapterDelegate<MediaLibraryDataSource>() {
 
     /**
      * Claims a position only when an item exists there, is unused and is a GIF; a null item is
@@ -21,7 +21,7 @@ class UnusedGifAdapter : BaseDataAdapter<MediaLibraryDataSource>() {
      */
     override fun isForViewType(dataSource: MediaLibraryDataSource, position: Int): Boolean {
         val item = dataSource.getItemAt(position)
-        return item != null && item.isUnused() && item.isGif()
+        return item != null && item.isUnused && item.isGif
     }
 
     override fun onBindViewHolder(

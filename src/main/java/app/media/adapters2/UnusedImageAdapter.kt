@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.android.core.data.MediaLibraryDataSource
 import com.ralbelia.android.core.errors.ExceptionHelper
-import delegates.BaseDataAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import jalvilio.VideoViewHolder
 import me.draviza.latergramme.R
 
 /**
  * Adapter for unused image items, also bound through the video holder and layout.
  */
-class UnusedImageAdapter : BaseDataAdapter<MediaLibraryDataSource>() {
+class UnusedImageAdapter : AdapterDelegate<MediaLibraryDataSource>() {
 
     /**
      * Claims a position only when an item exists there, is unused and is an image; a null item is
@@ -21,7 +21,7 @@ class UnusedImageAdapter : BaseDataAdapter<MediaLibraryDataSource>() {
      */
     override fun isForViewType(dataSource: MediaLibraryDataSource, position: Int): Boolean {
         val item = dataSource.getItemAt(position)
-        return item != null && item.isUnused() && item.isImage()
+        return item != null && item.isUnused && item.isImage
     }
 
     override fun onBindViewHolder(

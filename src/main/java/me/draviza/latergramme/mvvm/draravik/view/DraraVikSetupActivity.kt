@@ -68,28 +68,28 @@ class DraraVikSetupActivity : Hilt_DraraVikSetupActivity(),
     private fun setupVMObservers() {
         // Reads the VM state at click time, so Retry repeats whichever step failed last.
         val listener = View.OnClickListener {
-            val currentState = viewModel.currentState
+            val currentState = viewModel.getCurrentState()
 
             when {
-                currentState == viewModel.stateFetchFailed -> viewModel.fetchTimeSlotList()
-                currentState == viewModel.stateSaveFailed -> viewModel.saveChanges()
+                currentState == viewModel.getStateFetchFailed() -> viewModel.fetchTimeSlotList()
+                currentState == viewModel.getStateSaveFailed() -> viewModel.saveChanges()
             }
         }
 
-        viewModel.timeSlotList.observe(this) { list ->
+        viewModel.getTimeSlotList().observe(this) { list ->
             list?.let {
                 // Kotlin's sort is stable, so slots on the same day keep the order the VM gave.
                 adapter.submitList(it.sortedWith(compareBy(TimeSlot::day)))
 
                 // The full redraw runs once per change because the flag is cleared right after.
-                if (viewModel.isChanged) {
+                if (viewModel.isChanged()) {
                     adapter.notifyDataSetChanged()
                     viewModel.clearChanged()
                 }
             }
         }
 
-        viewModel.dirtyFlag.observe(this) { dirty ->
+        viewModel.getDirtyFlag().observe(this) { dirty ->
             dirty?.let {
                 when {
                     // The first menu item is visible only while there are unsaved changes.
@@ -99,7 +99,7 @@ class DraraVikSetupActivity : Hilt_DraraVikSetupActivity(),
             }
         }
 
-        viewModel.error.observe(this) { error ->
+        viewModel.getError().observe(this) { error ->
             when (error) {
                 // A null error means the operation finished. The screen returns RESULT_OK with the
                 // confirm flag and closes.
@@ -126,7 +126,7 @@ class DraraVikSetupActivity : Hilt_DraraVikSetupActivity(),
             }
         }
 
-        viewModel.loading.observe(this) { loading ->
+        viewModel.getLoading().observe(this) { loading ->
             loading?.let {
                 when {
                     it -> viewBinding.draraVikProgress.root.visibility = View.VISIBLE
@@ -135,7 +135,7 @@ class DraraVikSetupActivity : Hilt_DraraVikSetupActivity(),
             }
         }
 
-        viewModel.selectedSlot.observe(this) { slot ->
+        viewModel.getSelectedSlot().observe(this) { slot ->
             slot?.let {
                 SnackbarHelper.showSnackbarInView(
                     BannerContent.MessageDialogConfig(

@@ -68,6 +68,7 @@ class DraraVikSetupVM(
                     errorData.value = timeslots.remoteError
                     loadingData.value = false
                 }
+                is RepositoryRemoteResult.Loading<*> -> Unit
             }
         }
     }
@@ -88,7 +89,7 @@ class DraraVikSetupVM(
             correctedHour = hour - 12
             if (correctedHour > 0) amPm = AMorPM.PM.toString()
         }
-        accountInfoRepository.getActiveUser().value?.let { activeUser ->
+        accountInfoRepository.activeUser.value?.let { activeUser ->
             activeUser.id?.toInt()?.let { userId ->
                 analyticsFactory.trackSubscriptionChanged(userId, activeUser.email ?: "").send()
             }
@@ -99,7 +100,7 @@ class DraraVikSetupVM(
         val slot = TimeSlot(
             socialProfileId = socialProfileId,
             day = day,
-            dayName = DayOfWeek.fromInt(day).toString(),
+            dayOfWeek = DayOfWeek.fromInt(day).toString(),
             hour = correctedHour,
             minute = correctedMinute,
             amPm = amPm
@@ -127,7 +128,7 @@ class DraraVikSetupVM(
      *
      */
     fun deleteTimeSlot(timeSlotId : Long) {
-        accountInfoRepository.getActiveUser().value?.let { activeUser ->
+        accountInfoRepository.activeUser.value?.let { activeUser ->
             activeUser.id?.toInt()?.let { userId ->
                 analyticsFactory.trackUserUpdate(userId, activeUser.email ?: "").send()
             }
@@ -160,7 +161,7 @@ class DraraVikSetupVM(
             correctedHour = hour - 12
             if (correctedHour > 0) amPm = AMorPM.PM.toString()
         }
-        accountInfoRepository.getActiveUser().value?.let { activeUser ->
+        accountInfoRepository.activeUser.value?.let { activeUser ->
             activeUser.id?.toInt()?.let { userId ->
                 analyticsFactory.trackUserDeleted(userId, activeUser.email ?: "").send()
             }
@@ -180,7 +181,7 @@ class DraraVikSetupVM(
             val dayName: String = DayOfWeek.fromInt(day).toString()
             currentList[idx] = slot.copy(
                 day = day,
-                dayName = dayName,
+                dayOfWeek = dayName,
                 hour = correctedHour,
                 minute = correctedMinute,
                 amPm = amPm
@@ -191,7 +192,7 @@ class DraraVikSetupVM(
             pendingActions.add(
                 slot.copy(
                     day = day,
-                    dayName = dayName,
+                    dayOfWeek = dayName,
                     hour = correctedHour,
                     minute = correctedMinute,
                     amPm = amPm,

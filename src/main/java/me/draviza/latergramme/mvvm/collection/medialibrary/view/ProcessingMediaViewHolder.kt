@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
 import me.draviza.latergramme.R
 import me.draviza.latergramme.glide.GlideImageLoader
 import me.draviza.latergramme.presentation.collection.media.item.MediaProcessingListener
-import me.draviza.latergramme.ui.widgets.SquareRelativeLayout
+import com.ralbelia.ui.widgets.SquareRelativeLayout
 
 /**
  * Grid cell for media that is still processing. Clicks and long clicks are reported by adapter

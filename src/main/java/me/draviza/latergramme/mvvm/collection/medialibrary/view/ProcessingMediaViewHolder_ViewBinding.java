@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import me.draviza.latergramme.R;
-import me.draviza.latergramme.ui.widgets.SquareRelativeLayout;
+import com.ralbelia.ui.widgets.SquareRelativeLayout;
 
 /**
  * Binds the processing-media item layout onto ProcessingMediaViewHolder and releases it in

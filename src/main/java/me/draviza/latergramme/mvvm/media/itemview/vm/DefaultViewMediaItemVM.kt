@@ -44,16 +44,16 @@ class DefaultViewMediaItemVM(
   private val mediaDeletedLiveData: MutableLiveData<Media?> = MutableLiveData()
   private val mediaLiveData: MutableLiveData<Media?> = MutableLiveData()
   private val loadingLiveData: MutableLiveData<Boolean?> = MutableLiveData()
-  override val activeGroup: LiveData<Group?>
-  override val activeUser: LiveData<User?>
+  val activeGroup: LiveData<Group?>
+  val activeUser: LiveData<User?>
   private val activeAccount: LiveData<Account?>
-  private val socialProfiles: LiveData<List<SocialProfile>?>
+  private val socialProfiles: LiveData<List<SocialProfile>>
   private val currentSocialProfile: SocialProfile?
 
   /**
    * Should we show the on boarding
    */
-  override val onBoardingNeeded: LiveData<Boolean> =
+  val onBoardingNeeded: LiveData<Boolean> =
     Transformations.map(onBoardingPrefs.onBoardingShown().asLiveData().distinct(),
       InvertBooleanFunction())
   private var disposables: CompositeDisposable? = null
@@ -70,23 +70,23 @@ class DefaultViewMediaItemVM(
       .send()
   }
 
-  override val loadingMutable: MutableLiveData<Boolean?>
+  val loadingMutable: MutableLiveData<Boolean?>
     get() = loadingLiveData
-  override val loadingState: LiveData<Boolean?>
+  val loadingState: LiveData<Boolean?>
     get() = loadingMutable
-  override val mediaMutable: MutableLiveData<Media?>
+  val mediaMutable: MutableLiveData<Media?>
     get() = mediaLiveData
-  override val media: LiveData<Media?>
+  val media: LiveData<Media?>
     get() = mediaMutable
-  override val mediaDeletedMutable: MutableLiveData<Media?>
+  val mediaDeletedMutable: MutableLiveData<Media?>
     get() = mediaDeletedLiveData
-  override val mediaDeleted: LiveData<Media?>
+  val mediaDeleted: LiveData<Media?>
     get() = mediaDeletedMutable
-  override val mediaErrorMutable: MutableLiveData<Throwable?>
+  val mediaErrorMutable: MutableLiveData<Throwable?>
     get() = mediaErrorLiveData
-  override val mediaError: LiveData<Throwable?>
+  val mediaError: LiveData<Throwable?>
     get() = mediaErrorMutable
-  override val currentMedia: Media?
+  val currentMedia: Media?
     get() = mediaMutable.value
 
   private fun getDisposables(): CompositeDisposable {
@@ -131,7 +131,7 @@ class DefaultViewMediaItemVM(
     }
   }
 
-  override fun deleteMedia() {
+  fun deleteMedia() {
     loadingMutable.value = true
     // Clears an earlier error so observers do not read it as the result of this delete.
     mediaErrorMutable.value = null
@@ -146,7 +146,7 @@ class DefaultViewMediaItemVM(
     getDisposables().add(disposable)
   }
 
-  override fun prepareDraft(): Boolean {
+  fun prepareDraft(): Boolean {
     val media = currentMedia
     if (media == null) {
       AppLogger.logException(NullPointerException("Media can not be null"))
@@ -156,13 +156,13 @@ class DefaultViewMediaItemVM(
     draftRepository.setScheduledItems(listOf(media))
     val caption = media.defaultCaption
     // The draft caption is never null; media without a default caption gets an empty one.
-    draftRepository.caption = if (caption == null) "" else caption
+    draftRepository.setCaption(if (caption == null) "" else caption)
     // Mark on boarding item shown
     markOnBoardingShown()
     return true
   }
 
-  override fun enqueueBulkLabelWork(bundle: Bundle) {
+  fun enqueueBulkLabelWork(bundle: Bundle) {
     val request = BulkLabelMediaServiceWorker.createRequest(bundle)
     workManager.enqueue(request)
   }
@@ -181,7 +181,7 @@ class DefaultViewMediaItemVM(
       .send()
   }
 
-  override fun setMedia(newMedia: Media) {
+  fun setMedia(newMedia: Media) {
     mediaMutable.value = newMedia
   }
 

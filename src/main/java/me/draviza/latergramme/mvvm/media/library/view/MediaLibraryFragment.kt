@@ -28,6 +28,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import banner.BannerContent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.kbeanie.multipicker.api.CacheLocation
+import com.kbeanie.multipicker.api.CameraImagePicker
+import com.kbeanie.multipicker.api.CameraVideoPicker
+import com.kbeanie.multipicker.api.MediaPicker
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback
+import com.kbeanie.multipicker.api.callbacks.MediaPickerCallback
+import com.kbeanie.multipicker.api.callbacks.VideoPickerCallback
+import com.kbeanie.multipicker.api.entity.ChosenFile
+import com.kbeanie.multipicker.api.entity.ChosenImage
+import com.kbeanie.multipicker.api.entity.ChosenVideo
 import com.kbeanie.multipicker.api.exceptions.PickerException
 import com.ralbelia.android.core.api.ErrorEnvelop
 import com.ralbelia.android.core.api.errorresume.LaterNetworkError
@@ -71,9 +81,9 @@ class MediaLibraryFragment constructor(
         private val singleItemMode: Boolean = false
 ) : Hilt_MediaLibraryFragment(),
         ActionMode.Callback,
-        c7.c_2,
-        c7.d_2,
-        c7.f_2,
+        ImagePickerCallback,
+        MediaPickerCallback,
+        VideoPickerCallback,
         Refreshable {
 
     // ----------------------------------------------------------------------
@@ -194,31 +204,31 @@ class MediaLibraryFragment constructor(
     // ----------------------------------------------------------------------
 
     private val imagePicker by lazy {
-        b7.a_2(this@MediaLibraryFragment).apply {
-            l(400)
-            w(true)
-            x(false)
-            v(this@MediaLibraryFragment)
+        CameraImagePicker(requireActivity()).apply {
+            setCacheLocation(CacheLocation.INTERNAL_APP_DIR)
+            shouldGenerateMetadata(true)
+            shouldGenerateThumbnails(false)
+            setImagePickerCallback(this@MediaLibraryFragment)
         }
     }
 
     private val videoPicker by lazy {
-        b7.b_2(this@MediaLibraryFragment).apply {
-            l(400)
-            w(true)
-            x(false)
-            v(this@MediaLibraryFragment)
+        CameraVideoPicker(requireActivity()).apply {
+            setCacheLocation(CacheLocation.INTERNAL_APP_DIR)
+            shouldGenerateMetadata(true)
+            shouldGeneratePreviewImages(false)
+            setVideoPickerCallback(this@MediaLibraryFragment)
         }
     }
 
     private val multiPicker by lazy {
-        b7.d_2(this@MediaLibraryFragment).apply {
-            l(400)
-            u(true)
-            w(false)
-            v(false)
-            n()
-            s(this@MediaLibraryFragment)
+        MediaPicker(requireActivity()).apply {
+            setCacheLocation(CacheLocation.INTERNAL_APP_DIR)
+            shouldGenerateMetadata(true)
+            shouldGenerateThumbnails(false)
+            shouldGeneratePreviewImages(false)
+            allowMultiple()
+            setMediaPickerCallback(this@MediaLibraryFragment)
         }
     }
 
@@ -304,19 +314,19 @@ class MediaLibraryFragment constructor(
                     mediaUploadViewModel.openArea(ComposerArea.MEDIA_LIB)
                     // The saved path is handed back to the picker before m(data) and then cleared,
                     // so a later result cannot reuse it. The multi picker branch takes no path.
-                    imagePicker.u(pickerPath)
+                    imagePicker.reinitialize(pickerPath)
                     pickerPath = null
-                    imagePicker.m(data)
+                    imagePicker.submit(data)
                 }
                 6444 -> {
                     mediaUploadViewModel.openArea(ComposerArea.MEDIA_LIB)
-                    videoPicker.u(pickerPath)
+                    videoPicker.reinitialize(pickerPath)
                     pickerPath = null
-                    videoPicker.m(data)
+                    videoPicker.submit(data)
                 }
                 10888 -> {
                     mediaUploadViewModel.openArea(ComposerArea.MEDIA_LIB)
-                    multiPicker.m(data)
+                    multiPicker.submit(data)
                 }
             }
         }
@@ -437,7 +447,7 @@ class MediaLibraryFragment constructor(
     // UploadErrorListener
     // ----------------------------------------------------------------------
 
-    override fun onErrorFiles(errorFiles: List<d7.e_2>) {
+    fun onErrorFiles(errorFiles: List<ChosenFile>) {
         val size = errorFiles.size
         // An empty list shows nothing. Otherwise the count picks the plural, so 3 failures give
         // the "3" form. Each file is logged on its own.
@@ -453,11 +463,11 @@ class MediaLibraryFragment constructor(
 
         errorFiles.forEach { errorFile ->
             val errorMsg = "File processing exception: $errorFile"
-            AppLogger.d(PickerException(errorMsg), errorFile.x())
+            AppLogger.d(PickerException(errorMsg), errorFile.originalPath)
         }
     }
 
-    override fun onProcessingFile(current: Int, failed: Int) {
+    fun onProcessingFile(current: Int, failed: Int) {
         // NoOP
     }
 
@@ -465,20 +475,20 @@ class MediaLibraryFragment constructor(
     // PickerListener
     // ----------------------------------------------------------------------
 
-    override fun onImagesChosen(images: MutableList<d7.c_2>) {
+    override fun onImagesChosen(images: MutableList<ChosenImage>) {
         // Each picker result goes to the host. Kinds not picked are passed as null.
         mediaLibraryHost?.mediaLibraryOnBulkMediaUpload(images, null, null)
     }
 
-    override fun onMediaChosen(images: List<d7.c_2>?, videos: List<d7.d_2>?, gifs: List<d7.b_2>?) {
-        mediaLibraryHost?.mediaLibraryOnBulkMediaUpload(images, videos, gifs)
+    override fun onMediaChosen(images: List<ChosenImage>?, videos: List<ChosenVideo>?) {
+        mediaLibraryHost?.mediaLibraryOnBulkMediaUpload(images, videos, null)
     }
 
-    override fun onVideosChosen(videos: List<d7.d_2>?) {
+    override fun onVideosChosen(videos: List<ChosenVideo>?) {
         mediaLibraryHost?.mediaLibraryOnBulkMediaUpload(null, videos, null)
     }
 
-    override fun onPickerError(message: String) {
+    override fun onError(message: String) {
         // Logging and reporting are also skipped when the fragment has no activity.
         activity?.let { activity ->
             ExceptionHelper.logMessage(message)
@@ -487,7 +497,7 @@ class MediaLibraryFragment constructor(
         }
     }
 
-    override fun onPickerException(throwable: Throwable) {
+    fun onPickerException(throwable: Throwable) {
         ExceptionHelper.log(throwable)
     }
 
@@ -603,11 +613,11 @@ class MediaLibraryFragment constructor(
             onMediaSelectionChanged(event)
         }
 
-        mediaViewModel.mediaLiveData.observe(viewLifecycleOwner) { event ->
+        mediaViewModel.mediaLiveDataEvent.observe(viewLifecycleOwner) { event ->
             onMediaTapped(event)
         }
 
-        mediaViewModel.dialogLiveData.observe(viewLifecycleOwner) { event ->
+        mediaViewModel.dialog.observe(viewLifecycleOwner) { event ->
             onUploadInProgress(event)
         }
     }
@@ -615,17 +625,17 @@ class MediaLibraryFragment constructor(
     private fun observeDataSource() {
         // Null data sources are ignored.
         mediaViewModel.mediaLibraryDataSourceLiveData.observe(viewLifecycleOwner) { dataSource ->
-            dataSource?.let { mediaAdapter.setDataSource(it) }
+            dataSource?.let { mediaAdapter.dataSource = it }
         }
     }
 
     private fun observeActionMode() {
-        mediaViewModel.actionModeLiveData.observe(viewLifecycleOwner, ActionObserver(createActionListener()))
+        mediaViewModel.selectionLiveData.observe(viewLifecycleOwner, ActionObserver(createActionListener()))
     }
 
     private fun createActionListener(): ActionObserver.ActionListener {
         return object : ActionObserver.ActionListener {
-            override fun onCountChanged(count: Int) {
+            override fun onCount(count: Int) {
                 updateSelectionTitle(count)
             }
 
@@ -820,12 +830,12 @@ class MediaLibraryFragment constructor(
 
     internal fun takePicture() {
         ExceptionHelper.logMessage("takePicture")
-        pickerPath = imagePicker.z()
+        pickerPath = imagePicker.pickImage()
     }
 
     internal fun takeVideo() {
         ExceptionHelper.logMessage("takeVideo")
-        pickerPath = videoPicker.z()
+        pickerPath = videoPicker.pickVideo()
     }
 
     /**
@@ -886,8 +896,7 @@ class MediaLibraryFragment constructor(
         // A missing account counts as no video.
         val canAddVideo = mainViewModel.getAccount()?.canVideo ?: false
         ExceptionHelper.logMessage("pickMedia canAddVideo: $canAddVideo")
-        multiPicker.x(canAddVideo)
-        multiPicker.q()
+        multiPicker.pickMedia()
     }
 
     fun onMediaClicked(media: Media) {

@@ -501,7 +501,7 @@ class MediaLibraryViewModel(
         groupId: Int,
         startDate: Long?,
         filterBy: String
-    ): Map<String, String> {
+    ): MutableMap<String, String> {
 
         val mediaFilterQuery = MediaFilterQuery()
             .setGroupId(groupId)
@@ -550,6 +550,7 @@ class MediaLibraryViewModel(
                             postError(it.remoteError.throwable)
                             hideLoading()
                         }
+                        is RepositoryRemoteResult.Loading<*> -> Unit
                     }
                 }
         }
@@ -580,7 +581,7 @@ class MediaLibraryViewModel(
         postId: Int,
         oldItem: Media
     ): Media {
-        val gson = GsonProvider.instance.gson
+        val gson = GsonProvider.getInstance().gson
         // make a copy to avoid mutating original reference of old data source
         val newItem = gson.fromJson(gson.toJson(oldItem), Media::class.java)
         newItem.addPostId(postId)

@@ -47,7 +47,7 @@ class SelectMediaBottomSheetViewModel(private val mediaRepository: MediaReposito
      * Copies every active-group change from the account repository into selectedGroup, which
      * fetchMediaItems reads.
      */
-    private val activeGroupObserver = Observer<Group> {
+    private val activeGroupObserver = Observer<Group?> {
         selectedGroup.value = it
     }
 
