@@ -32,7 +32,6 @@ import app.utils.Event
 import javax.inject.Inject
 import app.media.MediaLibraryListener
 import app.post.callbacks.MediaItemListener
-import livedata.LiveDataWrapper
 import logging.AppLogger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import me.draviza.latergramme.R
@@ -55,7 +54,7 @@ import com.kbeanie.multipicker.api.entity.ChosenImage
 import com.kbeanie.multipicker.api.entity.ChosenVideo
 import app.snackbar.SnackbarHelper.showSnackbarInActivity
 import app.upload.filter.UploadConfig
-import upload.UploadResult
+import app.upload.filter.ValidationResult
 import app.widget.PressFeedback
 
 @AndroidEntryPoint
@@ -99,7 +98,7 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
      * Lazy because the injected onBoardingPrefs is only set during super.onCreate. An eager
      * initializer would read an uninitialized lateinit.
      */
-    private val createdDraftPostEducated: LiveData<Boolean> by lazy {
+    private val createdDraftPostEducated: LiveData<Boolean?> by lazy {
         onBoardingPrefs.createdDraftPostEducated().asLiveData()
     }
 
@@ -108,9 +107,9 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
      * once, so recreating the observer does not replay the highlight.
      */
     private val createDraraVikPostDiscovery: LiveData<Event<Boolean>> by lazy {
-        LiveDataWrapper(createdDraftPostEducated)
+        createdDraftPostEducated
             .distinct()
-            .map { Event(it) }
+            .map { Event(it == true) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -130,7 +129,7 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
         registerMediaUploadObserver()
         registerDiscoveryObserver()
 
-        binding.buttonDraraVikPost.setOnClickListener {
+        binding.draraVikPostButton.setOnClickListener {
             // Firing the listener with Cancelled marks the quick-schedule onboarding as seen. That
             // step runs its analytics and sets the preference only the first time, while the
             // preference is still false.
@@ -145,7 +144,7 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
                 finish()
             } else {
                 val data = Bundle()
-                data.putParcelable("media", Parcels.unwrap(mediaImg))
+                data.putParcelable("media", Parcels.wrap(mediaImg))
                 val resultIntent = Intent()
                 resultIntent.putExtras(data)
                 setResult(5830, resultIntent)
@@ -249,7 +248,7 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
                 val isHighlighted: Boolean? = event.getContentIfNotHandled()
                 if (isHighlighted == true) {
                     val responsibleHighlighter =
-                        createPostHighlight ?: PressFeedback(binding.buttonDraraVikPost)
+                        createPostHighlight ?: PressFeedback(binding.draraVikPostButton)
                     responsibleHighlighter.press()
                     createPostHighlight = responsibleHighlighter
                 } else if (isHighlighted == false) {
@@ -265,8 +264,8 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
         }
         uploadViewModel.uploadResult.observe(
             this,
-            { event: Event<UploadResult>? ->
-                val uploadResult: UploadResult = event?.getContentIfNotHandled() ?: return@observe
+            { event: Event<ValidationResult>? ->
+                val uploadResult: ValidationResult = event?.getContentIfNotHandled() ?: return@observe
                 // No dialog is shown when there is no active account. A null message means the
                 // upload had no issue to report.
                 val activeAccount = mainActivityVm.activeAccount.value ?: return@observe
@@ -399,7 +398,7 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
         intent.putExtras(extras)
         LocalBroadcastManager
             .getInstance(this)
-            .send(intent)
+            .sendBroadcast(intent)
     }
 
     fun onDraraVikPostEducated() {
@@ -441,13 +440,13 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
                 )
                 // The schedule button and the selected-state title appear only while an item is
                 // selected.
-                binding.buttonDraraVikPost.visibility = View.VISIBLE
+                binding.draraVikPostButton.visibility = View.VISIBLE
                 title = getString(R.string.title_activity_quick_selected_media)
             } else {
                 AppLogger.info(":: item deselected")
                 // Deselection hides the button, so the null-selection branch of its click handler
                 // only runs if the button is tapped while hidden.
-                binding.buttonDraraVikPost.visibility = View.GONE
+                binding.draraVikPostButton.visibility = View.GONE
                 title = getString(R.string.title_activity_quick_select_media)
             }
         }

@@ -380,7 +380,7 @@ class MediaLibraryFragment constructor(
                 // The selection is read before endSelectionMode runs, because its
                 // actionMode.finish() leads to onDestroyActionMode, which clears the selection in
                 // the view model.
-                mediaViewModel.deleteSelectedMedia(mediaAdapter.dataSource, mediaItems)
+                mediaViewModel.removeMediaItems(mediaAdapter.dataSource, mediaItems)
                 mediaLibraryHost?.mediaLibraryOnBulkMediaDelete(mediaItems)
                 endSelectionMode()
             }
@@ -512,7 +512,7 @@ class MediaLibraryFragment constructor(
         createPostButton.setOnClickListener(::onCreatePostClicked)
         // Every button in the group needs a branch here, because any other checked id throws
         // IllegalArgumentException.
-        binding.mediaUsageFilter.mediaUsageGrp.setOnCheckedChangeListener { _, checkedId ->
+        binding.mediaUsageFilter.mediaUsageGroup.setOnCheckedChangeListener { _, checkedId ->
             val mediaUsage = when (checkedId) {
                 R.id.button_all_media -> MediaUsage.All
                 R.id.button_unused_media -> MediaUsage.Unused
@@ -537,7 +537,7 @@ class MediaLibraryFragment constructor(
                 anyFiltersSelected,
                 showMediaSynchronizing
         )
-        val mediaFilterCombo = map(filterViewModel.labels) { labels ->
+        val mediaFilterCombo = filterViewModel.labels.map { labels ->
             labels.isNullOrEmpty() == false
         }
         mediaFilterCombo.observe(viewLifecycleOwner) { shouldShowEmpty ->
@@ -595,7 +595,7 @@ class MediaLibraryFragment constructor(
 
         // An external click listener also forces single-item selection in the view model.
         if (externalCallback != null) {
-            mediaViewModel.isSingleItemSelection = true
+            mediaViewModel.setSingleItemSelection(true)
         }
 
         filterViewModel.mediaUsage.observe(viewLifecycleOwner) { mediaUsage ->
@@ -699,7 +699,7 @@ class MediaLibraryFragment constructor(
         if (group == null) return
         setupFilterDebounce()
         clearSelectedMedia()
-        filterViewModel.group_id = group.id
+        filterViewModel.setGroupId(group.id)
     }
 
     private fun onErrorEnvelope(event: Event<*>?) {
@@ -848,8 +848,8 @@ class MediaLibraryFragment constructor(
         val labels: List<Label> = filterViewModel.labels.value ?: emptyList()
         endSelectionMode()
         mediaViewModel.fetchMediaItems(
-                group_id = groupId,
-                mediaUsage = mediaUsage,
+                groupId = groupId,
+                filterBy = mediaUsage,
                 labels = labels
         )
     }
@@ -931,8 +931,8 @@ class MediaLibraryFragment constructor(
         clearSelectedMedia()
         paginationListener?.resetState()
         mediaViewModel.fetchMediaItems(
-                group_id = groupId,
-                mediaUsage = mediaUsage,
+                groupId = groupId,
+                filterBy = mediaUsage,
                 labels = labels
         )
     }
@@ -960,7 +960,7 @@ class MediaLibraryFragment constructor(
             val groupId = mainViewModel.getGroup()?.id ?: return
             val mediaUsage = filterViewModel.mediaUsage.value ?: MediaUsage.All
             val labels: List<Label> = filterViewModel.labels.value ?: emptyList()
-            mediaViewModel.fetchNextPage(mediaAdapter.dataSource, groupId, mediaUsage, labels, media.createdTime)
+            mediaViewModel.fetchMediaItems(mediaAdapter.dataSource, groupId, mediaUsage, labels, media.createdTime)
         }
     }
 
