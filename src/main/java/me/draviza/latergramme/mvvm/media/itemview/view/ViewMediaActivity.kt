@@ -166,12 +166,14 @@ class ViewMediaActivity :
      * Starts false and is only changed by setIsTikTokCreateEnabled from the launch arguments.
      */
     private val isTikTokCreateEnabled = MutableLiveData<Boolean>(false)
-    override val confirmDeleteCallback =
+    private val confirmDeleteCallback =
         object : ConfirmDeleteDialog.Callback {
             override fun onConfirmed() {
                 viewModel.deleteMedia()
             }
         }
+
+    override fun getConfirmDeleteCallback(): ConfirmDeleteDialog.Callback = confirmDeleteCallback
 
     private val startMediaAltTextResult = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -244,7 +246,7 @@ class ViewMediaActivity :
             )
 
         viewModel.mediaMutable.observe(this) { media ->
-            handleMedia(media)
+            handleMedia(media ?: return@observe)
         }
 
         saveToCameraRollViewModel.status.observe(this) {
@@ -254,7 +256,7 @@ class ViewMediaActivity :
         // Both broadcasts go out before finish so listeners can drop the deleted item and show the
         // status message.
         viewModel.mediaDeletedMutable.observe(this) { media ->
-            broadcastDeleteMedia(media)
+            broadcastDeleteMedia(media ?: return@observe)
             broadcastDeletedMediaStatus()
 
             finish()
@@ -441,7 +443,7 @@ class ViewMediaActivity :
         binding.toolbar.setOnMenuItemClickListener { item ->
             when (item?.itemId) {
                 R.id.action_delete -> {
-                    ConfirmDeleteDialog.showFromActivity(
+                    ConfirmDeleteDialog.show(
                         this,
                         getString(R.string.delete_media_dialog_title),
                     )
@@ -670,7 +672,7 @@ class ViewMediaActivity :
             }
 
             R.id.action_delete -> {
-                ConfirmDeleteDialog.showFromActivity(
+                ConfirmDeleteDialog.show(
                     this,
                     getString(R.string.delete_media_dialog_title),
                 )
