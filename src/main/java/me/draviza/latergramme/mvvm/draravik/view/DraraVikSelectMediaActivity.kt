@@ -31,7 +31,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.utils.Event
 import javax.inject.Inject
 import app.media.MediaLibraryListener
-import app.post.callbacks.MediaItemListener
+import listener.MediaItemClickListener
 import logging.AppLogger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import me.draviza.latergramme.R
@@ -59,7 +59,7 @@ import app.widget.PressFeedback
 
 @AndroidEntryPoint
 class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLibraryListener,
-    MediaItemListener {
+    MediaItemClickListener {
 
     @Inject
     lateinit var analyticsFactory: AnalyticsEventFactory
@@ -120,7 +120,7 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
         setDisplayHomeAsUpEnabled(true)
 
         val transaction = supportFragmentManager.beginTransaction()
-        mediaLibraryFragment = MediaLibraryFragment.newInstance(this, true)
+        mediaLibraryFragment = MediaLibraryFragment.create(this, true)
         transaction.replace(binding.containerBody.id, mediaLibraryFragment, null)
         transaction.commit()
 
@@ -169,7 +169,7 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
 
     override fun onItemClick(position: Int, media: Media) {
         AppLogger.log("onItemClick(pos = $position)")
-        mediaLibraryFragment.viewModel.onMediaItemClick(position, media)
+        mediaLibraryFragment.mediaViewModel.onMediaItemClick(position, media)
 
         // Clicking the selected item again clears the selection. Clicking any other item replaces
         // it, so at most one item is selected.
@@ -178,9 +178,9 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
             if (currentSelectedFileName == media) {
                 // same item clicked again: deselect it
                 selectedItem.value = null
-                val viewModel: MediaLibraryViewModel = mediaLibraryFragment.viewModel
+                val viewModel: MediaLibraryViewModel = mediaLibraryFragment.mediaViewModel
                 val dataSource =
-                    mediaLibraryFragment.viewModel.mediaLibraryDataSourceLiveData.value!!
+                    mediaLibraryFragment.mediaViewModel.mediaLibraryDataSourceLiveData.value!!
                 viewModel.clearSelection(dataSource)
             } else {
                 // select the other item

@@ -492,7 +492,7 @@ class MediaLibraryFragment constructor(
         // Logging and reporting are also skipped when the fragment has no activity.
         activity?.let { activity ->
             ExceptionHelper.logMessage(message)
-            PickerError.report(message)
+            PickerError.recordError(message)
             SnackbarHelper.showSnackbarInActivity(BannerContent.MessageDialogConfig(message), activity)
         }
     }
@@ -641,12 +641,12 @@ class MediaLibraryFragment constructor(
 
             override fun clear() {
                 endSelectionMode()
-                filterViewModel.setActionModeActive(false)
+                filterViewModel.setFilterActive(false)
             }
 
             override fun start() {
                 startSelectionMode()
-                filterViewModel.setActionModeActive(true)
+                filterViewModel.setFilterActive(true)
             }
         }
     }
