@@ -173,7 +173,7 @@ class BttpDateTimePickerFragment() : Hilt_BttpDateTimePickerFragment() {
         }
 
         // Observe BTTP times
-        telroTraViewModel.bttpTimes.observe(viewLifecycleOwner) { bttpTimes ->
+        telroTraViewModel.bestTimesLiveData.observe(viewLifecycleOwner) { bttpTimes ->
             val times = bttpTimes.map { it.startTime }
                 .map { it.atZone(ZoneId.systemDefault()).toEpochSecond() }
                 .toLongArray()
@@ -189,8 +189,8 @@ class BttpDateTimePickerFragment() : Hilt_BttpDateTimePickerFragment() {
         }
 
         // Observe social profile (BTTP availability)
-        telroTraViewModel.socialProfile.observe(viewLifecycleOwner) { profile ->
-            val account = telroTraViewModel.account
+        telroTraViewModel.profileLiveData.observe(viewLifecycleOwner) { profile ->
+            val account = telroTraViewModel.accountInfoRepository.activeAccount.value
             // A null bttpEnable counts as enabled. A null account, for example one not loaded yet,
             // does not block the group.
             binding.bttpGroup.visibility = if (
@@ -206,7 +206,7 @@ class BttpDateTimePickerFragment() : Hilt_BttpDateTimePickerFragment() {
             // A null list, meaning times not loaded yet, keeps the group visible. Only a loaded
             // empty list hides it.
             binding.bttpTimeGroup.visibility =
-                if (telroTraViewModel.bttpTimes.value?.isNotEmpty() != false) View.VISIBLE else View.GONE
+                if (telroTraViewModel.bestTimesLiveData.value?.isNotEmpty() != false) View.VISIBLE else View.GONE
 
             // Update time slot adapter filter
             date?.let {
@@ -218,7 +218,7 @@ class BttpDateTimePickerFragment() : Hilt_BttpDateTimePickerFragment() {
 
             // Update tips visibility
             val visible = date != null
-                && telroTraViewModel.bttpSuggestEnabled.value != false
+                && telroTraViewModel.booleanLiveData.value != false
                 && !isBttpSuggestHidden()
 
             // fadeInView sets VISIBLE only when the 250 ms animation ends.
@@ -338,7 +338,7 @@ class BttpDateTimePickerFragment() : Hilt_BttpDateTimePickerFragment() {
      */
     private fun updateTimeList(times: LongArray) {
         // Show upgrade message if user can't use BTTP v2
-        val account = telroTraViewModel.account
+        val account = telroTraViewModel.accountInfoRepository.activeAccount.value
         if (account != null && !account.canBttpV2) {
             binding.updatePlanText.visibility = View.VISIBLE
             // The upgrade prompt appears only for a loaded account that lacks BTTP v2. A missing
@@ -390,11 +390,11 @@ class BttpDateTimePickerFragment() : Hilt_BttpDateTimePickerFragment() {
     private fun loadData() {
         // Observers are already registered at this point, so results from these loads update the
         // view.
-        telroTraViewModel.refreshAccount()
+        telroTraViewModel.accountInfoRepository.refresh()
 
-        telroTraViewModel.loadBttpTimes()
+        telroTraViewModel.fetchBestTimes()
 
-        telroTraViewModel.loadSocialProfile()
+        telroTraViewModel.fetchInstagramProfile()
     }
 
     // =========================================================================
@@ -429,7 +429,7 @@ class BttpDateTimePickerFragment() : Hilt_BttpDateTimePickerFragment() {
 
         // If the fragment is detached, no span is applied and the prompt has no clickable link.
         val activity = activity ?: return
-        setClickableSpan(tvUpdatePlan, spannable, learnMore, color) {
+        tvUpdatePlan.setClickableSpan(spannable, learnMore, color) {
             UpgradePlanAlertBottomSheet.show(
                 activity.supportFragmentManager,
                 UpgradePlanAlertBottomSheet.UpgradePlanType.BTTP

@@ -62,7 +62,7 @@ class PostCaptionActivity : Hilt_PostCaptionActivity(),
                 // A missing result intent or caption leaves the text unchanged; otherwise the
                 // caption is appended with a trailing space.
                 val caption = result.data?.getSavedCaption() ?: return@registerForActivityResult
-                viewBinding.captionSection.setEditTextCaption("${viewBinding.captionSection.getCaptionText()}$caption ")
+                viewBinding.captionSection.setEditTextCaption("${viewBinding.captionSection.captionText}$caption ")
             }
         }
 
@@ -72,7 +72,7 @@ class PostCaptionActivity : Hilt_PostCaptionActivity(),
         ) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val caption = result.data?.getSavedCaption() ?: return@registerForActivityResult
-                viewBinding.captionSection.setEditTextCaption("${viewBinding.captionSection.getCaptionText()}$caption ")
+                viewBinding.captionSection.setEditTextCaption("${viewBinding.captionSection.captionText}$caption ")
                 SnackbarHelper.showSnackbarInActivity(
                     BannerContent.MessageDialogConfig(getString(R.string.ai_caption_added)),
                     this
@@ -234,7 +234,7 @@ class PostCaptionActivity : Hilt_PostCaptionActivity(),
             intent.putHashtagsProfileType(profileType)
             intent.putPostLocalId(viewModel.captionParams.postLocalId)
             intent.putPostType(viewModel.captionParams.postType)
-            val caption = viewBinding.captionSection.getCaptionText()
+            val caption = viewBinding.captionSection.captionText
             // An empty caption is not passed, so the suggestion screen gets no caption extra at
             // all.
             if (caption.isNotEmpty()) {
@@ -250,7 +250,7 @@ class PostCaptionActivity : Hilt_PostCaptionActivity(),
     }
 
     private fun savePostCaption() {
-        val caption = viewBinding.captionSection.getCaptionText()
+        val caption = viewBinding.captionSection.captionText
         viewModel.updateCaption(caption)
     }
 
@@ -263,7 +263,7 @@ class PostCaptionActivity : Hilt_PostCaptionActivity(),
         // prompt.
         val currentCaption = viewModel.post.value?.caption ?: ""
         // Ask before discarding an edited caption
-        if (currentCaption != viewBinding.captionSection.getCaptionText()) {
+        if (currentCaption != viewBinding.captionSection.captionText) {
             MaterialAlertDialogBuilder(this@PostCaptionActivity)
                 .setTitle(R.string.discard_change)
                 .setMessage(R.string.post_caption_discard_msg)
@@ -278,7 +278,7 @@ class PostCaptionActivity : Hilt_PostCaptionActivity(),
     }
 
     override fun onCaptionChanged(text: String) {
-        val captionMeasure = viewModel.captionRules.checkCaption(text)
+        val captionMeasure = viewModel.captionRules.measure(text)
         val hashTagCountResult = viewModel.captionRules.checkHashTags(
             text,
             hashtagCount
@@ -307,7 +307,7 @@ class PostCaptionActivity : Hilt_PostCaptionActivity(),
 
     override fun onHashtagSuggestionClick() {
         // Navigation happens later in the subscriptionPlanSaved observer, not here.
-        viewModel.loadSubscriptionPlan()
+        viewModel.getSubscriptionPlan()
     }
 
 
