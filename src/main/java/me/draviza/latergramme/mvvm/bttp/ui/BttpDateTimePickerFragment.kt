@@ -390,11 +390,9 @@ class BttpDateTimePickerFragment() : Hilt_BttpDateTimePickerFragment() {
     private fun loadData() {
         // Observers are already registered at this point, so results from these loads update the
         // view.
-        telroTraViewModel.fetchSubscriptionPlan()
+        telroTraViewModel.accountInfoRepository.refresh()
 
         telroTraViewModel.fetchBestTimes()
-
-        telroTraViewModel.fetchBttpRecommendation()
 
         telroTraViewModel.fetchInstagramProfile()
     }
