@@ -20,8 +20,8 @@ import com.bumptech.glide.Glide
 import com.ralbelia.android.core.enums.ImageType
 import com.ralbelia.android.core.post.PostType
 import com.ralbelia.android.core.socialProfile.SocialProfileType
-import app.aspect.AspectItems
-import com.ralbelia.android.crop.AspectRatioAdapter
+import app.aspect.createAspectItems
+import app.aspect.AspectAdapter
 import app.aspect.AspectAdapter.AspectOption
 import app.aspect.Croppable
 import app.aspect.CroppableAdapter
@@ -47,12 +47,12 @@ class CropImageActivity : Hilt_CropImageActivity(), TransformImageView.Transform
 
     private var aspectRatios: List<AspectItem> = emptyList()
 
-    private lateinit var aspectRatioAdapter: AspectRatioAdapter
+    private lateinit var aspectRatioAdapter: AspectAdapter
 
     private val viewModel: CropImageActivityVM by viewModels()
 
     private fun getCroppablesFromIntent() {
-        viewModel.cropables
+        viewModel.getCropables()
     }
 
     internal fun initAltTextButton() {
@@ -75,8 +75,8 @@ class CropImageActivity : Hilt_CropImageActivity(), TransformImageView.Transform
                 }
                 val intent = Intent(this, MediaAltTextActivity::class.java).apply {
                     putExtra("media_id_list", localIds)
-                    putPostLocalId(this, viewModel.croppablesData.value?.firstOrNull()?.postLocalId ?: 0L)
-                    putSocialProfileString(this, SocialProfileType.fromPostType(currentPostType).toString())
+                    putPostLocalId(viewModel.croppablesData.value?.firstOrNull()?.postLocalId ?: 0L)
+                    putSocialProfileString(SocialProfileType.fromPostType(currentPostType).toString())
                 }
                 startMediaAltTextResult.launch(intent)
             }
@@ -103,7 +103,7 @@ class CropImageActivity : Hilt_CropImageActivity(), TransformImageView.Transform
         binding.aspectOptions.apply {
             layoutManager = LinearLayoutManager(this@CropImageActivity, LinearLayoutManager.HORIZONTAL, false)
 
-            aspectRatioAdapter = AspectRatioAdapter(::onAspectSelected)
+            aspectRatioAdapter = AspectAdapter(::onAspectSelected)
 
             aspectRatioAdapter.submitList(aspectRatios)
 
@@ -112,7 +112,7 @@ class CropImageActivity : Hilt_CropImageActivity(), TransformImageView.Transform
     }
 
     internal fun initAvailableAspectRatios() {
-        aspectRatios = AspectItems.createAspectItems(this@CropImageActivity)
+        aspectRatios = createAspectItems(this@CropImageActivity)
     }
 
     internal fun initImagePicker() {
@@ -147,17 +147,17 @@ class CropImageActivity : Hilt_CropImageActivity(), TransformImageView.Transform
         val currentCroppable = viewModel.selectedCroppableData.value ?: return
         // Set before any early return so that later onScale callbacks for this load do not call
         // this again.
-        currentCroppable.isCropRectLoaded = true
+        currentCroppable.cropRectLoaded = true
         binding.cropView.overlayView.setFreestyleCropMode(2)
         binding.cropView.cropImageView.setTargetAspectRatio(0f)
         binding.cropView.cropImageView.isRotateEnabled = false
 
         // Stops for croppables isUnset rejects, leaving the free-mode overlay set above.
-        if (isUnset(currentCroppable)) return
+        if (currentCroppable.isUnset()) return
 
         var currentImageScale = 1f
 
-        if (currentCroppable.isUsingResized) {
+        if (currentCroppable.usingResized) {
             val resizedWidth = currentCroppable.resizedSize?.first ?: return
             val fullWidth = currentCroppable.fullSize?.first ?: return
 
@@ -169,7 +169,7 @@ class CropImageActivity : Hilt_CropImageActivity(), TransformImageView.Transform
         //Get current view values
         val currentImageView = binding.cropView
         val scale = currentImageView.cropImageView.currentScale
-        val cropRect = Rects.fromCorners(currentImageView.cropImageView.z)
+        val cropRect = Rects.fromCorners(currentImageView.cropImageView.currentImageCorners)
 
         // Inverse of setCropArrayForCroppable: stored corners are in full-size image pixels, so
         // they are scaled back to view pixels and shifted by the image's on-screen origin. For
@@ -181,18 +181,18 @@ class CropImageActivity : Hilt_CropImageActivity(), TransformImageView.Transform
         val bottomRightY = (currentCroppable.bottomRightY * scale * currentCroppable.resizeScale * currentImageScale) + cropRect.top
 
         val newCropRect = RectF(topLeftX, topLeftY, bottomRightX, bottomRightY)
-        currentImageView.overlayView.g(newCropRect)
+        currentImageView.overlayView.setCropViewRect(newCropRect)
     }
 
     internal fun loadInitialImage() {
         val currentCroppable = viewModel.selectedCroppableData.value ?: return
         // Only images whose original media exists can be cropped. Everything else gets a static
         // center-cropped preview, and videos also get a play button.
-        if (currentCroppable.mediaType == "image" && currentCroppable.isOriginalMediaExist) {
+        if (currentCroppable.mediaType == "image" && currentCroppable.originalMediaExist) {
             loadUriIntoCropImageView()
             setVisibilityOfCropViews(true, true)
         } else {
-            setVisibilityOfCropViews(false, currentCroppable.isOriginalMediaExist)
+            setVisibilityOfCropViews(false, currentCroppable.originalMediaExist)
             loadMedia(binding.root.context, currentCroppable.imageUrl, binding.mediaImageView, ImageType.CENTER_CROP)
             if (currentCroppable.mediaType == "video") {
                 setPlayVideoClickListener(currentCroppable.videoUrl)
@@ -247,9 +247,9 @@ class CropImageActivity : Hilt_CropImageActivity(), TransformImageView.Transform
             if (!selectedAspectRatio) {
                 // A fresh load resets the flag so the next onScale restores the stored crop for
                 // this croppable.
-                viewModel.selectedCroppableData.value?.isCropRectLoaded = false
+                viewModel.selectedCroppableData.value?.cropRectLoaded = false
             }
-            view.c()
+            view.resetCropImageView()
             view.cropImageView.setTransformImageListener(this)
             val imageBitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val source = ImageDecoder.createSource(contentResolver, uri)
@@ -298,7 +298,7 @@ class CropImageActivity : Hilt_CropImageActivity(), TransformImageView.Transform
         binding.cropView.cropImageView.isRotateEnabled = false
 
         if (option == AspectOption.ORIGINAL) {
-            // Passing true keeps isCropRectLoaded as it is, so the stored crop is not reapplied
+            // Passing true keeps cropRectLoaded as it is, so the stored crop is not reapplied
             // over the new ratio when the image reloads.
             loadUriIntoCropImageView(true)
         }
@@ -308,14 +308,14 @@ class CropImageActivity : Hilt_CropImageActivity(), TransformImageView.Transform
         // The crop of the outgoing croppable is written back before the selection changes. After
         // the change, selectedCroppableData refers to the new item.
         saveCropArrayForCurrentCroppable()
-        viewModel.selectedCroppable = croppable
-        if (croppable.mediaType == "image" && croppable.isOriginalMediaExist) {
+        viewModel.setSelectedCroppable(croppable)
+        if (croppable.mediaType == "image" && croppable.originalMediaExist) {
             loadUriIntoCropImageView()
             // A fresh list is submitted so the aspect picker resets for the newly picked image.
-            aspectRatioAdapter.submitList(AspectItems.createAspectItems(this@CropImageActivity))
+            aspectRatioAdapter.submitList(createAspectItems(this@CropImageActivity))
             setVisibilityOfCropViews(true, true)
         } else {
-            setVisibilityOfCropViews(false, croppable.isOriginalMediaExist)
+            setVisibilityOfCropViews(false, croppable.originalMediaExist)
             loadMedia(binding.root.context, croppable.imageUrl, binding.mediaImageView, ImageType.CENTER_CROP)
             if (croppable.mediaType == "video") {
                 setPlayVideoClickListener(croppable.videoUrl)
@@ -356,8 +356,8 @@ class CropImageActivity : Hilt_CropImageActivity(), TransformImageView.Transform
         //Get current view values
         val currentImageView = binding.cropView
         val scale = currentImageView.cropImageView.currentScale
-        val imageRect = currentImageView.cropImageView.z
-        val currentCropRect = currentImageView.cropImageView.L as RectF
+        val imageRect = currentImageView.cropImageView.currentImageCorners
+        val currentCropRect = currentImageView.cropImageView.cropRect
         val originalCropRect = Rects.fromCorners(imageRect)
         setCropArrayForCroppable(scale, currentCropRect, originalCropRect)
     }
@@ -370,7 +370,7 @@ class CropImageActivity : Hilt_CropImageActivity(), TransformImageView.Transform
         //Set values to current croppable
         val currentCroppable = viewModel.selectedCroppableData.value ?: return
         var currentResizeScale = 1f
-        if (currentCroppable.isUsingResized) {
+        if (currentCroppable.usingResized) {
             val resizedWidth = currentCroppable.resizedSize?.first ?: return
             val fullWidth = currentCroppable.fullSize?.first ?: return
             currentResizeScale = (resizedWidth / fullWidth.toFloat())
@@ -478,7 +478,7 @@ class CropImageActivity : Hilt_CropImageActivity(), TransformImageView.Transform
         val currentCroppable = viewModel.selectedCroppableData.value
         // onScale is used as the signal that the image has a scale and bounds. The crop rect is
         // restored once per load, and loadCropRect sets the flag.
-        if (currentCroppable != null && !currentCroppable.isCropRectLoaded) {
+        if (currentCroppable != null && !currentCroppable.cropRectLoaded) {
             loadCropRect()
         }
     }
