@@ -76,6 +76,7 @@ class LayoutInflationTest {
 
     private companion object {
         val BINDINGS = listOf(
+            "app.binding.ActivityCropImageBinding",
             "app.binding.AccountViewBinding", "app.binding.ActivityBttpNoIgconectedBinding",
             "app.binding.ActivityCyviNiaBinding", "app.binding.ActivityDeleteAccountBinding",
             "app.binding.ActivityDraraVikSelectMediaBinding", "app.binding.ActivityDraraVikSetupBinding",
