@@ -79,6 +79,7 @@ import com.ralbelia.android.core.di.AccountServiceModule_ProvidesServiceFactory;
 import com.ralbelia.android.core.di.BttpModule_ProvideBttpAwsApiFactory;
 import com.ralbelia.android.core.di.BttpModule_ProvideBttpRepositoryFactory;
 import com.ralbelia.android.core.di.LinkinbioApiModule_ProvideLinkinbioApiFactory;
+import com.ralbelia.android.core.di.PinterestApiModule_ProvidePinterestApiFactory;
 import com.ralbelia.android.core.di.PlacesGraphApiModule_ProvideApiFactory;
 import com.ralbelia.android.core.di.PlacesGraphApiModule_ProvideOkHttpClientFactory;
 import com.ralbelia.android.core.di.PlacesGraphApiModule_ProvideRetrofitFactory;
@@ -113,6 +114,7 @@ import com.ralbelia.android.core.di.RepositoryModule_ProvideSegmentIdentifyApiFa
 import com.ralbelia.android.core.di.RepositoryModule_ProvideSocialProfileApiFactory;
 import com.ralbelia.android.core.di.RepositoryModule_ProvideSocialProfileRepoFactory;
 import com.ralbelia.android.core.di.RepositoryModule_ProvideSubscriptionPlanApiFactory;
+import com.ralbelia.android.core.di.SerializerModule;
 import com.ralbelia.android.core.di.RepositoryModule_ProvideUsersApiFactory;
 import com.ralbelia.android.core.di.RepositoryModule_ProvideUsersRepositoryFactory;
 import com.ralbelia.android.core.di.RepositoryModule_ProvidesDaltaLorRepositoryFactory;
@@ -136,6 +138,7 @@ import com.ralbelia.android.core.media.data.repository.DefaultMediaFilterReposit
 import com.ralbelia.android.core.media.data.repository.MediaFilterRepository;
 import com.ralbelia.android.core.media.domain.MediaRepository;
 import com.ralbelia.android.core.network.legacy.network.services.api.LinkinbioApi;
+import com.ralbelia.android.core.network.legacy.network.services.api.PinterestApi;
 import com.ralbelia.android.core.network.legacy.network.services.api.SocialProfilesApi;
 import com.ralbelia.android.core.network.legacy.network.services.interceptors.V2ApiInterceptor;
 import com.ralbelia.android.core.post.domain.PostRepository;
@@ -367,6 +370,7 @@ import me.draviza.latergramme.mvvm.telrotra.viewmodel.PinterestBoardViewModel;
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.PostCaptionActivityVM;
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.SelectVariantViewModel;
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraActivityVM;
+import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraFragmentVM;
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraViewPagerVM;
 import me.draviza.latergramme.mvvm.viewpostdetail.ViewDetailActivity;
 import me.draviza.latergramme.mvvm.viewpostdetail.ViewDetailActivityInjector;
@@ -638,6 +642,7 @@ public final class AppComponent implements
         .add(SelectVariantViewModel.class.getName())
         .add(ShareActivityVM.class.getName())
         .add(TelroTraActivityVM.class.getName())
+        .add(TelroTraFragmentVM.class.getName())
         .add(TelroTraViewPagerVM.class.getName())
         .add(UserTaggingViewModel.class.getName())
         .add(VariantScheduleTourVM.class.getName())
@@ -1184,6 +1189,15 @@ public final class AppComponent implements
       linkinbioApi = LinkinbioApiModule_ProvideLinkinbioApiFactory.provideLinkinbioApi(context());
     }
     return linkinbioApi;
+  }
+
+  private PinterestApi pinterestApi;
+
+  private synchronized PinterestApi pinterestApi() {
+    if (pinterestApi == null) {
+      pinterestApi = PinterestApiModule_ProvidePinterestApiFactory.providePinterestApi(context(), SerializerModule.INSTANCE.provideSerializer());
+    }
+    return pinterestApi;
   }
 
   private FirebaseRemoteConfig remoteConfig;
@@ -1798,6 +1812,7 @@ public final class AppComponent implements
           .put(SelectVariantViewModel.class.getName(), () -> new SelectVariantViewModel(accountInfoRepository()))
           .put(ShareActivityVM.class.getName(), () -> new ShareActivityVM(socialProfileRepository()))
           .put(TelroTraActivityVM.class.getName(), () -> new TelroTraActivityVM(postRepository(), socialProfileRepository(), analyticsEventFactory(), accountInfoRepository(), subscriptionPlanRepository(), bttpRepository(), savedStateHandle))
+          .put(TelroTraFragmentVM.class.getName(), () -> new TelroTraFragmentVM(postRepository(), socialProfileRepository(), accountInfoRepository(), subscriptionPlanRepository(), bttpRepository(), pinterestApi(), savedStateHandle))
           .put(TelroTraViewPagerVM.class.getName(), () -> new TelroTraViewPagerVM(postRepository(), accountInfoRepository(), daltaLorRepository(), analyticsEventFactory(), savedStateHandle))
           .put(UserTaggingViewModel.class.getName(), () -> new UserTaggingViewModel(socialProfilesApi(), postRepository(), savedStateHandle))
           .put(VariantScheduleTourVM.class.getName(), () -> new VariantScheduleTourVM(analyticsEventFactory(), accountInfoRepository(), discoveryListRepository()))

@@ -12,7 +12,7 @@ import app.profile.selector.ProfileSelectionDataSource
 import app.profile.ui.EligibleErrorsViewHolder
 import app.profile.ui.OtherProfilesErrorViewHolder
 import app.profile.ui.SelectableProfileViewHolder
-import app.profile.ui.SocialProfileViewHolder
+import app.profiles.ui.SocialProfileViewHolder
 import com.ralbelia.android.core.models.SocialProfile
 import com.ralbelia.android.core.planFeature.model.SocialProfilePostsLeft
 import com.ralbelia.android.core.post.domain.model.Post
@@ -42,7 +42,7 @@ class ProfileSelectionAdapter(
     private val otherViewType = 3
     private val dataSourceDelegate =
         DataSourceProperty(
-            initDataSource ?: ProfileSelectionDataSource.empty(),
+            initDataSource ?: ProfileSelectionDataSource.create(),
             this
         )
     /**
@@ -65,7 +65,7 @@ class ProfileSelectionAdapter(
         /* Keeps, in adapter order, the posts-left entry whose name matches the profile type
         * of each eligible profile; positions without an eligible profile or without a match are skipped.
         */
-        for (index in 0 until dataSource.itemCount) {
+        for (index in 0 until dataSource.getItemCount()) {
             // Both sides are lowercased, so matching ignores case. Positions without an eligible
             // profile give null, which no name equals.
             val profileType = dataSource.getEligibleProfile(index)?.profileType?.lowercase()
@@ -94,7 +94,7 @@ class ProfileSelectionAdapter(
     }
 
     override fun getItemCount(): Int {
-        return dataSource.itemCount
+        return dataSource.getItemCount()
     }
 
     /**
@@ -146,11 +146,11 @@ class ProfileSelectionAdapter(
         isShowChevron: Boolean
     ) {
         dataSource.getEligibleProfile(position)?.let { item ->
-            holder.bind(item, isShowChevron)
+            holder.renderUIWith(item, isShowChevron)
             // Set on every bind so the listener uses this bind's item and position. CREATE_POST
             // toggles local selection; other sheet types report the click with this adapter's
             // post.
-            holder.binding.root.setOnClickListener {
+            holder.viewBinding.root.setOnClickListener {
                 when (bottomSheetType){
                     BottomSheetType.CREATE_POST -> toggleSelection(holder, item)
                     else -> clickListener.onPostSelected(position, post)
@@ -239,21 +239,21 @@ class ProfileSelectionAdapter(
     private fun disableItem(holder: SelectableProfileViewHolder){
         // A disabled root view does not fire its click listener, so the profile cannot be toggled
         // or reported.
-        holder.binding.root.isEnabled = false
-        holder.binding.socialProfile.avatar.profileImage.alpha = 0.5f
-        holder.binding.socialProfile.avatar.platformIcon.alpha = 0.5f
-        holder.binding.socialProfile.profileName.alpha = 0.5f
-        holder.binding.socialProfile.profileType.alpha = 0.5f
+        holder.viewBinding.root.isEnabled = false
+        holder.viewBinding.socialProfile.mergeSocialProfileAvatar.profileImage.alpha = 0.5f
+        holder.viewBinding.socialProfile.mergeSocialProfileAvatar.socialProfileType.alpha = 0.5f
+        holder.viewBinding.socialProfile.textviewProfileName.alpha = 0.5f
+        holder.viewBinding.socialProfile.textviewProfileType.alpha = 0.5f
     }
 
     private fun enableItem(holder: SelectableProfileViewHolder){
         // Restores exactly the views disableItem dims, so a reused holder does not stay greyed
         // out.
-        holder.binding.root.isEnabled = true
-        holder.binding.socialProfile.avatar.profileImage.alpha = 1f
-        holder.binding.socialProfile.avatar.platformIcon.alpha = 1f
-        holder.binding.socialProfile.profileName.alpha = 1f
-        holder.binding.socialProfile.profileType.alpha = 1f
+        holder.viewBinding.root.isEnabled = true
+        holder.viewBinding.socialProfile.mergeSocialProfileAvatar.profileImage.alpha = 1f
+        holder.viewBinding.socialProfile.mergeSocialProfileAvatar.socialProfileType.alpha = 1f
+        holder.viewBinding.socialProfile.textviewProfileName.alpha = 1f
+        holder.viewBinding.socialProfile.textviewProfileType.alpha = 1f
     }
 
     private fun toggleSelection(holder: SelectableProfileViewHolder, profile: SocialProfile) {
@@ -266,9 +266,9 @@ class ProfileSelectionAdapter(
                 }
                 holder.isSelected = true
                 // Only this holder's icon is updated; no adapter notification is sent.
-                holder.binding.socialProfile.selectionIcon.setImageDrawable(
+                holder.viewBinding.socialProfile.circleIv.setImageDrawable(
                     ContextCompat.getDrawable(
-                        holder.binding.root.context, R.drawable.ic_circle_checked_primary_18dp)
+                        holder.viewBinding.root.context, R.drawable.ic_circle_checked_primary_18dp)
                 )
             }
             true -> {
@@ -276,9 +276,9 @@ class ProfileSelectionAdapter(
                     selectedProfiles.remove(profile)
                 }
                 holder.isSelected = false
-                holder.binding.socialProfile.selectionIcon.setImageDrawable(
+                holder.viewBinding.socialProfile.circleIv.setImageDrawable(
                     ContextCompat.getDrawable(
-                        holder.binding.root.context, R.drawable.circle_grey)
+                        holder.viewBinding.root.context, R.drawable.circle_grey)
                 )
             }
         }

@@ -124,4 +124,9 @@ public abstract class Hilt_TelroTraFragment extends Fragment implements Generate
     initContextWrapper();
     inject();
   }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
 }

@@ -8,15 +8,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.map
 import app.analytics.AnalyticsEventFactory
 import app.binding.ActivityTelroTraBinding
 import app.caption.CaptionHandlerFactory
 import app.caption.PlatformCaptionHandler
 import app.snackbar.SnackbarHelper
+import app.telrotra.listeners.PinterestPostListener
 import banner.BannerContent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ralbelia.android.core.account.data.AccountInfoRepository
 import com.ralbelia.android.core.models.Media
+import com.ralbelia.android.core.post.domain.model.PinterestPost
 import com.ralbelia.android.core.post.domain.model.Post
 import com.ralbelia.android.core.post.domain.model.PostScheduledModel
 import com.ralbelia.android.core.utils.SharedPrefsUtil
@@ -29,6 +32,7 @@ import me.draviza.latergramme.mvvm.telrotra.view.fragment.MediaErrorsBottomSheet
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraFragmentVM
 import media.validation.ValidationResult
 import permission.PermissionRequest
+import java.lang.ref.WeakReference
 import java.time.LocalDateTime
 import java.time.ZoneId
 import kotlin.jvm.internal.Ref
@@ -86,6 +90,14 @@ class TelroTraFragment : Hilt_TelroTraFragment() {
         }
         viewModel.fetchSubscriptionPlan()
         viewModel.fetchBestTimes()
+        // A Pinterest page shows the post's board; retry() makes the first board load.
+        (presenter as? PinterestPostListener)?.let { pinterest ->
+            pinterest.observePinterest(
+                WeakReference(this), viewBinding, viewModel.observePost().map { it as PinterestPost },
+                viewModel.postRepository, viewModel.pinterestResult
+            )
+            viewModel.retry()
+        }
     }
 
     private fun bindPost(post: Post) {

@@ -12,6 +12,7 @@ import com.ralbelia.android.core.bttp.model.BttpTime
 import com.ralbelia.android.core.models.Media
 import com.ralbelia.android.core.models.SocialProfile
 import com.ralbelia.android.core.network.RemoteError
+import com.ralbelia.android.core.network.legacy.network.services.api.PinterestApi
 import com.ralbelia.android.core.post.PostType
 import com.ralbelia.android.core.post.VariantType
 import com.ralbelia.android.core.post.domain.PostRepository
@@ -41,6 +42,7 @@ class TelroTraFragmentVM(
     val accountInfoRepository: AccountInfoRepository,
     private val subscriptionPlanRepository: SubscriptionPlanRepository,
     val bttpRepository: BttpRepository,
+    private val pinterestApi: PinterestApi,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
@@ -64,8 +66,10 @@ class TelroTraFragmentVM(
     val subscriptionSuccessLiveData = MutableLiveData<Boolean>()
     val originalMediaLiveData = MutableLiveData<List<Media?>>()
     val filteredMediaLiveData = MutableLiveData<List<OriginalMediaInfo>>()
-    val pinterestBoard = MutableLiveData<PinterestBoard?>()
-    val pinterestResult = MutableLiveData<Result<PinterestBoard?>>()
+    /** The profile's boards, handed to SelectPinterestBoardFragment as "pinterest_board". */
+    val pinterestBoard = MutableLiveData<List<PinterestBoard>>()
+    /** The post's board, or the failure of the last board load. */
+    val pinterestResult = MutableLiveData<Result<PinterestBoard>>()
     val isLoading = MutableLiveData<Boolean>()
     val scheduleResult = MutableLiveData<PostScheduledModel>()
     val actionError = MutableLiveData<Pair<RemoteError?, PostAction>>()
@@ -188,9 +192,25 @@ class TelroTraFragmentVM(
     fun updateSelectedBoard(boardId: String) {
         selectedBoardId = boardId
         val post = postLiveData.value ?: return
-        val board = pinterestBoard.value?.takeIf { it.id == boardId }
+        val board = pinterestBoard.value?.find { it.id == boardId }
         viewModelScope.launch {
             postRepository.updatePinterestBoard(boardId, post.localId, board?.imageThumbnailUrl, board?.name)
+        }
+    }
+
+    /**
+     * Loads the Pinterest profile's boards again (first load, or the retry of a failed one). A
+     * failure goes to pinterestResult; on success it gets the post's board when the list has it.
+     */
+    fun retry() {
+        val profileId = socialProfile?.takeIf { it.isPinterest }?.id ?: return
+        viewModelScope.launch {
+            runCatching { pinterestApi.getPinterestBoards(profileId).boards }
+                .onSuccess { boards ->
+                    pinterestBoard.value = boards
+                    boards.find { it.id == selectedBoardId }?.let { pinterestResult.value = Result.success(it) }
+                }
+                .onFailure { pinterestResult.value = Result.failure(it) }
         }
     }
 
