@@ -187,6 +187,12 @@ class TelroTraFragmentVM(
 
     fun setBoardId(boardId: String) {
         selectedBoardId = boardId
+        // The boards may have loaded before the post named its board.
+        publishSelectedBoard()
+    }
+
+    private fun publishSelectedBoard() {
+        pinterestBoard.value?.find { it.id == selectedBoardId }?.let { pinterestResult.value = Result.success(it) }
     }
 
     fun updateSelectedBoard(boardId: String) {
@@ -208,7 +214,7 @@ class TelroTraFragmentVM(
             runCatching { pinterestApi.getPinterestBoards(profileId).boards }
                 .onSuccess { boards ->
                     pinterestBoard.value = boards
-                    boards.find { it.id == selectedBoardId }?.let { pinterestResult.value = Result.success(it) }
+                    publishSelectedBoard()
                 }
                 .onFailure { pinterestResult.value = Result.failure(it) }
         }
