@@ -107,7 +107,7 @@ class SelectProfileBottomSheet(
                 bottomSheetType = requestType,
                 post = this.post,
                 listAlreadySelected = profiles
-            )
+            ).also { adapter = it }
     }
 
     /**
