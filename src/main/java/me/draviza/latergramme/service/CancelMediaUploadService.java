@@ -14,7 +14,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 
 import me.draviza.latergramme.R;
 import me.draviza.latergramme.logging.ErrorLogger;
-import me.draviza.latergramme.transfer.TransferUtilityProvider;
+import com.ralbelia.android.core.utils.AmazonAwsUtil;
 
 /**
  * Cancels an S3 transfer by observer id and reports the cancellation through the caller's
@@ -33,7 +33,7 @@ public class CancelMediaUploadService extends JobIntentService {
 
     resultReceiver = intent.getParcelableExtra("media_receiver");
 
-    transferUtility = TransferUtilityProvider.getInstance(this).getTransferUtility();
+    transferUtility = AmazonAwsUtil.getInstance(this).getTransferUtility();
 
     cancelUpload(observerId);
   }

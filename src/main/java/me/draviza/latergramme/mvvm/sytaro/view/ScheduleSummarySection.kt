@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.chip.ChipGroup
 import de.hdodenhof.circleimageview.CircleImageView
 import me.draviza.latergramme.R
-import me.draviza.latergramme.glide.GlideMediaLoader
+import images.ImageLoader
 
 /** 스케줄 요약을 보여주는 서브 컴포넌트. 접힘 기능도 여기서 수행한다 */
 class ScheduleSummarySection constructor(
@@ -62,7 +62,7 @@ class ScheduleSummarySection constructor(
             } catch (t: Throwable) {
                 // On any failure while scanning the chips, expansion is treated as needed, so the
                 // arrow and toggle stay available.
-                n.a.a.b(t)
+                timber.log.Timber.e(t)
                 true
             }
 
@@ -116,7 +116,7 @@ class ScheduleSummarySection constructor(
 
     fun setHeader(content: String?) = textViewTitle.setText(content)
 
-    fun setProfileAvatar(url: String?) = GlideMediaLoader.loadImage(context, url, imageviewSocialProfile)
+    fun setProfileAvatar(url: String?) = ImageLoader.loadImage(context, url, imageviewSocialProfile)
 
     fun setProfileTypeIcon(@DrawableRes icon: Int) =
             imageviewProfileType.setImageResource(icon)

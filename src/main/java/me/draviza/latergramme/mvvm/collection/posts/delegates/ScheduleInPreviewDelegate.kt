@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.ButterKnife
 import butterknife.OnLongClick
 import me.draviza.latergramme.R
-import me.draviza.latergramme.mvvm.collection.posts.viewholders.ViewPostedSection
-import me.draviza.latergramme.listeners.ViewPostedCallback
-import me.draviza.latergramme.presentation.collection.posts.section.ScheduleInPreviewItem
+import app.post.callbacks.MediaItemListener
+import app.postlist.PostListAdapter
+import app.ui.posts.ItemClickListener
 
-class ScheduleInPreviewDelegate : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<ScheduleInPreviewItem>() {
+class ScheduleInPreviewDelegate : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<PostListAdapter>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
@@ -24,7 +24,7 @@ class ScheduleInPreviewDelegate : com.hannesdorfmann.adapterdelegates4.AdapterDe
      * Left empty because this section has no per-item data to bind.
      */
     override fun onBindViewHolder(
-        dataSource: ScheduleInPreviewItem,
+        dataSource: PostListAdapter,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -33,28 +33,28 @@ class ScheduleInPreviewDelegate : com.hannesdorfmann.adapterdelegates4.AdapterDe
     }
 
     // The preview section is only shown at the first position
-    override fun isForViewType(dataSource: ScheduleInPreviewItem, position: Int): Boolean {
+    override fun isForViewType(dataSource: PostListAdapter, position: Int): Boolean {
         return position == 0
     }
 
     /**
      * Unlike the other holders, this one keeps a strong reference to its callback.
      */
-    class ScheduleInPreviewSectionViewHolder(view: View) : RecyclerView.ViewHolder(view), ViewPostedSection {
+    class ScheduleInPreviewSectionViewHolder(view: View) : RecyclerView.ViewHolder(view), ItemClickListener {
 
-        private var callback: ViewPostedCallback? = null
+        private var callback: MediaItemListener? = null
 
         init {
             ButterKnife.bind(this, view)
         }
 
-        override fun setCallback(callback: ViewPostedCallback) {
+        override fun setClickListener(callback: MediaItemListener) {
             this.callback = callback
         }
 
         @OnLongClick(R.id.button_schedule_in_preview)
         fun viewPostedOnLongClick(view: View) {
-            callback?.onViewPostedLongClick()
+            callback?.onRefresh()
         }
 
     }

@@ -5,6 +5,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import adapters.EmptyLabelsAdapter
+import adapters.LabelFilterAdapter
+import adapters.MediaFilterHeaderAdapter
+import adapters.SystemLabelsAdapter
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import kotlin.properties.Delegates
 import labels.SectionFactory
@@ -14,6 +18,10 @@ import mediafilter.MediaFilterDataSourceImpl
 class FilterAdapter(private val callback: FilterCallback) : RecyclerView.Adapter<ViewHolder>() {
 
     private val adapterDelegate = AdapterDelegatesManager<MediaFilterDataSource>()
+        .addDelegate(MediaFilterHeaderAdapter())
+        .addDelegate(EmptyLabelsAdapter())
+        .addDelegate(SystemLabelsAdapter())
+        .addDelegate(LabelFilterAdapter())
 
     /**
      * The data source for the view. Each time the data source is assigned, the new data is diff'd

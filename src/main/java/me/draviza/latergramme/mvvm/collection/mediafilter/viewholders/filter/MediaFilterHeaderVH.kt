@@ -11,12 +11,12 @@ import butterknife.ButterKnife
 import java.lang.ref.WeakReference
 
 import me.draviza.latergramme.R
-import me.draviza.latergramme.mvvm.media.filter.view.MediaFilterHeaderView
+import me.draviza.latergramme.mvvm.media.filter.view.TagClickHost
 
 class MediaFilterHeaderVH(
         view: View)
 : RecyclerView.ViewHolder(view),
-        MediaFilterHeaderView {
+        TagClickHost {
     @BindView(R.id.text_view_header)
     lateinit var textViewHeader: TextView
     @BindView(R.id.button_option_menu)
@@ -26,13 +26,13 @@ class MediaFilterHeaderVH(
      * The listener is held weakly, so this holder does not keep it alive. Clicks after it is
      * collected are dropped.
      */
-    private var wfCallback: WeakReference<MediaFilterHeaderView.Listener?> = WeakReference(null)
+    private var wfCallback: WeakReference<TagClickHost.TagClickListener?> = WeakReference(null)
 
     init {
         ButterKnife.bind(this, view)
     }
 
-    override fun setCallback(callback: MediaFilterHeaderView.Listener?) {
+    override fun setTagClickListener(callback: TagClickHost.TagClickListener) {
         this.wfCallback = WeakReference(callback)
     }
 
@@ -60,7 +60,7 @@ class MediaFilterHeaderVH(
         } else {
             buttonOptionMenu.visibility = View.VISIBLE
             buttonOptionMenu.setOnClickListener { view ->
-                wfCallback.get()?.onOptionMenuClicked(view, tag)
+                wfCallback.get()?.onTagClick(view, tag)
             }
         }
     }

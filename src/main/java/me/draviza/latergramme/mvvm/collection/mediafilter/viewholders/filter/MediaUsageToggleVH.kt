@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
 
 import me.draviza.latergramme.R
 import com.ralbelia.android.core.media.data.model.MediaUsageFilter
-import me.draviza.latergramme.domain.media.filter.model.MediaUsageType
+import com.ralbelia.android.core.media.data.model.MediaUsage
 import me.draviza.latergramme.mvvm.media.filter.view.MediaUsageView
 import me.draviza.latergramme.ui.widgets.toggle.SegmentedButton
 import me.draviza.latergramme.ui.widgets.toggle.SegmentedControl
@@ -44,17 +44,17 @@ class MediaUsageToggleVH(
     init {
         ButterKnife.bind(this, view)
 
-        control.setOnCheckedChangeListener(object : SegmentedControl.OnCheckedChangeListener {
-            override fun onCheckedChanged(segmentedControl: SegmentedControl, checkedId: Int) {
+        control.setOnCheckedChangeListener(object : SegmentedControl.OnSegmentSelectedListener {
+            override fun onSegmentSelected(segmentedControl: SegmentedControl, checkedId: Int) {
                 // The checked id must be one of the three button ids. Anything else throws
                 // IllegalArgumentException.
                 val type = when(checkedId) {
                     R.id.button_all_media ->
-                        MediaUsageType.AllMedia
+                        MediaUsage.All
                     R.id.button_unused_media ->
-                        MediaUsageType.UnusedMedia
+                        MediaUsage.Unused
                     R.id.button_used_media ->
-                        MediaUsageType.UsedMedia
+                        MediaUsage.Used
                     else ->
                         throw IllegalArgumentException()
                 }
@@ -74,16 +74,16 @@ class MediaUsageToggleVH(
     fun bindFilter(filter: MediaUsageFilter) {
         // Only a selected filter moves the checked button. Otherwise the control keeps its current
         // state.
-        if (filter.isSelected) {
+        if (filter.selected) {
             // Checking buttons here must not be reported back as a user selection
             consumeOnCheckedEvents = true
 
-            when(filter.usageType) {
-                MediaUsageType.AllMedia ->
+            when(filter.mediaUsage) {
+                MediaUsage.All ->
                     buttonAllMedia.setChecked(true)
-                MediaUsageType.UnusedMedia ->
+                MediaUsage.Unused ->
                     buttonUnusedMedia.setChecked(true)
-                MediaUsageType.UsedMedia ->
+                MediaUsage.Used ->
                     buttonUsedMedia.setChecked(true)
             }
 

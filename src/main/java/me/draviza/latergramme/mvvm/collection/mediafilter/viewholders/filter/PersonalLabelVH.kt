@@ -13,11 +13,11 @@ import java.lang.ref.WeakReference
 
 import me.draviza.latergramme.R
 import com.ralbelia.android.core.media.data.model.LabelFilter
-import me.draviza.latergramme.mvvm.media.filter.view.PersonalLabelView
+import me.draviza.latergramme.mvvm.media.filter.view.FilterListenerHost
 
-class PersonalLabelVH(
+internal class PersonalLabelVH(
         view: View
-): RecyclerView.ViewHolder(view), PersonalLabelView {
+): RecyclerView.ViewHolder(view), FilterListenerHost {
 
     @BindView(R.id.checkbox_label_selection)
     lateinit var checkBoxLabelSelection: CheckBox
@@ -27,7 +27,7 @@ class PersonalLabelVH(
     /**
      * The listener is held weakly, so this holder does not keep it alive.
      */
-    private var wfCallback = WeakReference<PersonalLabelView.Listener?>(null)
+    private var wfCallback = WeakReference<FilterListenerHost.FilterChangeListener?>(null)
 
     init {
         ButterKnife.bind(this, view)
@@ -39,19 +39,19 @@ class PersonalLabelVH(
             // While the holder is unbound or its item is being removed, adapterPosition is
             // NO_POSITION. Changes in that state are not reported.
             if (position != RecyclerView.NO_POSITION) {
-                wfCallback.get()?.onLabelCheckedChanged(position, isChecked)
+                wfCallback.get()?.onFilterChanged(position, isChecked)
             }
         }
     }
 
-    override fun setCallback(callback: PersonalLabelView.Listener?) {
+    override fun setFilterListener(callback: FilterListenerHost.FilterChangeListener) {
         wfCallback = WeakReference(callback)
     }
 
     fun bindLabelFilter(labelFilter: LabelFilter) {
         // If this changes the state, the listener above runs and reports the bound value for this
         // position.
-        checkBoxLabelSelection.setChecked(labelFilter.isSelected)
+        checkBoxLabelSelection.setChecked(labelFilter.selected)
         textViewLabelTitle.text = labelFilter.title
     }
 }
