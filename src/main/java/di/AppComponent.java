@@ -331,6 +331,11 @@ import me.draviza.latergramme.mvvm.story.tutorial.StoryTutorialViewCallbackFacto
 import me.draviza.latergramme.mvvm.sytaro.firstcomment.FirstCommentActivity;
 import me.draviza.latergramme.mvvm.sytaro.firstcomment.FirstCommentActivityInjector;
 import me.draviza.latergramme.mvvm.sytaro.firstcomment.FirstCommentActivityMembersInjector;
+import me.draviza.latergramme.mvvm.sytaro.firstcomment.FirstCommentViewModel;
+import me.draviza.latergramme.mvvm.sytaro.daltalor.ui.DaltaLorWriterActivity;
+import me.draviza.latergramme.mvvm.sytaro.daltalor.ui.DaltaLorWriterActivityInjector;
+import me.draviza.latergramme.mvvm.sytaro.daltalor.ui.DaltaLorWriterActivityMembersInjector;
+import me.draviza.latergramme.mvvm.sytaro.daltalor.vm.DaltaLorVM;
 import me.draviza.latergramme.mvvm.sytaro.hashtagsuggestion.view.HashtagSuggestionActivity;
 import me.draviza.latergramme.mvvm.sytaro.hashtagsuggestion.view.HashtagSuggestionActivityInjector;
 import me.draviza.latergramme.mvvm.sytaro.hashtagsuggestion.view.HashtagSuggestionActivityMembersInjector;
@@ -452,7 +457,7 @@ public final class AppComponent implements
     ConnectFacebookActivityComponent,
     ConnectInstagramActivityComponent,
     CropImageActivityComponent,
-    // DaltaLorWriterActivityInjector: waits on DaltaLorWriterActivity (sytaro)
+    DaltaLorWriterActivityInjector,
     DeleteAccountActivityComponent,
     // DraraVikSelectEligibleProfileActivityInjector: waits on DraraVikSelectEligibleProfileActivity (media)
     DraraVikSelectEligibleProfileActivityInjector,
@@ -530,7 +535,7 @@ public final class AppComponent implements
     SelectedFilterFragment_GeneratedInjector,
     TrendsListFragment_GeneratedInjector,
     AppConfig_GeneratedInjector {
-  private static final int VIEW_MODEL_COUNT = 47;
+  private static final int VIEW_MODEL_COUNT = 49;
 
   private final ApplicationContextModule applicationContextModule;
 
@@ -601,6 +606,7 @@ public final class AppComponent implements
         .add(ConnectFacebookViewModelKeyProvider.resolveViewModelKey())
         .add(CropImageActivityVM.class.getName())
         .add(CyviNiaViewModel.class.getName())
+        .add(DaltaLorVM.class.getName())
         .add(DefaultMainActivityVM.class.getName())
         .add(DefaultMediaFilterViewModel.class.getName())
         .add(MediaOrderingViewModel.DefaultMediaOrderViewModel.class.getName())
@@ -617,6 +623,7 @@ public final class AppComponent implements
         .add(DraraVikSetupVM.class.getName())
         .add(EditDraftPostViewModel.class.getName())
         .add(FacebookProfileDetailViewModelKeyProvider.resolveViewModelKey())
+        .add(FirstCommentViewModel.class.getName())
         .add(HashtagSuggestionVM.class.getName())
         .add(InstagramAuthViewModelKeyProvider.getViewModelKey())
         .add(InstagramProfileDetailViewModelKeyProvider.getViewModelKey())
@@ -1338,7 +1345,11 @@ public final class AppComponent implements
   public void inject(CropImageActivity instance) {
   }
 
-  // injectDaltaLorWriterActivity (webSocketClient, analyticsFactory): waits on DaltaLorWriterActivity (sytaro)
+  @Override
+  public void injectDaltaLorWriterActivity(DaltaLorWriterActivity instance) {
+    DaltaLorWriterActivityMembersInjector.injectWebSocketClient(instance, webSocketConnection());
+    DaltaLorWriterActivityMembersInjector.injectAnalyticsFactory(instance, lazyOf(this::analyticsEventFactory));
+  }
 
   @Override
   public void injectDeleteAccountActivity(DeleteAccountActivity instance) {
@@ -1761,6 +1772,7 @@ public final class AppComponent implements
           .put(ConnectFacebookViewModelKeyProvider.resolveViewModelKey(), () -> new ConnectFacebookViewModel(socialProfileRepository(), accountInfoRepository(), analyticsEventFactory(), savedStateHandle))
           .put(CropImageActivityVM.class.getName(), () -> new CropImageActivityVM(postRepository(), savedStateHandle))
           .put(CyviNiaViewModel.class.getName(), () -> new CyviNiaViewModel(accountInfoRepository(), socialProfileRepository(), savedStateHandle))
+          .put(DaltaLorVM.class.getName(), () -> new DaltaLorVM(daltaLorRepository(), accountInfoRepository(), analyticsEventFactory(), savedStateHandle))
           .put(DefaultMainActivityVM.class.getName(), () -> new DefaultMainActivityVM(application(), accountInfoRepository(), onBoardingPrefs(), alertManager(), socialProfileRepository(), postRepository(), discoveryListRepository(), onBoardingPref(), subscriptionPlanRepository(), usersRepository(), inAppReviewPref(), workManager(), analyticsEventFactory(), preferenceStore()))
           .put(DefaultMediaFilterViewModel.class.getName(), () -> new DefaultMediaFilterViewModel(mediaFilterRepository()))
           .put(MediaOrderingViewModel.DefaultMediaOrderViewModel.class.getName(), () -> new MediaOrderingViewModel.DefaultMediaOrderViewModel(draftRepository()))
@@ -1777,6 +1789,7 @@ public final class AppComponent implements
           .put(DraraVikSetupVM.class.getName(), () -> new DraraVikSetupVM(accountInfoRepository(), draraVikRepository(), analyticsEventFactory(), savedStateHandle))
           .put(EditDraftPostViewModel.class.getName(), () -> new EditDraftPostViewModel(draftRepository(), analyticsEventFactory(), accountInfoRepository()))
           .put(FacebookProfileDetailViewModelKeyProvider.resolveViewModelKey(), () -> new FacebookProfileDetailViewModel(socialProfileRepository(), accountInfoRepository(), analyticsEventFactory(), savedStateHandle))
+          .put(FirstCommentViewModel.class.getName(), () -> new FirstCommentViewModel(postRepository(), subscriptionPlanRepository(), accountInfoRepository(), savedStateHandle))
           .put(HashtagSuggestionVM.class.getName(), () -> new HashtagSuggestionVM(hashtagSuggestionRepository(), accountInfoRepository(), postRepository(), analyticsEventFactory(), savedStateHandle))
           .put(InstagramAuthViewModelKeyProvider.getViewModelKey(), () -> new InstagramAuthViewModel(accountInfoRepository()))
           .put(InstagramProfileDetailViewModelKeyProvider.getViewModelKey(), () -> new InstagramProfileDetailViewModel(socialProfileRepository(), accountInfoRepository(), analyticsEventFactory(), savedStateHandle))
