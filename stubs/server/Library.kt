@@ -177,7 +177,7 @@ internal object Library {
                     .sortedByDescending { it.long("created_at") }.map { it.public() })
             }
             r.on("GET", "generated_captions/disclaimer_accepted.json") -> obj("disclaimer_accepted" to (me.long("generated_captions_disclaimer_accepted_at") != null))
-            r.on("POST", "generated_captions/accept.json") -> { me.addProperty("generated_captions_disclaimer_accepted_at", s.now()); Unit }
+            r.on("POST", "generated_captions/accept.json") -> { me.addProperty("generated_captions_disclaimer_accepted_at", s.now()); obj("disclaimer_accepted" to true) }
             r.on("GET", "generated_captions/usages_remaining.json") -> obj("feature" to (r.q("feature") ?: "ai_credits"), "usages_remaining" to maxOf(0, credits(s, me)))
             r.on("GET", "generated_captions/{id}.json") -> obj("generated_caption" to s.find(r, "generated_captions", r.v("id")).public())
             r.on("PATCH", "generated_captions/{id}") -> {

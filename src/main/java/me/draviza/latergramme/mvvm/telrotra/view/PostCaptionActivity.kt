@@ -16,6 +16,7 @@ import app.caption.CaptionHandlerFactory
 import app.caption.PlatformCaptionHandler
 import app.network.gson.getHashtagsInserted
 import app.network.gson.getHashtagsSource
+import app.network.gson.getDaltaLor
 import app.network.gson.getGeneratedCaption
 import app.network.gson.getSavedCaption
 import app.network.gson.putCaption
@@ -71,7 +72,7 @@ class PostCaptionActivity : Hilt_PostCaptionActivity(),
             StartActivityForResult()
         ) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
-                val caption = result.data?.getSavedCaption() ?: return@registerForActivityResult
+                val caption = result.data?.getDaltaLor() ?: return@registerForActivityResult
                 viewBinding.captionSection.setEditTextCaption("${viewBinding.captionSection.captionText}$caption ")
                 SnackbarHelper.showSnackbarInActivity(
                     BannerContent.MessageDialogConfig(getString(R.string.ai_caption_added)),
