@@ -137,7 +137,7 @@ import com.ralbelia.android.core.media.data.repository.MediaFilterRepository;
 import com.ralbelia.android.core.media.domain.MediaRepository;
 import com.ralbelia.android.core.network.legacy.network.services.api.LinkinbioApi;
 import com.ralbelia.android.core.network.legacy.network.services.api.SocialProfilesApi;
-import com.ralbelia.android.core.network.legacy.network.services.interceptors.V2ApiInterceptor;
+import com.ralbelia.android.core.network.interceptors.V2ApiInterceptor;
 import com.ralbelia.android.core.post.domain.PostRepository;
 import com.ralbelia.android.core.post.remote.PostApi;
 import com.ralbelia.android.core.scheduler.RxScheduler;
@@ -185,8 +185,8 @@ import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 import device.api.DeviceApi;
 import device.api.DeviceListRepository;
-import inactivitycheck.InActivityCheckPref;
-import inappreview.InAppReviewPref;
+import inactivity.InActivityCheckPref;
+import review.InAppReviewPref;
 import injection.HashtagSuggestionAutoFragmentInjector;
 import injection.ViewStoryDetailFragmentInjector;
 import java.util.Map;
@@ -352,8 +352,6 @@ import me.draviza.latergramme.mvvm.sytaro.usertag.vm.UserTaggingViewModel;
 import me.draviza.latergramme.mvvm.telrotra.view.PostCaptionActivity;
 import me.draviza.latergramme.mvvm.telrotra.view.PostCaptionActivity_MembersInjector;
 import me.draviza.latergramme.mvvm.telrotra.view.PostCaptionInjector;
-import me.draviza.latergramme.mvvm.telrotra.view.TelroTraActivity;
-import me.draviza.latergramme.mvvm.telrotra.view.TelroTraActivity_GeneratedInjector;
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment;
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragmentInjector;
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment_MembersInjector;
@@ -366,7 +364,6 @@ import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectVariantBottomShe
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.PinterestBoardViewModel;
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.PostCaptionActivityVM;
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.SelectVariantViewModel;
-import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraActivityVM;
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraViewPagerVM;
 import me.draviza.latergramme.mvvm.viewpostdetail.ViewDetailActivity;
 import me.draviza.latergramme.mvvm.viewpostdetail.ViewDetailActivityInjector;
@@ -523,7 +520,7 @@ public final class AppComponent implements
     ViewStoryDetailFragmentInjector,
     FirebaseMessagingServiceComponent,
     MonthlyPostsActivity_GeneratedInjector,
-    TelroTraActivity_GeneratedInjector,
+    // TelroTraActivity_GeneratedInjector: waits on TelroTraActivity (written against another post API)
     CyviNiaActivity_GeneratedInjector,
     OnBoardingTourActivity_GeneratedInjector,
     ScheduleTourActivity_GeneratedInjector,
@@ -637,7 +634,7 @@ public final class AppComponent implements
         .add(SelectMediaBottomSheetViewModel.class.getName())
         .add(SelectVariantViewModel.class.getName())
         .add(ShareActivityVM.class.getName())
-        .add(TelroTraActivityVM.class.getName())
+        // TelroTraActivityVM: waits on TelroTraActivityVM (written against another post API)
         .add(TelroTraViewPagerVM.class.getName())
         .add(UserTaggingViewModel.class.getName())
         .add(VariantScheduleTourVM.class.getName())
@@ -1671,11 +1668,7 @@ public final class AppComponent implements
   public void injectMonthlyPostsActivity(MonthlyPostsActivity instance) {
   }
 
-  @Override
-  public void injectTelroTraActivity(TelroTraActivity instance) {
-    instance.analyticsFactory = lazyOf(this::analyticsEventFactory);
-    instance.accountInfoRepository = accountInfoRepository();
-  }
+  // injectTelroTraActivity (analyticsFactory, accountInfoRepository): waits on TelroTraActivity (written against another post API)
 
   @Override
   public void injectCyviNiaActivity(CyviNiaActivity instance) {
@@ -1797,7 +1790,7 @@ public final class AppComponent implements
           .put(SelectMediaBottomSheetViewModel.class.getName(), () -> new SelectMediaBottomSheetViewModel(mediaRepository(), accountInfoRepository(), savedStateHandle, rxScheduler(), mediaLibraryRepository()))
           .put(SelectVariantViewModel.class.getName(), () -> new SelectVariantViewModel(accountInfoRepository()))
           .put(ShareActivityVM.class.getName(), () -> new ShareActivityVM(socialProfileRepository()))
-          .put(TelroTraActivityVM.class.getName(), () -> new TelroTraActivityVM(postRepository(), socialProfileRepository(), analyticsEventFactory(), accountInfoRepository(), subscriptionPlanRepository(), bttpRepository(), savedStateHandle))
+          // TelroTraActivityVM (postRepository, socialProfileRepository, analyticsEventFactory, accountInfoRepository, subscriptionPlanRepository, bttpRepository, savedStateHandle): waits on TelroTraActivityVM
           .put(TelroTraViewPagerVM.class.getName(), () -> new TelroTraViewPagerVM(postRepository(), accountInfoRepository(), daltaLorRepository(), analyticsEventFactory(), savedStateHandle))
           .put(UserTaggingViewModel.class.getName(), () -> new UserTaggingViewModel(socialProfilesApi(), postRepository(), savedStateHandle))
           .put(VariantScheduleTourVM.class.getName(), () -> new VariantScheduleTourVM(analyticsEventFactory(), accountInfoRepository(), discoveryListRepository()))

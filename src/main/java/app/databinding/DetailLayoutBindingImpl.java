@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ralbelia.android.core.BR;
 import app.R;
 import app.ViewIds;
-import app.binding.ColorStateUtils;
-import app.binding.ConstraintApplier;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.calendar.CalendarDay;
 import app.calendar2.CalendarEntryView;
 import app.calendar2.ClusterView;
@@ -234,7 +234,7 @@ public class DetailLayoutBindingImpl extends DetailLayoutBinding {
             if ((dirtyFlags & 0x61L) != 0) {
                 boolean isToday = false;
                 if (calendarDay != null) {
-                    isToday = calendarDay.isToday();
+                    isToday = calendarDay.getToday();
                 }
                 if ((dirtyFlags & 0x61L) != 0) {
                     if (isToday) {
@@ -252,7 +252,7 @@ public class DetailLayoutBindingImpl extends DetailLayoutBinding {
                 ObservableInt Item = null;
 
                 if (calendarDay != null) {
-                    Item = calendarDay.getSizeObservable();
+                    Item = calendarDay.getSizeObservableValue();
                 }
                 // Runs whenever the day changes, so the size listener follows the new day's
                 // observable. A null day or observable unregisters slot 1 and leaves the guideline
@@ -269,7 +269,7 @@ public class DetailLayoutBindingImpl extends DetailLayoutBinding {
             boolean isPast = false;
 
             if (calendarDay != null) {
-                isPast = calendarDay.isPastDay();
+                isPast = calendarDay.getPastDay();
             }
             if ((dirtyFlags & 0x51L) != 0) {
                 if (isPast) {
@@ -281,15 +281,15 @@ public class DetailLayoutBindingImpl extends DetailLayoutBinding {
             contentLayoutColor = ViewDataBinding.getColorFromResource(contentLayout, isPast ? R.color.tz_calendar_past : R.color.tz_calendar_future);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            ConstraintApplier.apply(this.contentLayout, ColorStateUtils.fromColor(contentLayoutColor));
+            ViewBindingAdapter.setBackground(this.contentLayout, Converters.convertColorToDrawable(contentLayoutColor));
         }
         if ((dirtyFlags & 0x4dL) != 0) {
             // 0x4d reacts to detailState, either listener, or invalidateAll, so replacing one
             // listener rebinds the whole day.
-            CalendarLayoutBinder.bindCalendarDay(this.contentLayout, calendarDay, selectionListener, clickListener);
+            CalendarLayoutBinder.constrainCalendarDrawables2(this.contentLayout, calendarDay, selectionListener, clickListener);
         }
         if ((dirtyFlags & 0x43L) != 0) {
-            CalendarLayoutBinder.bindGuideline(this.guidelineView, guideline);
+            CalendarLayoutBinder.setGuidelinePosition(this.guidelineView, guideline);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.slot48.setVisibility(slot48Visibility);

@@ -30,7 +30,7 @@ public final class ScheduleListFragmentMembersInjector implements dagger.Members
      */
     public static void injectPresenter(InstagramScheduleListFragment instance,
                                        PublishablePostsViewModel.AssistedFactory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.postsViewModelFactory = viewModelFactory;
     }
 
     public static void injectAnalytics(InstagramScheduleListFragment instance, AnalyticsEventFactory analytics) {

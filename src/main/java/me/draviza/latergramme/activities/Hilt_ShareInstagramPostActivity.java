@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import me.draviza.latergramme.activities.base.SharePostBaseBaseActivity;
@@ -16,7 +17,7 @@ import me.draviza.latergramme.activities.base.SharePostBaseBaseActivity;
  * Base for ShareInstagramPostActivity. It supplies the activity's component and runs field
  * injection once a context is available.
  */
-abstract class Hilt_ShareInstagramPostActivity extends SharePostBaseBaseActivity implements GeneratedComponentManager {
+abstract class Hilt_ShareInstagramPostActivity extends SharePostBaseBaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

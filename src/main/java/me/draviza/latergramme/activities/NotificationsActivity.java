@@ -34,13 +34,13 @@ public class NotificationsActivity extends NewBaseActivity implements Notificati
         // onBackPressed depends on that count.
         getSupportFragmentManager()
                 .beginTransaction()
-                .t(
+                .replace(
                         R.id.container_body,
                         NotificationsFragment.newInstance(),
                         NotificationsFragment.class.getName()
                 )
                 .addToBackStack(NotificationsFragment.class.getName())
-                .i();
+                .commit();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class NotificationsActivity extends NewBaseActivity implements Notificati
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewBinding = MobileNotificationsBinding.inflate(getLayoutInflater());
-        setContentView(viewBinding.getRootView());
+        setContentView(viewBinding.getRootLayout());
         initActionBar();
 
         // After recreation the fragment manager restores the fragment, and adding it again would

@@ -44,16 +44,16 @@ public class ShareInstagramPostActivity extends Hilt_ShareInstagramPostActivity 
         // empty.
         if (mPost.isCarousel()) {
             getSupportFragmentManager().beginTransaction()
-                    .t(R.id.container_body, MultiMediaInstagramFragment.newInstance(mPost), MultiMediaInstagramFragment.class.getName())
-                    .i();
+                    .replace(R.id.container_body, MultiMediaInstagramFragment.newInstance(mPost), MultiMediaInstagramFragment.class.getName())
+                    .commit();
         } else if (mPost.isSinglePhoto()) {
             getSupportFragmentManager().beginTransaction()
-                    .t(R.id.container_body, PostPhotoInstagramFragment.newInstance(mPost), PostPhotoInstagramFragment.class.getName())
-                    .i();
+                    .replace(R.id.container_body, PostPhotoInstagramFragment.newInstance(mPost), PostPhotoInstagramFragment.class.getName())
+                    .commit();
         } else if (mPost.isSingleVideo()) {
             getSupportFragmentManager().beginTransaction()
-                    .t(R.id.container_body, PostVideoInstagramFragment.newInstance(mPost), PostVideoInstagramFragment.class.getName())
-                    .i();
+                    .replace(R.id.container_body, PostVideoInstagramFragment.newInstance(mPost), PostVideoInstagramFragment.class.getName())
+                    .commit();
         }
     }
 
@@ -62,7 +62,7 @@ public class ShareInstagramPostActivity extends Hilt_ShareInstagramPostActivity 
         super.onCreate(savedInstanceState);
 
         ShareInstagramPostBinding viewBinding = ShareInstagramPostBinding.inflate(getLayoutInflater());
-        setContentView(viewBinding.getRootLayout());
+        setContentView(viewBinding.getRootView());
         initActionBar();
         // Taken from a ViewModelProvider, so the same instance survives configuration changes.
         shareVM = new ViewModelProvider(this).get(ShareActivityVM.class);
@@ -106,7 +106,7 @@ public class ShareInstagramPostActivity extends Hilt_ShareInstagramPostActivity 
         if (actionBar != null) {
             setDisplayShowHomeEnabled(true);
             setDisplayShowTitleEnabled(true);
-            actionBar.v(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_black));
             Spannable text = new SpannableString(newTitle);
             // The span runs from 0 to length, for example 0..12 for a twelve-character title.

@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -22,7 +23,7 @@ import app.instagram.share.PostPhotoInstagramListener;
  * Base for PostPhotoInstagramFragment that supplies the component context and component manager,
  * and runs injection once when the fragment is attached.
  */
-abstract class Hilt_PostPhotoInstagramFragment extends SharePostBaseFragment implements GeneratedComponentManager {
+abstract class Hilt_PostPhotoInstagramFragment extends SharePostBaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
     /**

@@ -52,8 +52,8 @@ public class MultiMediaInstagramFragment extends SharePostBaseFragment {
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    binding = FragmentPostPhotoInstagramBinding.inflateAndAttach(inflater, container, false);
-    return binding.getRootLayout();
+    binding = FragmentPostPhotoInstagramBinding.inflate(inflater, container, false);
+    return binding.getRootView();
   }
 
   @Override public void onRequestPermissionsResult(int requestCode, String[] permissions,
@@ -103,9 +103,9 @@ public class MultiMediaInstagramFragment extends SharePostBaseFragment {
 
       final ViewGroup.LayoutParams imageLayoutParams = binding.postImage.getLayoutParams();
       // The preview is 140 by 250 as converted by toDp. The single-photo screen uses 140 by 140.
-      imageLayoutParams.width = DisplayUtils.instance.toDp(140, binding.getRootLayout().getContext());
+      imageLayoutParams.width = DisplayUtils.INSTANCE.toDp(140, binding.getRootView().getContext());
       binding.postImage.getLayoutParams().height =
-          DisplayUtils.instance.toDp(250, binding.getRootLayout().getContext());
+          DisplayUtils.INSTANCE.toDp(250, binding.getRootView().getContext());
       ImageLoader2.load(requireActivity(), binding.postImage, publishable);
     }
   }
@@ -124,7 +124,7 @@ public class MultiMediaInstagramFragment extends SharePostBaseFragment {
 
   private void onStoragePermissionSettingsClick(View it) {
     // Reissues the request with code 1, which onRequestPermissionsResult answers by sharing.
-    StoragePermissions.instance.requestStoragePermissions(this, 1);
+    StoragePermissions.INSTANCE.requestStoragePermissions(this, 1);
   }
 
   public static MultiMediaInstagramFragment newInstance(Publishable publishable) {
@@ -140,9 +140,9 @@ public class MultiMediaInstagramFragment extends SharePostBaseFragment {
     final FragmentActivity activity = requireActivity();
     // Order: share at once if already granted, otherwise show the rationale banner if one is due,
     // otherwise ask the system directly.
-    if (StoragePermissions.instance.hasStoragePermissions(activity)) {
+    if (StoragePermissions.INSTANCE.hasStoragePermissions(activity)) {
       sharePost();
-    } else if (StoragePermissions.instance.shouldShowStorageRationale(activity)) {
+    } else if (StoragePermissions.INSTANCE.shouldShowStorageRationale(activity)) {
       final FragmentActivity root = getActivity();
       if (root == null) {
         return;
@@ -154,7 +154,7 @@ public class MultiMediaInstagramFragment extends SharePostBaseFragment {
               getString(R.string.button_title_ok), this::onStoragePermissionSettingsClick, -2),
           root);
     } else {
-      StoragePermissions.instance.requestStoragePermissions(this, 1);
+      StoragePermissions.INSTANCE.requestStoragePermissions(this, 1);
     }
   }
 

@@ -46,8 +46,8 @@ public class PostPhotoInstagramFragment extends Hilt_PostPhotoInstagramFragment 
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    binding = FragmentPostPhotoInstagramBinding.inflateAndAttach(inflater, container, false);
-    return binding.getRootLayout();
+    binding = FragmentPostPhotoInstagramBinding.inflate(inflater, container, false);
+    return binding.getRootView();
   }
 
   @Override public void onRequestPermissionsResult(int requestCode, String[] permissions,
@@ -56,7 +56,7 @@ public class PostPhotoInstagramFragment extends Hilt_PostPhotoInstagramFragment 
 
     // Request code 1 matches requestStoragePermissions. allGranted judges the whole result array,
     // not just its first entry.
-    if (requestCode == 1 && StoragePermissions.instance.allGranted(grantResults)) {
+    if (requestCode == 1 && StoragePermissions.INSTANCE.allGranted(grantResults)) {
       sharePost();
     }
   }
@@ -88,7 +88,7 @@ public class PostPhotoInstagramFragment extends Hilt_PostPhotoInstagramFragment 
       // The count is passed twice, once to choose the plural form and once as the format argument.
       // For example, 3 items picks the plural form and fills in 3.
       binding.itemNumberText.setText(
-          binding.getRootLayout().getContext().getResources().getQuantityString(R.plurals.multi_post_media_items,
+          binding.getRootView().getContext().getResources().getQuantityString(R.plurals.multi_post_media_items,
               publishable.resourceItems().size(), publishable.resourceItems().size()));
       // The time is formatted in the device's default locale, then placed into the scheduled-time
       // string.
@@ -98,11 +98,11 @@ public class PostPhotoInstagramFragment extends Hilt_PostPhotoInstagramFragment 
       binding.captionDetailsText.setMovementMethod(new ScrollingMovementMethod());
 
       final ViewGroup.LayoutParams imageLayoutParams = binding.postImage.getLayoutParams();
-      imageLayoutParams.width = DisplayUtils.instance.toDp(140, binding.getRootLayout().getContext());
+      imageLayoutParams.width = DisplayUtils.INSTANCE.toDp(140, binding.getRootView().getContext());
       // The preview is square, 140 by 140 as converted by toDp.
-      binding.postImage.getLayoutParams().height = DisplayUtils.instance.toDp(140, binding.getRootLayout().getContext());
+      binding.postImage.getLayoutParams().height = DisplayUtils.INSTANCE.toDp(140, binding.getRootView().getContext());
       // Uses the root view's context rather than the activity.
-      ImageLoader2.load(binding.getRootLayout().getContext(), binding.postImage, publishable);
+      ImageLoader2.load(binding.getRootView().getContext(), binding.postImage, publishable);
     }
   }
 
@@ -120,7 +120,7 @@ public class PostPhotoInstagramFragment extends Hilt_PostPhotoInstagramFragment 
 
   private void onStoragePermissionSettingsClick(View v) {
     // Reissues the request with code 1, which onRequestPermissionsResult answers by sharing.
-    StoragePermissions.instance.requestStoragePermissions(this, 1);
+    StoragePermissions.INSTANCE.requestStoragePermissions(this, 1);
   }
 
   public static PostPhotoInstagramFragment newInstance(Publishable publishable) {
@@ -135,9 +135,9 @@ public class PostPhotoInstagramFragment extends Hilt_PostPhotoInstagramFragment 
   private void requestSharePermission() {
     // Order: share at once if already granted, otherwise show the rationale banner if one is due,
     // otherwise ask the system directly.
-    if (StoragePermissions.instance.hasStoragePermissions(requireActivity())) {
+    if (StoragePermissions.INSTANCE.hasStoragePermissions(requireActivity())) {
       sharePost();
-    } else if (StoragePermissions.instance.shouldShowStorageRationale(this)) {
+    } else if (StoragePermissions.INSTANCE.shouldShowStorageRationaleInFragment(this)) {
       final FragmentActivity root = getActivity();
       if (root == null) {
         return;
@@ -148,7 +148,7 @@ public class PostPhotoInstagramFragment extends Hilt_PostPhotoInstagramFragment 
               getString(R.string.button_title_ok), this::onStoragePermissionSettingsClick, -2),
           root);
     } else {
-      StoragePermissions.instance.requestStoragePermissions(this, 1);
+      StoragePermissions.INSTANCE.requestStoragePermissions(this, 1);
     }
   }
 

@@ -55,7 +55,7 @@ public class PostVideoInstagramFragment extends SharePostBaseFragment {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
     // Request code 1 matches requestStoragePermissions. allGranted judges the whole result array.
-    if (requestCode == 1 && StoragePermissions.instance.allGranted(grantResults)) {
+    if (requestCode == 1 && StoragePermissions.INSTANCE.allGranted(grantResults)) {
       sharePost();
     }
   }
@@ -108,7 +108,7 @@ public class PostVideoInstagramFragment extends SharePostBaseFragment {
   }
 
   private void onStoragePermissionSettingsClick(View it) {
-    StoragePermissions.instance.requestStoragePermissions(this, 1);
+    StoragePermissions.INSTANCE.requestStoragePermissions(this, 1);
   }
 
   public static PostVideoInstagramFragment newInstance(Publishable publishable) {
@@ -123,9 +123,9 @@ public class PostVideoInstagramFragment extends SharePostBaseFragment {
   private void requestSharePermission() {
     // Order: share at once if already granted, otherwise show the rationale banner if one is due,
     // otherwise ask the system directly.
-    if (StoragePermissions.instance.hasStoragePermissions(requireActivity())) {
+    if (StoragePermissions.INSTANCE.hasStoragePermissions(requireActivity())) {
       sharePost();
-    } else if (StoragePermissions.instance.shouldShowStorageRationale(this)) {
+    } else if (StoragePermissions.INSTANCE.shouldShowStorageRationaleInFragment(this)) {
       final FragmentActivity root = getActivity();
       if (root == null) {
         return;
@@ -136,7 +136,7 @@ public class PostVideoInstagramFragment extends SharePostBaseFragment {
               getString(R.string.button_title_ok), this::onStoragePermissionSettingsClick, -2),
           root);
     } else {
-      StoragePermissions.instance.requestStoragePermissions(this, 1);
+      StoragePermissions.INSTANCE.requestStoragePermissions(this, 1);
     }
   }
 

@@ -15,6 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import app.post.navigation.HelpBottomSheetFragmentComponent;
@@ -25,7 +26,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for HelpBottomSheetFragment. It links the fragment to its Hilt component and routes the
  * context, inflater and ViewModel factory through that component.
  */
-public abstract class Hilt_HelpBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_HelpBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 

@@ -11,13 +11,14 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity base that injects the crop activity's members through Hilt as soon as a context becomes
  * available.
  */
-public abstract class Hilt_CropImageActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_CropImageActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked locking below never hands another thread a partly built
    * manager.

@@ -10,13 +10,14 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ViewDetailActivity. Injection runs once, when the context is first available, and the
  * component manager is built lazily.
  */
-public abstract class Hilt_ViewDetailActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_ViewDetailActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -36,7 +37,7 @@ public abstract class Hilt_ViewDetailActivity extends AppCompatActivity implemen
     // them.
     addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });

@@ -9,6 +9,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import me.draviza.latergramme.activities.NewBaseActivity;
@@ -16,7 +17,7 @@ import me.draviza.latergramme.activities.NewBaseActivity;
 /**
  * Base for ViewPostedActivity. Injection runs once, when the context first becomes available.
  */
-public abstract class Hilt_ViewPostedActivity extends NewBaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_ViewPostedActivity extends NewBaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -35,7 +36,7 @@ public abstract class Hilt_ViewPostedActivity extends NewBaseActivity implements
     // them.
     addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });

@@ -85,8 +85,8 @@ public class PublishTutorialActivity extends PublishTutorialLifeCycleActivity im
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		viewBinding = PublishTutorialBinding.inflateDefault(getLayoutInflater());
-		View rootView = viewBinding.getRootView();
+		viewBinding = PublishTutorialBinding.inflate(getLayoutInflater());
+		View rootView = viewBinding.getRoot();
 
 		setContentView(rootView);
 		createPublishTutorialPresenter();

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import posttutorial.PublishPostTutorialPresenter;
 import posttutorial.PublishPostTutorialPresenterContract;
 import me.draviza.latergramme.tutorial.fragments.PublishPostTutorialView;
-import posttutorial.StepsPagerAdapter;
 
 import app.binding.FragmentPublishPostTutorialBinding;
 
@@ -44,10 +43,10 @@ public class PublishPostTutorialFragment extends PublishPostTutorialLifeCycleFra
 
 	private void bindViews() {
 		FragmentPublishPostTutorialBinding currentBinding = this.binding;
-		viewPager = currentBinding.viewPager;
-		pageIndicator = currentBinding.pageIndicator;
-		nextButton = currentBinding.nextButton;
-		finishButton = currentBinding.finishButton;
+		viewPager = currentBinding.viewpager;
+		pageIndicator = currentBinding.circlePageIndicator;
+		nextButton = currentBinding.buttonNext;
+		finishButton = currentBinding.buttonFinish;
 	}
 
 	private void createPresenter() {
@@ -130,7 +129,7 @@ public class PublishPostTutorialFragment extends PublishPostTutorialLifeCycleFra
 	}
 
 	public void setupAdapter() {
-		StepsPagerAdapter adapter = new StepsPagerAdapter(getActivity().getSupportFragmentManager());
+		TutorialPagerAdapter adapter = new TutorialPagerAdapter(getActivity().getSupportFragmentManager());
 
 		// Order sets the positions: step one at 0, step two at 1. onPageSelected depends on them.
 		adapter.addFragment(MultiPostStepOneFragment.newInstance(), "one");

@@ -14,6 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -21,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for AccountFragment. It connects the fragment to its Hilt component and routes the context,
  * inflater and ViewModel factory through it.
  */
-public abstract class Hilt_AccountFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_AccountFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 

@@ -15,6 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -22,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for GroupListBottomSheetDialogFragment. It links the fragment to its Hilt component and
  * routes the context, inflater and ViewModel factory through it.
  */
-public abstract class Hilt_GroupListBottomSheetDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_GroupListBottomSheetDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 

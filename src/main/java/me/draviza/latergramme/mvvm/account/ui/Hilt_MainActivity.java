@@ -7,13 +7,14 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import me.draviza.latergramme.activities.NewBaseActivity;
 
 /**
  * Base for MainActivity. It injects the activity through its Hilt activity component.
  */
-public abstract class Hilt_MainActivity extends NewBaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_MainActivity extends NewBaseActivity implements GeneratedComponentManagerHolder {
 
     /**
      * volatile so the double-checked read in getComponentManager sees a fully built manager.
@@ -32,7 +33,7 @@ public abstract class Hilt_MainActivity extends NewBaseActivity implements Gener
         // fire during creation, before the fields are needed.
         addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });

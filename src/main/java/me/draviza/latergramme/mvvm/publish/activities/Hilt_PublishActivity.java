@@ -12,6 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import java.io.File;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -19,7 +20,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Base for PublishActivity that adds Hilt injection on top of PublishLifeCycleActivity.
  */
-abstract class Hilt_PublishActivity extends PublishLifeCycleActivity implements GeneratedComponentManager {
+abstract class Hilt_PublishActivity extends PublishLifeCycleActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -34,7 +35,7 @@ abstract class Hilt_PublishActivity extends PublishLifeCycleActivity implements 
   private void _initHiltInternal() {
     // Injecting from this callback sets fields during onCreate, before the subclass's own setup
     // reads them.
-    addOnContextAvailableListener(new contextaware.OnContextAvailableListener() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();

@@ -131,7 +131,7 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
     }
 
     private boolean isStoragePermissionEnabled() {
-        return StoragePermissions.instance.hasStoragePermissions(this);
+        return StoragePermissions.INSTANCE.hasStoragePermissions(this);
     }
 
     private void setDisplayHomeAsUpEnabled() {

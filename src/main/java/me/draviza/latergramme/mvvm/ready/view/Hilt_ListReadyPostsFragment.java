@@ -16,11 +16,12 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Package-private constructor, so only classes in this package can extend it.
  */
-public abstract class Hilt_ListReadyPostsFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_ListReadyPostsFragment extends Fragment implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

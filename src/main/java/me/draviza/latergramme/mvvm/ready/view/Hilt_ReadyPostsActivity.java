@@ -11,13 +11,14 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import me.draviza.latergramme.activities.NewBaseActivity;
 
 /**
  * The constructor registers the injection listener, so every instance is injected.
  */
-public abstract class Hilt_ReadyPostsActivity extends NewBaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_ReadyPostsActivity extends NewBaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

@@ -12,13 +12,14 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PublishStoryActivity. inject() casts this to that class and its component to
  * PublishStoryComponent.
  */
-public abstract class Hilt_PublishStoryActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_PublishStoryActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile for the double-checked lock in getComponentManager().

@@ -15,6 +15,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import reviewdi.ReviewStoryPublishFragment_GeneratedInjector;
@@ -23,7 +24,7 @@ import reviewdi.ReviewStoryPublishFragment_GeneratedInjector;
  * Base for ReviewStoryPublishFragment. The cast in inject() means only that class should extend
  * it.
  */
-public abstract class Hilt_ReviewStoryPublishFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_ReviewStoryPublishFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     /**

@@ -12,12 +12,13 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base class for TelroTraFragment. It holds its Hilt fragment component, wraps the host
  * context, and injects the fragment's members at most once.
  */
-public abstract class Hilt_TelroTraFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_TelroTraFragment extends Fragment implements GeneratedComponentManagerHolder {
 
   private volatile FragmentComponentManager componentManager;
 

@@ -8,13 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base class for TelroTraViewPagerActivity. It holds its Hilt activity component and injects
  * the activity's members at most once.
  */
 public abstract class Hilt_TelroTraViewPagerActivity extends AppCompatActivity
-    implements GeneratedComponentManager {
+    implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -40,7 +41,7 @@ public abstract class Hilt_TelroTraViewPagerActivity extends AppCompatActivity
     // Injects as soon as a context is available.
     addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });

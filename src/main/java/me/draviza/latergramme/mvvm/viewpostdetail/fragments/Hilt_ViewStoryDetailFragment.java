@@ -16,6 +16,7 @@ import injection.ViewStoryDetailFragmentInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -23,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for ViewStoryDetailFragment. It wraps the host context and injects once, on the first
  * attach.
  */
-public abstract class Hilt_ViewStoryDetailFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_ViewStoryDetailFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private volatile FragmentComponentManager componentManager;

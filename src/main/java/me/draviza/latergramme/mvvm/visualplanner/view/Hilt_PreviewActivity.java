@@ -10,13 +10,14 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PreviewActivity. Both constructors register the same listener, so injection happens
  * whichever one is used.
  */
-public abstract class Hilt_PreviewActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_PreviewActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -39,7 +40,7 @@ public abstract class Hilt_PreviewActivity extends AppCompatActivity implements 
     // The listener runs inject() before onCreate, so subclasses can rely on injected fields there.
     addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -19,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Injects the subclass from inside onAttach, so its injected fields are set once its call to
  * super.onAttach returns.
  */
-public abstract class Hilt_RefreshFacebookConnectionFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_RefreshFacebookConnectionFragment extends Fragment implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager fragmentComponentManager;
 
   private final Object componentManagerLock = new Object();

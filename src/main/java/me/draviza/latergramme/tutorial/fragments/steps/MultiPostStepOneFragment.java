@@ -27,6 +27,6 @@ public class MultiPostStepOneFragment extends Fragment {
 							 @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
 		binding = FragmentMultiPostStepOneBinding.inflate(inflater, container, false);
-		return binding.getRootScrollView();
+		return binding.getRootView();
 	}
 }

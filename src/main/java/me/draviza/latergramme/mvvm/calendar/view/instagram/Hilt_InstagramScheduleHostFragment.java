@@ -16,6 +16,7 @@ import app.calendar.injection.ScheduleHostFragmentInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -23,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Fragment base that wires Hilt into the schedule host fragment: it wraps the context, injects
  * members once on attach, and routes view-model creation through Hilt.
  */
-public abstract class Hilt_InstagramScheduleHostFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_InstagramScheduleHostFragment extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked locking below never hands another thread a partly built
    * manager.

@@ -9,11 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_MediaFilterActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_MediaFilterActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so readers that skip the lock in getComponentManager never see a half-built

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -19,7 +20,7 @@ import media.MediaLibraryFragmentInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_MediaLibraryFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_MediaLibraryFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     /**
      * Built on the first attach or getContext call, then kept for the life of this fragment

@@ -13,6 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -20,7 +21,7 @@ import media.SelectMediaBottomSheetInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_SelectMediaBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_SelectMediaBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
     /**
      * Built on the first attach or getContext call and then reused, never rebuilt.

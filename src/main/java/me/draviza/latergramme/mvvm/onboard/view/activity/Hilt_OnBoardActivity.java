@@ -10,13 +10,14 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for OnBoardActivity that builds its component lazily and injects the activity's members
  * only once.
  */
-public abstract class Hilt_OnBoardActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_OnBoardActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

@@ -15,6 +15,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import tiktokdi.PostTiktokFragment_GeneratedInjector;
@@ -23,7 +24,7 @@ import tiktokdi.PostTiktokFragment_GeneratedInjector;
  * Base for PostTiktokFragment. inject() casts this to PostTiktokFragment, so only that class
  * should extend it.
  */
-public abstract class Hilt_PostTiktokFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_PostTiktokFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     /**

@@ -15,6 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.post.navigation.SelectProfileBottomSheetInjector;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -24,7 +25,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for SelectProfileBottomSheet. It supplies the Hilt component, the wrapped context and
  * injection, so the subclass's fields are set before it uses them.
  */
-public abstract class Hilt_SelectProfileBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_SelectProfileBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
