@@ -187,8 +187,10 @@ import device.api.DeviceApi;
 import device.api.DeviceListRepository;
 import inactivity.InActivityCheckPref;
 import review.InAppReviewPref;
+import injection.FragmentProviderFactory;
 import injection.HashtagSuggestionAutoFragmentInjector;
 import injection.ViewStoryDetailFragmentInjector;
+import navigators.PublishStoryNavigator;
 import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;
@@ -367,6 +369,7 @@ import me.draviza.latergramme.mvvm.telrotra.viewmodel.SelectVariantViewModel;
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraViewPagerVM;
 import me.draviza.latergramme.mvvm.viewpostdetail.ViewDetailActivity;
 import me.draviza.latergramme.mvvm.viewpostdetail.ViewDetailActivityInjector;
+import me.draviza.latergramme.mvvm.viewpostdetail.ViewDetailActivity_MembersInjector;
 import me.draviza.latergramme.mvvm.viewpostdetail.fragments.ViewStoryDetailFragment;
 import me.draviza.latergramme.mvvm.viewposted.ViewPostedActivity;
 import me.draviza.latergramme.mvvm.viewposted.ViewPostedActivityInjector;
@@ -1441,6 +1444,7 @@ public final class AppComponent implements
 
   @Override
   public void injectPublishStoryActivity(PublishStoryActivity instance) {
+    PublishStoryActivity_MembersInjector.injectNavigator(instance, new PublishStoryNavigator(instance));
     PublishStoryActivity_MembersInjector.injectEducateSharedPref(instance, storyPublishPrefs());
   }
 
@@ -1488,6 +1492,7 @@ public final class AppComponent implements
 
   @Override
   public void inject(ViewDetailActivity instance) {
+    ViewDetailActivity_MembersInjector.injectFragmentProvider(instance, new FragmentProviderFactory());
   }
 
   @Override

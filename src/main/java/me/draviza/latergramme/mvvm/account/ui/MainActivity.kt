@@ -28,6 +28,7 @@ import app.network.gson.putPostLocalId
 import app.network.gson.putPostType
 import app.network.gson.putSelectedTrendUrl
 import app.network.gson.putSocialProfile
+import app.network.gson.putSocialProfileId
 import app.network.gson.putTrendType
 import app.network.gson.putUserId
 import app.post.navigation.PostNavigationCallbacks
@@ -81,6 +82,7 @@ import me.draviza.latergramme.mvvm.viewpostdetail.ViewDetailActivity
 import me.draviza.latergramme.mvvm.viewposted.ViewPostedActivity
 import me.draviza.latergramme.mvvm.visualplanner.view.PreviewActivity
 import me.draviza.latergramme.socialProfiles.cyviNia.CyviNiaActivity
+import me.draviza.latergramme.socialProfiles.instagram.refreshConnection.RefreshFacebookConnectionActivity
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import onboarding.OnBoardingPrefs
 import org.parceler.Parcels
@@ -299,6 +301,12 @@ class MainActivity : Hilt_MainActivity(),
         }
         mainActivityVm.getSignedInUser().observe(this) { signedInUser ->
             if (signedInUser != null) startOnBoarding(connectInstagram = true)
+        }
+        mainActivityVm.reconnectProfileRequest.observe(this) { event ->
+            val profileId = event?.getContentIfNotHandled() ?: return@observe
+            val intent = Intent(this, RefreshFacebookConnectionActivity::class.java)
+            intent.putSocialProfileId(profileId.toLong())
+            startActivity(intent)
         }
         uploadViewModel.uploadStatus.observe(this) { event ->
             val status = event?.getContentIfNotHandled() ?: return@observe
