@@ -1,13 +1,17 @@
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -21,6 +25,23 @@ import stubs.server.StandInServer
  * every wait keeps the main looper running.
  */
 class Person(private val screensDir: File = File("target/screens")) {
+
+    init {
+        // A device always has an ANDROID_ID; Robolectric's starts empty. The test classes load the
+        // Application lazily, so it is set here, before AppConfig starts.
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "device-1")
+        // A device grants the manifest's normal permissions at install; Robolectric grants none, and
+        // its only call that needs no Application yet is not public.
+        val instrumentation = Shadow.extract<Any>(InstrumentationRegistry.getInstrumentation())
+        instrumentation.javaClass.getDeclaredMethod("grantPermissions", Array<String>::class.java)
+            .apply { isAccessible = true }
+            .invoke(instrumentation, arrayOf(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE))
+        // Each test starts the program as a new process would; Segment keeps its clients in statics
+        // that outlive one test's Application in the shared sandbox.
+        val segment = com.segment.analytics.Analytics::class.java
+        (segment.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        segment.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
 
     private val app: android.app.Application get() = RuntimeEnvironment.getApplication()
 

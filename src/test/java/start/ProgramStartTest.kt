@@ -10,12 +10,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import stubs.server.StandInServer
 
 /**
  * The program's start (issue 8): AppConfig from the manifest, then the launcher, against the
  * stand-in server.
  */
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class ProgramStartTest {
 
