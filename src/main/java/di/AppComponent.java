@@ -191,12 +191,16 @@ import injection.FragmentProviderFactory;
 import injection.HashtagSuggestionAutoFragmentInjector;
 import injection.ViewStoryDetailFragmentInjector;
 import navigators.PublishStoryNavigator;
+import com.ralbelia.android.core.di.RepositoryModule_ProvideTrendsApiFactory;
+import com.ralbelia.android.core.trends.domain.TrendsRepositoryImpl;
+import com.ralbelia.android.core.trends.remote.TrendsRemoteDataSourceImpl;
+import com.ralbelia.ui_trendslist.viewmodel.TrendsViewModel;
+import kotlinx.coroutines.Dispatchers;
 import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 import kotlinx.serialization.json.Json;
 import login.LoginPreferences;
@@ -639,6 +643,7 @@ public final class AppComponent implements
         .add(ShareActivityVM.class.getName())
         // TelroTraActivityVM: waits on TelroTraActivityVM (written against another post API)
         .add(TelroTraViewPagerVM.class.getName())
+        .add(TrendsViewModel.class.getName())
         .add(UserTaggingViewModel.class.getName())
         .add(VariantScheduleTourVM.class.getName())
         .build();
@@ -1797,6 +1802,7 @@ public final class AppComponent implements
           .put(ShareActivityVM.class.getName(), () -> new ShareActivityVM(socialProfileRepository()))
           // TelroTraActivityVM (postRepository, socialProfileRepository, analyticsEventFactory, accountInfoRepository, subscriptionPlanRepository, bttpRepository, savedStateHandle): waits on TelroTraActivityVM
           .put(TelroTraViewPagerVM.class.getName(), () -> new TelroTraViewPagerVM(postRepository(), accountInfoRepository(), daltaLorRepository(), analyticsEventFactory(), savedStateHandle))
+          .put(TrendsViewModel.class.getName(), () -> new TrendsViewModel(new TrendsRepositoryImpl(new TrendsRemoteDataSourceImpl(RepositoryModule_ProvideTrendsApiFactory.provideTrendsApi(context())), Dispatchers.getIO()), analyticsEventFactory()))
           .put(UserTaggingViewModel.class.getName(), () -> new UserTaggingViewModel(socialProfilesApi(), postRepository(), savedStateHandle))
           .put(VariantScheduleTourVM.class.getName(), () -> new VariantScheduleTourVM(analyticsEventFactory(), accountInfoRepository(), discoveryListRepository()))
           .build();

@@ -51,6 +51,11 @@ class Person(private val screensDir: File = File("target/screens")) {
 
     /** Opens the app as the home screen does: the manifest's launcher intent. */
     fun openApp(): Activity {
+        // On a device androidx.startup's provider (manifest) initialises WorkManager as the process
+        // starts; Robolectric creates providers only when asked, so the host does it here, for
+        // this test's Application.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: throw AssertionError("The manifest names no launcher activity")
         return show(launch)
