@@ -140,7 +140,7 @@ import com.ralbelia.android.core.media.domain.MediaRepository;
 import com.ralbelia.android.core.network.legacy.network.services.api.LinkinbioApi;
 import com.ralbelia.android.core.network.legacy.network.services.api.PinterestApi;
 import com.ralbelia.android.core.network.legacy.network.services.api.SocialProfilesApi;
-import com.ralbelia.android.core.network.legacy.network.services.interceptors.V2ApiInterceptor;
+import com.ralbelia.android.core.network.interceptors.V2ApiInterceptor;
 import com.ralbelia.android.core.post.domain.PostRepository;
 import com.ralbelia.android.core.post.remote.PostApi;
 import com.ralbelia.android.core.scheduler.RxScheduler;
@@ -188,16 +188,22 @@ import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 import device.api.DeviceApi;
 import device.api.DeviceListRepository;
-import inactivitycheck.InActivityCheckPref;
-import inappreview.InAppReviewPref;
+import inactivity.InActivityCheckPref;
+import review.InAppReviewPref;
+import injection.FragmentProviderFactory;
 import injection.HashtagSuggestionAutoFragmentInjector;
 import injection.ViewStoryDetailFragmentInjector;
+import navigators.PublishStoryNavigator;
+import com.ralbelia.android.core.di.RepositoryModule_ProvideTrendsApiFactory;
+import com.ralbelia.android.core.trends.domain.TrendsRepositoryImpl;
+import com.ralbelia.android.core.trends.remote.TrendsRemoteDataSourceImpl;
+import com.ralbelia.ui_trendslist.viewmodel.TrendsViewModel;
+import kotlinx.coroutines.Dispatchers;
 import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 import kotlinx.serialization.json.Json;
 import login.LoginPreferences;
@@ -360,8 +366,6 @@ import me.draviza.latergramme.mvvm.sytaro.usertag.vm.UserTaggingViewModel;
 import me.draviza.latergramme.mvvm.telrotra.view.PostCaptionActivity;
 import me.draviza.latergramme.mvvm.telrotra.view.PostCaptionActivity_MembersInjector;
 import me.draviza.latergramme.mvvm.telrotra.view.PostCaptionInjector;
-import me.draviza.latergramme.mvvm.telrotra.view.TelroTraActivity;
-import me.draviza.latergramme.mvvm.telrotra.view.TelroTraActivity_GeneratedInjector;
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment;
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragmentInjector;
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment_MembersInjector;
@@ -374,11 +378,11 @@ import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectVariantBottomShe
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.PinterestBoardViewModel;
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.PostCaptionActivityVM;
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.SelectVariantViewModel;
-import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraActivityVM;
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraFragmentVM;
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraViewPagerVM;
 import me.draviza.latergramme.mvvm.viewpostdetail.ViewDetailActivity;
 import me.draviza.latergramme.mvvm.viewpostdetail.ViewDetailActivityInjector;
+import me.draviza.latergramme.mvvm.viewpostdetail.ViewDetailActivity_MembersInjector;
 import me.draviza.latergramme.mvvm.viewpostdetail.fragments.ViewStoryDetailFragment;
 import me.draviza.latergramme.mvvm.viewposted.ViewPostedActivity;
 import me.draviza.latergramme.mvvm.viewposted.ViewPostedActivityInjector;
@@ -532,14 +536,14 @@ public final class AppComponent implements
     ViewStoryDetailFragmentInjector,
     FirebaseMessagingServiceComponent,
     MonthlyPostsActivity_GeneratedInjector,
-    TelroTraActivity_GeneratedInjector,
+    // TelroTraActivity_GeneratedInjector: waits on TelroTraActivity (written against another post API)
     CyviNiaActivity_GeneratedInjector,
     OnBoardingTourActivity_GeneratedInjector,
     ScheduleTourActivity_GeneratedInjector,
     SelectedFilterFragment_GeneratedInjector,
     TrendsListFragment_GeneratedInjector,
     AppConfig_GeneratedInjector {
-  private static final int VIEW_MODEL_COUNT = 49;
+  private static final int VIEW_MODEL_COUNT = 50;
 
   private final ApplicationContextModule applicationContextModule;
 
@@ -648,9 +652,10 @@ public final class AppComponent implements
         .add(SelectMediaBottomSheetViewModel.class.getName())
         .add(SelectVariantViewModel.class.getName())
         .add(ShareActivityVM.class.getName())
-        .add(TelroTraActivityVM.class.getName())
+        // TelroTraActivityVM: waits on TelroTraActivityVM (written against another post API)
         .add(TelroTraFragmentVM.class.getName())
         .add(TelroTraViewPagerVM.class.getName())
+        .add(TrendsViewModel.class.getName())
         .add(UserTaggingViewModel.class.getName())
         .add(VariantScheduleTourVM.class.getName())
         .build();
@@ -1469,6 +1474,7 @@ public final class AppComponent implements
 
   @Override
   public void injectPublishStoryActivity(PublishStoryActivity instance) {
+    PublishStoryActivity_MembersInjector.injectNavigator(instance, new PublishStoryNavigator(instance));
     PublishStoryActivity_MembersInjector.injectEducateSharedPref(instance, storyPublishPrefs());
   }
 
@@ -1516,6 +1522,7 @@ public final class AppComponent implements
 
   @Override
   public void inject(ViewDetailActivity instance) {
+    ViewDetailActivity_MembersInjector.injectFragmentProvider(instance, new FragmentProviderFactory());
   }
 
   @Override
@@ -1696,11 +1703,7 @@ public final class AppComponent implements
   public void injectMonthlyPostsActivity(MonthlyPostsActivity instance) {
   }
 
-  @Override
-  public void injectTelroTraActivity(TelroTraActivity instance) {
-    instance.analyticsFactory = lazyOf(this::analyticsEventFactory);
-    instance.accountInfoRepository = accountInfoRepository();
-  }
+  // injectTelroTraActivity (analyticsFactory, accountInfoRepository): waits on TelroTraActivity (written against another post API)
 
   @Override
   public void injectCyviNiaActivity(CyviNiaActivity instance) {
@@ -1824,9 +1827,10 @@ public final class AppComponent implements
           .put(SelectMediaBottomSheetViewModel.class.getName(), () -> new SelectMediaBottomSheetViewModel(mediaRepository(), accountInfoRepository(), savedStateHandle, rxScheduler(), mediaLibraryRepository()))
           .put(SelectVariantViewModel.class.getName(), () -> new SelectVariantViewModel(accountInfoRepository()))
           .put(ShareActivityVM.class.getName(), () -> new ShareActivityVM(socialProfileRepository()))
-          .put(TelroTraActivityVM.class.getName(), () -> new TelroTraActivityVM(postRepository(), socialProfileRepository(), analyticsEventFactory(), accountInfoRepository(), subscriptionPlanRepository(), bttpRepository(), savedStateHandle))
+          // TelroTraActivityVM (postRepository, socialProfileRepository, analyticsEventFactory, accountInfoRepository, subscriptionPlanRepository, bttpRepository, savedStateHandle): waits on TelroTraActivityVM
           .put(TelroTraFragmentVM.class.getName(), () -> new TelroTraFragmentVM(postRepository(), socialProfileRepository(), accountInfoRepository(), subscriptionPlanRepository(), bttpRepository(), pinterestApi(), savedStateHandle))
           .put(TelroTraViewPagerVM.class.getName(), () -> new TelroTraViewPagerVM(postRepository(), accountInfoRepository(), daltaLorRepository(), analyticsEventFactory(), savedStateHandle))
+          .put(TrendsViewModel.class.getName(), () -> new TrendsViewModel(new TrendsRepositoryImpl(new TrendsRemoteDataSourceImpl(RepositoryModule_ProvideTrendsApiFactory.provideTrendsApi(context())), Dispatchers.getIO()), analyticsEventFactory()))
           .put(UserTaggingViewModel.class.getName(), () -> new UserTaggingViewModel(socialProfilesApi(), postRepository(), savedStateHandle))
           .put(VariantScheduleTourVM.class.getName(), () -> new VariantScheduleTourVM(analyticsEventFactory(), accountInfoRepository(), discoveryListRepository()))
           .build();
