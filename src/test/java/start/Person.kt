@@ -56,6 +56,13 @@ class Person(private val screensDir: File = File("target/screens")) {
         // this test's Application.
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
         androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
+        // A device runs FileDownloader's service (its library's manifest declares it) and hands its
+        // binder to whoever binds; Robolectric hands none unless told which.
+        val downloads = com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService::class.java
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(app, downloads),
+            Robolectric.setupService(downloads).onBind(Intent(app, downloads)),
+        )
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: throw AssertionError("The manifest names no launcher activity")
         return show(launch)
