@@ -21,10 +21,10 @@ public class zza implements IInterface {
    public final IBinder asBinder() {return a;}
 
    /**
-    * Each call takes a pooled parcel already stamped with the token; pass it to D, which recycles
+    * Each call takes a pooled parcel already stamped with the token; pass it to zzb, which recycles
     * it.
     */
-   protected final Parcel z() {
+   protected final Parcel zza() {
       Parcel parcel = Parcel.obtain();
       parcel.writeInterfaceToken(b);
       return parcel;
@@ -33,7 +33,7 @@ public class zza implements IInterface {
    /**
     * Sends the parcel as a one-way transaction with code 2 and recycles it afterwards.
     */
-   protected final void D(int code, Parcel parcel) throws RemoteException{
+   protected final void zzb(int code, Parcel parcel) throws RemoteException{
       try{
          a.transact(2, parcel, null, 1);
       }finally{

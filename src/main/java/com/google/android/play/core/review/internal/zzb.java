@@ -15,7 +15,7 @@ public class zzb extends Binder implements IInterface {
       this.attachInterface(this, "com.google.android.play.core.inappreview.protocol.IInAppReviewServiceCallback");
    }
 
-   protected boolean z(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+   protected boolean zza(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       throw null;
    }
 
@@ -23,7 +23,7 @@ public class zzb extends Binder implements IInterface {
    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       // Codes above the last user transaction are handled by Binder itself.
       if(code > 16777215){
-         // System codes that Binder handles never reach z; unhandled ones fall through.
+         // System codes that Binder handles never reach zza; unhandled ones fall through.
          if(super.onTransact(code, data, reply, flags)){
             return true;
          }
@@ -32,7 +32,7 @@ public class zzb extends Binder implements IInterface {
          // SecurityException.
          data.enforceInterface(this.getInterfaceDescriptor());
       }
-       return this.z(code, data, reply, flags);
+       return this.zza(code, data, reply, flags);
    }
 
    @Override

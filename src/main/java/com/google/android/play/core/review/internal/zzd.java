@@ -12,14 +12,14 @@ public final class zzd extends zza implements zzf {
   }
 
   @Override
-  public final void u1(String packageName, Bundle extras, zzh callback) throws RemoteException {
-    Parcel parcel = this.z();
+  public final void zzc(String packageName, Bundle extras, zzh callback) throws RemoteException {
+    Parcel parcel = this.zza();
     parcel.writeString(packageName);
-    zzc.c(parcel, extras);
-    zzc.d(parcel, callback);
+    zzc.zzc(parcel, extras);
+    zzc.zzd(parcel, callback);
     // Arguments go in as package name, extras, callback; the service reads them in this same
     // order.
-    this.D(2, parcel);
+    this.zzb(2, parcel);
   }
 
 }

@@ -9,22 +9,22 @@ public abstract class zzj implements Runnable {
    /**
     * With no completion source, the failure is dropped.
     */
-   public final void c(Exception exception){
+   public final void zzc(Exception exception){
       TaskCompletionSource taskCompletionSource = this.z;
       if(taskCompletionSource != null){
-         taskCompletionSource.d(exception);
+         taskCompletionSource.trySetException(exception);
       }
    }
 
    @Override
    public final void run(){
-      // Exceptions from a() are passed to c, not thrown out of run, so the thread that runs the
+      // Exceptions from zza() are passed to zzc, not thrown out of run, so the thread that runs the
       // task keeps going.
       try{
-         a();
+         zza();
          return;
       }catch(Exception e){
-         c(e);
+         zzc(e);
       }
    }
 
@@ -35,12 +35,12 @@ public abstract class zzj implements Runnable {
       z = null;
    }
 
-   protected abstract void a();
+   protected abstract void zza();
    public zzj(TaskCompletionSource tcs){
       z = tcs;
    }
 
-   final TaskCompletionSource b(){
+   final TaskCompletionSource zzb(){
       return z;
    }
 }

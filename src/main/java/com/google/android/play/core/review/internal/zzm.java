@@ -4,18 +4,18 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** Task that hands the given task to the owner for binding and running. */
 final class zzm extends zzj {
-  final zzt B;
-  final zzj A;
+  final zzt zzb;
+  final zzj zza;
 
   @Override
-  public final void a(){
+  public final void zza(){
     // Any exception thrown during the hand-off goes to the completion source given to this task.
-    zzt.m(B, A);
+    zzt.zzm(zzb, zza);
   }
 
   zzm(zzt owner, TaskCompletionSource tcs, zzj pendingTask){
     super(tcs);
-    B = owner;
-    A = pendingTask;
+    zzb = owner;
+    zza = pendingTask;
   }
 }

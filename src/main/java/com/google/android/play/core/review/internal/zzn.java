@@ -2,23 +2,23 @@ package com.google.android.play.core.review.internal;
 
 /** Task for unbinding from the review service. */
 final class zzn extends zzj {
-  final zzt A;
+  final zzt zza;
 
   @Override
-  final public void a(){
+  final public void zza(){
     // Unbinds only while a connection exists; l runs in either case.
-    if(zzt.d(A) != null){
-      zzt.f(A).d("Unbind from service.");
-      zzt.a(A).unbindService(zzt.b(A));
-      zzt.j(A, false);
-      zzt.k(A, null);
-      zzt.i(A, null);
+    if(zzt.zzd(zza) != null){
+      zzt.zzf(zza).zzd("Unbind from service.");
+      zzt.zza(zza).unbindService(zzt.zzb(zza));
+      zzt.zzj(zza, false);
+      zzt.zzk(zza, null);
+      zzt.zzi(zza, null);
     }
 
-    zzt.l(A);
+    zzt.zzl(zza);
   }
 
   zzn(zzt owner){
     super();
-    A = owner; }
+    zza = owner; }
 }

@@ -6,28 +6,28 @@ import java.util.Iterator;
 
 /** Task for indicating a successful connection to the service. */
 final class zzp extends zzj {
-  final zzs B;
-  final IBinder A;
+  final zzs zzb;
+  final IBinder zza;
 
    @Override
-   final public void a(){
-     zzt.k(B.a, zze.D(A));
-     zzt.n(B.a);
-     zzt.j(B.a, false);
+   final public void zza(){
+     zzt.zzk(zzb.zza, zze.zzb(zza));
+     zzt.zzn(zzb.zza);
+     zzt.zzj(zzb.zza, false);
      // Queued tasks run in order on this thread; if one throws, the loop stops and the queue is
      // not cleared.
-     Iterator iterator = zzt.g(B.a).iterator();
+     Iterator iterator = zzt.zzg(zzb.zza).iterator();
 
      while(iterator.hasNext()){
        Runnable runnable = (Runnable)iterator.next();
        runnable.run();
      }
 
-     zzt.g(B.a).clear();
+     zzt.zzg(zzb.zza).clear();
    }
 
   zzp(zzs connection, IBinder binder){
     super();
-    B = connection;
-    A = binder;}
+    zzb = connection;
+    zza = binder;}
 }

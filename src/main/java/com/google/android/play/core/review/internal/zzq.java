@@ -3,18 +3,18 @@ package com.google.android.play.core.review.internal;
 /** Task for handling a disconnection from the service. */
 final class zzq extends zzj {
 
-   final zzs A;
+   final zzs zza;
 
    @Override
-   final public void a(){
-      zzt.o(A.a);
-      // Service reference and flag are reset after o runs.
-      zzt.k(A.a, null);
-      zzt.j(A.a, false);
+   final public void zza(){
+      zzt.zzo(zza.zza);
+      // Service reference and flag are reset after zzo runs.
+      zzt.zzk(zza.zza, null);
+      zzt.zzj(zza.zza, false);
    }
 
   zzq(zzs connection) {
     super();
-    A = connection;
+    zza = connection;
   }
 }
