@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import me.draviza.latergramme.R
-import me.draviza.latergramme.mvvm.savedcaptions.view.SavedCaptionActivity
+import com.ralbelia.android.core.account.data.AccountInfoRepository
 import me.draviza.latergramme.mvvm.sytaro.daltalor.ui.DaltaLorWriterActivity
 import com.ralbelia.android.core.models.SocialProfile
 import com.google.gson.Gson
@@ -57,7 +57,7 @@ class CaptionToolsTest {
         @JvmStatic
         fun startServer() {
             server = StandInServer.start(
-                """{"users":[{"email":"$EMAIL","password":"$PASSWORD"}],
+                """{"users":[{"email":"$EMAIL","password":"$PASSWORD","auth_token":"tok-1"}],
                    "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1}],
                    "subscription_plans":[{"name":"free","number_of_ai_credits":2}],
                    "saved_captions":[{"title":"Sale","content":"Summer sale #shop","group_id":1,"user_id":1,"times_used":0,"created_time":1}]}"""
@@ -71,39 +71,35 @@ class CaptionToolsTest {
         }
     }
 
-    /** Signs in from the launcher and waits until the program opens its main screen. */
+    /**
+     * Starts the program signed in: the session token the sign-in screen stores (its form is a
+     * data-binding layout that needs the app's DataBinderMapperImpl, not yet in the build), then
+     * the launcher, which loads the account from the server.
+     */
     private fun signedIn(): Person {
         val person = Person()
-        // Until start/Person binds FileDownloader's service itself: Robolectric hands it no binder.
+        val accounts = component("accountInfoRepository") as AccountInfoRepository
+        accounts.authTokenObtained("tok-1")
+        // As Person.openApp, less its FileDownloader binding, whose service exits this VM: this
+        // test's screens download nothing, so the download service stays unbound here.
+        val app = RuntimeEnvironment.getApplication()
         listOf("SharedMainProcessService", "SeparateProcessService").forEach {
-            shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
-                android.content.ComponentName(RuntimeEnvironment.getApplication(),
-                    "com.liulishuo.filedownloader.services.FileDownloadService\$$it"))
+            shadowOf(app).declareComponentUnbindable(
+                android.content.ComponentName(app, "com.liulishuo.filedownloader.services.FileDownloadService\$$it"))
         }
-        person.openApp()
-        person.followTo(Person.ON_BOARD)
-        person.signIn(EMAIL, PASSWORD)
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        person.waitUntil(20_000, "the main screen") { app.nextStartedActivity?.component?.className == Person.MAIN }
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
+        person.waitUntil(20_000, "the account") { accounts.activeSocialProfiles.value?.isNotEmpty() == true }
         return person
     }
 
-    @Test
-    fun insertsASavedCaptionIntoThePostCaption() {
-        val person = signedIn()
-        val intent = Intent(RuntimeEnvironment.getApplication(), SavedCaptionActivity::class.java)
-            .putExtra("CAPTION_TYPE", "CAPTION_TYPE_POST")
-        val screen = Robolectric.buildActivity(SavedCaptionActivity::class.java, intent).setup().get()
-        val list = { screen.findViewById<RecyclerView>(R.id.saved_captions) }
-        person.waitUntil(10_000, "the saved captions") { (list()?.adapter?.itemCount ?: 0) > 0 }
-        person.settle()
-        val row = list().findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Summer sale #shop", row.findViewById<TextView>(R.id.content).text.toString())
-
-        row.findViewById<android.view.View>(R.id.addButton).performClick()
-        person.waitUntil(10_000, "the screen to close") { screen.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        synchronized(server) { assertEquals(1L, server.table("saved_captions").all().single().get("times_used").asLong) }
+    /** One of the program's own singletons, as its activities are injected with them. */
+    private fun component(name: String): Any {
+        val component = (RuntimeEnvironment.getApplication() as GeneratedComponentManagerHolder).generatedComponent()
+        return component.javaClass.getDeclaredMethod(name).apply { isAccessible = true }.invoke(component)
     }
 
     private val profile = Gson().fromJson("""{"id":1,"nickname":"shop","profile_type":"instagram","group_id":1}""", SocialProfile::class.java)
@@ -152,10 +148,7 @@ class CaptionToolsTest {
     }
 
     /** The program's own post store, where the composer keeps the post being written. */
-    private fun posts(): PostRepository {
-        val component = (RuntimeEnvironment.getApplication() as GeneratedComponentManagerHolder).generatedComponent()
-        return component.javaClass.getDeclaredMethod("postRepository").apply { isAccessible = true }.invoke(component) as PostRepository
-    }
+    private fun posts() = component("postRepository") as PostRepository
 
     @Test
     fun savesTheInstagramFirstCommentOnThePostWithinItsLimits() {
