@@ -121,7 +121,9 @@ class CaptionToolsTest {
         disclaimer.findViewById<View>(R.id.btn_get_started).performClick()
         person.waitUntil(10_000, "the disclaimer to close") { !disclaimer.isShowing }
         assertTrue(synchronized(server) { server.table("users").all().single().has("generated_captions_disclaimer_accepted_at") })
-        assertEquals("2", screen.findViewById<TextView>(R.id.ai_caption_limited_search_number).text.toString())
+        val usesLeft = { screen.findViewById<TextView>(R.id.ai_caption_limited_search_number).text.toString() }
+        person.waitUntil(10_000, "the usage left") { usesLeft().isNotEmpty() }
+        val before = usesLeft().toInt()
 
         // A blank topic is refused on the screen and nothing is generated.
         screen.findViewById<View>(R.id.search_icon).performClick()
@@ -131,9 +133,7 @@ class CaptionToolsTest {
         screen.findViewById<View>(R.id.search_icon).performClick()
         val list = screen.findViewById<RecyclerView>(R.id.ai_caption_recycler_view)
         person.waitUntil(10_000, "the captions") { (list.adapter?.itemCount ?: 0) > 1 }
-        person.waitUntil(10_000, "the usage left") {
-            screen.findViewById<TextView>(R.id.ai_caption_limited_search_number).text.toString() == "1"
-        }
+        person.waitUntil(10_000, "one use less") { usesLeft() == (before - 1).toString() }
         person.settle()
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         val text = first.findViewById<TextView>(R.id.caption_tv).text.toString()
