@@ -43,6 +43,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
 import stubs.server.StandInServer
 
+// Pending (not compiled): at 01:35 the test JVM exits (surefire: "VM crash or System.exit") once the
+// launcher runs signed in, before any assertion; to be moved back to src/test/java when that is mended.
+
 /** The caption tools (issue 15), each opened with the intent the caption screen (PostCaptionActivity) builds. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
