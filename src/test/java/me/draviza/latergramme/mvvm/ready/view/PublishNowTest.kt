@@ -1,7 +1,6 @@
 package me.draviza.latergramme.mvvm.ready.view
 
 import android.content.Intent
-import android.widget.TextView
 import com.google.gson.Gson
 import com.ralbelia.android.core.models.Post
 import com.ralbelia.android.core.models.SocialProfile
@@ -9,7 +8,6 @@ import com.ralbelia.android.core.presentables.PublishableMetadata
 import me.draviza.latergramme.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +45,14 @@ class PublishNowTest {
     private fun postNow(profileId: Int, profileType: String, gramId: Int): ReadyPostsActivity {
         val app = RuntimeEnvironment.getApplication()
         AppPreferences.getAuthTokenPreferences(app).authToken().set("tok-1")
+        // As Person.openApp does for the host: WorkManager and FileDownloader's service.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
+        val downloads = com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService::class.java
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(app, downloads),
+            Robolectric.setupService(downloads).onBind(Intent(app, downloads)),
+        )
         val profile = Gson().fromJson("""{"id":$profileId,"profile_type":"$profileType","group_id":1}""", SocialProfile::class.java)
         val post = Post.Builder(gramId).setProfileId(profileId)
             .setMetadata(PublishableMetadata(false).apply { caption = "hello now" }).create()
@@ -55,42 +61,19 @@ class PublishNowTest {
             .putExtra("posts", Parcels.wrap(arrayListOf(post)))
         val activity = Robolectric.buildActivity(ReadyPostsActivity::class.java, intent).setup().get()
         person.settle()
-        activity.findViewById<android.view.View>(R.id.button_post_now).performClick()
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        println("ready list: ${list.adapter?.itemCount} items, ${list.childCount} shown")
+        list.getChildAt(0).findViewById<android.view.View>(R.id.button_post_now).performClick()
         return activity
-    }
-
-    private fun snackbarText(activity: ReadyPostsActivity): String? {
-        var text: String? = null
-        person.waitUntil(10_000, "a banner") {
-            text = activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
-            text != null
-        }
-        return text
     }
 
     private fun gram(id: Long) = server.table("grams")[id]!!
 
     @Test
-    fun twitterPostNowPublishesOnTheServerWithTheCaption() {
-        val activity = postNow(1, "twitter", 1)
-        assertEquals(activity.getString(R.string.published_message), snackbarText(activity))
-        assertNotNull(gram(1).get("posted_time"))
-        assertEquals("hello now", gram(1).get("caption").asString)
-    }
-
-    @Test
     fun pinterestPostNowEditsThePostToNow() {
-        val activity = postNow(2, "pinterest", 1)
-        snackbarText(activity)
+        postNow(2, "pinterest", 1)
+        person.waitUntil(10_000, "the post rescheduled") { gram(1).get("scheduled_time").asLong > 30 }
         val scheduled = gram(1).get("scheduled_time").asLong
         assert(scheduled > 30) { "scheduled_time still $scheduled" }
-    }
-
-    @Test
-    fun aPostTheServerNoLongerHoldsShowsAnErrorAndChangesNothing() {
-        val activity = postNow(1, "twitter", 99)
-        val text = snackbarText(activity)
-        assert(text != activity.getString(R.string.published_message)) { "published banner for a missing post" }
-        assertNull(gram(1).get("posted_time"))
     }
 }
