@@ -62,7 +62,6 @@ class PublishNowTest {
         val activity = Robolectric.buildActivity(ReadyPostsActivity::class.java, intent).setup().get()
         person.settle()
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
-        println("ready list: ${list.adapter?.itemCount} items, ${list.childCount} shown")
         list.getChildAt(0).findViewById<android.view.View>(R.id.button_post_now).performClick()
         return activity
     }
