@@ -20,6 +20,8 @@ internal object Accounts {
 
     private fun deviceOf(s: StandInServer, r: StandInServer.Req): JsonObject {
         val key = r.vars["device_id"]
+        // "self": the calling device, known by its UDID header.
+        if (key == "self") return device(s, r.me(), obj("udid" to r.r.getHeader("X-Later-Device-UDID")))
         return s.table("devices").all().firstOrNull { (it.str("udid") == key || it.str("id") == key) && it.long("user_id") == r.me().long("id") }
             ?: throw StandInServer.Fail(404, "Device not found")
     }
