@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import com.google.firebase.messaging.RemoteMessage
 import me.draviza.latergramme.receivers.InactivityReceiver
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -49,6 +50,12 @@ class PushAndEventsTest {
     @Before
     fun device() {
         Person()
+    }
+
+    /** AppConfig's FirebaseApp lives in a static that outlives this test's Application. */
+    @After
+    fun leaveNoFirebaseApp() {
+        com.google.firebase.FirebaseApp.clearInstancesForTest()
     }
 
     private val app: Context get() = RuntimeEnvironment.getApplication()
