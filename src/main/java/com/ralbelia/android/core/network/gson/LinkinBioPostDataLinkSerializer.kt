@@ -21,7 +21,7 @@ class LinkinBioPostDataLinkSerializer : JsonSerializer<PostLink> {
         // Writes through the adapter wrapped by the registered TreeTypeAdapter. Going through
         // context would call this serializer again and recurse without end.
         return TreeTypeAdapter::class.java
-            .getDeclaredMethod("e").apply {
+            .getDeclaredMethod("delegate").apply {
                 isAccessible = true
             }.invoke(LaterGson.getGson().getAdapter(PostLink::class.java))
             .let { delegate ->

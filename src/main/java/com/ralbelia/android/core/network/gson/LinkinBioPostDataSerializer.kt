@@ -16,7 +16,7 @@ class LinkinBioPostDataSerializer : JsonSerializer<LinkinBioPostDataRemote> {
         // links still go through the Gson instance's registered adapters, so each one passes
         // through LinkinBioPostDataLinkSerializer.
         return TreeTypeAdapter::class.java
-            .getDeclaredMethod("e").apply {
+            .getDeclaredMethod("delegate").apply {
                 isAccessible = true
             }.invoke(LaterGson.getGson().getAdapter(LinkinBioPostDataRemote::class.java))
             .let { delegate ->

@@ -19,7 +19,7 @@ class PostMediaItemSerializer : JsonSerializer<PostMediaItemRemote> {
         // Writing through the adapter wrapped by the registered TreeTypeAdapter skips this
         // serializer. Passing src to context would call it again and never return.
         return TreeTypeAdapter::class.java
-            .getDeclaredMethod("e").apply {
+            .getDeclaredMethod("delegate").apply {
                 isAccessible = true
             }.invoke(LaterGson.getGson().getAdapter(PostMediaItemRemote::class.java))
             .let { delegate ->

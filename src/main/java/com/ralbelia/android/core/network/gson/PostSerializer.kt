@@ -16,7 +16,7 @@ class PostSerializer : JsonSerializer<PostRemote> {
         // Writing through the wrapped delegate skips this serializer. Calling context.serialize on
         // src would loop back here.
         return TreeTypeAdapter::class.java
-            .getDeclaredMethod("e").apply {
+            .getDeclaredMethod("delegate").apply {
                 isAccessible = true
             }.invoke(LaterGson.getGson().getAdapter(PostRemote::class.java))
             .let { delegate ->

@@ -19,7 +19,7 @@ class SocialProfileSerializer : JsonSerializer<SocialProfileRemote> {
         // Writing through the delegate wrapped by the registered TreeTypeAdapter skips this
         // serializer. Routing src through context would call it again without end.
         return TreeTypeAdapter::class.java
-            .getDeclaredMethod("e").apply {
+            .getDeclaredMethod("delegate").apply {
                 isAccessible = true
             }.invoke(LaterGson.getGson().getAdapter(SocialProfileRemote::class.java))
             .let { delegate ->
