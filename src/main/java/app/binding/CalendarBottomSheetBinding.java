@@ -25,11 +25,11 @@ import callback.ScrimListener;
 import callback.SheetListener;
 import callback.ViewListener;
 
-import listeners.ClusterClickedListener;
-import listeners.DropGestureListener;
-import listeners.EntryClickedListener;
-import listeners.InsertDropGestureListener;
-import listeners.NewPageReachedListener;
+import sketch.ClusterClickedListener;
+import sketch.DropGestureListener;
+import sketch.EntryClickedListener;
+import sketch.InsertDropGestureListener;
+import sketch.PageReachedListener;
 
 import me.draviza.latergramme.R;
 import me.draviza.latergramme.ui.widgets.RecyclerViewBottomSheet;
@@ -68,7 +68,7 @@ public class CalendarBottomSheetBinding extends ScheduleCalendarBinding
   private final ProgressBarBinding mboundView3;
   // listeners
   @Nullable
-  private final NewPageReachedListener mCallback3;
+  private final PageReachedListener mCallback3;
   @Nullable
   private final DropGestureListener mCallback2;
   @Nullable
