@@ -2,14 +2,14 @@ package adapters
 
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
-import android.util.TypedValue
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.databinding.BindingAdapter
 
 /**
- * Binding adapters of the editor layouts: icons, tints, preview bitmaps and font sizes.
+ * Binding adapters of the editor layouts: icons, tints, preview bitmaps and fonts.
  */
 object BindingAdapters {
     @BindingAdapter("tint")
@@ -42,9 +42,11 @@ object BindingAdapters {
         view.setImageBitmap(bitmap)
     }
 
+    // The font selector's rows pass their font resource, and each row shows its name in that font.
     @BindingAdapter("fontSize")
     @JvmStatic
-    fun setFontSize(view: TextView, size: Int) {
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.toFloat())
+    fun setFontSize(view: TextView, fontRes: Int) {
+        // A row bound with no item passes 0 and keeps the default font.
+        view.typeface = if (fontRes != 0) ResourcesCompat.getFont(view.context, fontRes) else null
     }
 }

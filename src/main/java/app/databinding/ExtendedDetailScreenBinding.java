@@ -23,7 +23,7 @@ import app.DataBindingLayouts;
 import app.ViewIds;
 import app.calendar.CalendarDay;
 import app.calendar.CalendarViewModel;
-import common.TextBindingUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.scroll.ScrollState;
 import sketch.SketchController;
 
@@ -373,7 +373,7 @@ public class ExtendedDetailScreenBinding extends DetailScreenBinding  {
                 selectedHour = 0;
             }
             if ((dirtyFlags & 0xa100L) != 0) {
-                ObservableBoolean loadingField = viewModel != null ? viewModel.isLoading() : null;
+                ObservableBoolean loadingField = viewModel != null ? viewModel.getLoading() : null;
                 updateRegistration(8, loadingField);
                 // Falls back to false when the view model or the field is null.
                 loading = loadingField != null && loadingField.get();
@@ -412,7 +412,7 @@ public class ExtendedDetailScreenBinding extends DetailScreenBinding  {
             }
             // The mask 0xb000 is 0x8000 | 0x2000 | 0x1000, the empty-state bit.
             if ((dirtyFlags & 0xb000L) != 0) {
-                ObservableBoolean emptyField = viewModel != null ? viewModel.isEmpty() : null;
+                ObservableBoolean emptyField = viewModel != null ? viewModel.getEmpty() : null;
                 updateRegistration(12, emptyField);
                 empty = emptyField != null && emptyField.get();
             } else {
@@ -469,7 +469,7 @@ public class ExtendedDetailScreenBinding extends DetailScreenBinding  {
             RecyclerBindingAdapter.setSelection(this.secondaryList, selectedHour);
         }
         if ((dirtyFlags & 0xa048L) != 0) {
-            TextBindingUtils.setText(this.secondaryTitle, dayLabel);
+            TextViewBindingAdapter.setText(this.secondaryTitle, dayLabel);
         }
         if ((dirtyFlags & 0xa004L) != 0) {
             ScrollBindingAdapter.scrollByDirection(this.scrollView, xDirection);

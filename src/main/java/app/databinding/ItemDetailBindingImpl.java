@@ -604,7 +604,7 @@ public class ItemDetailBindingImpl extends ItemDetailBinding  {
         if ((dirtyFlags & 0x14L) != 0) {
             // The guideline position follows the unboxed minute of day, so a null count places it
             // at minute 0.
-            CalendarLayoutBinder.setMinuteOfDay(this.currentTimeGuideline, countGetMinuteOfDay);
+            CalendarLayoutBinder.setGuidelinePosition(this.currentTimeGuideline, countGetMinuteOfDay);
             // Labels 10 to 12 and 22 to 24 use scale 0.7 and translation 0.37. All other labels
             // use 0.8 and 0.4. Each label gets both calls with the same near flag, so its scale
             // and shift switch together.

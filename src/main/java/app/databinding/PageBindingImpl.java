@@ -11,9 +11,9 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ColorStateUtils;
-import adapters.ConstraintApplier;
-import adapters.TextBindingUtils;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ralbelia.android.core.BR;
 import app.ColorRes;
 import app.ViewIds;
@@ -290,8 +290,8 @@ public class PageBindingImpl extends PageBinding {
                 tertiaryIsDraft = tertiaryItem.isDraft();
                 tertiaryColorIsDraft = tertiaryItem.isDraft();
                 tertiaryImageUrl = tertiaryItem.getImageUrl();
-                tertiaryImageMissing = tertiaryItem.isImageMissing();
-                tertiaryExpiredHidden = tertiaryItem.isExpiredHidden();
+                tertiaryImageMissing = tertiaryItem.getHasNoContent();
+                tertiaryExpiredHidden = tertiaryItem.isExpiredAndDisabled();
             } else {
                 tertiaryImageUrl = null;
                 tertiaryIsDraft = false;
@@ -364,8 +364,8 @@ public class PageBindingImpl extends PageBinding {
                 if (secondaryItem != null) {
                     secondaryColorIsDraft = secondaryItem.isDraft();
                     secondaryImageUrl = secondaryItem.getImageUrl();
-                    secondaryImageMissing = secondaryItem.isImageMissing();
-                    secondaryExpiredHidden = secondaryItem.isExpiredHidden();
+                    secondaryImageMissing = secondaryItem.getHasNoContent();
+                    secondaryExpiredHidden = secondaryItem.isExpiredAndDisabled();
                 } else {
                     secondaryImageUrl = null;
                     secondaryColorIsDraft = false;
@@ -443,8 +443,8 @@ public class PageBindingImpl extends PageBinding {
                 boolean primaryExpiredHidden;
                 boolean primaryColorIsDraft;
                 if (primaryItem != null) {
-                    primaryImageMissing = primaryItem.isImageMissing();
-                    primaryExpiredHidden = primaryItem.isExpiredHidden();
+                    primaryImageMissing = primaryItem.getHasNoContent();
+                    primaryExpiredHidden = primaryItem.isExpiredAndDisabled();
                     primaryImageUrl = primaryItem.getImageUrl();
                     primaryColorIsDraft = primaryItem.isDraft();
                 } else {
@@ -635,7 +635,7 @@ public class PageBindingImpl extends PageBinding {
                 this.group.setElevation(groupElevation);
             }
             this.group.setVisibility(groupVisibility);
-            TextBindingUtils.setText(this.labelText, countStringFormatCount);
+            TextViewBindingAdapter.setText(this.labelText, countStringFormatCount);
             this.footer.setVisibility(footerVisibility);
         }
         if ((dirtyFlags & 0x50L) != 0L) {
@@ -646,37 +646,37 @@ public class PageBindingImpl extends PageBinding {
             }
             this.iconLeft.setVisibility(iconLeftVisibility);
             // When primary is null, the image loads with a null url.
-            ImageBindingAdapter.loadImage(this.iconLeft, primaryImageUrl);
+            ImageBindingAdapter.loadImageUrl(this.iconLeft, primaryImageUrl);
             this.iconRight.setVisibility(iconRightVisibility);
             this.iconTop.setVisibility(iconRightVisibility);
             this.iconBottom.setVisibility(iconLeftVisibility);
-            ImageBindingAdapter.loadImage(this.iconBottom, primaryImageUrl);
+            ImageBindingAdapter.loadImageUrl(this.iconBottom, primaryImageUrl);
             this.loadingPrimary.setVisibility(loadingPrimaryVisibility);
             this.loadingSecondary.setVisibility(loadingPrimaryVisibility);
-            ConstraintApplier.apply(this.titleText, ColorStateUtils.fromColor(titleTextColor));
-            TimeTextBinding.bind(this.titleText, primaryItem);
-            ConstraintApplier.apply(this.subtitleText, ColorStateUtils.fromColor(subtitleTextColor));
-            TimeTextBinding.bind(this.subtitleText, primaryItem);
+            ViewBindingAdapter.setBackground(this.titleText, Converters.convertColorToDrawable(titleTextColor));
+            TimeTextBinding.bindTextViewModel(this.titleText, primaryItem);
+            ViewBindingAdapter.setBackground(this.subtitleText, Converters.convertColorToDrawable(subtitleTextColor));
+            TimeTextBinding.bindTextViewModel(this.subtitleText, primaryItem);
         }
         if ((dirtyFlags & 0x48L) != 0L) {
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.iconPrimary.setAlpha(iconPrimaryAlpha);
             }
             this.iconPrimary.setVisibility(iconPrimaryVisibility);
-            ImageBindingAdapter.loadImage(this.iconPrimary, secondaryImageUrl);
+            ImageBindingAdapter.loadImageUrl(this.iconPrimary, secondaryImageUrl);
             this.iconSecondary.setVisibility(iconSecondaryVisibility);
             this.loadingTertiary.setVisibility(loadingTertiaryVisibility);
-            ConstraintApplier.apply(this.valueText, ColorStateUtils.fromColor(valueTextColor));
-            TimeTextBinding.bind(this.valueText, secondaryItem);
+            ViewBindingAdapter.setBackground(this.valueText, Converters.convertColorToDrawable(valueTextColor));
+            TimeTextBinding.bindTextViewModel(this.valueText, secondaryItem);
         }
         if ((dirtyFlags & 0x44L) != 0L) {
-            ImageBindingAdapter.loadImage(this.iconThird, tertiaryImageUrl);
+            ImageBindingAdapter.loadImageUrl(this.iconThird, tertiaryImageUrl);
             this.iconThird.setVisibility(iconThirdVisibility);
             this.iconFourth.setVisibility(tertiaryDraftVisibility);
             this.loadingQuaternary.setVisibility(loadingQuaternaryVisibility);
             this.highlight.setVisibility(tertiaryDraftVisibility);
-            ConstraintApplier.apply(this.captionText, ColorStateUtils.fromColor(captionTextColor));
-            TimeTextBinding.bind(this.captionText, tertiaryItem);
+            ViewBindingAdapter.setBackground(this.captionText, Converters.convertColorToDrawable(captionTextColor));
+            TimeTextBinding.bindTextViewModel(this.captionText, tertiaryItem);
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.iconThird.setAlpha(iconThirdAlpha);
             }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralbelia.android.core.BR;
 import app.R;
-import app.binding.TextBindingUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.calendar.DateHeader;
 
 public class TitleItemBindingImpl extends TitleItemBinding {
@@ -120,7 +120,7 @@ public class TitleItemBindingImpl extends TitleItemBinding {
         // Color and text share mask 0x3, so any change rewrites both.
         if ((dirtyFlags & 0x3L) != 0) {
             this.titleView.setTextColor(colorTitle);
-            TextBindingUtils.setText(this.titleView, titleViewText);
+            TextViewBindingAdapter.setText(this.titleView, titleViewText);
         }
     }
 

@@ -12,7 +12,7 @@ import com.ralbelia.android.core.BR;
 import resources.Color;
 
 /**
- * Shows a FontItem through size, font name and color. The color is "selected" when the item is
+ * Shows a FontItem through its font, font name and color. The color is "selected" when the item is
  * bold and "unselected" otherwise.
  */
 public class TextOptionBindingImpl extends TextOptionBinding {
@@ -100,11 +100,11 @@ public class TextOptionBindingImpl extends TextOptionBinding {
                 // size 0 and the unselected color.
                 if(textState != null) {
                     // read textState.isBold
-                    textStateIsBold = textState.isBold();
+                    textStateIsBold = textState.getSelected();
                     // read textState.fontName
                     textStateFontName = textState.getFontName();
                     // read textState.fontSize
-                    textStateFontSize = textState.getSize();
+                    textStateFontSize = textState.getFontRes();
                 }
                 // These bits only record which color branch applies. They stay in the local copy.
                 if((dirtyFlags & 0x3L) != 0) {
