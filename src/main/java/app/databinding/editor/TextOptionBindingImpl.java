@@ -13,7 +13,7 @@ import resources.Color;
 
 /**
  * Shows a FontItem through its font, font name and color. The color is "selected" when the item is
- * bold and "unselected" otherwise.
+ * selected and "unselected" otherwise.
  */
 public class TextOptionBindingImpl extends TextOptionBinding {
 
