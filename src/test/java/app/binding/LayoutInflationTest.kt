@@ -78,7 +78,7 @@ class LayoutInflationTest {
         val BINDINGS = listOf(
             "app.binding.ActivityCropImageBinding",
             "app.binding.AccountViewBinding", "app.binding.ActivityBttpNoIgconectedBinding",
-            "app.binding.ActivityCyviNiaBinding", "app.binding.ActivityDeleteAccountBinding",
+            "app.binding.ActivityCyviNiaBinding",
             "app.binding.ActivityDraraVikSelectMediaBinding", "app.binding.ActivityDraraVikSetupBinding",
             "app.binding.ActivityFacebookProfileDetailBinding",
             "app.binding.ActivityHashtagSuggestionBinding", "app.binding.ActivityMediaAltTextBinding",

@@ -85,7 +85,7 @@ class DaltaLorRepositoryTest {
     @Test
     fun noCreditsLeftGivesAnErrorAndStoresNothing() = runBlocking {
         // The program starts Firebase in AppConfig; the error interceptor reports through it.
-        FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
             .setApplicationId("1:1:android:1").setProjectId("test").setApiKey("AIza" + "0".repeat(35)).build())
         val repository = RepositoryModule.providesDaltaLorRepository(database, api())
         repository.generateCaptions("1", "coffee").value()
