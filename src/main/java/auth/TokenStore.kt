@@ -6,19 +6,19 @@ import prefs.ObservableValue
 
 /**
  * The "auth_token" preferences: the API token sent with every request ("auth_token", the key the
- * encrypted-store migration writes), the session token and signed-in user, the proxy tokens and
+ * encrypted-store migration writes, which sign-in stores as the session token), the signed-in user, the proxy tokens and
  * the Instagram access token.
  */
 class TokenStore(preferences: SharedPreferences) {
 
     private val store = PreferenceStoreImpl(preferences)
 
-    /** The API token; [authToken] and [authTokenValue] are the same stored value. */
+    /** The API token; [authToken], [authTokenValue] and [sessionTokenValue] are the same stored value. */
     fun authToken(): ObservableValue<String> = store.getString(AUTH_TOKEN, null)
 
     fun authTokenValue(): ObservableValue<String> = authToken()
 
-    fun sessionTokenValue(): ObservableValue<String> = store.getString("session_token", null)
+    fun sessionTokenValue(): ObservableValue<String> = authToken()
 
     fun authUserValue(): ObservableValue<String> = store.getString("auth_user", null)
 

@@ -337,7 +337,7 @@ public class ExtendedDetailScreenBinding extends DetailScreenBinding  {
                 updateRegistration(3, dayField);
                 CalendarDay day = dayField != null ? dayField.get() : null;
                 updateRegistration(6, day);
-                dayLabel = day != null ? day.getLabel() : null;
+                dayLabel = day != null ? day.getLabelValue() : null;
             } else {
                 dayLabel = null;
             }
@@ -404,7 +404,7 @@ public class ExtendedDetailScreenBinding extends DetailScreenBinding  {
                 xScrollPosition = null;
             }
             if ((dirtyFlags & 0xa800L) != 0) {
-                ObservableBoolean timeVisibleField = viewModel != null ? viewModel.getTimeVisible() : null;
+                ObservableBoolean timeVisibleField = viewModel != null ? viewModel.getHeaderVisible() : null;
                 updateRegistration(11, timeVisibleField);
                 timeVisible = timeVisibleField != null && timeVisibleField.get();
             } else {
@@ -458,15 +458,15 @@ public class ExtendedDetailScreenBinding extends DetailScreenBinding  {
             timeColumn.setVisible(timeVisible);
         }
         if ((dirtyFlags & 0xa001L) != 0) {
-            RecyclerBindingAdapter.scrollByDirection(this.primaryList, yDirection);
+            RecyclerBindingAdapter.scrollByDirectionStep(this.primaryList, yDirection);
         }
         if ((dirtyFlags & 0xa400L) != 0) {
             // A null position or animate flag reaches the adapter as null and gets no default
             // here.
-            RecyclerBindingAdapter.scrollToPosition(this.primaryList, xScrollPosition, xScrollAnimate, viewModel);
+            RecyclerBindingAdapter.scrollToCalendarPosition(this.primaryList, xScrollPosition, xScrollAnimate, viewModel);
         }
         if ((dirtyFlags & 0xa080L) != 0) {
-            RecyclerBindingAdapter.setSelection(this.secondaryList, selectedHour);
+            RecyclerBindingAdapter.scrollToPosition(this.secondaryList, selectedHour);
         }
         if ((dirtyFlags & 0xa048L) != 0) {
             TextViewBindingAdapter.setText(this.secondaryTitle, dayLabel);
@@ -475,7 +475,7 @@ public class ExtendedDetailScreenBinding extends DetailScreenBinding  {
             ScrollBindingAdapter.scrollByDirection(this.scrollView, xDirection);
         }
         if ((dirtyFlags & 0xa020L) != 0) {
-            ScrollBindingAdapter.scrollToPosition(this.scrollView, yScrollHour, yScrollAnimate);
+            ScrollBindingAdapter.scrollToHour(this.scrollView, yScrollHour, yScrollAnimate);
         }
         // Runs after all timeColumn setters above, so the child binds the values set in this pass.
         executeBindingsOn(timeColumn);

@@ -96,13 +96,13 @@ public class ShimmerLayoutBinding extends ShimmerBinding  {
             boolean draggable;
             boolean enabled;
             if (item != null) {
-                loading = item.isLoading();
-                logo = item.getLogo();
-                shimmering = item.isShimmering();
+                loading = item.getDraftTooRecent();
+                logo = item.getIconTopLeft();
+                shimmering = item.getHasNoContent();
                 imageUrl = item.getImageUrl();
-                draggable = item.isDragEnabled();
-                enabled = item.isEnabled();
-                badge = item.getBadge();
+                draggable = item.getVisible();
+                enabled = item.getEnabled();
+                badge = item.getIconTopRight();
             } else {
                 // A null item binds as not loading, disabled, and with no logo, badge or image
                 // URL.
@@ -156,20 +156,20 @@ public class ShimmerLayoutBinding extends ShimmerBinding  {
             badge = null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            DragGestures.setDragEnabled(this.root, dragEnabled);
-            CalendarLayoutBinder.bindEntry(this.root, item);
+            DragGestures.enableLongPressDrag(this.root, dragEnabled);
+            CalendarLayoutBinder.setEntryBackground(this.root, item);
             this.cardImage.setVisibility(cardVisibility);
-            ImageBindingAdapter.loadImage(this.cardImage, imageUrl);
+            ImageBindingAdapter.loadImageUrl(this.cardImage, imageUrl);
             this.badgeImage.setVisibility(badgeVisibility);
-            ImageBindingAdapter.setImageRes(this.badgeImage, badge);
+            ImageBindingAdapter.setDrawableResource(this.badgeImage, badge);
             this.logoImage.setVisibility(logoVisibility);
-            ImageBindingAdapter.setImageRes(this.logoImage, logo);
+            ImageBindingAdapter.setDrawableResource(this.logoImage, logo);
             this.arrowImage.setVisibility(loadingVisibility);
             this.progressBar.setVisibility(loadingVisibility);
-            ShimmerBindingAdapter.setShimmering(this.shimmerLayout, shimmering);
-            TimeTextBinding.bindTitle(this.titleText, item);
+            ShimmerBindingAdapter.setShimmerVisible(this.shimmerLayout, shimmering);
+            TimeTextBinding.bindTimeText(this.titleText, item);
             this.subtitleText.setVisibility(cardVisibility);
-            TimeTextBinding.bindSubtitle(this.subtitleText, item);
+            TimeTextBinding.bindTextViewModel(this.subtitleText, item);
             // View.setAlpha exists only from API 11.
             if (getBuildSdkInt() >= 11) {
                 this.cardImage.setAlpha(cardAlpha);
@@ -178,7 +178,7 @@ public class ShimmerLayoutBinding extends ShimmerBinding  {
         // The drag callback is cleared only on full invalidation. Setting a new item leaves any
         // callback set elsewhere in place.
         if ((dirtyFlags & 0x2L) != 0) {
-            DragGestures.setDragCallback(this.root, null);
+            DragGestures.attachTouchLogger(this.root, null);
         }
     }
 

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
 import stubs.server.StandInServer
 
@@ -20,6 +21,7 @@ import stubs.server.StandInServer
  * Sign-in (issue 9, job 1): from the launcher to the onboarding screen, the email and password
  * typed on the sign-in form, against the stand-in server.
  */
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
