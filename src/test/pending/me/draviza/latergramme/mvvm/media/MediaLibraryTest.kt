@@ -16,8 +16,11 @@ import stubs.server.StandInServer
 
 /**
  * The media library (issue 16, job 1), from the program's start: signed in, the media tab of the main screen.
- * Pending: the tab opens without a crash, but no GET media_items is made (the library's loading
- * flag never turns); the failure message names the main screen's group and account state to find why.
+ * Pending: the tab opens without a crash, but no GET media_items is made. The last run failed with
+ * "group=null account=null accErr=null loading=null": 20 s after sign-in, the main screen's
+ * DefaultMainActivityVM still had no active group or account and no fetch error, so the fragment's
+ * onGroupChanged -> reloadMedia never ran. Next step: follow MainActivity.onSignedIn ->
+ * DefaultAccountInfoRepository.refresh (users/me, users/{id}/accounts) to see why the account is never set.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
