@@ -43,9 +43,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
 import stubs.server.StandInServer
 
-// Pending (not compiled): at 01:35 the test JVM exits (surefire: "VM crash or System.exit") once the
-// launcher runs signed in, before any assertion; to be moved back to src/test/java when that is mended.
-
 /** The caption tools (issue 15), each opened with the intent the caption screen (PostCaptionActivity) builds. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +57,7 @@ class CaptionToolsTest {
         @JvmStatic
         fun startServer() {
             server = StandInServer.start(
-                """{"users":[{"email":"$EMAIL","password":"$PASSWORD","auth_token":"tok-1"}],
+                """{"users":[{"email":"$EMAIL","password":"$PASSWORD"}],
                    "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1}],
                    "subscription_plans":[{"name":"free","number_of_ai_credits":2}],
                    "saved_captions":[{"title":"Sale","content":"Summer sale #shop","group_id":1,"user_id":1,"times_used":0,"created_time":1}]}"""
@@ -74,27 +71,14 @@ class CaptionToolsTest {
         }
     }
 
-    /**
-     * Starts the program signed in: the session token the sign-in screen stores (its form is a
-     * data-binding layout that needs the app's DataBinderMapperImpl, not yet in the build), then
-     * the launcher, which loads the account from the server.
-     */
+    /** Starts the program and signs in through the onboarding form, as a person does. */
     private fun signedIn(): Person {
         val person = Person()
+        person.openApp()
+        person.followTo(Person.ON_BOARD)
+        person.signIn(EMAIL, PASSWORD)
+        person.followTo(Person.MAIN)
         val accounts = component("accountInfoRepository") as AccountInfoRepository
-        accounts.authTokenObtained("tok-1")
-        // As Person.openApp, less its FileDownloader binding, whose service exits this VM: this
-        // test's screens download nothing, so the download service stays unbound here.
-        val app = RuntimeEnvironment.getApplication()
-        listOf("SharedMainProcessService", "SeparateProcessService").forEach {
-            shadowOf(app).declareComponentUnbindable(
-                android.content.ComponentName(app, "com.liulishuo.filedownloader.services.FileDownloadService\$$it"))
-        }
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
-        androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
         person.waitUntil(20_000, "the account") { accounts.activeSocialProfiles.value?.isNotEmpty() == true }
         return person
     }
