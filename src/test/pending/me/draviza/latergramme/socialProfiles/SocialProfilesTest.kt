@@ -1,0 +1,80 @@
+package me.draviza.latergramme.socialProfiles
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import notifications.handlers.NavigationNotificationHandler.NavigationTab
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import start.Person
+import stubs.server.StandInServer
+
+/**
+ * Social sets and profile details (issue 11), from the account tab after signing in.
+ * Pending: CyviNiaActivity opens but its set list shows no profile row yet.
+ */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class SocialProfilesTest {
+
+    companion object {
+        private const val EMAIL = "ana@shop.example"
+        private const val PASSWORD = "secret-42"
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = Person.serverWith(EMAIL, PASSWORD)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun socialSets(): Person {
+        val person = Person()
+        person.openApp()
+        person.followTo(Person.ON_BOARD)
+        person.signIn(EMAIL, PASSWORD)
+        (person.followTo(Person.MAIN) as MainActivity).selectTab(NavigationTab.AccountTab.ordinal)
+        person.settle()
+        person.tap("layout_linked_profiles")
+        person.followTo("me.draviza.latergramme.socialProfiles.cyviNia.CyviNiaActivity")
+        return person
+    }
+
+    @Test
+    fun refreshesAndRemovesAnInstagramProfileFromItsDetail() {
+        val person = socialSets()
+        var row: View? = null
+        person.waitUntil(10_000, "the profile in its set") { row = find(person.screen.window.decorView, "shop"); row != null }
+        var clickable: View = row!!
+        while (!clickable.isClickable) clickable = clickable.parent as View
+        clickable.performClick()
+        person.followTo("me.draviza.latergramme.socialProfiles.instagram.instagramProfileDetail.InstagramProfileDetailActivity")
+
+        person.tap("refresh_button_image_view")
+        person.waitUntil(10_000, "the profile refreshed") { server.table("social_profiles").all().single().get("updated_time") != null }
+
+        person.tap("remove_profile_container")
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        person.waitUntil(10_000, "the profile removed") { server.table("social_profiles").all().isEmpty() }
+        person.waitUntil(10_000, "the detail closed") { person.screen.isFinishing }
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+}
