@@ -18,7 +18,8 @@ import stubs.server.StandInServer
 
 /**
  * Social sets and profile details (issue 11), from the account tab after signing in.
- * Pending: CyviNiaActivity opens but its set list shows no profile row yet.
+ * Pending: CyviNiaActivity opened with no profile row while the seed had no social_identity_id (the set the
+ * list groups by); seeded now, not yet run again.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +33,10 @@ class SocialProfilesTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = Person.serverWith(EMAIL, PASSWORD)
+            server = StandInServer.start(
+                """{"users":[{"email":"$EMAIL","password":"$PASSWORD"}],
+                   "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1,"social_identity_id":1}]}"""
+            )
         }
 
         @AfterClass

@@ -18,7 +18,7 @@ import stubs.server.StandInServer
 /**
  * The account tab and its settings (issue 10), signed in from the program's start.
  * Pending: the delete flow reaches the typed word but the done screen (animation_confetti) does not
- * show; the social set list shows no profile; the notifications list shows no switch (all three
+ * show; the social set list showed no profile (the profiles the social sets list come by social_identity_id, now seeded); the notifications list shows no switch (all three
  * still to be traced through the requests the screens send).
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -36,7 +36,7 @@ class AccountTabTest {
         fun startServer() {
             server = StandInServer.start(
                 """{"users":[{"email":"$EMAIL","password":"$PASSWORD"},{"email":"$LEAVER","password":"$PASSWORD"}],
-                   "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1},
+                   "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1,"social_identity_id":1},
                                       {"nickname":"old_shop","profile_type":"instagram","group_id":2,"user_id":2}]}"""
             )
         }
