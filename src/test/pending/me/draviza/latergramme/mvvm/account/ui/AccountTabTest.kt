@@ -17,7 +17,8 @@ import stubs.server.StandInServer
 
 /**
  * The account tab and its settings (issue 10), signed in from the program's start.
- * Pending: the delete flow reaches the typed word but the done screen (animation_confetti) does not
+ * Pending: the tab shows the signed-in email, but the profile count never reads "1 social profile";
+ * the delete flow reaches the typed word but the done screen (animation_confetti) does not
  * show; the social set list showed no profile (the profiles the social sets list come by social_identity_id, now seeded); the notifications list shows no switch (all three
  * still to be traced through the requests the screens send).
  */
