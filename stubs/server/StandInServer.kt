@@ -241,6 +241,7 @@ class StandInServer private constructor() : Dispatcher() {
         val password = fields.str("password") ?: ""
         if (!email.contains('@')) throw Fail(422, "Email is invalid")
         if (password.length < 6) throw Fail(422, "Password is too short (minimum is 6 characters)")
+        if (password.lowercase() in setOf("password", "12345678", "qwertyui")) throw Fail(422, "Password is too common of a password")
         if (table("users").all().any { it.str("email").equals(email, ignoreCase = true) }) throw Fail(422, "Email is already used by another Acme account")
         val user = addUser(email, password, fields)
         val device = r.body.get("device").o()?.let { Accounts.device(this, user, it) }

@@ -1,0 +1,81 @@
+package me.draviza.latergramme.mvvm.account.ui
+
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import me.draviza.latergramme.mvvm.onboard.retrofitCallbacksOnMainThread
+import notifications.handlers.NavigationNotificationHandler.NavigationTab
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import start.Person
+import stubs.server.StandInServer
+
+/**
+ * Account data after sign-in and log-out from the account tab (issue 9, jobs 6 and 7): the tab shows
+ * the signed-in user the repository loaded; log-out clears the session and restarts the program,
+ * which opens the onboarding screen again.
+ */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class LogOutTest {
+
+    companion object {
+        private const val MIA = "mia@shop.example"
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = Person.serverWith(MIA, "secret-42")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** The restart ends the process on a device; here it ends the call that asked for it. */
+    private class ProcessExit : SecurityException()
+
+    @Suppress("DEPRECATION")
+    @Test
+    fun theAccountTabShowsTheUserAndLogOutReturnsToOnboarding() {
+        retrofitCallbacksOnMainThread()
+        val person = Person()
+        person.openApp()
+        person.followTo(Person.ON_BOARD)
+        person.signIn(MIA, "secret-42")
+        val main = person.followTo(Person.MAIN)
+        person.view<BottomNavigationView>("bottom_navigation_view")!!.selectedItemId = NavigationTab.AccountTab.ordinal
+        person.settle()
+        person.waitUntil(10_000, "the account email") { person.view<TextView>("account_email_text_view")?.text?.toString() == MIA }
+
+        val before = System.getSecurityManager()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission?) {}
+            override fun checkExit(status: Int) = throw ProcessExit()
+        })
+        val exited = try {
+            person.tap("layout_logout")
+            false
+        } catch (e: ProcessExit) {
+            true
+        } finally {
+            System.setSecurityManager(before)
+        }
+        assertTrue(exited)
+        assertTrue(main.isFinishing || RuntimeEnvironment.getApplication().packageManager
+            .getLaunchIntentForPackage(main.packageName) != null)
+
+        val launcher = RuntimeEnvironment.getApplication().packageManager.getLaunchIntentForPackage(main.packageName)!!
+        person.followTo(launcher.component!!.className)
+        person.followTo(Person.ON_BOARD)
+        assertEquals(1, server.table("users").all().size)
+    }
+}
