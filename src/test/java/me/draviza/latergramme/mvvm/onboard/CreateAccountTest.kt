@@ -89,6 +89,14 @@ class CreateAccountTest {
         assertTrue(server.table("users").all().none { it.get("email").asString == "bo@shop.example" })
     }
 
+    @Test
+    fun anEmailInUseSignsInWithThePasswordTypedAndOffersToConnectInstagram() {
+        val person = createAccount(TAKEN, PASSWORD)
+        person.waitForView("connect_instagram_button", 20_000)
+        assertEquals(1, server.table("devices").all().count { it.get("user_id").asLong == 1L })
+        assertEquals(1, server.table("users").all().count { it.get("email").asString == TAKEN })
+    }
+
     private fun shows(person: Person, text: String): Boolean = shows(person.screen.window.decorView, text)
 
     private fun shows(view: View, text: String): Boolean = when {
