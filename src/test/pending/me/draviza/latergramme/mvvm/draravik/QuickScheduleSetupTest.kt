@@ -4,11 +4,11 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.timepicker.MaterialTimePicker
-import android.content.Intent
 import me.draviza.latergramme.R
-import org.robolectric.Robolectric
-import stubs.server.str
 import me.draviza.latergramme.mvvm.draravik.view.DraraVikSetupActivity
+import me.draviza.latergramme.mvvm.draravik.view.DraraVikSelectEligibleProfileActivity
+import androidx.recyclerview.widget.RecyclerView
+import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +16,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import start.Person
@@ -49,18 +48,23 @@ class QuickScheduleSetupTest {
     @Test
     fun addsATimeSlotAndSavesItOnTheServer() {
         val person = Person()
-        val app = RuntimeEnvironment.getApplication()
         person.openApp()
-        // Signed in as the stand-in server's user: onboarding's sign-in form waits on the app's data-binding
-        // mapper (not in the build yet), so the test stores the token the sign-in keeps.
-        val user = server.table("users").all().single()
-        prefs.AppPreferences.getAuthTokenPreferences(app).authToken().set(user.str("_token")!!)
-
-        // As the eligible-profile picker opens it for the profile picked.
+        person.followTo(Person.ON_BOARD)
+        person.signIn(EMAIL, PASSWORD)
+        val main = person.followTo(Person.MAIN) as me.draviza.latergramme.mvvm.account.ui.MainActivity
         val profileId = server.table("social_profiles").all().single().long("id")!!
-        val intent = Intent(app, DraraVikSetupActivity::class.java).putExtra("social_profile_id", profileId)
-        val screen = Robolectric.buildActivity(DraraVikSetupActivity::class.java, intent).setup().get()
+
+        // The account tab's quick-schedule row, then the eligible profile.
+        main.selectTab(NavigationTab.AccountTab.ordinal)
         person.settle()
+        person.tap("layout_quick_schedule")
+        person.followTo(DraraVikSelectEligibleProfileActivity::class.java.name)
+        val profiles = person.waitForView("profile_selector_recycler_view") as RecyclerView
+        person.waitUntil(10_000, "the eligible profiles") { profiles.childCount > 1 }
+        profiles.getChildAt(1).performClick() // under the header
+        person.settle()
+        val screen = person.followTo(DraraVikSetupActivity::class.java.name) as DraraVikSetupActivity
+        assertEquals(profileId, screen.intent.getLongExtra("social_profile_id", 0))
 
         screen.findViewById<android.view.View>(R.id.button_add_time_slot).performClick()
         person.settle()
