@@ -27,6 +27,16 @@ import stubs.server.StandInServer
 class Person(private val screensDir: File = File("target/screens")) {
 
     init {
+        // On a device Retrofit hands the answers of enqueued calls to the main thread (it tells
+        // Android by the VM's name); on the JVM it runs them on OkHttp's threads, where the app's
+        // LiveData refuses them. Retrofit's platform is loaded as a device would, before the start.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform", true, Thread.currentThread().contextClassLoader)
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
         // A device always has an ANDROID_ID; Robolectric's starts empty. The test classes load the
         // Application lazily, so it is set here, before AppConfig starts.
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "device-1")

@@ -75,25 +75,26 @@ class LayoutInflationTest {
     }
 
     private companion object {
+        // The layouts that host a nav graph (onboarding, connect and refresh Facebook, connect
+        // Instagram, auto-publish setup, Facebook profile detail) inflate in their activity only.
         val BINDINGS = listOf(
             "app.binding.ActivityCropImageBinding",
             "app.binding.AccountViewBinding", "app.binding.ActivityBttpNoIgconectedBinding",
             "app.binding.ActivityCyviNiaBinding",
             "app.binding.ActivityDraraVikSelectMediaBinding", "app.binding.ActivityDraraVikSetupBinding",
-            "app.binding.ActivityFacebookProfileDetailBinding",
             "app.binding.ActivityHashtagSuggestionBinding", "app.binding.ActivityMediaAltTextBinding",
             "app.binding.ActivityMediaFilterBinding", "app.binding.ActivityMediaNoteBinding",
             "app.binding.ActivityMediaOrderBinding", "app.binding.ActivityPublishStoryBinding",
-            "app.binding.ActivityReadyPostsBinding", "app.binding.ActivityRefreshFacebookConnectionBinding",
+            "app.binding.ActivityReadyPostsBinding",
             "app.binding.ActivityTelroTraBinding", "app.binding.ActivityUserTagsBinding",
             "app.binding.ActivityWebviewBinding", "app.binding.AddLabelBinding",
             "app.binding.AddLinkBioUrlBinding", "app.binding.AltTextItemBinding",
-            "app.binding.AutoPublishSetupBinding", "app.binding.AutoPublishSetupBinding2",
+            "app.binding.AutoPublishSetupBinding2",
             "app.binding.BottomSheetCyviNiaInfoBinding", "app.binding.BottomSheetSelectMediaBinding",
             "app.binding.BottomSheetVariantInfoBinding", "app.binding.BttpAccountBinding",
             "app.binding.BttpAccountsBinding", "app.binding.BttpDateTimePickerBinding",
-            "app.binding.ConfirmFbProfileBinding", "app.binding.ConnectFacebookBinding",
-            "app.binding.ConnectInstagramBinding", "app.binding.ConnectInstagramBinding2",
+            "app.binding.ConfirmFbProfileBinding",
+            "app.binding.ConnectInstagramBinding",
             "app.binding.DaltaLorDisclaimerBinding", "app.binding.DaltaLorItemBinding",
             "app.binding.DaltaLorWriterBinding", "app.binding.DeleteReasonBinding",
             "app.binding.DialogDraraVikSelectDayBinding", "app.binding.DraraVikProfileSelectBinding",
@@ -199,12 +200,12 @@ class LayoutInflationTest {
             "item_setup_auto_publish_business", "item_setup_auto_publish_header",
             "item_setup_auto_publish_non_business", "item_unused_media", "item_used_media",
             "layout_time_column", "merge:linkin_bio_page_layout_button", "list_item_order_media",
-            "list_item_profile_selector_header", 
+            "list_item_profile_selector_header",
             "merge:publish_method_button", "merge:schedule_media_carousel", "merge:schedule_summary_section",
             "tab_layout_calendar", "user_tag_marker", "widget_empty_profile_tab",
         )
         val DATA_BINDINGS = listOf(
-            "activity_on_board OnBoardBindingImpl", "activity_share_tiktok_post ActivityMediaBindingImpl",
+            "activity_share_tiktok_post ActivityMediaBindingImpl",
             "bottom_sheet_can_auto_tiktok TikTokHeaderBinding", "bottom_sheet_media_errors HeaderBinding",
             "bottom_sheet_nested_scroll ViewHeaderBinding", "bottom_sheet_quick_schedule DraraVikBinding",
             "bottom_sheet_select_profile OutOfPostAlertBinding", "fragment_saved_caption_detail EditPostBindingImpl",

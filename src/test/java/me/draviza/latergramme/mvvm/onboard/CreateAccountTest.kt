@@ -41,7 +41,6 @@ class CreateAccountTest {
     }
 
     private fun createAccount(email: String, password: String): Person = Person().apply {
-        retrofitCallbacksOnMainThread()
         openApp()
         followTo(Person.ON_BOARD)
         tap("btn_create_account")

@@ -1,12 +1,18 @@
 package me.draviza.latergramme.mvvm.onboard
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
 import stubs.server.StandInServer
@@ -54,5 +60,25 @@ class SignInTest {
         val main = person.followTo(Person.MAIN)
         assertFalse(main.intent.getBooleanExtra("is_ghosting", true))
         assertEquals(1, devicesOf(MIA).size)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersErrorAndStaysOnSignIn() {
+        val person = Person()
+        person.openApp()
+        person.followTo(Person.ON_BOARD)
+        person.signIn(LEO, "not-the-password")
+
+        person.waitUntil(20_000, "the sign-in error") { shows(person.screen.window.decorView, "Invalid email or password") }
+        assertEquals(Person.ON_BOARD, person.screen.javaClass.name)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(next == null || next.component?.className != Person.MAIN)
+        assertTrue(devicesOf(LEO).isEmpty())
+    }
+
+    private fun shows(view: View, text: String): Boolean = when {
+        view is TextView && view.isShown && view.text.toString() == text -> true
+        view is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
     }
 }

@@ -2,7 +2,6 @@ package me.draviza.latergramme.mvvm.account.ui
 
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import me.draviza.latergramme.mvvm.onboard.retrofitCallbacksOnMainThread
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -46,7 +45,6 @@ class LogOutTest {
     @Suppress("DEPRECATION")
     @Test
     fun theAccountTabShowsTheUserAndLogOutReturnsToOnboarding() {
-        retrofitCallbacksOnMainThread()
         val person = Person()
         person.openApp()
         person.followTo(Person.ON_BOARD)
