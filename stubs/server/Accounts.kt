@@ -10,6 +10,13 @@ internal object Accounts {
 
     fun profilesOf(s: StandInServer, user: JsonObject) = s.table("social_profiles").all().filter { s.visible(user, it) }
 
+    /** The user's groups, each with the ids of its profiles. */
+    fun groupsOf(s: StandInServer, user: JsonObject) = s.groupsOf(user).mapNotNull { id ->
+        s.table("groups")[id]?.public()?.apply {
+            add("social_profile_ids", json(s.table("social_profiles").all().filter { it.long("group_id") == id }.map { it.long("id") }))
+        }
+    }
+
     /** The user's device with this udid, made or brought up to date from what the app sends. */
     fun device(s: StandInServer, user: JsonObject, fields: JsonObject): JsonObject {
         val udid = fields.str("udid")
@@ -42,7 +49,8 @@ internal object Accounts {
             r.on("GET", "users/segment_identify.json") -> obj("user" to me.public(), "account" to s.account(me).public())
             r.on("GET", "users/{id}/accounts") -> {
                 if (r.v("id") != me.long("id")) throw StandInServer.Fail(403, "Forbidden")
-                obj("account" to s.account(me).public())
+                obj("account" to s.account(me).public(), "users" to listOf(me.public()), "groups" to groupsOf(s, me),
+                    "social_profiles" to profilesOf(s, me).map { it.public() }, "accounts" to listOf(s.account(me).public()))
             }
             r.on("PATCH", "users/{id}") -> {
                 if (r.v("id") != me.long("id")) throw StandInServer.Fail(403, "Forbidden")
@@ -74,7 +82,7 @@ internal object Accounts {
                 s.table("accounts").rows.remove(r.v("id"))
                 Unit
             }
-            r.on("GET", "groups") -> obj("groups" to s.groupsOf(me).mapNotNull { s.table("groups")[it]?.public() })
+            r.on("GET", "groups") -> obj("groups" to groupsOf(s, me))
             r.on("GET", "devices") -> obj("devices" to s.table("devices").all().filter { it.long("user_id") == me.long("id") }.map { it.public() })
             r.on("GET", "devices/me") -> {
                 val udid = r.r.getHeader("X-Later-Device-UDID")

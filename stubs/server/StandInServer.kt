@@ -181,7 +181,12 @@ class StandInServer private constructor() : Dispatcher() {
             row.str("otp")?.let { user.addProperty("_otp", it) }
             row.str("auth_token")?.let { user.addProperty("_token", it) }
         } else {
-            table(name).add(row)
+            val added = table(name).add(row)
+            // Seeded profiles get what the server gives every profile it connects.
+            if (name == "social_profiles") added.apply {
+                if (str("uid") == null) addProperty("uid", "uid-${long("id")}")
+                if (long("account_id") == null) addProperty("account_id", table("groups")[long("group_id")]?.long("account_id"))
+            }
         }
     }
 

@@ -37,6 +37,9 @@ class Person(private val screensDir: File = File("target/screens")) {
         } finally {
             System.setProperty("java.vm.name", vm)
         }
+        // A device's process always has a default handler for uncaught exceptions (it ends the
+        // process); Crashlytics hands on to it, and fails on the JVM's null one, hiding the cause.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}"); e.printStackTrace() }
         // A device always has an ANDROID_ID; Robolectric's starts empty. The test classes load the
         // Application lazily, so it is set here, before AppConfig starts.
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "device-1")

@@ -577,6 +577,7 @@ class DefaultMainActivityVM(
     }
 
     private fun publishSocialProfiles(socialProfiles: List<SocialProfile>) {
+        saveLocally(socialProfiles)
         this.socialProfiles.value = socialProfiles
     }
 
