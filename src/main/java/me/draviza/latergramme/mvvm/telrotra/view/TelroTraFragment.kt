@@ -29,6 +29,8 @@ import me.draviza.latergramme.mvvm.bttp.ui.BttpDateTimePickerFragment
 import me.draviza.latergramme.mvvm.compose.PermissionFragment
 import me.draviza.latergramme.mvvm.media.library.view.SelectMediaBottomSheet
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.MediaErrorsBottomSheet
+import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet
+import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet.Companion.BottomSheetType
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraFragmentVM
 import media.validation.ValidationResult
 import permission.PermissionRequest
@@ -80,6 +82,7 @@ class TelroTraFragment : Hilt_TelroTraFragment() {
             if (retryAction.element == TelroTraFragmentVM.PostAction.SCHEDULE_POST) viewModel.schedulePost()
         })
 
+        viewBinding.profileInfo.setOnClickListener { showProfilePicker() }
         viewBinding.tvSetTime.setOnClickListener { showDateTimePicker() }
         viewBinding.tvSetTimeChange.setOnClickListener { showDateTimePicker() }
         viewBinding.btnSubmit.setOnClickListener { viewModel.schedulePost() }
@@ -106,6 +109,12 @@ class TelroTraFragment : Hilt_TelroTraFragment() {
         presenter.refreshMedia(viewBinding, post, isEditing)
         presenter.updateScheduleInfo(viewBinding, post)
         presenter.updateCropHint(viewBinding, post.postMediaItems, viewModel.socialProfile?.isPinterest == true)
+    }
+
+    /** The profiles the post goes to are picked in a sheet; its choice replaces the pages. */
+    private fun showProfilePicker() {
+        val post = viewModel.observePost().value ?: return
+        SelectProfileBottomSheet.show(parentFragmentManager, post, BottomSheetType.CREATE_POST, ArrayList(viewModel.mProfileSelection))
     }
 
     private fun showDateTimePicker() {

@@ -283,6 +283,8 @@ class TelroTraFragmentVM(
     fun schedulePost(isDraft: Boolean = false, scheduleNow: Boolean = false) {
         if (scheduling) return
         val current = postLiveData.value ?: return
+        // With no time picked, nothing is scheduled.
+        if (!scheduleNow && current.scheduledTime == null) return
         scheduling = true
         isDraftMode = isDraft
         isScheduleNow = scheduleNow

@@ -26,6 +26,9 @@ class PagerFragmentAdapter(fragmentManager: FragmentManager) :
 
     override fun getItem(position: Int): Fragment = fragments[position]
 
+    /** Each added fragment has its own page tag, so a new adapter shows its own fragments, not the last one's. */
+    override fun getItemId(position: Int): Long = System.identityHashCode(fragments[position]).toLong()
+
     fun addFragment(fragment: Fragment, id: Int) {
         fragments.add(fragment)
         fragmentsIds.add(id)
