@@ -90,23 +90,23 @@ class PostRepositoryImpl(
 
   override fun getPost(postLocalId: Long, postType: PostType): Flow<Post?> {
     return when (postType) {
-      // Reels share the Instagram table and mapping.
+      // Reels share the Instagram table and mapping. A post deleted locally (once saved) gives null.
       PostType.INSTAGRAM, PostType.INSTAGRAM_REEL -> localDataSource
         .getInstagramPost(postLocalId).map { it?.asDomainModel() }
         .flowOn(ioDispatcher)
 
       PostType.INSTAGRAM_STORY -> localDataSource
-        .getPost(postLocalId).map { it.asInstagramStoryDomainModel() }
+        .getPost(postLocalId).map { it?.asInstagramStoryDomainModel() }
       PostType.TWITTER -> localDataSource
-        .getPost(postLocalId).map { it.asTwitterDomainModel() }
+        .getPost(postLocalId).map { it?.asTwitterDomainModel() }
         .flowOn(ioDispatcher)
 
       PostType.LINKEDIN -> localDataSource
-        .getPost(postLocalId).map { it.asLinkedInDomainModel() }
+        .getPost(postLocalId).map { it?.asLinkedInDomainModel() }
         .flowOn(ioDispatcher)
 
       PostType.NONE -> localDataSource
-        .getPost(postLocalId).map { it.asNonePostDomainModel() }
+        .getPost(postLocalId).map { it?.asNonePostDomainModel() }
         .flowOn(ioDispatcher)
 
       PostType.PINTEREST -> localDataSource
@@ -118,7 +118,7 @@ class PostRepositoryImpl(
         .flowOn(ioDispatcher)
 
       PostType.FACEBOOK -> localDataSource
-        .getFacebookPost(postLocalId).map { it.asDomainModel() }
+        .getFacebookPost(postLocalId).map { it?.asDomainModel() }
         .flowOn(ioDispatcher)
     }
   }
