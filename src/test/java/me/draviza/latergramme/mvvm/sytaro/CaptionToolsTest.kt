@@ -28,6 +28,8 @@ import me.draviza.latergramme.mvvm.sytaro.hashtagsuggestion.view.HashtagSuggesti
 import me.draviza.latergramme.mvvm.sytaro.hashtagsuggestion.view.fragment.HashtagSuggestionAutoFragment
 import app.network.gson.putHashtagsProfileType
 import app.network.gson.putCaption
+import app.network.gson.getSavedCaption
+import me.draviza.latergramme.mvvm.savedcaptions.view.SavedCaptionActivity
 import app.network.gson.putPreviousScreen
 import com.ralbelia.android.core.post.PostType
 import org.junit.AfterClass
@@ -234,5 +236,23 @@ class CaptionToolsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val chosen = shadowOf(screen).resultIntent.getStringArrayListExtra("hashtags_inserted_bundle")!!
         assertEquals(listOf("shop"), chosen.map { it.removePrefix("#") })
+    }
+
+    @Test
+    fun insertsASavedCaptionAndCountsItsUse() {
+        val person = signedIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), SavedCaptionActivity::class.java)
+        intent.putExtra("CAPTION_TYPE", "CAPTION_TYPE_POST")
+        val screen = Robolectric.buildActivity(SavedCaptionActivity::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.saved_captions)
+        person.waitUntil(10_000, "the saved captions") { list.findViewHolderForAdapterPosition(0) != null }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Sale", row.findViewById<TextView>(R.id.title).text.toString())
+
+        row.findViewById<View>(R.id.addButton).performClick()
+        person.waitUntil(10_000, "the screen to close") { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("Summer sale #shop", shadowOf(screen).resultIntent.getSavedCaption())
+        assertEquals(1, synchronized(server) { server.table("saved_captions").all().single().get("times_used").asInt })
     }
 }
