@@ -14,14 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
 import stubs.server.StandInServer
 
-/**
- * The media library (issue 16, job 1), from the program's start: signed in, the media tab of the main screen.
- * Pending: the tab opens without a crash, but no GET media_items is made. The last run failed with
- * "group=null account=null accErr=null loading=null": 20 s after sign-in, the main screen's
- * DefaultMainActivityVM still had no active group or account and no fetch error, so the fragment's
- * onGroupChanged -> reloadMedia never ran. Next step: follow MainActivity.onSignedIn ->
- * DefaultAccountInfoRepository.refresh (users/me, users/{id}/accounts) to see why the account is never set.
- */
+/** The media library (issue 16, job 1), from the program's start: signed in, the media tab of the main screen. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class MediaLibraryTest {
@@ -61,19 +54,10 @@ class MediaLibraryTest {
 
     @Test
     fun theMediaTabShowsTheGroupsMediaItems() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        timber.log.Timber.plant(timber.log.Timber.DebugTree())
         val (person, main) = mediaTab()
         val library = main.getMediaLibraryFragment()!!
         val list = library.requireView().findViewById<RecyclerView>(me.draviza.latergramme.R.id.recycler_view)
-        fun shown() = library.mediaViewModel.mediaLibraryDataSourceLiveData.value?.mediaItems?.size ?: 0
-        try {
-            person.waitUntil(20_000, "the media items") { shown() == 2 }
-        } catch (e: AssertionError) {
-            val vm = androidx.lifecycle.ViewModelProvider(main)[me.draviza.latergramme.mvvm.account.vm.DefaultMainActivityVM::class.java]
-            throw AssertionError("group=${vm.activeGroup.value} account=${vm.activeAccount.value} accErr=${vm.fetchAccountError.value} loading=${library.mediaViewModel.loadingLiveData.value?.peekContent()} " +
-                "items=${shown()} adapter=${list.adapter?.itemCount} error=${library.mediaViewModel.errorLiveData.value?.peekContent()}", e)
-        }
+        person.waitUntil(20_000, "the media items") { library.mediaViewModel.mediaLibraryDataSourceLiveData.value?.mediaItems?.size == 2 }
         assertTrue((list.adapter?.itemCount ?: 0) >= 2)
         assertEquals(2, server.table("media_items").all().size)
     }
