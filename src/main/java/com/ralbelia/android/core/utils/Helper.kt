@@ -46,8 +46,9 @@ object Helper {
         }
 
     infix fun Any.copyIfNotNull(other: Any) {
-        // Copies only non-null fields declared on the receiver's own class, not inherited ones.
-        this::class.java.declaredFields.forEach {
+        // Copies only non-null instance fields declared on the receiver's own class, not inherited
+        // ones (static ones, such as the compiler's $stable, are the class's, not the object's).
+        this::class.java.declaredFields.filterNot { java.lang.reflect.Modifier.isStatic(it.modifiers) }.forEach {
             it.isAccessible = true
             val value = it.get(other)
             if (value != null) {

@@ -7,9 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivity
+import me.draviza.latergramme.mvvm.medianote.MediaNoteActivity
+import bundles.BundleMediaParser
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,14 +36,9 @@ class ViewMediaItemTest {
             server = StandInServer.start(
                 """{"users":[{"email":"ana@shop.example","password":"secret-42"}],
                    "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1}],
-                   "media_items":[${item("a", 10)}, ${item("b", 20)}]}"""
+                   "media_items":[${processedImage("a", 10)}, ${processedImage("b", 20)}]}"""
             )
         }
-
-        /** A processed image: the app opens only items whose image, thumbnail and resolution URLs all exist. */
-        private fun item(name: String, created: Int) = """{"group_id":1,"media_type":"image","label_ids":[],"created_time":$created,""" +
-            listOf("image_url", "thumb_url", "low_res_url", "med_res_url", "high_res_url", "small_thumbnail_url", "med_thumbnail_url", "large_thumbnail_url")
-                .joinToString(",") { "\"$it\":\"https://cdn.example/$name.jpg\"" } + "}"
 
         @AfterClass
         @JvmStatic
@@ -50,26 +48,37 @@ class ViewMediaItemTest {
     @Test
     fun aTappedItemOpensItsViewerWhoseDeleteRemovesItFromTheServer() {
         val person = Person()
-        person.openApp()
-        person.followTo(Person.ON_BOARD)
-        person.signIn("ana@shop.example", "secret-42")
-        val main = person.followTo(Person.MAIN) as MainActivity
-        main.selectTab(NavigationTab.MediaTab.ordinal)
-        person.settle()
-        val library = main.getMediaLibraryFragment()!!
-        person.waitUntil(20_000, "the media items") { library.mediaViewModel.mediaLibraryDataSourceLiveData.value?.mediaItems?.size == 2 }
-        val list = library.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        person.waitUntil(10_000, "the first item on screen") { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        person.settle()
-
-        val viewer = person.followTo(ViewMediaActivity::class.java.name) as ViewMediaActivity
+        val before = server.table("media_items").all().size
+        val (viewer, id) = viewFirstItem(person)
         viewer.onOptionsItemSelected(RoboMenuItem(R.id.action_delete))
         person.settle()
         val confirm = viewer.supportFragmentManager.findFragmentByTag("ConfirmDeleteDialog") as DialogFragment
         (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        person.waitUntil(10_000, "the item deleted on the server") { server.table("media_items").all().size == 1 }
+        person.waitUntil(10_000, "the item deleted on the server") { server.table("media_items").all().size == before - 1 }
         person.waitUntil(5_000, "the viewer closed") { viewer.isFinishing }
-        assertEquals("https://cdn.example/a.jpg", server.table("media_items").all().single().get("image_url").asString)
+        assertNull(server.table("media_items")[id])
     }
 }
+
+/** Signs in, opens the media tab and taps its first item; the viewer and the id of the item it shows. */
+internal fun viewFirstItem(person: Person): Pair<ViewMediaActivity, Long> {
+    person.openApp()
+    person.followTo(Person.ON_BOARD)
+    person.signIn("ana@shop.example", "secret-42")
+    val main = person.followTo(Person.MAIN) as MainActivity
+    main.selectTab(NavigationTab.MediaTab.ordinal)
+    person.settle()
+    val library = main.getMediaLibraryFragment()!!
+    person.waitUntil(20_000, "the media items") { library.mediaViewModel.mediaLibraryDataSourceLiveData.value?.mediaItems?.isNotEmpty() == true }
+    val list = library.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+    person.waitUntil(10_000, "the first item on screen") { list.findViewHolderForAdapterPosition(0) != null }
+    list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    person.settle()
+    val viewer = person.followTo(ViewMediaActivity::class.java.name) as ViewMediaActivity
+    return viewer to BundleMediaParser(viewer.intent.extras).parse()!!.id!!.toLong()
+}
+
+/** A processed image: the app opens only items whose image, thumbnail and resolution URLs all exist. */
+internal fun processedImage(name: String, created: Int) = """{"group_id":1,"media_type":"image","label_ids":[],"created_time":$created,""" +
+    listOf("image_url", "thumb_url", "low_res_url", "med_res_url", "high_res_url", "small_thumbnail_url", "med_thumbnail_url", "large_thumbnail_url")
+        .joinToString(",") { "\"$it\":\"https://cdn.example/$name.jpg\"" } + "}"
