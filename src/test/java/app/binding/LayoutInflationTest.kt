@@ -76,14 +76,15 @@ class LayoutInflationTest {
 
     private companion object {
         // The layouts that host a nav graph (onboarding, connect and refresh Facebook, connect
-        // Instagram, auto-publish setup, Facebook profile detail) inflate in their activity only.
+        // Instagram, auto-publish setup, Facebook profile detail) and those that name their fragment
+        // (media note) inflate in their activity only.
         val BINDINGS = listOf(
             "app.binding.ActivityCropImageBinding",
             "app.binding.AccountViewBinding", "app.binding.ActivityBttpNoIgconectedBinding",
             "app.binding.ActivityCyviNiaBinding",
             "app.binding.ActivityDraraVikSelectMediaBinding", "app.binding.ActivityDraraVikSetupBinding",
             "app.binding.ActivityHashtagSuggestionBinding", "app.binding.ActivityMediaAltTextBinding",
-            "app.binding.ActivityMediaFilterBinding", "app.binding.ActivityMediaNoteBinding",
+            "app.binding.ActivityMediaFilterBinding",
             "app.binding.ActivityMediaOrderBinding", "app.binding.ActivityPublishStoryBinding",
             "app.binding.ActivityReadyPostsBinding",
             "app.binding.ActivityTelroTraBinding", "app.binding.ActivityUserTagsBinding",
