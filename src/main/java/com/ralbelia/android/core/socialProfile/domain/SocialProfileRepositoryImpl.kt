@@ -283,7 +283,7 @@ class SocialProfileRepositoryImpl(
         return when (socialProfileType) {
             SocialProfileType.INSTAGRAM -> socialProfileLocalDataSource.getInstagramSocialProfileEntity(
                 socialProfileId
-            ).map { it.asInstagramSocialProfileDomainModel() }.flowOn(ioDispatcher)
+            ).mapNotNull { it?.asInstagramSocialProfileDomainModel() }.flowOn(ioDispatcher)
             SocialProfileType.FACEBOOK -> socialProfileLocalDataSource.getSocialProfileEntity(
                 socialProfileId
             ).mapNotNull { it?.asDomainModel() }.flowOn(ioDispatcher)
@@ -306,7 +306,7 @@ class SocialProfileRepositoryImpl(
     override fun getInstagramSocialProfile(socialProfileId: Long): Flow<InstagramSocialProfile> =
         socialProfileLocalDataSource.getInstagramSocialProfileEntity(
             socialProfileId
-        ).map { it.asInstagramSocialProfileDomainModel() }.flowOn(ioDispatcher)
+        ).mapNotNull { it?.asInstagramSocialProfileDomainModel() }.flowOn(ioDispatcher)
 
     override fun getInstagramSocialProfileList(): Flow<List<SocialProfile>> =
         socialProfileLocalDataSource.getInstagramSocialProfileList()

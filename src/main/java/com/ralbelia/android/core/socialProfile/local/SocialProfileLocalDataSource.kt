@@ -33,7 +33,7 @@ interface SocialProfileLocalDataSource {
      * the entity.
      */
     fun getSocialProfileEntityById(socialProfileId: Long): SocialProfile?
-    fun getInstagramSocialProfileEntity(socialProfileId: Long): Flow<SocialProfileEntityWithInstagram>
+    fun getInstagramSocialProfileEntity(socialProfileId: Long): Flow<SocialProfileEntityWithInstagram?>
     fun getTikTokSocialProfileEntity(socialProfileId: Long): Flow<SocialProfileEntityWithTikTok>
     fun getLinkedInSocialProfileEntity(socialProfileId: Long): Flow<SocialProfileEntityWithLinkedIn>
     fun getPinterestSocialProfileEntity(socialProfileId: Long): Flow<SocialProfileEntityWithPinterest>

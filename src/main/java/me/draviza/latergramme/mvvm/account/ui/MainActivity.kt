@@ -168,6 +168,14 @@ class MainActivity : Hilt_MainActivity(),
         }
 
     /**
+     * Delete account answers RESULT_OK once the account is gone; its user is then signed out.
+     */
+    private val startDeleteAccountIntentResult =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) onLogout()
+        }
+
+    /**
      * Social Sets answers RESULT_OK when a profile was connected or removed there.
      */
     private val startCyviNiaIntentResult =
@@ -519,7 +527,10 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     override fun onStartCyviNiaActivity() {
-        startCyviNiaIntentResult.launch(Intent(this, CyviNiaActivity::class.java))
+        // Social Sets lists the sets of the group it is given.
+        val intent = Intent(this, CyviNiaActivity::class.java)
+        mainActivityVm.getGroup()?.let { intent.putGroupId(it.id.toLong()) }
+        startCyviNiaIntentResult.launch(intent)
     }
 
     override fun onLogout() {
@@ -563,7 +574,7 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     override fun onDeleteAccountClicked() {
-        startActivity(Intent(this, DeleteAccountActivity::class.java))
+        startDeleteAccountIntentResult.launch(Intent(this, DeleteAccountActivity::class.java))
     }
 
     private fun openWebPage(url: String) {

@@ -39,7 +39,6 @@ class LogOutTest {
         fun stopServer() = server.stop()
     }
 
-    /** The restart ends the process on a device; here it ends the call that asked for it. */
     private class ProcessExit : SecurityException()
 
     @Suppress("DEPRECATION")
@@ -54,26 +53,30 @@ class LogOutTest {
         person.settle()
         person.waitUntil(10_000, "the account email") { person.view<TextView>("account_email_text_view")?.text?.toString() == MIA }
 
+        // The restart ends the process on a device; here each exit the program asks for ends the
+        // call that asked, until the new start is shown (the old screens of this process still run
+        // and, signed out, ask again).
         val before = System.getSecurityManager()
         System.setSecurityManager(object : SecurityManager() {
             override fun checkPermission(perm: java.security.Permission?) {}
-            override fun checkExit(status: Int) = throw ProcessExit()
+            override fun checkExit(status: Int) {
+                if (Thread.currentThread().stackTrace.any { it.className.startsWith("prefs.") }) throw ProcessExit()
+            }
         })
-        val exited = try {
-            person.tap("layout_logout")
-            false
-        } catch (e: ProcessExit) {
-            true
+        try {
+            val exited = try {
+                person.tap("layout_logout")
+                false
+            } catch (e: ProcessExit) {
+                true
+            }
+            assertTrue(exited)
+            val launcher = RuntimeEnvironment.getApplication().packageManager.getLaunchIntentForPackage(main.packageName)!!
+            person.followTo(launcher.component!!.className)
+            person.followTo(Person.ON_BOARD)
         } finally {
             System.setSecurityManager(before)
         }
-        assertTrue(exited)
-        assertTrue(main.isFinishing || RuntimeEnvironment.getApplication().packageManager
-            .getLaunchIntentForPackage(main.packageName) != null)
-
-        val launcher = RuntimeEnvironment.getApplication().packageManager.getLaunchIntentForPackage(main.packageName)!!
-        person.followTo(launcher.component!!.className)
-        person.followTo(Person.ON_BOARD)
         assertEquals(1, server.table("users").all().size)
     }
 }
