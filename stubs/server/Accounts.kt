@@ -80,7 +80,8 @@ internal object Accounts {
                 }
                 s.table("users").rows.values.removeIf { it.long("account_id") == r.v("id") }
                 s.table("accounts").rows.remove(r.v("id"))
-                Unit
+                // The app's call (Retrofit 2.9, a body-less suspend fun) needs a body: it fails on a 204.
+                obj()
             }
             r.on("GET", "groups") -> obj("groups" to groupsOf(s, me))
             r.on("GET", "devices") -> obj("devices" to s.table("devices").all().filter { it.long("user_id") == me.long("id") }.map { it.public() })
@@ -139,7 +140,7 @@ internal object Accounts {
                 val profile = s.find(r, "social_profiles", r.v("id"))
                 profiles.rows.remove(profile.long("id"))
                 s.table("grams").rows.values.removeIf { it.long("social_profile_id") == profile.long("id") && it.long("posted_time") == null }
-                Unit
+                obj() // as DELETE accounts/{id}: the app's call needs a body
             }
             r.on("POST", "social_profiles/{id}/refresh_profile") -> {
                 val profile = s.find(r, "social_profiles", r.v("id"))
