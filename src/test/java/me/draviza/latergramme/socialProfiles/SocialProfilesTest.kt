@@ -17,9 +17,8 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Social sets and profile details (issue 11), from the account tab after signing in.
- * Pending: CyviNiaActivity opened with no profile row while the seed had no social_identity_id (the set the
- * list groups by); seeded now, not yet run again.
+ * Social sets and profile details (issue 11), from the account tab after signing in: the set lists
+ * the profile by its display name; its detail refreshes and removes it on the server.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +34,7 @@ class SocialProfilesTest {
         fun startServer() {
             server = StandInServer.start(
                 """{"users":[{"email":"$EMAIL","password":"$PASSWORD"}],
-                   "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1,"social_identity_id":1}]}"""
+                   "social_profiles":[{"nickname":"shop","display_name":"Shop","created_time":1700000000,"profile_type":"instagram","group_id":1,"user_id":1,"social_identity_id":1}]}"""
             )
         }
 
@@ -60,7 +59,7 @@ class SocialProfilesTest {
     fun refreshesAndRemovesAnInstagramProfileFromItsDetail() {
         val person = socialSets()
         var row: View? = null
-        person.waitUntil(10_000, "the profile in its set") { row = find(person.screen.window.decorView, "shop"); row != null }
+        person.waitUntil(10_000, "the profile in its set") { row = find(person.screen.window.decorView, "Shop"); row != null }
         var clickable: View = row!!
         while (!clickable.isClickable) clickable = clickable.parent as View
         clickable.performClick()
