@@ -57,8 +57,8 @@ public class SignInBindingImpl extends NewSignInBinding  {
             , (android.widget.ImageView) bindings[2]
             , (FullScreenLoadingOverlayBinding) bindings[1]
             , (android.widget.ScrollView) bindings[5]
-            , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[12]
             );
         this.rootLayout.setTag(null);
         setContainedBinding(this.includedLayout);
