@@ -83,6 +83,7 @@ import me.draviza.latergramme.mvvm.viewposted.ViewPostedActivity
 import me.draviza.latergramme.mvvm.visualplanner.view.PreviewActivity
 import me.draviza.latergramme.socialProfiles.cyviNia.CyviNiaActivity
 import me.draviza.latergramme.socialProfiles.instagram.refreshConnection.RefreshFacebookConnectionActivity
+import me.draviza.latergramme.mvvm.scheduleTab.EmptySocialProfileFragment
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import onboarding.OnBoardingPrefs
 import org.parceler.Parcels
@@ -102,7 +103,8 @@ class MainActivity : Hilt_MainActivity(),
     AccountFragment.Callback,
     PostNavigationCallbacks,
     MediaLibraryListener,
-    BroadcastRegistrar.Host {
+    BroadcastRegistrar.Host,
+    EmptySocialProfileFragment.ConnectSocialProfileCallback {
 
     @Inject
     lateinit var accountDiskCache: AccountDiskCache
@@ -517,6 +519,9 @@ class MainActivity : Hilt_MainActivity(),
     override fun onStartHelpActivity() {
         startActivity(Intent(this, HelpActivity::class.java))
     }
+
+    // The schedule tab's page shown while no profile is connected.
+    override fun connectSocialProfile() = onStartCyviNiaActivity()
 
     override fun onStartCyviNiaActivity() {
         startCyviNiaIntentResult.launch(Intent(this, CyviNiaActivity::class.java))
