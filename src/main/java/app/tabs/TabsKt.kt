@@ -39,11 +39,11 @@ import theme.backgroundColor
  */
 @Composable
 fun Tabs(onToggle: (Boolean) -> Unit) {
-    Surface(modifier = Modifier.fillMaxSize(), elevation = Dimens.smallSpacing) {
+    Surface(modifier = Modifier.fillMaxWidth(), elevation = Dimens.smallSpacing) {
         // true while "Reels" is the selected tab
         var selected by remember { mutableStateOf(true) }
 
-        Column(modifier = Modifier.fillMaxSize().background(backgroundColor)) {
+        Column(modifier = Modifier.fillMaxWidth().background(backgroundColor)) {
             // Trends
             Row(
                 modifier = Modifier
