@@ -68,7 +68,7 @@ class Person(private val screensDir: File = File("target/screens")) {
         // starts; Robolectric creates providers only when asked, so the host does it here, for
         // this test's Application.
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
-        androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
         // A device runs FileDownloader's service (its library's manifest declares it) and hands its
         // binder to whoever binds; Robolectric hands none unless told which.
         val downloads = com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService::class.java
