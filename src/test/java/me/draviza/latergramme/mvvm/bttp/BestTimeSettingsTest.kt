@@ -31,7 +31,7 @@ class BestTimeSettingsTest {
         fun startServer() {
             server = StandInServer.start(
                 """{"users":[{"email":"ana@shop.example","password":"secret-42"}],
-                   "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1,"bttp_v2_eligible":true}]}"""
+                   "social_profiles":[{"nickname":"shop","display_name":"shop","profile_type":"instagram","group_id":1,"user_id":1,"bttp_v2_eligible":true}]}"""
             )
         }
 
