@@ -76,7 +76,8 @@ class LayoutInflationTest {
 
     private companion object {
         // The layouts that host a nav graph (onboarding, connect and refresh Facebook, connect
-        // Instagram, auto-publish setup, Facebook profile detail) inflate in their activity only.
+        // Instagram, auto-publish setup, Facebook profile detail) and the visual planner's (its body
+        // names its fragment) inflate in their activity only.
         val BINDINGS = listOf(
             "app.binding.ActivityCropImageBinding",
             "app.binding.AccountViewBinding", "app.binding.ActivityBttpNoIgconectedBinding",
@@ -142,7 +143,7 @@ class LayoutInflationTest {
             "app.binding.OnboardingAnswerBinding", "app.binding.OnboardingQuestionsBinding",
             "app.binding.PersonalLabelItemBinding", "app.binding.PostedImageItemBinding",
             "app.binding.PostedStoryPublishableBinding", "app.binding.PostedVideoItemBinding",
-            "app.binding.PostsLeftItemRvBinding", "app.binding.PreviewBinding",
+            "app.binding.PostsLeftItemRvBinding",
             "app.binding.ProfileSelectorHeaderBinding", "app.binding.ProfileSelectorItemBinding",
             "app.binding.ProgressDialogBinding", "app.binding.PublishBinding",
             "app.binding.PublishTutorialBinding", "app.binding.ReadyStoryItemBinding",
