@@ -1,5 +1,7 @@
 package com.ralbelia.ui_trendslist.ui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -24,8 +26,6 @@ import stubs.server.StandInServer
 
 /**
  * Trends (issue 18, job 1): the trends tab lists the server's blog trends; a tapped trend opens its page.
- * Pending: TrendsViewModel.trendsList holds the server's trend, the tab's Compose tree shows the Tabs
- * header, but the LazyColumn below has no items (0 wide, 356 high) in the window; stops at "the trend card".
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +60,7 @@ class TrendsTabTest {
         person.settle()
 
         var card: SemanticsNode? = null
-        person.waitUntil(10_000, "the trend card") { card = nodeWithText(main.window.decorView, "Photo dump"); card != null }
+        person.waitUntil(10_000, "the trend card") { card = nodeWithText(drawn(main.window.decorView), "Photo dump"); card != null }
         var clickable = card
         while (clickable != null && SemanticsActions.OnClick !in clickable.config) clickable = clickable.parent
         clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -70,6 +70,12 @@ class TrendsTabTest {
         assertEquals(TrendWebviewActivity::class.java.name, opened.component!!.className)
         assertEquals("https://trends.example/photo-dump", opened.getStringExtra("SELECTED_TREND_URL"))
         assertEquals(TrendType.REELS_TRENDS, opened.getSerializableExtra("trend_type"))
+    }
+
+    /** Robolectric draws no frames, and Compose measures a changed layout only when the window is drawn. */
+    private fun drawn(view: View): View {
+        view.draw(Canvas(Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+        return view
     }
 
     private fun nodeWithText(view: View, text: String): SemanticsNode? {
