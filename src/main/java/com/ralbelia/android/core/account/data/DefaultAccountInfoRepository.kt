@@ -95,8 +95,8 @@ class DefaultAccountInfoRepository(
         this.addSource(activeGroup) { value = recomputeUserAndGroup() }
     }
 
-    private fun broadcastProfileUpdatedEvent(profile: SocialProfile, action: String = "social-profile-updated") {
-        val intent = Intent(action)
+    private fun broadcastProfileUpdatedEvent(profile: SocialProfile) {
+        val intent = Intent("social-profile-updated")
         intent.putExtra("social_profile", profile)
         broadcastManager.sendBroadcast(intent)
     }
@@ -474,8 +474,6 @@ class DefaultAccountInfoRepository(
         val activeGroupId = activeGroup.value?.id
         if (activeGroupId != null && groupId == activeGroupId) {
             activeSocialProfiles.value = newProfileList
-            // The screens that list profiles listen for "social-profile-added".
-            broadcastProfileUpdatedEvent(newProfile, "social-profile-added")
         }
     }
 
