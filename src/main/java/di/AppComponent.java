@@ -205,7 +205,6 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.SupervisorKt;
-import kotlinx.serialization.json.Json;
 import login.LoginPreferences;
 import me.draviza.latergramme.AppConfig;
 import me.draviza.latergramme.AppConfig_GeneratedInjector;
@@ -1261,7 +1260,7 @@ public final class AppComponent implements
 
   private synchronized SessionService webSocketApi() {
     if (webSocketApi == null) {
-      webSocketApi = WebSocketModule.INSTANCE.createWebSocketApi(context(), okHttpClient(), Json.Default);
+      webSocketApi = WebSocketModule.INSTANCE.createWebSocketApi(context(), okHttpClient(), SerializerModule.INSTANCE.provideSerializer());
     }
     return webSocketApi;
   }

@@ -15,6 +15,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +28,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Issue 19 job 5: after sign-in the realtime connection subscribes to the user's channels and passes the server's updates on.
- * Where it stops: the client connects and subscribes to /user/1 and /cluster/1; the update_social_profile event the server
- * then pushes on /cluster/1 does not reach AppConfig.webSocketDataSource.responses within 15 s (not yet looked into).
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -59,17 +58,21 @@ class RealtimeTest {
         person.signIn("ana@shop.example", "secret-42")
         person.followTo(Person.MAIN)
         val config = RuntimeEnvironment.getApplication() as AppConfig
-        // The host brings the network up: a device calls the callbacks the app registered; Robolectric calls none.
-        val connectivity = shadowOf(config.getSystemService(ConnectivityManager::class.java))
-        connectivity.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-        person.waitUntil(20_000, "the user and group channels") {
-            config.webSocketClient.subscriptions.value.map { it.second }.containsAll(listOf("/user/1", "/cluster/1"))
-        }
-
+        val subscribed = CopyOnWriteArrayList<String>()
         val received = CopyOnWriteArrayList<WebSocketResponse.WebSocketDataResponse>()
         val scope = CoroutineScope(Dispatchers.IO)
+        config.webSocketClient.controlResponses.onEach {
+            if (it is WebSocketResponse.WebSocketControlResponse.SubscribeResponse && it.successful) subscribed += it.subscription
+        }.launchIn(scope)
         config.webSocketDataSource.responses.onEach { received += it }.launchIn(scope)
         try {
+            // The host brings the network up: a device calls the callbacks the app registered; Robolectric calls none.
+            val connectivity = shadowOf(config.getSystemService(ConnectivityManager::class.java))
+            connectivity.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+            // The server grants the user's own channel and its group's channel.
+            person.waitUntil(20_000, "the user and group channels") { subscribed.containsAll(listOf("/user/1", "/cluster/1")) }
+            assertEquals(setOf("/user/1", "/cluster/1"), config.webSocketClient.subscriptions.value.map { it.second }.toSet())
+
             // A profile connected elsewhere (the web app) is pushed on the group's channel.
             val body = """{"social_profile":{"profile_type":"instagram","nickname":"shop.two"}}"""
             OkHttpClient().newCall(
