@@ -191,6 +191,14 @@ class Person(private val screensDir: File = File("target/screens")) {
         tapNear("et_email", "btn_sign_in")
     }
 
+    /** Opens the app, signs in from the onboarding screen and shows the main screen it opens. */
+    fun signInToMain(email: String, password: String): Activity {
+        openApp()
+        followTo(ON_BOARD)
+        signIn(email, password)
+        return followTo(MAIN)
+    }
+
     companion object {
         const val MAIN = "me.draviza.latergramme.mvvm.account.ui.MainActivity"
         const val ON_BOARD = "me.draviza.latergramme.mvvm.onboard.view.activity.OnBoardActivity"

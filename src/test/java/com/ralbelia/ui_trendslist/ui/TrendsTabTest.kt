@@ -52,10 +52,7 @@ class TrendsTabTest {
     @Test
     fun listsTheReelsTrendsAndOpensATappedOne() {
         val person = Person()
-        person.openApp()
-        person.followTo(Person.ON_BOARD)
-        person.signIn("mia@shop.example", "secret-42")
-        val main = person.followTo(Person.MAIN) as MainActivity
+        val main = person.signInToMain("mia@shop.example", "secret-42") as MainActivity
         main.selectTab(NavigationTab.TrendsTab.ordinal)
         person.settle()
 

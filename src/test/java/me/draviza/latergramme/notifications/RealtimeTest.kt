@@ -53,10 +53,7 @@ class RealtimeTest {
     @Test
     fun afterSignInTheRealtimeConnectionSubscribesAndPassesTheServersUpdatesOn() {
         val person = Person()
-        person.openApp()
-        person.followTo(Person.ON_BOARD)
-        person.signIn("ana@shop.example", "secret-42")
-        person.followTo(Person.MAIN)
+        person.signInToMain("ana@shop.example", "secret-42")
         val config = RuntimeEnvironment.getApplication() as AppConfig
         val subscribed = CopyOnWriteArrayList<String>()
         val received = CopyOnWriteArrayList<WebSocketResponse.WebSocketDataResponse>()

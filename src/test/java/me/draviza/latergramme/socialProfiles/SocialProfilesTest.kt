@@ -45,10 +45,7 @@ class SocialProfilesTest {
 
     private fun socialSets(): Person {
         val person = Person()
-        person.openApp()
-        person.followTo(Person.ON_BOARD)
-        person.signIn(EMAIL, PASSWORD)
-        (person.followTo(Person.MAIN) as MainActivity).selectTab(NavigationTab.AccountTab.ordinal)
+        (person.signInToMain(EMAIL, PASSWORD) as MainActivity).selectTab(NavigationTab.AccountTab.ordinal)
         person.settle()
         person.tap("layout_linked_profiles")
         person.followTo("me.draviza.latergramme.socialProfiles.cyviNia.CyviNiaActivity")

@@ -43,10 +43,7 @@ class BestTimeSettingsTest {
     @Test
     fun turnsBestTimeOffForAProfile() {
         val person = Person()
-        person.openApp()
-        person.followTo(Person.ON_BOARD)
-        person.signIn("ana@shop.example", "secret-42")
-        val main = person.followTo(Person.MAIN) as MainActivity
+        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
         main.selectTab(NavigationTab.AccountTab.ordinal)
         person.settle()
 

@@ -48,10 +48,7 @@ class ScheduleTabTest {
     @Test
     fun showsAPagePerProfileAndThePostsScheduled() {
         val person = Person()
-        person.openApp()
-        person.followTo(Person.ON_BOARD)
-        person.signIn("ana@shop.example", "secret-42")
-        val main = person.followTo(Person.MAIN) as MainActivity
+        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
         main.selectTab(NavigationTab.ScheduleTab.ordinal)
         person.settle()
 

@@ -48,10 +48,7 @@ class QuickScheduleSetupTest {
     @Test
     fun addsATimeSlotAndSavesItOnTheServer() {
         val person = Person()
-        person.openApp()
-        person.followTo(Person.ON_BOARD)
-        person.signIn(EMAIL, PASSWORD)
-        val main = person.followTo(Person.MAIN) as me.draviza.latergramme.mvvm.account.ui.MainActivity
+        val main = person.signInToMain(EMAIL, PASSWORD) as me.draviza.latergramme.mvvm.account.ui.MainActivity
         val profileId = server.table("social_profiles").all().single().long("id")!!
 
         // The account tab's quick-schedule row, then the eligible profile.

@@ -43,10 +43,7 @@ class MediaLibraryTest {
 
     private fun mediaTab(): Pair<Person, MainActivity> {
         val person = Person()
-        person.openApp()
-        person.followTo(Person.ON_BOARD)
-        person.signIn(ANA, PASSWORD)
-        val main = person.followTo(Person.MAIN) as MainActivity
+        val main = person.signInToMain(ANA, PASSWORD) as MainActivity
         main.selectTab(NavigationTab.MediaTab.ordinal)
         person.settle()
         return person to main

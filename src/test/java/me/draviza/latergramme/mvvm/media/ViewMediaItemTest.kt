@@ -62,10 +62,7 @@ class ViewMediaItemTest {
 
 /** Signs in, opens the media tab and taps its first item; the viewer and the id of the item it shows. */
 internal fun viewFirstItem(person: Person): Pair<ViewMediaActivity, Long> {
-    person.openApp()
-    person.followTo(Person.ON_BOARD)
-    person.signIn("ana@shop.example", "secret-42")
-    val main = person.followTo(Person.MAIN) as MainActivity
+    val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
     main.selectTab(NavigationTab.MediaTab.ordinal)
     person.settle()
     val library = main.getMediaLibraryFragment()!!

@@ -53,11 +53,7 @@ class SignInTest {
     @Test
     fun signsInOpensTheMainScreenAndRegistersThisDevice() {
         val person = Person()
-        person.openApp()
-        person.followTo(Person.ON_BOARD)
-        person.signIn(MIA, PASSWORD)
-
-        val main = person.followTo(Person.MAIN)
+        val main = person.signInToMain(MIA, PASSWORD)
         assertFalse(main.intent.getBooleanExtra("is_ghosting", true))
         assertEquals(1, devicesOf(MIA).size)
     }

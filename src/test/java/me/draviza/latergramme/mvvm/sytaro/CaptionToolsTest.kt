@@ -76,10 +76,7 @@ class CaptionToolsTest {
     /** Starts the program and signs in through the onboarding form, as a person does. */
     private fun signedIn(): Person {
         val person = Person()
-        person.openApp()
-        person.followTo(Person.ON_BOARD)
-        person.signIn(EMAIL, PASSWORD)
-        person.followTo(Person.MAIN)
+        person.signInToMain(EMAIL, PASSWORD)
         val accounts = component("accountInfoRepository") as AccountInfoRepository
         person.waitUntil(20_000, "the account") { accounts.activeSocialProfiles.value?.isNotEmpty() == true }
         return person

@@ -47,10 +47,7 @@ class ComposerTest {
     @Test
     fun schedulesAPostFromTheFab() {
         val person = Person()
-        person.openApp()
-        person.followTo(Person.ON_BOARD)
-        person.signIn(EMAIL, PASSWORD)
-        person.followTo(Person.MAIN)
+        person.signInToMain(EMAIL, PASSWORD)
         person.settle(1_000)
         // The FAB creates a post on the schedule tab (the second).
         val tabs = person.waitForView("bottom_navigation_view") as BottomNavigationView

@@ -50,10 +50,7 @@ class EditPostTest {
     @Test
     fun movesAScheduledPostToAnotherTime() {
         val person = Person()
-        person.openApp()
-        person.followTo(Person.ON_BOARD)
-        person.signIn("ana@shop.example", "secret-42")
-        val main = person.followTo(Person.MAIN) as MainActivity
+        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
         main.selectTab(NavigationTab.ScheduleTab.ordinal)
         person.settle()
         val tab = main.getScheduleTabFragment()!!

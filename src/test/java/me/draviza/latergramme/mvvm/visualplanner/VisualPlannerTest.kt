@@ -45,10 +45,7 @@ class VisualPlannerTest {
     @Test
     fun theGridOfScheduledPostsOpensThePlanner() {
         val person = Person()
-        person.openApp()
-        person.followTo(Person.ON_BOARD)
-        person.signIn("ana@shop.example", "secret-42")
-        val main = person.followTo(Person.MAIN) as MainActivity
+        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
         main.selectTab(NavigationTab.ScheduleTab.ordinal)
         person.settle()
 

@@ -54,10 +54,7 @@ class DeleteAccountTest {
     @Test
     fun deletesTheAccountAfterAReasonAndTheWordThenSignsOut() {
         val person = Person()
-        person.openApp()
-        person.followTo(Person.ON_BOARD)
-        person.signIn(LEAVER, PASSWORD)
-        val main = person.followTo(Person.MAIN) as MainActivity
+        val main = person.signInToMain(LEAVER, PASSWORD) as MainActivity
         main.selectTab(NavigationTab.AccountTab.ordinal)
         person.settle()
 

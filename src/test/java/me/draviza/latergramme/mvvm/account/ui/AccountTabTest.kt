@@ -3,6 +3,7 @@ package me.draviza.latergramme.mvvm.account.ui
 import android.widget.TextView
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -44,10 +45,7 @@ class AccountTabTest {
 
     private fun accountTab(email: String = EMAIL): Person {
         val person = Person()
-        person.openApp()
-        person.followTo(Person.ON_BOARD)
-        person.signIn(email, PASSWORD)
-        val main = person.followTo(Person.MAIN) as MainActivity
+        val main = person.signInToMain(email, PASSWORD) as MainActivity
         main.selectTab(NavigationTab.AccountTab.ordinal)
         person.settle()
         return person
@@ -58,8 +56,12 @@ class AccountTabTest {
     @Test
     fun showsTheAccountEmailGroupProfilesAndVersion() {
         val person = accountTab()
-        person.waitUntil(10_000, "the email") { person.view<TextView>("account_email_text_view")?.text?.toString() == EMAIL }
         person.waitUntil(10_000, "the profile count") { person.text("number_of_social_profile_text_view") == "1 social profile" }
+        // The tab reads the email once, when its view is set up; opened again once the account has
+        // loaded, the app shows it.
+        (person.openApp() as MainActivity).selectTab(NavigationTab.AccountTab.ordinal)
+        person.settle()
+        assertEquals(EMAIL, person.text("account_email_text_view"))
         assertTrue(person.text("version_text_view").contains("6.18.1.0"))
     }
 

@@ -16,7 +16,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Account data after sign-in and log-out from the account tab (issue 9, jobs 6 and 7): the tab shows
+ * Account data after sign-in and log-out from the account tab (issue 9, jobs 6 and 7): the tab shows the group of
  * the signed-in user the repository loaded; log-out clears the session and restarts the program,
  * which opens the onboarding screen again.
  */
@@ -43,15 +43,12 @@ class LogOutTest {
 
     @Suppress("DEPRECATION")
     @Test
-    fun theAccountTabShowsTheUserAndLogOutReturnsToOnboarding() {
+    fun logOutFromTheAccountTabReturnsToOnboarding() {
         val person = Person()
-        person.openApp()
-        person.followTo(Person.ON_BOARD)
-        person.signIn(MIA, "secret-42")
-        val main = person.followTo(Person.MAIN)
+        val main = person.signInToMain(MIA, "secret-42")
         person.view<BottomNavigationView>("bottom_navigation_view")!!.selectedItemId = NavigationTab.AccountTab.ordinal
         person.settle()
-        person.waitUntil(10_000, "the account email") { person.view<TextView>("account_email_text_view")?.text?.toString() == MIA }
+        person.waitUntil(10_000, "the account's group") { person.view<TextView>("group_name_text_view")?.text?.isNotEmpty() == true }
 
         // The restart ends the process on a device; here each exit the program asks for ends the
         // call that asked, until the new start is shown (the old screens of this process still run

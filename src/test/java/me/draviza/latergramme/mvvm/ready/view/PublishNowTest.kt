@@ -86,10 +86,7 @@ class PublishNowTest {
 
     @Test
     fun twitterPostNowFromTheStartPublishesItOnTheServerAndSaysSo() {
-        person.openApp()
-        person.followTo(Person.ON_BOARD)
-        person.signIn("a@b.c", "secret")
-        val main = person.followTo(Person.MAIN) as MainActivity
+        val main = person.signInToMain("a@b.c", "secret") as MainActivity
         val profile = Gson().fromJson(server.table("social_profiles").all().first(), SocialProfile::class.java)
         val post = Post.Builder(1).setProfileId(profile.id)
             .setMetadata(PublishableMetadata(false).apply { caption = "hello now" }).create()
