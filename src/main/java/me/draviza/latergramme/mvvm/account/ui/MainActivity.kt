@@ -75,6 +75,8 @@ import me.draviza.latergramme.mvvm.media.library.view.MediaLibraryFragment
 import me.draviza.latergramme.mvvm.media.upload.MediaUploadViewModel
 import me.draviza.latergramme.mvvm.monthlyPosts.MonthlyPostsActivity
 import me.draviza.latergramme.mvvm.onboard.view.activity.OnBoardActivity
+import me.draviza.latergramme.mvvm.onBoardTour.OnBoardingTourActivity
+import me.draviza.latergramme.mvvm.onBoardTour.variantC.ScheduleTourActivity
 import me.draviza.latergramme.mvvm.ready.view.ReadyPostsActivity
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.FeaturePresentationBottomSheet
@@ -151,6 +153,8 @@ class MainActivity : Hilt_MainActivity(),
      */
     private var sessionStarted = false
 
+    private var tourOffered = false
+
     /**
      * A finished composer may have added or changed posts, so the schedule is refreshed.
      */
@@ -167,6 +171,16 @@ class MainActivity : Hilt_MainActivity(),
             if (result.resultCode == Activity.RESULT_OK) {
                 openComposer { putIsFromTrendsWebview(true) }
             }
+        }
+
+    /**
+     * The tour starts with its first task, uploading media.
+     */
+    private val startOnBoardingTourIntentResult =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK &&
+                result.data?.getBooleanExtra("onboarding_tour_started", false) == true
+            ) selectTab(NavigationTab.MediaTab.ordinal)
         }
 
     /**
@@ -311,6 +325,16 @@ class MainActivity : Hilt_MainActivity(),
         }
         mainActivityVm.getSignedInUser().observe(this) { signedInUser ->
             if (signedInUser != null) startOnBoarding(connectInstagram = true)
+        }
+        mainActivityVm.getOnBoardingTourRequest().observe(this) { (userId, startedOrCompleted) ->
+            // The tour is offered once, to a user who has just finished onboarding.
+            if (startedOrCompleted || tourOffered || !intent.getBooleanExtra("is_instagram_profile_added", false)) return@observe
+            tourOffered = true
+            if (mainActivityVm.isOnboardingIntroControl()) {
+                startOnBoardingTourIntentResult.launch(Intent(this, OnBoardingTourActivity::class.java).putExtra("user_id", userId))
+            } else {
+                startActivity(Intent(this, ScheduleTourActivity::class.java))
+            }
         }
         mainActivityVm.reconnectProfileRequest.observe(this) { event ->
             val profileId = event?.getContentIfNotHandled() ?: return@observe

@@ -133,6 +133,8 @@ class DefaultMainActivityVM(
 
     fun getUser() = activeUser
     fun getSignedInUser() = loggedInWithoutSocialProfile
+    /** The user id, and whether the onboarding tour is started or completed, once the tasks load. */
+    fun getOnBoardingTourRequest() = socialProfileRequestLive
     fun getLoginState() = loginState
     val planFeature get() = planFeatureLive
 
