@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
@@ -13,6 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.analytics.AnalyticsEventFactory
 import app.analytics.events.ScheduleViewType
 import app.binding.MainActivityBinding
@@ -228,6 +230,8 @@ class MainActivity : Hilt_MainActivity(),
 
         broadcastRegistrar = BroadcastRegistrar(this, this)
         broadcastRegistrar.registerReceivers()
+        // The media screens and workers report their outcome with a status code.
+        LocalBroadcastManager.getInstance(this).registerReceiver(mStatusMessageReceiver, IntentFilter("status-message"))
 
         observeViewModels()
         // A recreated activity has already handled its launch extras.
@@ -247,6 +251,7 @@ class MainActivity : Hilt_MainActivity(),
 
     override fun onDestroy() {
         broadcastRegistrar.unregisterReceivers()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mStatusMessageReceiver)
         super.onDestroy()
     }
 
