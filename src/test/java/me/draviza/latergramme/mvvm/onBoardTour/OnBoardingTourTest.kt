@@ -27,7 +27,11 @@ class OnBoardingTourTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = StandInServer.start("""{"users":[{"email":"noa@shop.example","password":"secret-42"}]}""")
+            server = StandInServer.start(
+                """{"users":[{"email":"noa@shop.example","password":"secret-42"},{"email":"leo@shop.example","password":"secret-42"}],
+                   "social_profiles":[{"nickname":"leo_shop","profile_type":"instagram","group_id":2,"user_id":2}],
+                   "discovery_list_tasks":[{"user_id":2,"identifier":"mobile_onboarding.gettingStarted"}]}"""
+            )
         }
 
         @AfterClass
@@ -58,12 +62,18 @@ class OnBoardingTourTest {
         person.followTo(OnBoardingTourActivity::class.java.name)
         person.tap("get_started_button")
         person.waitUntil(10_000, "the started task") {
-            server.table("discovery_list_tasks").all().any { it.get("identifier").asString == "mobile_onboarding.gettingStarted" }
+            server.table("discovery_list_tasks").all().any { it.get("user_id").asLong == 1L && it.get("identifier").asString == "mobile_onboarding.gettingStarted" }
         }
         person.waitUntil(5_000, "the tour to close") { person.screen.isFinishing }
-        val task = server.table("discovery_list_tasks").all().single()
-        assertEquals(1L, task.get("user_id").asLong)
+        assertEquals(1, server.table("discovery_list_tasks").all().count { it.get("user_id").asLong == 1L })
         assertTrue(shadowOf(person.screen).resultCode == android.app.Activity.RESULT_OK)
         assertTrue(shadowOf(person.screen).resultIntent.getBooleanExtra("onboarding_tour_started", false))
+    }
+
+    @Test
+    fun aTourStartedBeforeIsInProgressOnceSignedInAgain() {
+        val person = Person()
+        val main = person.signInToMain("leo@shop.example", "secret-42") as me.draviza.latergramme.mvvm.account.ui.MainActivity
+        person.waitUntil(10_000, "the tour's tasks from the server") { main.mainActivityVm.isOnBoardingTourInProgress() }
     }
 }

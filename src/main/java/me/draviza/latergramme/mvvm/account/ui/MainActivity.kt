@@ -157,6 +157,8 @@ class MainActivity : Hilt_MainActivity(),
 
     private var tourOffered = false
 
+    private var discoveryListFetched = false
+
     /**
      * A finished composer may have added or changed posts, so the schedule is refreshed.
      */
@@ -331,6 +333,12 @@ class MainActivity : Hilt_MainActivity(),
         mainActivityVm.getSignedInUser().observe(this) { signedInUser ->
             if (signedInUser != null) startOnBoarding(connectInstagram = true)
         }
+        // The tour's tasks belong to the user, whom the account refresh loads after the session starts.
+        mainActivityVm.getUser().observe(this) { user ->
+            if (user == null || discoveryListFetched) return@observe
+            discoveryListFetched = true
+            mainActivityVm.fetchDiscoveryList()
+        }
         mainActivityVm.getOnBoardingTourRequest().observe(this) { (userId, startedOrCompleted) ->
             // The tour is offered once, to a user who has just finished onboarding.
             if (startedOrCompleted || tourOffered || !intent.getBooleanExtra("is_instagram_profile_added", false)) return@observe
@@ -365,7 +373,6 @@ class MainActivity : Hilt_MainActivity(),
         sessionStarted = true
         mainActivityVm.refresh()
         mainActivityVm.fetchSubscriptionPlan()
-        mainActivityVm.fetchDiscoveryList()
         setupInAppUpdate()
         val isGhosting = intent.getBooleanExtra("is_ghosting", false)
         FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener(this, isGhosting))
