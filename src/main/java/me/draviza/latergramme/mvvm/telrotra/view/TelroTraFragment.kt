@@ -12,17 +12,26 @@ import androidx.lifecycle.map
 import app.analytics.AnalyticsEventFactory
 import app.binding.ActivityTelroTraBinding
 import app.caption.CaptionHandlerFactory
+import app.caption.InstagramPostSection
 import app.caption.PlatformCaptionHandler
+import app.caption.TikTokSectionPresenter
+import app.telrotra.listeners.PostActionListener
+import app.telrotra.listeners.PostBindingListener
+import app.telrotra.listeners.PostStateListener
+import app.telrotra.listeners.TelroTraHandler
+import app.telrotra.listeners.TelroTraListener
 import app.snackbar.SnackbarHelper
 import app.telrotra.listeners.PinterestPostListener
 import banner.BannerContent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ralbelia.android.core.account.data.AccountInfoRepository
 import com.ralbelia.android.core.models.Media
+import com.ralbelia.android.core.post.PostStatus
 import com.ralbelia.android.core.post.domain.model.PinterestPost
 import com.ralbelia.android.core.post.domain.model.Post
 import com.ralbelia.android.core.post.domain.model.PostScheduledModel
 import com.ralbelia.android.core.utils.SharedPrefsUtil
+import com.ralbelia.android.core.utils.isAutoPub
 import dagger.Lazy
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.bttp.ui.BttpDateTimePickerFragment
@@ -31,6 +40,7 @@ import me.draviza.latergramme.mvvm.media.library.view.SelectMediaBottomSheet
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.MediaErrorsBottomSheet
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet.Companion.BottomSheetType
+import me.draviza.latergramme.mvvm.telrotra.view.fragment.UpgradePlanAlertBottomSheet
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraFragmentVM
 import media.validation.ValidationResult
 import permission.PermissionRequest
@@ -86,11 +96,12 @@ class TelroTraFragment : Hilt_TelroTraFragment() {
         viewBinding.tvSetTime.setOnClickListener { showDateTimePicker() }
         viewBinding.tvSetTimeChange.setOnClickListener { showDateTimePicker() }
         viewBinding.btnSubmit.setOnClickListener { viewModel.schedulePost() }
-        viewBinding.btnPublishNow.setOnClickListener { viewModel.schedulePost(scheduleNow = true) }
+        viewBinding.btnPublishNow.setOnClickListener { onPublishNowClick() }
         viewBinding.tvCaption.setOnClickListener {
             val post = viewModel.observePost().value ?: return@setOnClickListener
             presenter.openCaptionScreen(requireContext(), post)
         }
+        bindPlatformSections()
         viewModel.fetchSubscriptionPlan()
         viewModel.fetchBestTimes()
         // A Pinterest page shows the post's board; retry() makes the first board load.
@@ -109,6 +120,39 @@ class TelroTraFragment : Hilt_TelroTraFragment() {
         presenter.refreshMedia(viewBinding, post, isEditing)
         presenter.updateScheduleInfo(viewBinding, post)
         presenter.updateCropHint(viewBinding, post.postMediaItems, viewModel.socialProfile?.isPinterest == true)
+        if (viewModel.showScheduleButton) presenter.updateActionButtons(viewBinding, post, post.isAutoPub(), true)
+        val isEditable = post.postStatus != PostStatus.PUBLISHED
+        (presenter as? PostBindingListener)?.bindPost(viewBinding, post, isEditable)
+        (presenter as? PostStateListener)?.updatePost(viewBinding, post)
+        (presenter as? TikTokSectionPresenter)?.bindTikTokOptions(viewBinding, post)
+        accountInfoRepository.activeAccount.value?.let { account ->
+            (presenter as? TelroTraListener)?.setupActions(viewBinding, post, account)
+            (presenter as? TelroTraHandler)?.handleCompose(viewBinding, post, account)
+            (presenter as? PostActionListener)?.performAction(viewBinding, post, account)
+        }
+    }
+
+    /**
+     * The platform's own rows (first comment, user tags, location, link in bio, publish method,
+     * TikTok and reels options) and the screens their taps open.
+     */
+    private fun bindPlatformSections() {
+        val post = viewModel.observePost()
+        val fragmentRef = WeakReference(this)
+        viewModel.socialProfile?.let { profile ->
+            (presenter as? PostBindingListener)?.bindProfile(viewBinding, post, profile)
+            (presenter as? PostStateListener)?.updateProfile(viewBinding, post, profile)
+        }
+        (presenter as? TikTokSectionPresenter)?.setOptionListeners(TikTokOptionFunction(this), viewBinding)
+        (presenter as? InstagramPostSection)?.bindOptionListeners(viewBinding, InstagramReelsOptionFunction(this))
+        accountInfoRepository.activeAccount.observe(viewLifecycleOwner) { account ->
+            account ?: return@observe
+            val analytics = analyticsFactory.get()
+            (presenter as? TelroTraListener)?.observePost(fragmentRef, viewBinding, post, account, analytics)
+            (presenter as? TelroTraHandler)?.handleComposeForFragment(fragmentRef, viewBinding, post, account, analytics)
+            (presenter as? PostActionListener)?.performActionForFragment(fragmentRef, viewBinding, post, account, analytics)
+            post.value?.let { bindPost(it) }
+        }
     }
 
     /** The profiles the post goes to are picked in a sheet; its choice replaces the pages. */
@@ -124,6 +168,31 @@ class TelroTraFragment : Hilt_TelroTraFragment() {
     /** Called by BttpDateTimePickerFragment with the picked local date and time. */
     fun onDateTimeSelected(dateTime: LocalDateTime, isBttpEnabled: Boolean) {
         viewModel.updateScheduledTime(dateTime.atZone(ZoneId.systemDefault()).toEpochSecond())
+        if (saveDraftAfterPick) {
+            saveDraftAfterPick = false
+            viewModel.schedulePost(isDraft = true)
+        }
+    }
+
+    /** A draft is saved once it has a time. */
+    private var saveDraftAfterPick = false
+
+    /**
+     * On a new post or a draft this button saves a draft (PlatformCaptionHandler.updateActionButtons
+     * names it so), where the plan allows drafts; on a scheduled post it publishes now.
+     */
+    private fun onPublishNowClick() {
+        val post = viewModel.observePost().value ?: return
+        if (!post.isNew && !post.isDraft) {
+            viewModel.schedulePost(scheduleNow = true)
+        } else if (accountInfoRepository.activeAccount.value?.canDraftPosts != true) {
+            UpgradePlanAlertBottomSheet.show(childFragmentManager, UpgradePlanAlertBottomSheet.UpgradePlanType.DRAFT_POST)
+        } else if (post.scheduledTime == null) {
+            saveDraftAfterPick = true
+            showDateTimePicker()
+        } else {
+            viewModel.schedulePost(isDraft = true)
+        }
     }
 
     private fun onScheduleResult(model: PostScheduledModel) {
@@ -208,10 +277,11 @@ class TelroTraFragment : Hilt_TelroTraFragment() {
     }
 
     internal fun onTikTokOptionCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        when (buttonView.id) {
-            R.id.sw_tiktok_comments -> viewModel.setTikTokComment(isChecked)
-            R.id.sw_tiktok_duets -> viewModel.setTikTokDuet(isChecked)
-            R.id.sw_tiktok_stitch -> viewModel.setTikTokStitch(isChecked)
+        val options = viewBinding.tiktokOptions
+        when (buttonView) {
+            options.switchComments -> viewModel.setTikTokComment(isChecked)
+            options.switchDuet -> viewModel.setTikTokDuet(isChecked)
+            options.switchStitch -> viewModel.setTikTokStitch(isChecked)
         }
     }
 
