@@ -183,6 +183,14 @@ internal object Accounts {
         }
     }
 
+    /** Graph's place search (the host's graph path pages/search): the places whose name holds q, for a user's Facebook token. */
+    fun places(s: StandInServer, r: StandInServer.Req): JsonObject {
+        val token = r.q("access_token")
+        if (token == null || s.table("users").all().none { it.str("facebook_token") == token }) throw StandInServer.Fail(400, "Invalid OAuth access token")
+        val q = r.q("q").orEmpty().lowercase()
+        return obj("data" to s.table("places").all().filter { q in it.str("name").orEmpty().lowercase() }.map { it.public() })
+    }
+
     private fun boards(s: StandInServer, r: StandInServer.Req): List<JsonObject> {
         val profile = profilesOf(s, r.me()).firstOrNull { it.str("token") == r.q("access_token") } ?: throw StandInServer.Fail(401, "Invalid access token")
         return s.table("boards").all().filter { it.long("social_profile_id") == profile.long("id") }

@@ -151,6 +151,7 @@ class StandInServer private constructor() : Dispatcher() {
             r.on("GET", "config.json") -> return reply(200, config())
             r.path.startsWith("media/") -> return Uploads.serve(this, r)
             r.path.startsWith("reports/") -> return reply(200, Planning.report(this, r))
+            r.on("GET", "pages/search", "") -> return reply(200, Accounts.places(this, r))
             !r.path.startsWith("api/") && !r.path.startsWith("proxy/") && !r.path.startsWith("secure-proxy/") -> return Uploads.s3(this, r)
         }
         r.user = authenticate(r) ?: throw Fail(401, "Unauthorized")
@@ -186,6 +187,7 @@ class StandInServer private constructor() : Dispatcher() {
             if (name == "social_profiles") added.apply {
                 if (str("uid") == null) addProperty("uid", "uid-${long("id")}")
                 if (long("account_id") == null) addProperty("account_id", table("groups")[long("group_id")]?.long("account_id"))
+                if (get("device_ids") == null) add("device_ids", json(emptyList<Long>()))
             }
         }
     }

@@ -1332,7 +1332,7 @@ class InstagramPostSection(
             val instagramPost = livePost as? InstagramPost ?: throw TypeCastException("Expecting type ${InstagramPost::class.simpleName}")
             // The upgrade path for this row records the add-location analytics event and opens the
             // location upgrade sheet.
-            when (val eligibility = displayRule.displayRule.checkFirstComment(instagramPost, account)) {
+            when (val eligibility = displayRule.displayRule.checkLocationTagging(instagramPost, account)) {
                 is PostRestriction.Allowed -> {
                     val localId = livePost.localId
                     val context = viewBinding.root.context

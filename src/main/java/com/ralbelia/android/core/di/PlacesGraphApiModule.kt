@@ -1,5 +1,6 @@
 package com.ralbelia.android.core.di
 
+import com.ralbelia.android.core.network.endpoints.Hosts
 import com.ralbelia.android.core.graphapi.GraphPlacesApi
 import com.ralbelia.android.core.network.interceptors.Non200Interceptor
 import com.ralbelia.android.core.sytaro.locationsearch.domain.PlacesSearchRequestManager
@@ -24,7 +25,7 @@ object PlacesGraphApiModule {
      */
     fun provideRetrofit(@Named(FacebookGraph) okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-                .baseUrl("https://graph.facebook.com/")
+                .baseUrl(Hosts.hostSetting()?.let { "$it/" } ?: "https://graph.facebook.com/")
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

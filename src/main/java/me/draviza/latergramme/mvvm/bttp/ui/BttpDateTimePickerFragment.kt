@@ -211,7 +211,8 @@ class BttpDateTimePickerFragment() : Hilt_BttpDateTimePickerFragment() {
             // Update time slot adapter filter
             date?.let {
                 // The day filter is applied only while the slot group is shown.
-                if (binding.bttpTimeGroup.isVisible) {
+                // Before the best times load there is no slot list to filter yet.
+                if (binding.bttpTimeGroup.isVisible && ::adapter.isInitialized) {
                     adapter.filterByDayOfWeek(it.dayOfWeek)
                 }
             }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.map
 import app.analytics.AnalyticsEventFactory
@@ -15,6 +16,7 @@ import app.caption.CaptionHandlerFactory
 import app.caption.InstagramPostSection
 import app.caption.PlatformCaptionHandler
 import app.caption.TikTokSectionPresenter
+import app.telrotra.listeners.PinterestActivityHandler
 import app.telrotra.listeners.PostActionListener
 import app.telrotra.listeners.PostBindingListener
 import app.telrotra.listeners.PostStateListener
@@ -110,6 +112,11 @@ class TelroTraFragment : Hilt_TelroTraFragment() {
                 WeakReference(this), viewBinding, viewModel.observePost().map { it as PinterestPost },
                 viewModel.postRepository, viewModel.pinterestResult
             )
+            // The pin's title and link rows open their dialogs on this page.
+            (presenter as? PinterestActivityHandler)?.handlePinterest(
+                WeakReference(requireActivity() as AppCompatActivity), childFragmentManager, viewBinding,
+                viewModel.observePost().map { it as PinterestPost }, viewModel.postRepository
+            )
             viewModel.retry()
         }
     }
@@ -124,7 +131,12 @@ class TelroTraFragment : Hilt_TelroTraFragment() {
         val isEditable = post.postStatus != PostStatus.PUBLISHED
         (presenter as? PostBindingListener)?.bindPost(viewBinding, post, isEditable)
         (presenter as? PostStateListener)?.updatePost(viewBinding, post)
-        (presenter as? TikTokSectionPresenter)?.bindTikTokOptions(viewBinding, post)
+        // TikTok's switches show the stored options once, before their listener reports changes.
+        (presenter as? TikTokSectionPresenter)?.takeIf { !tikTokOptionsBound }?.let { tikTok ->
+            tikTok.bindTikTokOptions(viewBinding, post)
+            tikTok.setOptionListeners(TikTokOptionFunction(this), viewBinding)
+            tikTokOptionsBound = true
+        }
         accountInfoRepository.activeAccount.value?.let { account ->
             (presenter as? TelroTraListener)?.setupActions(viewBinding, post, account)
             (presenter as? TelroTraHandler)?.handleCompose(viewBinding, post, account)
@@ -143,7 +155,6 @@ class TelroTraFragment : Hilt_TelroTraFragment() {
             (presenter as? PostBindingListener)?.bindProfile(viewBinding, post, profile)
             (presenter as? PostStateListener)?.updateProfile(viewBinding, post, profile)
         }
-        (presenter as? TikTokSectionPresenter)?.setOptionListeners(TikTokOptionFunction(this), viewBinding)
         (presenter as? InstagramPostSection)?.bindOptionListeners(viewBinding, InstagramReelsOptionFunction(this))
         accountInfoRepository.activeAccount.observe(viewLifecycleOwner) { account ->
             account ?: return@observe
@@ -176,6 +187,8 @@ class TelroTraFragment : Hilt_TelroTraFragment() {
 
     /** A draft is saved once it has a time. */
     private var saveDraftAfterPick = false
+
+    private var tikTokOptionsBound = false
 
     /**
      * On a new post or a draft this button saves a draft (PlatformCaptionHandler.updateActionButtons

@@ -1,0 +1,120 @@
+package me.draviza.latergramme.mvvm.sytaro
+
+import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import me.draviza.latergramme.R
+import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import me.draviza.latergramme.mvvm.sytaro.usertag.view.UserTaggingItemFragment
+import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
+import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet
+import notifications.handlers.NavigationNotificationHandler.NavigationTab
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import start.Person
+import stubs.server.StandInServer
+import java.time.LocalDateTime
+
+/** Tagging a user on the media of an auto-published Instagram post (issue 15 job 6), from a media item's "create post". */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class UserTaggingTest {
+
+    companion object {
+        private const val COMPOSER = "me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity"
+        private const val VIEWER = "me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivity"
+        private const val TAGGING = "me.draviza.latergramme.mvvm.sytaro.usertag.view.UserTaggingActivity"
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val image = """{"group_id":1,"media_type":"image","label_ids":[],"created_time":10,""" +
+                listOf("image_url", "thumb_url", "low_res_url", "med_res_url", "high_res_url", "small_thumbnail_url", "med_thumbnail_url", "large_thumbnail_url")
+                    .joinToString(",") { "\"$it\":\"https://cdn.example/a.jpg\"" } + "}"
+            server = StandInServer.start(
+                """{"users":[{"email":"ana@shop.example","password":"secret-42"}],
+                   "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1,"is_business":true,
+                                       "business_account_id":"ig-1","business_account_token":"ig-token",
+                                       "additional_permission_scope":["instagram_content_publish"]}],
+                   "media_items":[$image]}"""
+            )
+            server.table("accounts").all().single().addProperty("can_tag_users", true)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun tagsAUserOnThePostsImage() {
+        val person = Person()
+        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
+        main.selectTab(NavigationTab.MediaTab.ordinal)
+        person.settle()
+        val library = main.getMediaLibraryFragment()!!
+        val items = library.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        person.waitUntil(20_000, "the media item") { items.findViewHolderForAdapterPosition(0) != null }
+        items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        person.followTo(VIEWER)
+        person.tap("button_create_post")
+        person.followTo(COMPOSER)
+        person.settle(1_000)
+        person.tap("profile_info")
+        val sheet = person.waitUntilShown(SelectProfileBottomSheet::class.java)
+        val profiles = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        person.waitUntil(10_000, "the profiles") { profiles.findViewHolderForAdapterPosition(1) != null }
+        profiles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        sheet.requireView().findViewById<View>(R.id.done_button).performClick()
+        person.settle(1_000)
+        val page = person.waitUntilShown(TelroTraFragment::class.java)
+        person.waitUntil(10_000, "the post's image") { page.viewModel.observePost().value?.postMediaItems?.isNotEmpty() == true }
+
+        person.tap("user_tag_container")
+        val tagging = person.followTo(TAGGING) as FragmentActivity
+        val item = person.waitUntilShown(UserTaggingItemFragment::class.java)
+        val overlay = item.requireView().findViewById<View>(R.id.overlay)
+        person.waitUntil(10_000, "the image laid out") { overlay.width > 0 && overlay.height > 0 }
+        // A tap on the image places a tag there; the name is typed and confirmed, then all are saved.
+        val now = SystemClock.uptimeMillis()
+        overlay.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, overlay.width / 2f, overlay.height / 2f, 0))
+        overlay.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, overlay.width / 2f, overlay.height / 2f, 0))
+        person.settle()
+        person.type("edit_text_user_name", "@linen.studio")
+        shadowOf(tagging).clickMenuItem(R.id.action_done)
+        person.settle()
+        shadowOf(tagging).clickMenuItem(R.id.action_save)
+        person.waitUntil(10_000, "the save question") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        person.waitUntil(10_000, "the tagging screen to close") { tagging.isFinishing }
+
+        val count = page.requireView().findViewById<TextView>(R.id.tv_user_tag_count)
+        person.waitUntil(10_000, "the tag on the post") { count.isShown }
+        page.onDateTimeSelected(LocalDateTime.now().plusDays(1), false)
+        person.settle()
+        page.requireView().findViewById<View>(R.id.btn_submit).performClick()
+        person.waitUntil(10_000, "the post on the server") { synchronized(server) { server.table("grams").all().isNotEmpty() } }
+        val media = server.table("grams").all().single().getAsJsonArray("post_media_items").single().asJsonObject
+        assertEquals("linen.studio", media.getAsJsonArray("user_tags").single().asJsonObject.get("username").asString)
+    }
+
+    private fun <T : Fragment> Person.waitUntilShown(type: Class<T>): T {
+        val fragments = { (screen as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments } }
+        waitUntil(10_000, type.simpleName) { fragments().any { type.isInstance(it) && it.view != null } }
+        return type.cast(fragments().first { type.isInstance(it) && it.view != null })
+    }
+}
