@@ -1,0 +1,114 @@
+package me.draviza.latergramme.mvvm.telrotra
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import me.draviza.latergramme.R
+import me.draviza.latergramme.mvvm.bttp.ui.BttpDateTimePickerFragment
+import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
+import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import start.Person
+import stubs.server.StandInServer
+import java.time.LocalDateTime
+import java.time.ZoneId
+
+/** Saving a draft from the composer (issue 14 jobs 4, 5), its time picked in the date and time dialogs. */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class DraftTest {
+
+    companion object {
+        private const val COMPOSER = "me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity"
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = Person.serverWith("ana@shop.example", "secret-42")
+            // Ana's plan has drafts.
+            server.table("accounts").all().single().addProperty("can_draft_posts", true)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun savesADraftWithTheDateAndTimeFromThePickers() {
+        val person = Person()
+        val page = openComposer(person, "ana@shop.example")
+        // A draft needs a time: "save draft" opens the picker first.
+        person.tap("btn_publish_now")
+        val picker = person.waitUntilShown(BttpDateTimePickerFragment::class.java)
+        picker.requireView().findViewById<View>(R.id.scheduled_date).performClick()
+        person.settle()
+        confirm(person, picker, "DatePicker", com.google.android.material.R.id.confirm_button)
+        picker.requireView().findViewById<View>(R.id.scheduled_time).performClick()
+        person.settle()
+        confirm(person, picker, "Time Picker", com.google.android.material.R.id.material_timepicker_ok_button)
+        val shown = picker.requireView().findViewById<TextView>(R.id.scheduled_for_time).text.toString()
+        assertTrue(shown, shown.isNotEmpty())
+        val picked = LocalDateTime.now().withSecond(0).withNano(0)
+        picker.requireView().findViewById<View>(R.id.save_button).performClick()
+
+        person.waitUntil(20_000, "the draft on the server") { synchronized(server) { server.table("grams").all().any { it.get("social_profile_id").asLong == 1L } } }
+        val gram = server.table("grams").all().single { it.get("social_profile_id").asLong == 1L }
+        assertTrue(gram.get("is_draft").asBoolean)
+        assertEquals(picked.atZone(ZoneId.systemDefault()).toEpochSecond().toDouble(), gram.get("scheduled_time").asDouble, 60.0)
+        // The first draft tells where drafts are kept; OK closes the composer.
+        person.waitUntil(10_000, "the draft-saved message") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        person.waitUntil(10_000, "the composer to close") { page.requireActivity().isFinishing }
+    }
+
+    /** Signs in, opens the composer from the schedule tab's FAB and picks the user's one profile. */
+    private fun openComposer(person: Person, email: String): TelroTraFragment {
+        person.signInToMain(email, "secret-42")
+        person.settle(1_000)
+        val tabs = person.waitForView("bottom_navigation_view") as BottomNavigationView
+        tabs.selectedItemId = tabs.menu.getItem(1).itemId
+        person.settle()
+        person.tap("fab")
+        person.followTo(COMPOSER)
+        person.settle(1_000)
+        person.tap("profile_info")
+        val sheet = person.waitUntilShown(SelectProfileBottomSheet::class.java)
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        person.waitUntil(10_000, "the profiles") { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        sheet.requireView().findViewById<View>(R.id.done_button).performClick()
+        person.settle(1_000)
+        return person.waitUntilShown(TelroTraFragment::class.java)
+    }
+
+    /** Taps the confirming button of the [tag] dialog the picker opened. */
+    private fun confirm(person: Person, picker: Fragment, tag: String, buttonId: Int) {
+        person.waitUntil(10_000, tag) { (picker.childFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.isShowing == true }
+        val dialog = (picker.childFragmentManager.findFragmentByTag(tag) as DialogFragment).requireDialog()
+        dialog.findViewById<View>(buttonId).performClick()
+        person.settle()
+    }
+
+    private fun <T : Fragment> Person.waitUntilShown(type: Class<T>): T {
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        val fragments = { all((screen as FragmentActivity).supportFragmentManager.fragments) }
+        waitUntil(10_000, type.simpleName) { fragments().any { type.isInstance(it) && it.view != null } }
+        return type.cast(fragments().first { type.isInstance(it) && it.view != null })
+    }
+}
