@@ -122,7 +122,8 @@ internal object Posts {
                 }
                 obj("gram" to out(s, gram), "media_items" to gram.list("post_media_items").mapNotNull { s.table("media_items")[it.o()?.long("media_item_id")]?.public() })
             }
-            r.on("GET", "grams/{id}") -> obj("gram" to out(s, s.find(r, "grams", r.v("id"))))
+            // The post's link-in-bio post also stands beside it, where the posted-media screen reads it.
+            r.on("GET", "grams/{id}") -> out(s, s.find(r, "grams", r.v("id"))).let { obj("gram" to it, "linkinbio_post" to it.get("linkinbio_post")) }
             r.on("PUT", "grams/{id}") || r.on("PATCH", "grams/{id}") -> {
                 val gram = s.find(r, "grams", r.v("id"))
                 s.require(gram.long("posted_time") == null || !r.item("gram").has("scheduled_time"), "A posted post can't be rescheduled")

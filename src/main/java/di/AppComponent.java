@@ -329,6 +329,8 @@ import me.draviza.latergramme.mvvm.sharetiktokpost.vm.PostTiktokVM;
 import me.draviza.latergramme.mvvm.story.activities.PublishStoryActivity;
 import me.draviza.latergramme.mvvm.story.activities.PublishStoryActivity_MembersInjector;
 import me.draviza.latergramme.mvvm.story.activities.PublishStoryComponent;
+import me.draviza.latergramme.mvvm.story.activities.PublishStoryViewModel;
+import me.draviza.latergramme.mvvm.story.activities.PublishStoryViewModelClassName;
 import me.draviza.latergramme.mvvm.story.publish.ReviewStoryPublishFragment;
 import me.draviza.latergramme.mvvm.story.tutorial.StoryTutorialActivity;
 import me.draviza.latergramme.mvvm.story.tutorial.StoryTutorialActivity_MembersInjector;
@@ -542,7 +544,7 @@ public final class AppComponent implements
     SelectedFilterFragment_GeneratedInjector,
     TrendsListFragment_GeneratedInjector,
     AppConfig_GeneratedInjector {
-  private static final int VIEW_MODEL_COUNT = 50;
+  private static final int VIEW_MODEL_COUNT = 51;
 
   private final ApplicationContextModule applicationContextModule;
 
@@ -619,6 +621,7 @@ public final class AppComponent implements
         .add(MediaOrderingViewModel.DefaultMediaOrderViewModel.class.getName())
         .add(DefaultPreviewVM.class.getName())
         .add(DefaultPublishMethodViewModel.class.getName())
+        .add(PublishStoryViewModelClassName.getViewModelClassName())
         .add(DefaultReadyPostsVM.class.getName())
         .add(DefaultSaveToCameraRollViewModel.class.getName())
         .add(ScheduleTabViewModel.DefaultScheduleTabViewModel.class.getName())
@@ -1794,6 +1797,7 @@ public final class AppComponent implements
           .put(MediaOrderingViewModel.DefaultMediaOrderViewModel.class.getName(), () -> new MediaOrderingViewModel.DefaultMediaOrderViewModel(draftRepository()))
           .put(DefaultPreviewVM.class.getName(), () -> new DefaultPreviewVM(savedStateHandle, onBoardingPrefs(), analyticsEventFactory(), accountInfoRepository(), workManager()))
           .put(DefaultPublishMethodViewModel.class.getName(), () -> new DefaultPublishMethodViewModel(accountInfoRepository(), deviceApi(), lazyOf(AppComponent.this::analyticsEventFactory), postRepository(), savedStateHandle))
+          .put(PublishStoryViewModelClassName.getViewModelClassName(), () -> new PublishStoryViewModel(savedStateHandle, MarkPostModule.INSTANCE.provideMarkPostService(MarkPostModule.INSTANCE.provideMarkPostApi(retrofit())), application()))
           .put(DefaultReadyPostsVM.class.getName(), () -> new DefaultReadyPostsVM(broadcastManager(), savedStateHandle, postRepository()))
           .put(DefaultSaveToCameraRollViewModel.class.getName(), () -> new DefaultSaveToCameraRollViewModel(application()))
           .put(ScheduleTabViewModel.DefaultScheduleTabViewModel.class.getName(), () -> new ScheduleTabViewModel.DefaultScheduleTabViewModel(accountInfoRepository(), accountDiskCache()))

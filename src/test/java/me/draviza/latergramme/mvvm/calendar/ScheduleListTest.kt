@@ -1,0 +1,125 @@
+package me.draviza.latergramme.mvvm.calendar
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import me.draviza.latergramme.R
+import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import me.draviza.latergramme.mvvm.viewpostdetail.ViewDetailActivity
+import me.draviza.latergramme.mvvm.viewposted.ViewPostedActivity
+import notifications.handlers.NavigationNotificationHandler.NavigationTab
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import start.Person
+import stubs.server.StandInServer
+
+/**
+ * A profile's list of posts (issue 12 job 3: scheduled, drafts, posted), a posted post with its
+ * link in bio (job 6) and a story's detail (job 7).
+ */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class ScheduleListTest {
+
+    companion object {
+        private val now = System.currentTimeMillis() / 1000
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(
+                """{"users":[{"email":"ana@shop.example","password":"secret-42"}],
+                   "social_profiles":[{"nickname":"shop","display_name":"shop","profile_type":"instagram","group_id":1,"user_id":1},
+                                      {"nickname":"tweets","profile_type":"twitter","group_id":1,"user_id":1}],
+                   "grams":[{"group_id":1,"user_id":1,"social_profile_id":2,"type":"TwitterPost","caption":"spring sale","scheduled_time":${now + 86_400}},
+                            {"group_id":1,"user_id":1,"social_profile_id":2,"type":"TwitterPost","caption":"draft idea","is_draft":true},
+                            {"group_id":1,"user_id":1,"social_profile_id":2,"type":"TwitterPost","caption":"old news","scheduled_time":${now - 86_400},"posted_time":${now - 86_400}},
+                            {"group_id":1,"user_id":1,"social_profile_id":1,"type":"InstagramPost","caption":"summer look","gram_type":"image","media_id":"17890","scheduled_time":${now - 7_200},"posted_time":${now - 7_200}},
+                            {"group_id":1,"user_id":1,"social_profile_id":1,"type":"InstagramStory","caption":"behind the scenes","scheduled_time":${now + 7_200}}],
+                   "linkinbio_posts":[{"post_id":4,"instagram_profile_id":1,"link_url":"https://shop.example/summer"}]}"""
+            )
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val person = Person()
+
+    /** Signs in and opens the list of the [profile]th profile's posts. */
+    private fun openList(profile: Int): View {
+        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
+        main.selectTab(NavigationTab.ScheduleTab.ordinal)
+        person.settle()
+        val tab = main.getScheduleTabFragment()!!
+        val profiles = tab.requireView().findViewById<TabLayout>(R.id.tab_layout_social_profiles)
+        person.waitUntil(10_000, "the profiles") { profiles.tabCount == 2 }
+        profiles.getTabAt(profile)!!.select()
+        person.settle()
+        val host = tab.getCurrentFragment()!!.requireView()
+        host.findViewById<TabLayout>(R.id.tab_layout_schedule_type).getTabAt(1)!!.select()
+        person.settle()
+        return host
+    }
+
+    private fun waitFor(root: View, text: String): View {
+        var found: View? = null
+        person.waitUntil(10_000, "\"$text\" on the screen") { found = find(root, text); found != null }
+        return found!!
+    }
+
+    private fun tapRow(view: View) {
+        var row = view
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        person.settle()
+    }
+
+    @Test
+    fun listsTheScheduledDraftAndPostedPosts() {
+        val host = openList(1)
+        waitFor(host, "spring sale")
+        host.findViewById<View>(R.id.btn_draft).performClick()
+        person.settle()
+        waitFor(host, "draft idea")
+        host.findViewById<View>(R.id.btn_published).performClick()
+        person.settle()
+        waitFor(host, "old news")
+        assertEquals(3, server.table("grams").all().count { it.get("social_profile_id").asInt == 2 })
+    }
+
+    @Test
+    fun aPostedPostShowsItsLinkInBio() {
+        val host = openList(0)
+        host.findViewById<View>(R.id.btn_published).performClick()
+        person.settle()
+        tapRow(waitFor(host, "summer look"))
+        val posted = person.followTo(ViewPostedActivity::class.java.name)
+        waitFor(posted.window.decorView, "summer look")
+        waitFor(posted.window.decorView, "https://shop.example/summer")
+        assertEquals("https://shop.example/summer", server.table("linkinbio_posts").all().single().get("link_url").asString)
+    }
+
+    @Test
+    fun aStoryOpensItsDetail() {
+        val host = openList(0)
+        tapRow(waitFor(host, "behind the scenes"))
+        val detail = person.followTo(ViewDetailActivity::class.java.name)
+        waitFor(detail.window.decorView, "behind the scenes")
+        assertEquals(null, server.table("grams")[5]!!.get("posted_time"))
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.isShown && view.text.toString().contains(text) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+}
