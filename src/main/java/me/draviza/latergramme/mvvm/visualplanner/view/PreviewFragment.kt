@@ -110,10 +110,9 @@ class PreviewFragment : Hilt_PreviewFragment(), ActionMode.Callback {
         }
         viewModel.postsSource.observe(viewLifecycleOwner) { data: PostsSource ->
             adapter.updateData(data)
-            // Growth is handled as one post added at position 0, and a shrink rebinds the whole
-            // grid. Equal counts rely only on the diff dispatched in updateData.
+            // The diff dispatched in updateData reports a post added at position 0, which growth
+            // scrolls to; a shrink rebinds the whole grid.
             if (data.itemCount > lastItemCount) {
-                adapter.notifyItemInserted(0)
                 binding.recyclerView.scrollToPosition(0)
             } else if (data.itemCount < lastItemCount) {
                 adapter.notifyDataSetChanged()
