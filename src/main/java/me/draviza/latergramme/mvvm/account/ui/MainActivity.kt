@@ -18,6 +18,12 @@ import app.analytics.events.ScheduleViewType
 import app.binding.MainActivityBinding
 import app.media.MediaLibraryListener
 import app.media.selection.GifSelection
+import com.kbeanie.multipicker.api.ImagePicker
+import com.kbeanie.multipicker.api.MediaPicker
+import com.kbeanie.multipicker.api.VideoPicker
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback
+import com.kbeanie.multipicker.api.callbacks.MediaPickerCallback
+import com.kbeanie.multipicker.api.callbacks.VideoPickerCallback
 import com.kbeanie.multipicker.api.entity.ChosenImage
 import com.kbeanie.multipicker.api.entity.ChosenVideo
 import app.network.gson.putEmail
@@ -90,6 +96,8 @@ import org.parceler.Parcels
 import permission.PermissionRequest
 import publish.ClipboardCopier
 import share.BroadcastRegistrar
+import share.ShareIntentParser
+import app.share.ShareIntentHelper
 import share.MediaViewNavigator
 import update.InAppUpdatePrefs
 
@@ -240,6 +248,10 @@ class MainActivity : Hilt_MainActivity(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         updateManager?.onActivityResult(requestCode, resultCode)
+        // The media library's pickers start the camera and gallery from this activity.
+        if (requestCode == 4222 || requestCode == 6444 || requestCode == 10888) {
+            getMediaLibraryFragment()?.onActivityResult(requestCode, resultCode, data)
+        }
     }
 
     // ----------------------------------------------------------------------
@@ -377,6 +389,7 @@ class MainActivity : Hilt_MainActivity(),
         intent.getStringExtra("notification_link_url")?.let { url ->
             openNotificationLink(url, intent.getStringExtra("notification_copytext"))
         }
+        receiveSharedMedia(intent)
         if (intent.hasExtra("notification_post_id")) {
             selectTab(NavigationTab.ScheduleTab.ordinal)
         }
@@ -412,6 +425,29 @@ class MainActivity : Hilt_MainActivity(),
 
     fun pickMedia() {
         getMediaLibraryFragment()?.pickMedia()
+    }
+
+    /**
+     * Media shared from another app (ACTION_SEND / ACTION_SEND_MULTIPLE) goes through the picker
+     * that fits its type and is uploaded to the media library.
+     */
+    private fun receiveSharedMedia(intent: Intent) {
+        val picker = ShareIntentParser(intent).createPicker(this) ?: return
+        val callback = object : ImagePickerCallback, VideoPickerCallback, MediaPickerCallback {
+            override fun onImagesChosen(images: List<ChosenImage>?) = mediaLibraryOnBulkMediaUpload(images, null, null)
+            override fun onVideosChosen(videos: List<ChosenVideo>?) = mediaLibraryOnBulkMediaUpload(null, videos, null)
+            override fun onMediaChosen(images: List<ChosenImage>?, videos: List<ChosenVideo>?) = mediaLibraryOnBulkMediaUpload(images, videos, null)
+            override fun onError(message: String?) {
+                SnackbarHelper.showSnackbarInActivity(BannerContent.MessageDialogConfig(message ?: ""), this@MainActivity)
+            }
+        }
+        when (picker) {
+            is ImagePicker -> picker.setImagePickerCallback(callback)
+            is VideoPicker -> picker.setVideoPickerCallback(callback)
+            is MediaPicker -> picker.setMediaPickerCallback(callback)
+        }
+        selectTab(NavigationTab.MediaTab.ordinal)
+        picker.submit(ShareIntentHelper(intent).shareIntent)
     }
 
     fun showPermissionRejectedMessage() {
@@ -453,7 +489,7 @@ class MainActivity : Hilt_MainActivity(),
         val account = mainActivityVm.getAccount() ?: return
         val group = mainActivityVm.getGroup() ?: return
         uploadViewModel.setUploadConfig(UploadConfig.create(account, group))
-        uploadViewModel.startUpload(images ?: emptyList(), videos ?: emptyList(), gifs ?: emptyList())
+        uploadViewModel.startUpload(images ?: emptyList(), videos ?: emptyList(), gifs ?: emptyList())?.startUpload()
     }
 
     override fun mediaLibraryOnBulkMediaDelete(media: List<Media>) {

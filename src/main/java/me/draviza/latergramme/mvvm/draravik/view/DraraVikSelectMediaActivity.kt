@@ -239,7 +239,7 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
             images ?: emptyList(),
             videos ?: emptyList(),
             gifs ?: emptyList()
-        )
+        )?.startUpload()
     }
 
     private fun registerDiscoveryObserver() {
