@@ -64,8 +64,9 @@ class ListLabelsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The list is the first screen: leaving it returns the labels chosen to the caller.
         viewBinding.toolbar.setNavigationOnClickListener {
-            viewModel.status.postValue(LabelEvent.NavigateBack)
+            viewModel.status.postValue(LabelEvent.Done)
         }
 
 
