@@ -1,27 +1,20 @@
 package storage
 
 import android.content.ContentResolver
-import android.content.ContentValues
 import android.net.Uri
-import android.provider.MediaStore
 import com.ralbelia.android.core.models.Media
+import com.ralbelia.android.core.utils.FileUtil
 import java.io.File
 
 /**
- * Puts a downloaded media item into the device's gallery (the camera roll): an entry in the
- * images or videos collection that names the file.
+ * Puts a downloaded media item into the device's gallery (the camera roll), through the media
+ * store inserts FileUtil holds for each kind of media.
  */
 object MediaSaver {
 
-    fun saveFile(media: Media, resolver: ContentResolver, file: File): Uri? {
-        val isVideo = media.isVideo
-        val collection = if (isVideo) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-        val values = ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
-            put(MediaStore.MediaColumns.MIME_TYPE, if (isVideo) "video/mp4" else if (media.isGif) "image/gif" else "image/jpeg")
-            @Suppress("DEPRECATION")
-            put(MediaStore.MediaColumns.DATA, file.absolutePath)
-        }
-        return resolver.insert(collection, values)
+    fun saveFile(media: Media, resolver: ContentResolver, file: File): Uri? = when {
+        media.isVideo -> FileUtil.insertVideoToMediaStore(resolver, file)
+        media.isGif -> FileUtil.insertGifToMediaStore(resolver, file)
+        else -> FileUtil.insertImageToMediaStore(resolver, file)
     }
 }

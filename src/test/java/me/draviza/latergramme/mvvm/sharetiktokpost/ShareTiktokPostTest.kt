@@ -1,0 +1,79 @@
+package me.draviza.latergramme.mvvm.sharetiktokpost
+
+import android.content.DialogInterface
+import android.content.pm.PackageInfo
+import androidx.appcompat.app.AlertDialog
+import com.google.gson.Gson
+import com.ralbelia.android.core.models.SocialProfile
+import com.ralbelia.android.core.network.gson.LaterGson
+import com.ralbelia.android.core.presentables.Publishable
+import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import me.draviza.latergramme.mvvm.compose.PermissionFragment
+import me.draviza.latergramme.mvvm.media.runsWorkers
+import me.draviza.latergramme.mvvm.ready.view.ReadyPostsActivity
+import me.draviza.latergramme.mvvm.sharetiktokpost.view.activity.ShareTiktokPostActivity
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import start.Person
+import stubs.server.StandInServer
+
+/** Sharing a ready post to the TikTok app (issue 17, job 5), from the program's start: downloaded, shared, marked posted on the server. */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class ShareTiktokPostTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(
+                """{"users":[{"email":"ana@shop.example","password":"secret-42"}],
+                   "social_profiles":[{"nickname":"dance","profile_type":"tiktok","group_id":1,"user_id":1}],
+                   "media_items":[{"group_id":1,"media_type":"video","label_ids":[],"created_time":10,"processing_bucket":"later-incoming","processing_key":"v.mp4"}],
+                   "grams":[{"group_id":1,"user_id":1,"social_profile_id":1,"type":"TikTokPost","gram_type":"video","caption":"new moves","profile_type":"tiktok",
+                             "scheduled_time":30,"post_media_items":[{"media_item_id":1,"ordering":0,"media_type":"video"}]}]}"""
+            )
+            server.objects["later-incoming/v.mp4"] = ByteArray(4096) { it.toByte() }
+            val url = "${server.url}/media/1/v.mp4"
+            listOf(server.table("media_items")[1L]!!, server.table("grams")[1L]!!.getAsJsonArray("post_media_items")[0].asJsonObject).forEach { item ->
+                listOf("video_url", "image_url", "thumb_url", "low_res_url", "med_res_url", "high_res_url", "small_thumbnail_url", "med_thumbnail_url", "large_thumbnail_url")
+                    .forEach { item.addProperty(it, url) }
+            }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun aReadyPostIsSharedToTikTokAndMarkedPosted() {
+        val person = Person()
+        runsWorkers()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.zhiliaoapp.musically" })
+        shadowOf(app).grantPermissions(*PermissionFragment.storagePermissions)
+        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
+        val profile = Gson().fromJson(server.table("social_profiles").all().first(), SocialProfile::class.java)
+        val post = LaterGson.getGson().fromJson(server.table("grams")[1L]!!, Publishable::class.java)
+        main.startReadyPostsListActivity(profile, arrayListOf(post))
+        person.followTo(ReadyPostsActivity::class.java.name)
+        person.tap("button_post_now")
+        person.followTo(ShareTiktokPostActivity::class.java.name)
+        person.tap("button_share_post")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        person.settle()
+        person.waitUntil(20_000, "the caption copied dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true && ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message)?.text?.contains("TikTok") == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        person.waitUntil(30_000, "the post marked posted on the server") { server.table("grams")[1L]!!.has("posted_time") }
+    }
+}
