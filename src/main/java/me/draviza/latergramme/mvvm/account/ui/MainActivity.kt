@@ -97,6 +97,10 @@ import permission.PermissionRequest
 import publish.ClipboardCopier
 import share.BroadcastRegistrar
 import share.ShareIntentParser
+import com.ralbelia.android.core.network.legacy.network.services.V2ObservableService
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import me.draviza.latergramme.mvvm.publish.activities.PublishActivity
 import app.share.ShareIntentHelper
 import share.MediaViewNavigator
 import update.InAppUpdatePrefs
@@ -392,6 +396,7 @@ class MainActivity : Hilt_MainActivity(),
         receiveSharedMedia(intent)
         if (intent.hasExtra("notification_post_id")) {
             selectTab(NavigationTab.ScheduleTab.ordinal)
+            openPublish(intent.getIntExtra("notification_post_id", -1))
         }
         intent.getStringExtra("notification_message_id")?.let { messageId ->
             analyticsFactory.get().trackMessageRead(messageId).send()
@@ -425,6 +430,21 @@ class MainActivity : Hilt_MainActivity(),
 
     fun pickMedia() {
         getMediaLibraryFragment()?.pickMedia()
+    }
+
+    /**
+     * A "ready to post" notification names its post: it is loaded and opened in the publish screen,
+     * which shares it to Instagram and marks it posted.
+     */
+    private fun openPublish(postId: Int) {
+        V2ObservableService(this).getPostObservable(postId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                response.publishable?.let { post ->
+                    startActivity(Intent(this, PublishActivity::class.java).putExtra("post", Parcels.wrap(post)))
+                }
+            }, { ExceptionHelper.log(it) })
     }
 
     /**
