@@ -60,9 +60,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import me.draviza.latergramme.R
-import me.draviza.latergramme.activities.HelpActivity
 import me.draviza.latergramme.activities.NotificationsActivity
 import me.draviza.latergramme.activities.WebViewActivity
+import me.draviza.latergramme.mvvm.account.HelpBottomSheetFragment
 import me.draviza.latergramme.mvvm.account.deleteAccount.DeleteAccountActivity
 import me.draviza.latergramme.mvvm.account.vm.DefaultMainActivityVM
 import me.draviza.latergramme.mvvm.bttp.ui.BttpAccountsActivity
@@ -524,8 +524,14 @@ class MainActivity : Hilt_MainActivity(),
         startActivity(Intent(this, NotificationsActivity::class.java))
     }
 
+    /**
+     * Help is the sheet that shares this screen's view model: it opens the support form or the
+     * help docs.
+     */
     override fun onStartHelpActivity() {
-        startActivity(Intent(this, HelpActivity::class.java))
+        if (supportFragmentManager.findFragmentByTag("help_sheet") == null) {
+            HelpBottomSheetFragment().show(supportFragmentManager, "help_sheet")
+        }
     }
 
     // The schedule tab's page shown while no profile is connected.

@@ -205,7 +205,7 @@ class FacebookProfileDetailViewModel(
             mutableLoading.value = false
             val token = result?.accessToken
             if (token != null) {
-                val declinedPermissions = token.permissions ?: emptySet()
+                val declinedPermissions = token.declinedPermissions ?: emptySet()
                 mutablePermissionsMissing.value = declinedPermissions.isEmpty()
             } else {
                 mutablePermissionsMissing.value = false

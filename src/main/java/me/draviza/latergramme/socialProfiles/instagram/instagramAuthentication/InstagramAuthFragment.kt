@@ -45,7 +45,7 @@ class InstagramAuthFragment : Hilt_InstagramAuthFragment() {
         val args = InstagramAuthFragmentArgs.fromBundle(requireArguments())
 
         if (args.socialSetId > 0) {
-            url += "?social_identity_id=${args.socialSetId},group_id=${args.groupId}"
+            url += "?social_identity_id=${args.socialSetId}&group_id=${args.groupId}"
         } else if (args.groupId > 0) {
             url += "?group_id=${args.groupId}"
         }
