@@ -150,6 +150,7 @@ class MainActivity : Hilt_MainActivity(),
      * The session work runs once per activity, on the first signed-in state.
      */
     private var sessionStarted = false
+    private var reviewChecked = false
 
     /**
      * A finished composer may have added or changed posts, so the schedule is refreshed.
@@ -321,6 +322,16 @@ class MainActivity : Hilt_MainActivity(),
         uploadViewModel.uploadStatus.observe(this) { event ->
             val status = event?.getContentIfNotHandled() ?: return@observe
             showReceivedMessage(status.first)
+        }
+        // Once the user is known, the server says whether to ask for a review of the app.
+        mainActivityVm.getUser().observe(this) { user ->
+            if (user != null && !reviewChecked) {
+                reviewChecked = true
+                mainActivityVm.checkInAppReviewStatus()
+            }
+        }
+        mainActivityVm.getShowReview().observe(this) { show ->
+            if (show == true) mainActivityVm.requestAppReview(this)
         }
         trendsViewModel.events.observe(this) { (url, trendType) ->
             val intent = Intent(this, TrendWebviewActivity::class.java).apply {

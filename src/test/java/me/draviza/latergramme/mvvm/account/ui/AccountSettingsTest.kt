@@ -43,7 +43,10 @@ class AccountSettingsTest {
                    "groups":[{"name":"Studio","account_id":1,"contributor":false}],
                    "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1},
                                       {"nickname":"studio","profile_type":"instagram","group_id":2,"user_id":1},
-                                      {"nickname":"studio_fb","profile_type":"facebook","group_id":2,"user_id":1}]}"""
+                                      {"nickname":"studio_fb","profile_type":"facebook","group_id":2,"user_id":1}],
+                   "grams":[{"user_id":1,"social_profile_id":9,"group_id":9,"posted_time":1700000000},
+                            {"user_id":1,"social_profile_id":9,"group_id":9,"posted_time":1700100000},
+                            {"user_id":1,"social_profile_id":9,"group_id":9,"posted_time":1700200000}]}"""
             )
             server.table("accounts").all().single().apply {
                 add("group_ids", com.google.gson.JsonParser.parseString("[1,2]"))
@@ -136,5 +139,15 @@ class AccountSettingsTest {
         assertEquals(screen.getString(R.string.starter_plan), person.text("plan_sub_title_tv"))
         assertEquals(screen.getString(R.string.plan_feature_detail, 1, "30"), person.text("plan_feature_tv"))
         person.snapshot("monthly-posts")
+    }
+
+    @Test
+    fun asksForAReviewWhenTheServerSaysSoAndChecksForAnUpdate() {
+        val (person, main) = accountTab()
+        // The user has posted three times (elsewhere): the server prompts a review. Play (the host's part,
+        // absent here) answers the review request with an error, and the app notes the time.
+        val prefs = main.getSharedPreferences("app_info", android.content.Context.MODE_PRIVATE)
+        person.waitUntil(10_000, "the review requested") { prefs.contains("last_review_time") }
+        assertTrue(main.updateManager!!.isReminderDue())
     }
 }
