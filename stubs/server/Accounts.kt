@@ -167,7 +167,9 @@ internal object Accounts {
             r.on("GET", "social_profiles/{id}/boards") -> {
                 s.find(r, "social_profiles", r.v("id"))
                 obj("status" to "success", "code" to 0, "message" to "ok", "endpoint_name" to "boards",
-                    "data" to s.table("boards").all().filter { it.long("social_profile_id") == r.v("id") }.map { it.public() })
+                    // Pinterest's board ids are strings.
+                    "data" to s.table("boards").all().filter { it.long("social_profile_id") == r.v("id") }
+                        .map { it.public().apply { addProperty("id", it.long("id").toString()) } })
             }
             r.on("GET", "proxy/pinterest/users/me/boards", "") -> obj("status" to "success", "code" to 0, "message" to "ok",
                 "data" to boards(s, r).map { it.public() })

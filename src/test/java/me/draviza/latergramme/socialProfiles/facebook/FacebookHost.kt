@@ -69,15 +69,20 @@ class FacebookHost {
         @Volatile
         var target: MockWebServer? = null
 
-        /** The SDK reaches graph.facebook.com over https: those connections go to [graph]. */
+        /**
+         * The SDK reaches graph.facebook.com over https: those connections go to [graph]; other
+         * https hosts stay out of reach, as without this host.
+         */
         fun install(server: MockWebServer) {
             if (target == null) URL.setURLStreamHandlerFactory { protocol -> if (protocol == "https") Graph else null }
             target = server
         }
 
         object Graph : URLStreamHandler() {
-            override fun openConnection(u: URL): URLConnection =
-                URL("http", target!!.hostName, target!!.port, u.file).openConnection()
+            override fun openConnection(u: URL): URLConnection {
+                if (!u.host.startsWith("graph.")) throw java.net.UnknownHostException(u.host)
+                return URL("http", target!!.hostName, target!!.port, u.file).openConnection()
+            }
         }
     }
 }

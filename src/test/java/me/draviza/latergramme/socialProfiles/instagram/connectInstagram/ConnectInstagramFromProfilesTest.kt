@@ -18,7 +18,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Connect an Instagram profile from Social Sets (issue 11, job 2): the plan's second, empty set
+ * Connect an Instagram profile from Social Sets (issue 11, job 2): a set with a Facebook page only
  * offers it; the API host's OAuth page opens for that set and group, and its redirect leads to the
  * new profile's detail.
  */
@@ -36,7 +36,8 @@ class ConnectInstagramFromProfilesTest {
         fun startServer() {
             server = StandInServer.start(
                 """{"users":[{"email":"$EMAIL","password":"$PASSWORD"}],
-                   "social_profiles":[{"nickname":"shop","display_name":"Shop","profile_type":"instagram","group_id":1,"user_id":1,"social_identity_id":1}]}"""
+                   "social_profiles":[{"nickname":"shop","display_name":"Shop","profile_type":"instagram","group_id":1,"user_id":1,"social_identity_id":1},
+                                      {"nickname":"studio_page","display_name":"Studio Page","profile_type":"facebook","group_id":1,"user_id":1,"social_identity_id":2}]}"""
             )
             server.table("accounts").all().single().addProperty("included_social_sets", 2)
         }
@@ -52,11 +53,11 @@ class ConnectInstagramFromProfilesTest {
         (person.signInToMain(EMAIL, PASSWORD) as MainActivity).selectTab(NavigationTab.AccountTab.ordinal)
         person.settle()
         // The plan's sets are read from the account once it has loaded.
-        person.waitUntil(10_000, "the account") { (person.view<TextView>("number_of_social_profile_text_view")?.text ?: "") == "1 social profile" }
+        person.waitUntil(10_000, "the account") { (person.view<TextView>("number_of_social_profile_text_view")?.text ?: "") == "2 social profiles" }
         person.tap("layout_linked_profiles")
         person.followTo("me.draviza.latergramme.socialProfiles.cyviNia.CyviNiaActivity")
 
-        // The second set's first row offers to connect Instagram.
+        // The second set has a Facebook page only: its first row offers to connect Instagram.
         var connect: View? = null
         person.waitUntil(10_000, "the empty set's connect button") {
             connect = buttons(person.screen.window.decorView).getOrNull(1)
