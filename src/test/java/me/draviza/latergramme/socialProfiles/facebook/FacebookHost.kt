@@ -31,6 +31,7 @@ class FacebookHost {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath.trim('/').substringAfter('/')
+                System.err.println("DEBUG graph " + request.method + " " + request.requestUrl + " -> " + answers.containsKey(path))
                 return MockResponse().setHeader("Content-Type", "application/json").setBody(answers[path] ?: "{}")
             }
         }
@@ -40,6 +41,8 @@ class FacebookHost {
     init {
         install(graph)
     }
+
+    val requests get() = graph.requestCount
 
     fun answer(path: String, json: String) {
         answers[path] = json

@@ -26,6 +26,7 @@ import com.ralbelia.android.core.socialProfile.domain.SocialProfileRepository
 import com.ralbelia.android.core.socialProfile.domain.model.InstagramSocialProfile
 import com.ralbelia.android.core.subscriptionPlan.domain.SubscriptionPlanRepository
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -86,6 +87,7 @@ class TelroTraFragmentVM(
         private set
     var scheduling = false
     private var selectedBoardId: String? = null
+    private var boardUpdate: kotlinx.coroutines.Job? = null
 
     /** The profiles the post goes to; one page a profile. */
     val mProfileSelection: List<SocialProfile> = listOfNotNull(socialProfile)
@@ -199,7 +201,7 @@ class TelroTraFragmentVM(
         selectedBoardId = boardId
         val post = postLiveData.value ?: return
         val board = pinterestBoard.value?.find { it.id == boardId }
-        viewModelScope.launch {
+        boardUpdate = viewModelScope.launch {
             postRepository.updatePinterestBoard(boardId, post.localId, board?.imageThumbnailUrl, board?.name)
         }
     }
@@ -300,8 +302,18 @@ class TelroTraFragmentVM(
         }
     }
 
-    /** Publishes the post after a Pinterest board was chosen for it. */
-    fun publishPost() = schedulePost()
+    /**
+     * Publishes the post after a Pinterest board was chosen for it: once the board is stored, with
+     * the post read back, so the board goes with it.
+     */
+    fun publishPost() {
+        val localId = postLiveData.value?.localId ?: return
+        viewModelScope.launch {
+            boardUpdate?.join()
+            postLiveData.value = postRepository.getPost(localId, postType).filterNotNull().first()
+            schedulePost()
+        }
+    }
 
     /** A copied post is stored as a new post on the server. */
     fun shouldScheduleAsNew(): Boolean = isCopyPost

@@ -67,9 +67,13 @@ class ConnectFacebookTest {
         person.followTo("me.draviza.latergramme.socialProfiles.facebook.connectFacebook.ConnectFacebookActivity")
         person.tap("connect_facebook_button")
         facebook.logIn(person.screen, "u-1")
-        person.settle()
+        person.settle(2_000)
+        System.err.println("DEBUG token " + com.facebook.AccessToken.getCurrentAccessToken() + " graph " + facebook.requests +
+            " fragments " + (person.screen as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments })
 
-        person.waitUntil(10_000, "the Facebook account") { (person.view<TextView>("display_name_text_view")?.text ?: "") == "Ana Shop" }
+        person.settle(3_000)
+        System.err.println("DEBUG user " + person.view<TextView>("username_text_view")?.text + " graph " + facebook.requests)
+        person.waitUntil(10_000, "the Facebook account") { (person.view<TextView>("username_text_view")?.text ?: "") == "Ana Shop" }
         person.tap("confirm_account_button")
         person.waitUntil(10_000, "the page") { named(person.screen.window.decorView, "select_facebook_page_text_view").isNotEmpty() }
         named(person.screen.window.decorView, "select_facebook_page_text_view").single().performClick()
