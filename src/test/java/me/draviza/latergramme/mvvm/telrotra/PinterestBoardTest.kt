@@ -82,8 +82,6 @@ class PinterestBoardTest {
         while (!board!!.hasOnClickListeners()) board = board!!.parent as View
         board!!.performClick()
 
-        person.settle(2_000)
-        System.err.println("DEBUG gram " + server.table("grams").all() + " fragments " + activity.supportFragmentManager.fragments)
         person.waitUntil(10_000, "the board on the server") {
             synchronized(server) { server.table("grams").all().single().get("album")?.asString == "2" }
         }
