@@ -1,0 +1,92 @@
+package me.draviza.latergramme.socialProfiles.facebook.connectFacebook
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import me.draviza.latergramme.socialProfiles.facebook.FacebookHost
+import notifications.handlers.NavigationNotificationHandler.NavigationTab
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import start.Person
+import stubs.server.StandInServer
+
+/**
+ * Connect a Facebook page from Social Sets (issue 11, job 3): Facebook login (played by the
+ * host), confirm the account, pick a page; the server then holds the page as a profile of the set.
+ */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class ConnectFacebookTest {
+
+    companion object {
+        private const val EMAIL = "ana@shop.example"
+        private const val PASSWORD = "secret-42"
+        private lateinit var server: StandInServer
+        private lateinit var facebook: FacebookHost
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(
+                """{"users":[{"email":"$EMAIL","password":"$PASSWORD"}],
+                   "social_profiles":[{"nickname":"shop","display_name":"Shop","profile_type":"instagram","group_id":1,"user_id":1,"social_identity_id":1}]}"""
+            )
+            facebook = FacebookHost()
+            facebook.answer("me", """{"id":"u-1","name":"Ana Shop"}""")
+            facebook.answer("u-1", """{"id":"u-1","name":"Ana Shop","short_name":"Ana","email":"$EMAIL","picture":{"data":{"url":""}}}""")
+            facebook.answer("u-1/accounts", """{"data":[{"id":"page-7","name":"Shop Page","access_token":"page-token-7"}]}""")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            facebook.stop()
+        }
+    }
+
+    @Test
+    fun connectsAFacebookPageToTheSocialSet() {
+        val person = Person()
+        (person.signInToMain(EMAIL, PASSWORD) as MainActivity).selectTab(NavigationTab.AccountTab.ordinal)
+        facebook.startSdk()
+        person.settle()
+        person.waitUntil(10_000, "the account") { (person.view<TextView>("number_of_social_profile_text_view")?.text ?: "") == "1 social profile" }
+        person.tap("layout_linked_profiles")
+        person.followTo("me.draviza.latergramme.socialProfiles.cyviNia.CyviNiaActivity")
+
+        // The set has Instagram only: its row offers to connect Facebook.
+        var connect: View? = null
+        person.waitUntil(10_000, "the connect Facebook button") { connect = named(person.screen.window.decorView, "connect_button").firstOrNull(); connect != null }
+        connect!!.performClick()
+        person.followTo("me.draviza.latergramme.socialProfiles.facebook.connectFacebook.ConnectFacebookActivity")
+        person.tap("connect_facebook_button")
+        facebook.logIn(person.screen, "u-1")
+        person.settle()
+
+        person.waitUntil(10_000, "the Facebook account") { (person.view<TextView>("username_text_view")?.text ?: "") == "Ana Shop" }
+        person.tap("confirm_account_button")
+        person.waitUntil(10_000, "the page") { named(person.screen.window.decorView, "select_facebook_page_text_view").isNotEmpty() }
+        named(person.screen.window.decorView, "select_facebook_page_text_view").single().performClick()
+
+        person.waitForView("done_button")
+        val page = server.table("social_profiles").all().single { it.get("profile_type").asString == "facebook" }
+        assertEquals("page-7", page.get("uid").asString)
+        assertEquals("page-token-7", page.get("token").asString)
+        assertEquals(1L, page.get("group_id").asLong)
+        person.tap("done_button")
+        person.waitUntil(10_000, "the connect screen closed") { person.screen.isFinishing }
+    }
+
+    private fun named(view: View, idName: String): List<View> = when {
+        view.id == view.resources.getIdentifier(idName, "id", view.context.packageName) -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { named(view.getChildAt(it), idName) }
+        else -> emptyList()
+    }
+}
