@@ -122,6 +122,7 @@ internal object Accounts {
                     addProperty("account_id", me.long("account_id")); addProperty("user_id", me.long("id"))
                     if (str("uid") == null) addProperty("uid", "uid-$id")
                     if (str("nickname") == null) addProperty("nickname", "${str("profile_type")}-$id")
+                    if (long("created_time") == null) addProperty("created_time", s.now())
                 }
                 profileEvent(s, profile)
                 obj("social_profile" to profile.public())
@@ -167,7 +168,9 @@ internal object Accounts {
             r.on("GET", "social_profiles/{id}/boards") -> {
                 s.find(r, "social_profiles", r.v("id"))
                 obj("status" to "success", "code" to 0, "message" to "ok", "endpoint_name" to "boards",
-                    "data" to s.table("boards").all().filter { it.long("social_profile_id") == r.v("id") }.map { it.public() })
+                    // Pinterest's board ids are strings.
+                    "data" to s.table("boards").all().filter { it.long("social_profile_id") == r.v("id") }
+                        .map { it.public().apply { addProperty("id", it.long("id").toString()) } })
             }
             r.on("GET", "proxy/pinterest/users/me/boards", "") -> obj("status" to "success", "code" to 0, "message" to "ok",
                 "data" to boards(s, r).map { it.public() })

@@ -68,9 +68,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import me.draviza.latergramme.R
-import me.draviza.latergramme.activities.HelpActivity
 import me.draviza.latergramme.activities.NotificationsActivity
 import me.draviza.latergramme.activities.WebViewActivity
+import me.draviza.latergramme.mvvm.account.HelpBottomSheetFragment
 import me.draviza.latergramme.mvvm.account.deleteAccount.DeleteAccountActivity
 import me.draviza.latergramme.mvvm.account.vm.DefaultMainActivityVM
 import me.draviza.latergramme.mvvm.bttp.ui.BttpAccountsActivity
@@ -166,6 +166,7 @@ class MainActivity : Hilt_MainActivity(),
      * The session work runs once per activity, on the first signed-in state.
      */
     private var sessionStarted = false
+    private var reviewChecked = false
 
     private var tourOffered = false
 
@@ -374,6 +375,16 @@ class MainActivity : Hilt_MainActivity(),
         uploadViewModel.uploadStatus.observe(this) { event ->
             val status = event?.getContentIfNotHandled() ?: return@observe
             showReceivedMessage(status.first)
+        }
+        // Once the user is known, the server says whether to ask for a review of the app.
+        mainActivityVm.getUser().observe(this) { user ->
+            if (user != null && !reviewChecked) {
+                reviewChecked = true
+                mainActivityVm.checkInAppReviewStatus()
+            }
+        }
+        mainActivityVm.getShowReview().observe(this) { show ->
+            if (show == true) mainActivityVm.requestAppReview(this)
         }
         trendsViewModel.events.observe(this) { (url, trendType) ->
             val intent = Intent(this, TrendWebviewActivity::class.java).apply {
@@ -616,8 +627,14 @@ class MainActivity : Hilt_MainActivity(),
         startActivity(Intent(this, NotificationsActivity::class.java))
     }
 
+    /**
+     * Help is the sheet that shares this screen's view model: it opens the support form or the
+     * help docs.
+     */
     override fun onStartHelpActivity() {
-        startActivity(Intent(this, HelpActivity::class.java))
+        if (supportFragmentManager.findFragmentByTag("help_sheet") == null) {
+            HelpBottomSheetFragment().show(supportFragmentManager, "help_sheet")
+        }
     }
 
     // The schedule tab's page shown while no profile is connected.
