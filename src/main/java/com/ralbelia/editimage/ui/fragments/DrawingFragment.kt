@@ -2,6 +2,7 @@ package com.ralbelia.editimage.ui.fragments
 
 import android.graphics.Bitmap
 import android.graphics.Matrix
+import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -203,7 +204,7 @@ class DrawingFragment : Fragment(), DebugDialog.DebugStateListener {
 
     /**
      * Writes the drawing, cut to the background picture, as a JPEG in the cache folder and closes
-     * the editor with that file's path.
+     * the editor with that file's URI.
      */
     suspend fun saveImage() {
         val bitmap = binding.drawingView.export(true)
@@ -211,7 +212,7 @@ class DrawingFragment : Fragment(), DebugDialog.DebugStateListener {
         withContext(Dispatchers.IO) {
             FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
         }
-        viewModel.closeFlow.emit(file.absolutePath)
+        viewModel.closeFlow.emit(Uri.fromFile(file).toString())
     }
 
     /**

@@ -1,0 +1,74 @@
+package me.draviza.latergramme.mvvm.media
+
+import android.graphics.Bitmap
+import android.os.SystemClock
+import android.widget.ImageView
+import android.view.MotionEvent
+import com.ralbelia.editimage.ui.activities.DrawingActivity
+import com.ralbelia.editimage.ui.fragments.DrawingFragment
+import me.draviza.latergramme.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.fakes.RoboMenuItem
+import start.Person
+import stubs.server.StandInServer
+import java.io.File
+
+/** Editing an image (issue 16, job 9), from the program's start: a media item's "edit", a stroke drawn, saved and uploaded to the library. */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class EditImageTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+        private val photo = File(System.getProperty("java.io.tmpdir"), "edit-image-test-beach.jpg")
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(
+                """{"users":[{"email":"ana@shop.example","password":"secret-42"}],
+                   "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1}],
+                   "media_items":[${processedImage("a", 10).replace("https://cdn.example/a.jpg", photo.toURI().toString()).dropLast(1)},"id":4096,"width":"64","height":"48"}]}"""
+            )
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun anEditedImageIsSavedAndUploadedToTheLibrary() {
+        val person = Person()
+        // The picture the app downloads to show the item (a local file stands in for the CDN).
+        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val (viewer, _) = viewFirstItem(person)
+        person.waitUntil(15_000, "the picture shown") { viewer.findViewById<ImageView>(R.id.imageview_media).drawable != null }
+        viewer.onOptionsItemSelected(RoboMenuItem(R.id.action_edit_image))
+        val editor = person.followTo(DrawingActivity::class.java.name) as DrawingActivity
+        val drawing = editor.supportFragmentManager.fragments.filterIsInstance<DrawingFragment>().single()
+        val surface = drawing.binding.drawingView
+        person.waitUntil(10_000, "the picture in the editor") { surface.layers.hasBackgroundLayer() }
+        drawing.binding.tabLayout.getTabAt(1)!!.select()
+        person.settle()
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 30f, MotionEvent.ACTION_UP to 40f).forEach { (action, at) ->
+            surface.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at, at, 0))
+        }
+        person.settle()
+        assertEquals(1, surface.layers.undoCommands.size)
+        drawing.binding.shadowButtonFive.performClick()
+        person.waitUntil(10_000, "the editor closed") { editor.isFinishing }
+        assertEquals(DrawingActivity.RESULT_CODE_SUCCESS, shadowOf(editor).resultCode)
+        shadowOf(viewer).receiveResult(editor.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        person.waitUntil(30_000, "the edited image on the server") { server.table("media_items").all().size == 2 }
+        assertEquals("image", server.table("media_items").all().last().get("media_type").asString)
+    }
+}
