@@ -1,0 +1,102 @@
+package me.draviza.latergramme.mvvm.publish
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Intent
+import com.google.firebase.messaging.RemoteMessage
+import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import me.draviza.latergramme.mvvm.compose.PermissionFragment
+import me.draviza.latergramme.mvvm.publish.activities.PublishActivity
+import me.draviza.latergramme.notifications.AppFirebaseMessagingService
+import me.draviza.latergramme.tutorial.activities.PublishTutorialActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import start.Person
+import stubs.server.StandInServer
+
+/**
+ * Manual publish from a "ready to post" notification (issue 17, jobs 2 and 7), from the program's
+ * start: the push opens the main screen on the post, which opens the publish screen; its tutorial
+ * first, then share, which downloads the media and marks the post posted on the server.
+ */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class PublishFromNotificationTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(
+                """{"users":[{"email":"ana@shop.example","password":"secret-42"}],
+                   "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1}],
+                   "media_items":[{"group_id":1,"media_type":"image","label_ids":[],"created_time":10,"processing_bucket":"later-incoming","processing_key":"a.jpg"}],
+                   "grams":[{"group_id":1,"user_id":1,"social_profile_id":1,"type":"InstagramPost","gram_type":"image","caption":"spring sale",
+                             "scheduled_time":30,
+                             "post_media_items":[{"media_item_id":1,"ordering":0,"media_type":"image"}]}]}"""
+            )
+            server.objects["later-incoming/a.jpg"] = ByteArray(1024) { it.toByte() }
+            val url = "${server.url}/media/1/a.jpg"
+            val media = listOf(server.table("media_items")[1L]!!, server.table("grams")[1L]!!.getAsJsonArray("post_media_items")[0].asJsonObject)
+            media.forEach { item ->
+                listOf("image_url", "thumb_url", "low_res_url", "med_res_url", "high_res_url", "small_thumbnail_url", "med_thumbnail_url", "large_thumbnail_url")
+                    .forEach { item.addProperty(it, url) }
+            }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun theNotificationsPostIsSharedAndMarkedPosted() {
+        val person = Person()
+        person.signInToMain("ana@shop.example", "secret-42")
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildService(AppFirebaseMessagingService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("server@fcm.example").setMessageId("m-1")
+                .addData("message", "Time to post").addData("gram", """{"id":1}""").build()
+        )
+        val notification = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
+        val publish = person.followTo(PublishActivity::class.java.name) as PublishActivity
+        val tutorial = person.followTo(PublishTutorialActivity::class.java.name)
+        person.tap("button_next")
+        person.tap("button_finish")
+        assertEquals(Activity.RESULT_OK, shadowOf(tutorial).resultCode)
+        shadowOf(publish).receiveResult(tutorial.intent, Activity.RESULT_OK, shadowOf(tutorial).resultIntent)
+        person.settle()
+        shadowOf(app).grantPermissions(*PermissionFragment.storagePermissions)
+        val share = me.draviza.latergramme.R.id.button_share_post
+        person.waitUntil(10_000, "the publish screen's share button") { publish.findViewById<android.view.View>(share)?.isShown == true }
+        publish.findViewById<android.view.View>(share).performClick()
+        // The first share teaches that the caption is on the clipboard.
+        confirm(person, publish, "CaptionEducationDialog")
+        // The stored profile count defaults to two, so the "posting as" dialog follows.
+        confirm(person, publish, "MultipleProfileDialog")
+        person.waitUntil(20_000, "the post marked posted on the server") { server.table("grams")[1L]!!.has("posted_time") }
+        // The downloaded photo went to Instagram with its caption, which is also on the clipboard.
+        val chooser = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        val instagram = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("com.instagram.android", instagram.`package`)
+        assertEquals("spring sale", instagram.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("spring sale", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    private fun confirm(person: Person, activity: PublishActivity, tag: String) {
+        person.waitUntil(10_000, tag) { activity.supportFragmentManager.findFragmentByTag(tag) != null }
+        val dialog = (activity.supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment).dialog
+        (dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+}
