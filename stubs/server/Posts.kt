@@ -127,7 +127,8 @@ internal object Posts {
             r.on("PUT", "grams/{id}") || r.on("PATCH", "grams/{id}") -> {
                 val gram = s.find(r, "grams", r.v("id"))
                 s.require(gram.long("posted_time") == null || !r.item("gram").has("scheduled_time"), "A posted post can't be rescheduled")
-                write(s, r, gram, r.item("gram"))
+                // The planner's reschedule sends caption null beside the new time; the post keeps its caption.
+                write(s, r, gram, r.item("gram").apply { if (get("caption")?.isJsonNull == true) remove("caption") })
                 obj("gram" to out(s, gram))
             }
             r.on("DELETE", "grams/{id}") -> {
