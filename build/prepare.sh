@@ -60,7 +60,7 @@ for dir in "$target"/aar/*/; do
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
   -I "$framework" -J "$target/sources" --extra-packages "$extra" -F "$target/resources.ap_"
 
 mkdir -p "$target/classes/com/android/tools"

@@ -105,6 +105,8 @@ import com.ralbelia.android.core.network.legacy.network.services.V2ObservableSer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import me.draviza.latergramme.mvvm.publish.activities.PublishActivity
+import me.draviza.latergramme.mvvm.story.activities.PublishStoryActivity
+import me.draviza.latergramme.activities.ShareInstagramPostActivity
 import app.share.ShareIntentHelper
 import share.MediaViewNavigator
 import update.InAppUpdatePrefs
@@ -775,8 +777,16 @@ class MainActivity : Hilt_MainActivity(),
         openComposer { putExtra("scheduled_time", scheduledTime) }
     }
 
+    /**
+     * A ready Instagram post opens its share screen (a story its own); a TikTok post is shared straight away.
+     */
     override fun onManualPostNow(ready: Publishable) {
-        sharePost(ready)
+        val screen = when {
+            ready.isTikTok() -> return sharePost(ready)
+            ready.isInstagramStory() -> PublishStoryActivity::class.java
+            else -> ShareInstagramPostActivity::class.java
+        }
+        startActivity(Intent(this, screen).putExtra("post", Parcels.wrap(ready)))
     }
 
     override fun onScheduleTabSelected(position: Int) {
