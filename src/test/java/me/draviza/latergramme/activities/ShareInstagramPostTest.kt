@@ -1,0 +1,78 @@
+package me.draviza.latergramme.activities
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.ralbelia.android.core.network.gson.LaterGson
+import com.ralbelia.android.core.presentables.Publishable
+import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import me.draviza.latergramme.mvvm.compose.PermissionFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import start.Person
+import stubs.server.StandInServer
+
+/** Sharing a ready post to the Instagram app (issue 17, job 4): post-now on a ready post opens the share screen; caption copied, the download started. */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class ShareInstagramPostTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val due = System.currentTimeMillis() / 1000 - 3_600
+            server = StandInServer.start(
+                """{"users":[{"email":"ana@shop.example","password":"secret-42"}],
+                   "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1}],
+                   "media_items":[{"group_id":1,"media_type":"image","label_ids":[],"created_time":10,"processing_bucket":"later-incoming","processing_key":"p.jpg"}],
+                   "grams":[{"group_id":1,"user_id":1,"social_profile_id":1,"type":"Gram","gram_type":"image","caption":"new in store","profile_type":"instagram",
+                             "scheduled_time":$due,"post_media_items":[{"media_item_id":1,"ordering":0,"media_type":"image"}]}]}"""
+            )
+            server.objects["later-incoming/p.jpg"] = ByteArray(4096) { it.toByte() }
+            val url = "${server.url}/media/1/p.jpg"
+            listOf(server.table("media_items")[1L]!!, server.table("grams")[1L]!!.getAsJsonArray("post_media_items")[0].asJsonObject).forEach { item ->
+                listOf("image_url", "thumb_url", "low_res_url", "med_res_url", "high_res_url", "small_thumbnail_url", "med_thumbnail_url", "large_thumbnail_url")
+                    .forEach { item.addProperty(it, url) }
+            }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun aReadyPostOpensTheShareScreenAndStartsTheDownload() {
+        val person = Person()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*PermissionFragment.storagePermissions)
+        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
+        val post = LaterGson.getGson().fromJson(server.table("grams")[1L]!!, Publishable::class.java)
+        main.onManualPostNow(post)
+        person.followTo(ShareInstagramPostActivity::class.java.name)
+        assertEquals("new in store", (person.waitForView("textview_cation_details") as TextView).text.toString())
+
+        person.tap("button_share_post")
+        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals("new in store", clip.getItemAt(0).text.toString())
+        person.waitUntil(10_000, "the caption education dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val education = ShadowDialog.getLatestDialog() as AlertDialog
+        education.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        person.settle()
+        // Confirmed, the post's media download starts under its progress dialog.
+        person.waitUntil(10_000, "the download dialog") { ShadowDialog.getLatestDialog().let { it !== education && it.isShowing } }
+    }
+}
