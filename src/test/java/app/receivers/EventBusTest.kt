@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivity
+import me.draviza.latergramme.mvvm.media.processedImage
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -40,18 +41,13 @@ class EventBusTest {
             server = StandInServer.start(
                 """{"users":[{"email":"ana@shop.example","password":"secret-42"}],
                    "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1}],
-                   "media_items":[${image("a", 10)}, ${image("b", 20)}]}"""
+                   "media_items":[${processedImage("a", 10)}, ${processedImage("b", 20)}]}"""
             )
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() = server.stop()
-
-        /** A processed image: the app opens only items whose image, thumbnail and resolution URLs all exist. */
-        private fun image(name: String, created: Int) = """{"group_id":1,"media_type":"image","label_ids":[],"created_time":$created,""" +
-            listOf("image_url", "thumb_url", "low_res_url", "med_res_url", "high_res_url", "small_thumbnail_url", "med_thumbnail_url", "large_thumbnail_url")
-                .joinToString(",") { "\"$it\":\"https://cdn.example/$name.jpg\"" } + "}"
     }
 
     @Test

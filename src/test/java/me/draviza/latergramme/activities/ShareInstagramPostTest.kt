@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import start.Person
+import start.serveFirstPostMedia
 import stubs.server.StandInServer
 
 /** Sharing a ready post to the Instagram app (issue 17, job 4): post-now on a ready post opens the share screen; caption copied, the download started. */
@@ -41,12 +42,7 @@ class ShareInstagramPostTest {
                    "grams":[{"group_id":1,"user_id":1,"social_profile_id":1,"type":"Gram","gram_type":"image","caption":"new in store","profile_type":"instagram",
                              "scheduled_time":$due,"post_media_items":[{"media_item_id":1,"ordering":0,"media_type":"image"}]}]}"""
             )
-            server.objects["later-incoming/p.jpg"] = ByteArray(4096) { it.toByte() }
-            val url = "${server.url}/media/1/p.jpg"
-            listOf(server.table("media_items")[1L]!!, server.table("grams")[1L]!!.getAsJsonArray("post_media_items")[0].asJsonObject).forEach { item ->
-                listOf("image_url", "thumb_url", "low_res_url", "med_res_url", "high_res_url", "small_thumbnail_url", "med_thumbnail_url", "large_thumbnail_url")
-                    .forEach { item.addProperty(it, url) }
-            }
+            server.serveFirstPostMedia("p.jpg")
         }
 
         @AfterClass

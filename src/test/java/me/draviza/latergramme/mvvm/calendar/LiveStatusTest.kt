@@ -2,9 +2,6 @@ package me.draviza.latergramme.mvvm.calendar
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import bundles.BundlePublishableParser
 import com.google.android.material.tabs.TabLayout
@@ -22,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
+import start.findText
 import stubs.server.StandInServer
 
 /** Live post status (issue 12 job 9): edited and deleted posts' broadcasts update the open schedule. */
@@ -66,23 +64,17 @@ class LiveStatusTest {
         person.settle()
         val host = main.getScheduleTabFragment()!!.getCurrentFragment()!!.requireView()
         host.findViewById<TabLayout>(R.id.tab_layout_schedule_type).getTabAt(1)!!.select()
-        person.waitUntil(10_000, "the scheduled post") { find(host, "spring sale") != null }
+        person.waitUntil(10_000, "the scheduled post") { findText(host, "spring sale") != null }
 
         server.table("grams")[1]!!.add("caption", JsonPrimitive("summer sale"))
         broadcast("post-edited", "summer sale")
-        person.waitUntil(10_000, "the edited post") { find(host, "summer sale") != null }
+        person.waitUntil(10_000, "the edited post") { findText(host, "summer sale") != null }
         val rescheduled = main.getString(R.string.post_rescheduled)
-        person.waitUntil(5_000, "the rescheduled message") { find(main.window.decorView, rescheduled) != null }
+        person.waitUntil(5_000, "the rescheduled message") { findText(main.window.decorView, rescheduled) != null }
 
         server.table("grams").rows.remove(1L)
         broadcast("post-deleted", "summer sale")
-        person.waitUntil(10_000, "the deleted post gone") { find(host, "summer sale") == null }
+        person.waitUntil(10_000, "the deleted post gone") { findText(host, "summer sale") == null }
         assertEquals(0, server.table("grams").all().size)
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.isShown && view.text.toString().contains(text) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
     }
 }

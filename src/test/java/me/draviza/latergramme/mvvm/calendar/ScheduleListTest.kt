@@ -1,8 +1,6 @@
 package me.draviza.latergramme.mvvm.calendar
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
@@ -17,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
+import start.findText
 import stubs.server.StandInServer
 
 /**
@@ -72,7 +71,7 @@ class ScheduleListTest {
 
     private fun waitFor(root: View, text: String): View {
         var found: View? = null
-        person.waitUntil(10_000, "\"$text\" on the screen") { found = find(root, text); found != null }
+        person.waitUntil(10_000, "\"$text\" on the screen") { found = findText(root, text); found != null }
         return found!!
     }
 
@@ -115,11 +114,5 @@ class ScheduleListTest {
         val detail = person.followTo(ViewDetailActivity::class.java.name)
         waitFor(detail.window.decorView, "behind the scenes")
         assertEquals(null, server.table("grams")[5]!!.get("posted_time"))
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.isShown && view.text.toString().contains(text) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
     }
 }

@@ -1,17 +1,11 @@
 package me.draviza.latergramme.mvvm.draravik
 
-import android.app.Activity
 import android.view.ActionMode
-import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
 import me.draviza.latergramme.R
-import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.draravik.view.DraraVikSelectMediaActivity
-import me.draviza.latergramme.mvvm.visualplanner.view.PreviewActivity
 import me.draviza.latergramme.mvvm.visualplanner.view.PreviewFragment
-import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -22,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.fakes.RoboMenuItem
 import start.Person
+import start.openPlanner
 import stubs.server.StandInServer
 
 /** Quick schedule (issue 13 job 2): a media item from the library goes into the next free time slot, from the visual planner. */
@@ -53,18 +48,8 @@ class QuickScheduleMediaTest {
     @Test
     fun aPickedMediaItemIsScheduledInTheNextSlot() {
         val person = Person()
-        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
-        main.selectTab(NavigationTab.ScheduleTab.ordinal)
-        person.settle()
-        val host = main.getScheduleTabFragment()!!.getCurrentFragment()!!
-        host.requireView().findViewById<TabLayout>(R.id.tab_layout_schedule_type).getTabAt(2)!!.select()
-        person.settle()
-        val grid = host.requireView().findViewById<RecyclerView>(R.id.ig_schedule_recycler_view)
-        person.waitUntil(10_000, "the scheduled post in the grid") { grid.childCount == 2 }
-        grid.findViewById<View>(R.id.button_schedule_in_preview).performLongClick()
-        val planner = person.followTo(PreviewActivity::class.java.name)
+        val planner = person.openPlanner("ana@shop.example", 1)
         val planned = planner.findViewById<RecyclerView>(R.id.recycler_view)
-        person.waitUntil(10_000, "the post in the planner") { planned.childCount == 1 }
 
         person.tap("fab_create_post")
         val select = person.followTo(DraraVikSelectMediaActivity::class.java.name)

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.fakes.RoboMenuItem
+import start.MEDIA_URLS
 import start.Person
 import stubs.server.StandInServer
 
@@ -77,5 +78,4 @@ internal fun viewFirstItem(person: Person): Pair<ViewMediaActivity, Long> {
 
 /** A processed image: the app opens only items whose image, thumbnail and resolution URLs all exist. */
 internal fun processedImage(name: String, created: Int) = """{"group_id":1,"media_type":"image","label_ids":[],"created_time":$created,""" +
-    listOf("image_url", "thumb_url", "low_res_url", "med_res_url", "high_res_url", "small_thumbnail_url", "med_thumbnail_url", "large_thumbnail_url")
-        .joinToString(",") { "\"$it\":\"https://cdn.example/$name.jpg\"" } + "}"
+    MEDIA_URLS.joinToString(",") { "\"$it\":\"https://cdn.example/$name.jpg\"" } + "}"

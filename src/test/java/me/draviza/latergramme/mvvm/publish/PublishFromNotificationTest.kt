@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
+import start.serveFirstPostMedia
 import stubs.server.StandInServer
 
 /**
@@ -45,13 +46,7 @@ class PublishFromNotificationTest {
                              "scheduled_time":30,
                              "post_media_items":[{"media_item_id":1,"ordering":0,"media_type":"image"}]}]}"""
             )
-            server.objects["later-incoming/a.jpg"] = ByteArray(1024) { it.toByte() }
-            val url = "${server.url}/media/1/a.jpg"
-            val media = listOf(server.table("media_items")[1L]!!, server.table("grams")[1L]!!.getAsJsonArray("post_media_items")[0].asJsonObject)
-            media.forEach { item ->
-                listOf("image_url", "thumb_url", "low_res_url", "med_res_url", "high_res_url", "small_thumbnail_url", "med_thumbnail_url", "large_thumbnail_url")
-                    .forEach { item.addProperty(it, url) }
-            }
+            server.serveFirstPostMedia("a.jpg")
         }
 
         @AfterClass

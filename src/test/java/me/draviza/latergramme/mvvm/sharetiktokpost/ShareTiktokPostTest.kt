@@ -22,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import start.Person
+import start.serveFirstPostMedia
+import start.MEDIA_URLS
 import stubs.server.StandInServer
 
 /** Sharing a ready post to the TikTok app (issue 17, job 5), from the program's start: downloaded, shared, marked posted on the server. */
@@ -42,12 +44,7 @@ class ShareTiktokPostTest {
                    "grams":[{"group_id":1,"user_id":1,"social_profile_id":1,"type":"TikTokPost","gram_type":"video","caption":"new moves","profile_type":"tiktok",
                              "scheduled_time":30,"post_media_items":[{"media_item_id":1,"ordering":0,"media_type":"video"}]}]}"""
             )
-            server.objects["later-incoming/v.mp4"] = ByteArray(4096) { it.toByte() }
-            val url = "${server.url}/media/1/v.mp4"
-            listOf(server.table("media_items")[1L]!!, server.table("grams")[1L]!!.getAsJsonArray("post_media_items")[0].asJsonObject).forEach { item ->
-                listOf("video_url", "image_url", "thumb_url", "low_res_url", "med_res_url", "high_res_url", "small_thumbnail_url", "med_thumbnail_url", "large_thumbnail_url")
-                    .forEach { item.addProperty(it, url) }
-            }
+            server.serveFirstPostMedia("v.mp4", listOf("video_url") + MEDIA_URLS)
         }
 
         @AfterClass

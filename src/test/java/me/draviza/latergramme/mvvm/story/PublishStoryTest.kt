@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import start.Person
+import start.serveFirstPostMedia
 import stubs.server.StandInServer
 
 /** Publishing an Instagram story by hand (issue 17, job 3): post-now on a ready post opens the story screen; downloaded, caption copied, marked posted. */
@@ -42,12 +43,7 @@ class PublishStoryTest {
                    "grams":[{"group_id":1,"user_id":1,"social_profile_id":1,"type":"InstagramStory","gram_type":"image","caption":"swipe up","profile_type":"instagram",
                              "scheduled_time":$due,"post_media_items":[{"media_item_id":1,"ordering":0,"media_type":"image"}]}]}"""
             )
-            server.objects["later-incoming/s.jpg"] = ByteArray(4096) { it.toByte() }
-            val url = "${server.url}/media/1/s.jpg"
-            listOf(server.table("media_items")[1L]!!, server.table("grams")[1L]!!.getAsJsonArray("post_media_items")[0].asJsonObject).forEach { item ->
-                listOf("image_url", "thumb_url", "low_res_url", "med_res_url", "high_res_url", "small_thumbnail_url", "med_thumbnail_url", "large_thumbnail_url")
-                    .forEach { item.addProperty(it, url) }
-            }
+            server.serveFirstPostMedia("s.jpg")
         }
 
         @AfterClass

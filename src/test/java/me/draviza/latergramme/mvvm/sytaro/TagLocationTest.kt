@@ -2,13 +2,8 @@ package me.draviza.latergramme.mvvm.sytaro
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import me.draviza.latergramme.R
-import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
-import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -17,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
+import start.openComposer
 import stubs.server.StandInServer
 import java.time.LocalDateTime
 
@@ -26,7 +22,6 @@ import java.time.LocalDateTime
 class TagLocationTest {
 
     companion object {
-        private const val COMPOSER = "me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity"
         private const val LOCATION = "me.draviza.latergramme.mvvm.sytaro.locationsearch.view.LocationSearchActivity"
         private lateinit var server: StandInServer
 
@@ -54,7 +49,7 @@ class TagLocationTest {
         val person = Person()
         // On a device the Facebook SDK's provider (the manifest's) starts it with the process.
         org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
-        val page = openComposer(person)
+        val page = person.openComposer("ana@shop.example")
         person.tap("location_container")
         person.followTo(LOCATION)
         person.type("edit_text_search_text", "cafe")
@@ -75,31 +70,5 @@ class TagLocationTest {
         val gram = server.table("grams").all().single()
         assertEquals("Cafe Linen", gram.get("location_name").asString)
         assertEquals(server.table("places").all().single { it.get("name").asString == "Cafe Linen" }.get("id").asString, gram.get("location_id").asString)
-    }
-
-    /** Signs in, opens the composer from the schedule tab's FAB and picks the user's profile. */
-    private fun openComposer(person: Person): TelroTraFragment {
-        person.signInToMain("ana@shop.example", "secret-42")
-        person.settle(1_000)
-        val tabs = person.waitForView("bottom_navigation_view") as BottomNavigationView
-        tabs.selectedItemId = tabs.menu.getItem(1).itemId
-        person.settle()
-        person.tap("fab")
-        person.followTo(COMPOSER)
-        person.settle(1_000)
-        person.tap("profile_info")
-        val sheet = person.waitUntilShown(SelectProfileBottomSheet::class.java)
-        val list = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        person.waitUntil(10_000, "the profiles") { list.findViewHolderForAdapterPosition(1) != null }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        sheet.requireView().findViewById<View>(R.id.done_button).performClick()
-        person.settle(1_000)
-        return person.waitUntilShown(TelroTraFragment::class.java)
-    }
-
-    private fun <T : Fragment> Person.waitUntilShown(type: Class<T>): T {
-        val fragments = { (screen as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments } }
-        waitUntil(10_000, type.simpleName) { fragments().any { type.isInstance(it) && it.view != null } }
-        return type.cast(fragments().first { type.isInstance(it) && it.view != null })
     }
 }

@@ -6,14 +6,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import me.draviza.latergramme.mvvm.media.processedImage
 import me.draviza.latergramme.mvvm.sytaro.usertag.view.UserTaggingItemFragment
-import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
-import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -25,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import start.Person
+import start.pickComposerProfile
+import start.waitUntilShown
 import stubs.server.StandInServer
 import java.time.LocalDateTime
 
@@ -34,7 +34,6 @@ import java.time.LocalDateTime
 class UserTaggingTest {
 
     companion object {
-        private const val COMPOSER = "me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity"
         private const val VIEWER = "me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivity"
         private const val TAGGING = "me.draviza.latergramme.mvvm.sytaro.usertag.view.UserTaggingActivity"
         private lateinit var server: StandInServer
@@ -42,15 +41,12 @@ class UserTaggingTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val image = """{"group_id":1,"media_type":"image","label_ids":[],"created_time":10,""" +
-                listOf("image_url", "thumb_url", "low_res_url", "med_res_url", "high_res_url", "small_thumbnail_url", "med_thumbnail_url", "large_thumbnail_url")
-                    .joinToString(",") { "\"$it\":\"https://cdn.example/a.jpg\"" } + "}"
             server = StandInServer.start(
                 """{"users":[{"email":"ana@shop.example","password":"secret-42"}],
                    "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1,"is_business":true,
                                        "business_account_id":"ig-1","business_account_token":"ig-token",
                                        "additional_permission_scope":["instagram_content_publish"]}],
-                   "media_items":[$image]}"""
+                   "media_items":[${processedImage("a", 10)}]}"""
             )
             server.table("accounts").all().single().addProperty("can_tag_users", true)
         }
@@ -72,16 +68,7 @@ class UserTaggingTest {
         items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         person.followTo(VIEWER)
         person.tap("button_create_post")
-        person.followTo(COMPOSER)
-        person.settle(1_000)
-        person.tap("profile_info")
-        val sheet = person.waitUntilShown(SelectProfileBottomSheet::class.java)
-        val profiles = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        person.waitUntil(10_000, "the profiles") { profiles.findViewHolderForAdapterPosition(1) != null }
-        profiles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        sheet.requireView().findViewById<View>(R.id.done_button).performClick()
-        person.settle(1_000)
-        val page = person.waitUntilShown(TelroTraFragment::class.java)
+        val page = person.pickComposerProfile()
         person.waitUntil(10_000, "the post's image") { page.viewModel.observePost().value?.postMediaItems?.isNotEmpty() == true }
 
         person.tap("user_tag_container")
@@ -110,11 +97,5 @@ class UserTaggingTest {
         person.waitUntil(10_000, "the post on the server") { synchronized(server) { server.table("grams").all().isNotEmpty() } }
         val media = server.table("grams").all().single().getAsJsonArray("post_media_items").single().asJsonObject
         assertEquals("linen.studio", media.getAsJsonArray("user_tags").single().asJsonObject.get("username").asString)
-    }
-
-    private fun <T : Fragment> Person.waitUntilShown(type: Class<T>): T {
-        val fragments = { (screen as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments } }
-        waitUntil(10_000, type.simpleName) { fragments().any { type.isInstance(it) && it.view != null } }
-        return type.cast(fragments().first { type.isInstance(it) && it.view != null })
     }
 }

@@ -7,15 +7,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralbelia.android.core.post.domain.model.PinterestPost
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.sytaro.view.PostLinkDialogFragment
-import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.PostTitleDialogFragment
-import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
+import start.openComposer
 import stubs.server.StandInServer
 import java.time.LocalDateTime
 
@@ -35,7 +31,6 @@ import java.time.LocalDateTime
 class ComposerOptionsTest {
 
     companion object {
-        private const val COMPOSER = "me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity"
         private const val PUBLISH_METHOD = "me.draviza.latergramme.mvvm.sytaro.publishmethod.view.PublishMethodPickerActivity"
         private lateinit var server: StandInServer
 
@@ -60,7 +55,7 @@ class ComposerOptionsTest {
     @Test
     fun schedulesATikTokPostWithItsOptionsByNotification() {
         val person = Person()
-        val page = openComposer(person, "bo@shop.example")
+        val page = person.openComposer("bo@shop.example")
         // A TikTok business profile publishes automatically until the person picks notifications.
         assertEquals(person.screen.getString(R.string.auto_publish_to_tiktok), person.view<TextView>("tv_publish_method")!!.text.toString())
         val comments = page.requireView().findViewById<CompoundButton>(R.id.switch_comments)
@@ -98,7 +93,7 @@ class ComposerOptionsTest {
     @Test
     fun givesAPinItsTitleAndLinkInTheirDialogs() {
         val person = Person()
-        val page = openComposer(person, "cy@shop.example")
+        val page = person.openComposer("cy@shop.example")
         person.tap("pin_title_container")
         submitIn(person, page, PostTitleDialogFragment::class.java, "Linen shirts")
         person.tap("website_link_container")
@@ -121,32 +116,5 @@ class ComposerOptionsTest {
         dialog.findViewById<TextView>(R.id.editText_link_url)!!.text = text
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         person.settle()
-    }
-
-    /** Signs in, opens the composer from the schedule tab's FAB and picks the user's one profile. */
-    private fun openComposer(person: Person, email: String): TelroTraFragment {
-        person.signInToMain(email, "secret-42")
-        person.settle(1_000)
-        val tabs = person.waitForView("bottom_navigation_view") as BottomNavigationView
-        tabs.selectedItemId = tabs.menu.getItem(1).itemId
-        person.settle()
-        person.tap("fab")
-        person.followTo(COMPOSER)
-        person.settle(1_000)
-        person.tap("profile_info")
-        val sheet = person.waitUntilShown(SelectProfileBottomSheet::class.java)
-        val list = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        person.waitUntil(10_000, "the profiles") { list.findViewHolderForAdapterPosition(1) != null }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        sheet.requireView().findViewById<View>(R.id.done_button).performClick()
-        person.settle(1_000)
-        return person.waitUntilShown(TelroTraFragment::class.java)
-    }
-
-    private fun <T : Fragment> Person.waitUntilShown(type: Class<T>): T {
-        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-        val fragments = { all((screen as FragmentActivity).supportFragmentManager.fragments) }
-        waitUntil(10_000, type.simpleName) { fragments().any { type.isInstance(it) && it.view != null } }
-        return type.cast(fragments().first { type.isInstance(it) && it.view != null })
     }
 }

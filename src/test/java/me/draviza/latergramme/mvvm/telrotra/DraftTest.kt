@@ -6,13 +6,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.bttp.ui.BttpDateTimePickerFragment
-import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
-import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import start.Person
+import start.openComposer
+import start.waitUntilShown
 import stubs.server.StandInServer
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -33,7 +30,6 @@ import java.time.ZoneId
 class DraftTest {
 
     companion object {
-        private const val COMPOSER = "me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity"
         private lateinit var server: StandInServer
 
         @BeforeClass
@@ -52,7 +48,7 @@ class DraftTest {
     @Test
     fun savesADraftWithTheDateAndTimeFromThePickers() {
         val person = Person()
-        val page = openComposer(person, "ana@shop.example")
+        val page = person.openComposer("ana@shop.example")
         // A draft needs a time: "save draft" opens the picker first.
         person.tap("btn_publish_now")
         val picker = person.waitUntilShown(BttpDateTimePickerFragment::class.java)
@@ -77,38 +73,11 @@ class DraftTest {
         person.waitUntil(10_000, "the composer to close") { page.requireActivity().isFinishing }
     }
 
-    /** Signs in, opens the composer from the schedule tab's FAB and picks the user's one profile. */
-    private fun openComposer(person: Person, email: String): TelroTraFragment {
-        person.signInToMain(email, "secret-42")
-        person.settle(1_000)
-        val tabs = person.waitForView("bottom_navigation_view") as BottomNavigationView
-        tabs.selectedItemId = tabs.menu.getItem(1).itemId
-        person.settle()
-        person.tap("fab")
-        person.followTo(COMPOSER)
-        person.settle(1_000)
-        person.tap("profile_info")
-        val sheet = person.waitUntilShown(SelectProfileBottomSheet::class.java)
-        val list = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        person.waitUntil(10_000, "the profiles") { list.findViewHolderForAdapterPosition(1) != null }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        sheet.requireView().findViewById<View>(R.id.done_button).performClick()
-        person.settle(1_000)
-        return person.waitUntilShown(TelroTraFragment::class.java)
-    }
-
     /** Taps the confirming button of the [tag] dialog the picker opened. */
     private fun confirm(person: Person, picker: Fragment, tag: String, buttonId: Int) {
         person.waitUntil(10_000, tag) { (picker.childFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.isShowing == true }
         val dialog = (picker.childFragmentManager.findFragmentByTag(tag) as DialogFragment).requireDialog()
         dialog.findViewById<View>(buttonId).performClick()
         person.settle()
-    }
-
-    private fun <T : Fragment> Person.waitUntilShown(type: Class<T>): T {
-        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-        val fragments = { all((screen as FragmentActivity).supportFragmentManager.fragments) }
-        waitUntil(10_000, type.simpleName) { fragments().any { type.isInstance(it) && it.view != null } }
-        return type.cast(fragments().first { type.isInstance(it) && it.view != null })
     }
 }

@@ -1,14 +1,8 @@
 package me.draviza.latergramme.mvvm.telrotra
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.google.android.material.tabs.TabLayout
-import me.draviza.latergramme.R
-import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
-import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -17,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
+import start.openScheduledPost
 import stubs.server.StandInServer
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -27,7 +22,6 @@ import java.time.ZoneId
 class EditPostTest {
 
     companion object {
-        private const val COMPOSER = "me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity"
         private lateinit var server: StandInServer
 
         @BeforeClass
@@ -50,22 +44,7 @@ class EditPostTest {
     @Test
     fun movesAScheduledPostToAnotherTime() {
         val person = Person()
-        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
-        main.selectTab(NavigationTab.ScheduleTab.ordinal)
-        person.settle()
-        val tab = main.getScheduleTabFragment()!!
-        val profiles = tab.requireView().findViewById<TabLayout>(R.id.tab_layout_social_profiles)
-        person.waitUntil(10_000, "the profiles") { profiles.tabCount == 2 }
-        profiles.getTabAt(1)!!.select()
-        person.settle()
-        tab.getCurrentFragment()!!.requireView().findViewById<TabLayout>(R.id.tab_layout_schedule_type).getTabAt(1)!!.select()
-        var row: View? = null
-        person.waitUntil(10_000, "the scheduled post") { row = find(tab.getCurrentFragment()!!.requireView(), "spring sale"); row != null }
-        // The post's row opens the composer on it.
-        while (!row!!.hasOnClickListeners()) row = row!!.parent as View
-        row!!.performClick()
-        person.followTo(COMPOSER)
-        person.settle(1_000)
+        person.openScheduledPost("ana@shop.example", "spring sale")
         assertEquals("tweets", person.view<TextView>("social_profile_name_text_view")?.text.toString())
 
         val page = (person.screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<TelroTraFragment>().single()
@@ -79,11 +58,5 @@ class EditPostTest {
         }
         assertEquals("spring sale", server.table("grams").all().single().get("caption").asString)
         person.waitUntil(10_000, "the composer to close") { person.screen.isFinishing }
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.isShown && view.text.toString().contains(text) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
     }
 }

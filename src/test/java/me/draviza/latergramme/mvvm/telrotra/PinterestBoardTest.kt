@@ -1,14 +1,8 @@
 package me.draviza.latergramme.mvvm.telrotra
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.google.android.material.tabs.TabLayout
-import me.draviza.latergramme.R
-import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectPinterestBoardFragment
-import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -17,6 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
+import start.findText
+import start.openScheduledPost
 import stubs.server.StandInServer
 
 /**
@@ -28,7 +24,6 @@ import stubs.server.StandInServer
 class PinterestBoardTest {
 
     companion object {
-        private const val COMPOSER = "me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity"
         private lateinit var server: StandInServer
 
         @BeforeClass
@@ -54,21 +49,7 @@ class PinterestBoardTest {
     @Test
     fun picksAnotherBoardForAScheduledPin() {
         val person = Person()
-        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
-        main.selectTab(NavigationTab.ScheduleTab.ordinal)
-        person.settle()
-        val tab = main.getScheduleTabFragment()!!
-        val profiles = tab.requireView().findViewById<TabLayout>(R.id.tab_layout_social_profiles)
-        person.waitUntil(10_000, "the profiles") { profiles.tabCount == 2 }
-        profiles.getTabAt(1)!!.select()
-        person.settle()
-        tab.getCurrentFragment()!!.requireView().findViewById<TabLayout>(R.id.tab_layout_schedule_type).getTabAt(1)!!.select()
-        var row: View? = null
-        person.waitUntil(10_000, "the scheduled pin") { row = find(tab.getCurrentFragment()!!.requireView(), "spring pin"); row != null }
-        while (!row!!.hasOnClickListeners()) row = row!!.parent as View
-        row!!.performClick()
-        person.followTo(COMPOSER)
-        person.settle(1_000)
+        person.openScheduledPost("ana@shop.example", "spring pin")
 
         person.tap("pinterest_select_board_container")
         val activity = person.screen as FragmentActivity
@@ -78,7 +59,7 @@ class PinterestBoardTest {
             picker?.view != null
         }
         var board: View? = null
-        person.waitUntil(10_000, "the Summer board") { board = find(picker!!.requireView(), "Summer"); board != null }
+        person.waitUntil(10_000, "the Summer board") { board = findText(picker!!.requireView(), "Summer"); board != null }
         while (!board!!.hasOnClickListeners()) board = board!!.parent as View
         board!!.performClick()
 
@@ -86,11 +67,5 @@ class PinterestBoardTest {
             synchronized(server) { server.table("grams").all().single().get("album")?.asString == "2" }
         }
         assertEquals("spring pin", server.table("grams").all().single().get("caption").asString)
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.isShown && view.text.toString().contains(text) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
     }
 }

@@ -4,17 +4,12 @@ import android.app.Activity
 import android.os.Bundle
 import android.os.ResultReceiver
 import android.view.ActionMode
-import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
 import me.draviza.latergramme.R
-import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.media.runsWorkers
-import me.draviza.latergramme.mvvm.visualplanner.view.PreviewActivity
 import me.draviza.latergramme.mvvm.visualplanner.view.PreviewAdapter
 import me.draviza.latergramme.mvvm.visualplanner.view.PreviewFragment
-import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +28,7 @@ import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
 import start.Person
+import start.openPlanner
 import stubs.server.StandInServer
 
 /** Reordering posts in the visual planner (issue 13 job 4) reschedules them on the server. */
@@ -82,18 +78,8 @@ class ReorderPostsTest {
     fun movingAPostSwapsTheScheduleTimes() {
         val person = Person()
         runsWorkers()
-        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
-        main.selectTab(NavigationTab.ScheduleTab.ordinal)
-        person.settle()
-        val host = main.getScheduleTabFragment()!!.getCurrentFragment()!!
-        host.requireView().findViewById<TabLayout>(R.id.tab_layout_schedule_type).getTabAt(2)!!.select()
-        person.settle()
-        val grid = host.requireView().findViewById<RecyclerView>(R.id.ig_schedule_recycler_view)
-        person.waitUntil(10_000, "the scheduled posts in the grid") { grid.childCount == 3 }
-        grid.findViewById<View>(R.id.button_schedule_in_preview).performLongClick()
-        val planner = person.followTo(PreviewActivity::class.java.name)
+        val planner = person.openPlanner("ana@shop.example", 2)
         val planned = planner.findViewById<RecyclerView>(R.id.recycler_view)
-        person.waitUntil(10_000, "the posts in the planner") { planned.childCount == 2 }
 
         // A drag from the first cell onto the second.
         assertTrue((planned.adapter as PreviewAdapter).onItemMove(0, 1))

@@ -1,0 +1,111 @@
+package start
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import me.draviza.latergramme.R
+import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import me.draviza.latergramme.mvvm.visualplanner.view.PreviewActivity
+import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
+import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet
+import notifications.handlers.NavigationNotificationHandler.NavigationTab
+import stubs.server.StandInServer
+
+/** Steps that several start tests take alike: shown text and fragments, the composer, the schedule, a post's served media. */
+
+const val COMPOSER = "me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity"
+
+/** The URLs a processed media item carries; the app opens only items whose URLs all exist. */
+val MEDIA_URLS = listOf("image_url", "thumb_url", "low_res_url", "med_res_url", "high_res_url", "small_thumbnail_url", "med_thumbnail_url", "large_thumbnail_url")
+
+/** Waits until a fragment of [type], at any depth of the screen's fragments, has its view, and returns it. */
+fun <T : Fragment> Person.waitUntilShown(type: Class<T>): T {
+    fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+    val fragments = { all((screen as FragmentActivity).supportFragmentManager.fragments) }
+    waitUntil(10_000, type.simpleName) { fragments().any { type.isInstance(it) && it.view != null } }
+    return type.cast(fragments().first { type.isInstance(it) && it.view != null })
+}
+
+/** Follows to the composer, which has no profile yet, picks the user's one profile in its sheet and returns the page. */
+fun Person.pickComposerProfile(): TelroTraFragment {
+    followTo(COMPOSER)
+    settle(1_000)
+    tap("profile_info")
+    val sheet = waitUntilShown(SelectProfileBottomSheet::class.java)
+    val list = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+    waitUntil(10_000, "the profiles") { list.findViewHolderForAdapterPosition(1) != null }
+    list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+    sheet.requireView().findViewById<View>(R.id.done_button).performClick()
+    settle(1_000)
+    return waitUntilShown(TelroTraFragment::class.java)
+}
+
+/** Signs in, opens the composer from the schedule tab's FAB (the second tab) and picks the user's one profile. */
+fun Person.openComposer(email: String, password: String = "secret-42"): TelroTraFragment {
+    signInToMain(email, password)
+    settle(1_000)
+    val tabs = waitForView("bottom_navigation_view") as BottomNavigationView
+    tabs.selectedItemId = tabs.menu.getItem(1).itemId
+    settle()
+    tap("fab")
+    return pickComposerProfile()
+}
+
+/** The first shown text view under [view] whose text holds [text]. */
+fun findText(view: View, text: String): View? = when {
+    view is TextView && view.isShown && view.text.toString().contains(text) -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+    else -> null
+}
+
+/** Signs in and opens in the composer the post with [caption] from the list of the second profile's scheduled posts. */
+fun Person.openScheduledPost(email: String, caption: String) {
+    val main = signInToMain(email, "secret-42") as MainActivity
+    main.selectTab(NavigationTab.ScheduleTab.ordinal)
+    settle()
+    val tab = main.getScheduleTabFragment()!!
+    val profiles = tab.requireView().findViewById<TabLayout>(R.id.tab_layout_social_profiles)
+    waitUntil(10_000, "the profiles") { profiles.tabCount == 2 }
+    profiles.getTabAt(1)!!.select()
+    settle()
+    tab.getCurrentFragment()!!.requireView().findViewById<TabLayout>(R.id.tab_layout_schedule_type).getTabAt(1)!!.select()
+    var row: View? = null
+    waitUntil(10_000, "the scheduled post") { row = findText(tab.getCurrentFragment()!!.requireView(), caption); row != null }
+    // The post's row opens the composer on it.
+    while (!row!!.hasOnClickListeners()) row = row!!.parent as View
+    row!!.performClick()
+    followTo(COMPOSER)
+    settle(1_000)
+}
+
+/** Signs in and opens the visual planner from the schedule tab's grid, which holds the [posts] scheduled posts. */
+fun Person.openPlanner(email: String, posts: Int): Activity {
+    val main = signInToMain(email, "secret-42") as MainActivity
+    main.selectTab(NavigationTab.ScheduleTab.ordinal)
+    settle()
+    val host = main.getScheduleTabFragment()!!.getCurrentFragment()!!
+    host.requireView().findViewById<TabLayout>(R.id.tab_layout_schedule_type).getTabAt(2)!!.select()
+    settle()
+    val grid = host.requireView().findViewById<RecyclerView>(R.id.ig_schedule_recycler_view)
+    waitUntil(10_000, "the scheduled posts in the grid") { grid.childCount == posts + 1 }
+    grid.findViewById<View>(R.id.button_schedule_in_preview).performLongClick()
+    val planner = followTo(PreviewActivity::class.java.name)
+    val planned = planner.findViewById<RecyclerView>(R.id.recycler_view)
+    waitUntil(10_000, "the posts in the planner") { planned.childCount == posts }
+    return planner
+}
+
+/** Holds bytes under the upload [key] and points media item 1 and post 1's first media, with [urls], at them. */
+fun StandInServer.serveFirstPostMedia(key: String, urls: List<String> = MEDIA_URLS) {
+    objects["later-incoming/$key"] = ByteArray(4096) { it.toByte() }
+    val served = "$url/media/1/$key"
+    listOf(table("media_items")[1L]!!, table("grams")[1L]!!.getAsJsonArray("post_media_items")[0].asJsonObject).forEach { item ->
+        urls.forEach { item.addProperty(it, served) }
+    }
+}
