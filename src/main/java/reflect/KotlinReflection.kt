@@ -1,6 +1,8 @@
 package reflect
 
-import fe.l0_2
+import kotlin.reflect.jvm.internal.EmptyContainerForLocal
+import kotlin.reflect.jvm.internal.KFunctionImpl
+import kotlin.reflect.jvm.internal.deserializeToDescriptor
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil
@@ -22,7 +24,7 @@ fun <R> createReflection(fn: Function<R>): KFunction<R>?
         {
             val (nameResolver, proto) = JvmProtoBufUtil.readFunctionDataFrom(data, metadata.data2)
 
-            val descriptor = l0_2.g(
+            val descriptor = deserializeToDescriptor(
                 fn.javaClass,
                 proto,
                 nameResolver,
@@ -33,7 +35,7 @@ fun <R> createReflection(fn: Function<R>): KFunction<R>?
             if (descriptor != null)
             {
                 @Suppress("UNCHECKED_CAST")
-                return fe.l_2(fe.b_2.C, descriptor) as KFunction<R>
+                return KFunctionImpl(EmptyContainerForLocal, descriptor) as KFunction<R>
             }
         }
     }

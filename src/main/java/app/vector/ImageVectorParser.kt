@@ -5,6 +5,10 @@ package app.vector
 import android.content.res.Resources
 import android.content.res.XmlResourceParser
 import android.util.Xml
+import androidx.compose.ui.graphics.vector.compat.AndroidVectorParser
+import androidx.compose.ui.graphics.vector.compat.createVectorImageBuilder
+import androidx.compose.ui.graphics.vector.compat.isAtEnd
+import androidx.compose.ui.graphics.vector.compat.parseCurrentVectorNode
 
 /**
  * Load a new ImageVector instance with the attributes from the parser. This will parse both
@@ -16,19 +20,19 @@ internal fun parseImageVector(
     parser: XmlResourceParser,
 ): ImageVectorCache.ImageVectorEntry {
     val attrs = Xml.asAttributeSet(parser)
-    val switchRecord = b1.a_2(parser)
+    val switchRecord = AndroidVectorParser(parser)
     val imageVectorBuilder =
-        b1.c_2.a(switchRecord, res, theme, attrs)
+        switchRecord.createVectorImageBuilder(res, theme, attrs)
     // This value is carried across iterations: each pass receives the previous result and returns
     // the next.
     var viewportWidth = 0
     // One parser event is handled per pass until the end check succeeds.
-    while (!b1.c_2.d(parser)) {
-        viewportWidth = b1.c_2.g(switchRecord, res, attrs, theme, imageVectorBuilder, viewportWidth)
+    while (!parser.isAtEnd()) {
+        viewportWidth = switchRecord.parseCurrentVectorNode(res, attrs, theme, imageVectorBuilder, viewportWidth)
         // Advance to next element
         parser.next()
     }
-    val imageVector = imageVectorBuilder.e()
+    val imageVector = imageVectorBuilder.build()
     // The config flags stored here are what prune later tests against configuration changes.
-    return ImageVectorCache.ImageVectorEntry(imageVector, switchRecord.a())
+    return ImageVectorCache.ImageVectorEntry(imageVector, switchRecord.config)
 }

@@ -2,14 +2,14 @@ package me.draviza.latergramme.mvvm.autopublish.models
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableBoolean
-import f.f.a.h.f_2
+import analytics.tracking.core.models.AnalyticsPayload
 
 class EnableAutoPublish : BaseObservable() {
 
     var socialProfileId = ""
     var instagramBizAccountId = ""
     var instagramNickname = ""
-    var analyticsPayload = f_2()
+    var analyticsPayload = AnalyticsPayload()
 
     val tmpFbPageList: ArrayList<DetailedFbPageResponse> = arrayListOf()
 
