@@ -3,6 +3,8 @@ package com.ralbelia.core.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.ralbelia.android.core.models.BoardData;
+
 /**
  * Parcelable draft post holding a caption, coordinates, board data and a link URL.
  */

@@ -1,6 +1,7 @@
 package com.ralbelia.core.models;
 
-import com.ralbelia.core.presentables.Publishable;
+import com.ralbelia.android.core.models.SocialProfile;
+import com.ralbelia.android.core.presentables.Publishable;
 
 /**
  * Pairs a post with a social profile. Both references are stored as given, without null checks.

@@ -1,8 +1,8 @@
 package me.draviza.latergramme.glide
 
-import com.ralbelia.core.models.Media
-import com.ralbelia.core.presentables.Publishable
-import com.ralbelia.core.presentables.ResourceItem
+import com.ralbelia.android.core.models.Media
+import com.ralbelia.android.core.presentables.Publishable
+import com.ralbelia.android.core.presentables.ResourceItem
 
 import java.util.Collections
 

@@ -1,8 +1,8 @@
 package me.draviza.latergramme.network.services.api
 
 import io.reactivex.rxjava3.core.Single
-import me.draviza.latergramme.mvvm.services.pinterest.BoardItemResponse
-import me.draviza.latergramme.mvvm.services.pinterest.BoardResponse
+import com.ralbelia.android.core.services.pinterest.BoardItemResponse
+import com.ralbelia.android.core.services.pinterest.BoardResponse
 
 /**
  * Pinterest board lookups through the proxy. The implementation decides which threads deliver the
