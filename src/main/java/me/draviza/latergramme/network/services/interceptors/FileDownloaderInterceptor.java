@@ -25,11 +25,11 @@ public class FileDownloaderInterceptor implements Interceptor {
         int code = response.code();
         if(code < 200 || code >= 300) {
             String reportMessage = String.format(Locale.getDefault(), "Sending request %s on %s%n%s",
-                    request.url(), chain.a(), request.f());
+                    request.url(), chain.connection(), request.headers());
 
             long t2 = System.nanoTime();
             String responseMessage = String.format(Locale.getDefault(), "Received response for %s in %.1fms%n%s",
-                    response.request().url(), (t2 - t1) / 1e6d, response.m());
+                    response.request().url(), (t2 - t1) / 1e6d, response.headers());
 
             String message = reportMessage+"\n"+ responseMessage + "\nResponse code: "+code;
             ErrorReporter.report(new RuntimeException("Unexpected error: "+ response), message);
