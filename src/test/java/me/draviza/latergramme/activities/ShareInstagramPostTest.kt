@@ -3,8 +3,10 @@ package me.draviza.latergramme.activities
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import com.ralbelia.android.core.network.gson.LaterGson
 import com.ralbelia.android.core.presentables.Publishable
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import start.Person
 import stubs.server.StandInServer
 
-/** Sharing a ready post to the Instagram app (issue 17, job 4): post-now on a ready post opens the share screen; caption copied, the download started. */
+/** Sharing a ready post to the Instagram app (issue 17, job 4): post-now on a ready post opens the share screen; caption copied, the media downloaded and handed to Instagram, the post marked posted. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class ShareInstagramPostTest {
@@ -55,24 +57,30 @@ class ShareInstagramPostTest {
     }
 
     @Test
-    fun aReadyPostOpensTheShareScreenAndStartsTheDownload() {
+    fun aReadyPostIsSharedToInstagramAndMarkedPosted() {
         val person = Person()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(*PermissionFragment.storagePermissions)
         val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
         val post = LaterGson.getGson().fromJson(server.table("grams")[1L]!!, Publishable::class.java)
         main.onManualPostNow(post)
-        person.followTo(ShareInstagramPostActivity::class.java.name)
+        val share = person.followTo(ShareInstagramPostActivity::class.java.name) as ShareInstagramPostActivity
         assertEquals("new in store", (person.waitForView("textview_cation_details") as TextView).text.toString())
 
         person.tap("button_share_post")
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("new in store", clip.getItemAt(0).text.toString())
         person.waitUntil(10_000, "the caption education dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        val education = ShadowDialog.getLatestDialog() as AlertDialog
-        education.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        person.settle()
-        // Confirmed, the post's media download starts under its progress dialog.
-        person.waitUntil(10_000, "the download dialog") { ShadowDialog.getLatestDialog().let { it !== education && it.isShowing } }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The stored profile count defaults to two, so the "posting as" dialog follows.
+        person.waitUntil(10_000, "the posting-as dialog") { share.supportFragmentManager.findFragmentByTag("MultipleProfileDialog") != null }
+        ((share.supportFragmentManager.findFragmentByTag("MultipleProfileDialog") as DialogFragment).dialog as AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The media downloaded, the post is marked posted and the photo handed to Instagram with its caption.
+        person.waitUntil(20_000, "the post marked posted on the server") { server.table("grams")[1L]!!.has("posted_time") }
+        val chooser = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        val instagram = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("com.instagram.android", instagram.`package`)
+        assertEquals("new in store", instagram.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

@@ -483,7 +483,7 @@ class MainActivity : Hilt_MainActivity(),
 
     /**
      * A "ready to post" notification names its post: it is loaded and opened in the publish screen,
-     * which shares it to Instagram and marks it posted.
+     * which shares it to Instagram and marks it posted; a story opens its own publish screen.
      */
     private fun openPublish(postId: Int) {
         V2ObservableService(this).getPostObservable(postId)
@@ -491,7 +491,8 @@ class MainActivity : Hilt_MainActivity(),
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 response.publishable?.let { post ->
-                    startActivity(Intent(this, PublishActivity::class.java).putExtra("post", Parcels.wrap(post)))
+                    val screen = if (post.isInstagramStory()) PublishStoryActivity::class.java else PublishActivity::class.java
+                    startActivity(Intent(this, screen).putExtra("post", Parcels.wrap(post)))
                 }
             }, { ExceptionHelper.log(it) })
     }

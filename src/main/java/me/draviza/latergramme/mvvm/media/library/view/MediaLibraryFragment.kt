@@ -8,6 +8,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import app.network.gson.putMediaIdStringList
+import app.network.gson.putPostType
+import com.ralbelia.android.core.post.PostType
+import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity
 import android.os.Bundle
 import android.view.ActionMode
 import android.view.LayoutInflater
@@ -620,6 +625,10 @@ class MediaLibraryFragment constructor(
         mediaViewModel.dialog.observe(viewLifecycleOwner) { event ->
             onUploadInProgress(event)
         }
+
+        mediaViewModel.postClickLiveData.observe(viewLifecycleOwner) { event ->
+            onStartPost(event)
+        }
     }
 
     private fun observeDataSource() {
@@ -757,6 +766,18 @@ class MediaLibraryFragment constructor(
             }
         }
         mediaViewModel.startPost(mediaAdapter.dataSource.selectedMediaItems)
+    }
+
+    /**
+     * The draft holds the selection; the composer opens on the same media, from the main screen
+     * so that its schedule refreshes when a post is made.
+     */
+    private fun onStartPost(event: Event<*>?) {
+        event?.getContentIfNotHandled() ?: return
+        val intent = Intent(requireContext(), TelroTraViewPagerActivity::class.java)
+        intent.putMediaIdStringList(mediaAdapter.dataSource.selectedMediaItems.mapNotNull { it.id })
+        intent.putPostType(PostType.NONE)
+        (activity as? MainActivity)?.startPostComposerIntentResult?.launch(intent) ?: startActivity(intent)
     }
 
     private fun onMediaSelectionChanged(event: Event<*>?) {
