@@ -1,7 +1,10 @@
 package me.draviza.latergramme.mvvm.media
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import me.draviza.latergramme.R
@@ -12,6 +15,7 @@ import me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +26,7 @@ import org.robolectric.fakes.RoboMenuItem
 import start.Person
 import stubs.server.StandInServer
 
-/** Bulk alt text and a post made from the media library's selection (issue 16, job 5), from the program's start. */
+/** Bulk alt text and a post made from the media library's selection (issue 16, job 5), from the program's start; a carousel only where the group allows it. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class BulkMediaActionsTest {
@@ -40,8 +44,6 @@ class BulkMediaActionsTest {
             )
             // Selecting several items is a paid plan's feature.
             server.table("accounts")[1L]!!.addProperty("plan_type", "starter")
-            // A post of several items is a carousel, which the group must allow.
-            server.table("groups")[1L]!!.addProperty("can_carousel", true)
         }
 
         @AfterClass
@@ -67,12 +69,32 @@ class BulkMediaActionsTest {
 
     @Test
     fun theSelectionOpensTheComposerOnBothItems() {
+        // A post of several items is a carousel, which the group must allow.
+        server.table("groups")[1L]!!.addProperty("can_carousel", true)
         val person = Person()
         val library = selectBoth(person)
-        library.requireView().findViewById<android.view.View>(R.id.button_create_post).performClick()
+        library.requireView().findViewById<View>(R.id.button_create_post).performClick()
         val composer = person.followTo(TelroTraViewPagerActivity::class.java.name)
         assertEquals(server.table("media_items").all().map { it.get("id").asLong }.toSet(),
             composer.intent.getLongArrayExtra("media_id_list")!!.toSet())
+    }
+
+    @Test
+    fun aGroupWithoutCarouselsGetsAMessageInsteadOfTheComposer() {
+        server.table("groups")[1L]!!.addProperty("can_carousel", false)
+        val person = Person()
+        val library = selectBoth(person)
+        library.requireView().findViewById<View>(R.id.button_create_post).performClick()
+        val message = library.getString(R.string.can_not_multi_photo_message)
+        person.waitUntil(5_000, "the carousel message") { shows(library.requireActivity().window.decorView, message) }
+        val started = generateSequence { shadowOf(library.requireActivity()).nextStartedActivity }.map { it.component?.className }.toList()
+        assertFalse(TelroTraViewPagerActivity::class.java.name in started)
+    }
+
+    private fun shows(view: View, text: String): Boolean = when {
+        view is TextView && view.isShown && view.text.toString() == text -> true
+        view is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
     }
 
     /** Signs in, opens the media tab, holds the first item down and taps the second. */
