@@ -46,7 +46,10 @@ internal object Accounts {
             r.on("GET", "tokens/nexus_token", "api/") -> obj("token" to s.nexusToken(me))
             r.on("GET", "users/me") -> obj("user" to me.public().apply { addProperty("websocket_token", me.str("_ws")) })
             r.on("GET", "users/jwt") -> obj("token" to s.jwt(me))
-            r.on("GET", "users/segment_identify.json") -> obj("user" to me.public(), "account" to s.account(me).public())
+            // Segment's account lists the experiments as "name:variant" strings, where the account holds them by name.
+            r.on("GET", "users/segment_identify.json") -> obj("user" to me.public(), "account" to s.account(me).public().apply {
+                get("experiments").o()?.let { e -> add("experiments", json(e.entrySet().map { "${it.key}:${it.value.asString}" })) }
+            })
             r.on("GET", "users/{id}/accounts") -> {
                 if (r.v("id") != me.long("id")) throw StandInServer.Fail(403, "Forbidden")
                 obj("account" to s.account(me).public(), "users" to listOf(me.public()), "groups" to groupsOf(s, me),
