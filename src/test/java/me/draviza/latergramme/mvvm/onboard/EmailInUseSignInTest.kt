@@ -1,8 +1,6 @@
 package me.draviza.latergramme.mvvm.onboard
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import me.draviza.latergramme.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -13,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
+import start.findText
 import stubs.server.StandInServer
 
 /**
@@ -50,7 +49,7 @@ class EmailInUseSignInTest {
         person.tapNear("et_email", "btn_create_account")
 
         val exists = person.screen.getString(R.string.account_email_exists_error)
-        person.waitUntil(20_000, "the email-exists error on sign-in") { shows(person.screen.window.decorView, exists) }
+        person.waitUntil(20_000, "the email-exists error on sign-in") { findText(person.screen.window.decorView, exists) != null }
         assertTrue(person.view<View>("et_otp")?.isShown != true)
         assertTrue(server.table("devices").all().isEmpty())
 
@@ -61,11 +60,5 @@ class EmailInUseSignInTest {
         person.waitForView("connect_instagram_button", 20_000)
         assertEquals(1, server.table("devices").all().count { it.get("user_id").asLong == 1L })
         assertEquals(1, server.table("users").all().size)
-    }
-
-    private fun shows(view: View, text: String): Boolean = when {
-        view is TextView && view.isShown && view.text.toString() == text -> true
-        view is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
-        else -> false
     }
 }

@@ -1,8 +1,6 @@
 package me.draviza.latergramme.mvvm.onboard
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import me.draviza.latergramme.R
 import org.junit.AfterClass
@@ -15,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
+import start.findText
 import stubs.server.StandInServer
 
 /**
@@ -68,7 +67,7 @@ class TwoFactorSignInTest {
         person.type("et_otp", "111111")
         person.settle(1100)
         person.tapNear("et_email", "btn_sign_in")
-        person.waitUntil(20_000, "the wrong-code error") { shows(person.screen.window.decorView, person.screen.getString(R.string.invalid_2fa)) }
+        person.waitUntil(20_000, "the wrong-code error") { findText(person.screen.window.decorView, person.screen.getString(R.string.invalid_2fa)) != null }
         assertEquals(Person.ON_BOARD, person.screen.javaClass.name)
 
         person.type("et_otp", "424242")
@@ -76,11 +75,5 @@ class TwoFactorSignInTest {
         person.tapNear("et_email", "btn_sign_in")
         person.followTo(Person.MAIN)
         assertEquals(1, server.table("devices").all().count { it.get("user_id").asLong == 1L })
-    }
-
-    private fun shows(view: View, text: String): Boolean = when {
-        view is TextView && view.isShown && view.text.toString() == text -> true
-        view is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
-        else -> false
     }
 }
