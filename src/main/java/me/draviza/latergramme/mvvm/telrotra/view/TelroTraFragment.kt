@@ -46,6 +46,7 @@ import me.draviza.latergramme.mvvm.telrotra.view.fragment.UpgradePlanAlertBottom
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraFragmentVM
 import media.validation.ValidationResult
 import permission.PermissionRequest
+import schedule.ScheduleUpdateState
 import java.lang.ref.WeakReference
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -89,6 +90,14 @@ class TelroTraFragment : Hilt_TelroTraFragment() {
             presenter.setProfileVisibility(viewBinding, loading == true)
         }
         viewModel.scheduleResult.observe(viewLifecycleOwner) { model -> onScheduleResult(model) }
+        // A time in the past is neither stored nor scheduled: the person is told to pick another.
+        viewModel.scheduleUpdateState.observe(viewLifecycleOwner) { state ->
+            if (state is ScheduleUpdateState.InPast) {
+                SnackbarHelper.showSnackbarInView(
+                    BannerContent.MessageDialogConfig(getString(R.string.message_schedule_in_past)), viewBinding.root
+                )
+            }
+        }
         val retryAction = Ref.ObjectRef<TelroTraFragmentVM.PostAction?>()
         viewModel.actionError.observe(viewLifecycleOwner, ErrorObserver(retryAction, this) {
             if (retryAction.element == TelroTraFragmentVM.PostAction.SCHEDULE_POST) viewModel.schedulePost()

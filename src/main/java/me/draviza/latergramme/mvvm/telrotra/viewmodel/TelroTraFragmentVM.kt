@@ -25,12 +25,15 @@ import com.ralbelia.android.core.raws.pinterest.PinterestBoard
 import com.ralbelia.android.core.socialProfile.domain.SocialProfileRepository
 import com.ralbelia.android.core.socialProfile.domain.model.InstagramSocialProfile
 import com.ralbelia.android.core.subscriptionPlan.domain.SubscriptionPlanRepository
+import com.ralbelia.android.core.utils.DateTimeUtil
+import com.ralbelia.android.core.utils.asEpochMillisecond
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import schedule.ScheduleUpdateState
 
 /**
  * View model of one composer page (one selected profile) in TelroTraViewPagerActivity. It creates
@@ -74,6 +77,7 @@ class TelroTraFragmentVM(
     val isLoading = MutableLiveData<Boolean>()
     val scheduleResult = MutableLiveData<PostScheduledModel>()
     val actionError = MutableLiveData<Pair<RemoteError?, PostAction>>()
+    val scheduleUpdateState = MutableLiveData<ScheduleUpdateState>()
     private val selectedMedia = MutableLiveData<List<PostMediaItem>>(emptyList())
 
     /** The post as it was loaded, before any edit on this page; saveEditPost compares with it. */
@@ -274,8 +278,15 @@ class TelroTraFragmentVM(
         viewModelScope.launch { update(post.localId) }
     }
 
-    /** The picked date and time, in epoch seconds, is stored on the post before scheduling. */
+    /**
+     * The picked date and time, in epoch seconds, is stored on the post before scheduling. A time
+     * more than five minutes in the past is not stored: InPast is reported instead.
+     */
     fun updateScheduledTime(epochSeconds: Long) {
+        if (isScheduleTimeInPast(epochSeconds)) {
+            scheduleUpdateState.value = ScheduleUpdateState.InPast
+            return
+        }
         val post = postLiveData.value?.makeCopy(scheduledTime = epochSeconds) ?: return
         postLiveData.value = post
         viewModelScope.launch { postRepository.updatePost(post) }
@@ -287,6 +298,11 @@ class TelroTraFragmentVM(
         val current = postLiveData.value ?: return
         // With no time picked, nothing is scheduled.
         if (!scheduleNow && current.scheduledTime == null) return
+        // A time that has passed since it was picked (a draft opened later) must be picked again.
+        if (!scheduleNow && isScheduleTimeInPast(current.scheduledTime!!)) {
+            scheduleUpdateState.value = ScheduleUpdateState.InPast
+            return
+        }
         scheduling = true
         isDraftMode = isDraft
         isScheduleNow = scheduleNow
@@ -314,6 +330,9 @@ class TelroTraFragmentVM(
             schedulePost()
         }
     }
+
+    private fun isScheduleTimeInPast(epochSeconds: Long): Boolean =
+        DateTimeUtil.isScheduleTimeInPast(System.currentTimeMillis(), epochSeconds.asEpochMillisecond())
 
     /** A copied post is stored as a new post on the server. */
     fun shouldScheduleAsNew(): Boolean = isCopyPost
