@@ -2,13 +2,10 @@ package me.draviza.latergramme.mvvm.telrotra
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
-import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -17,7 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import start.COMPOSER
+import start.MEDIA_URLS
 import start.Person
+import start.pickComposerProfile
+import start.waitUntilShown
 import stubs.server.StandInServer
 import java.time.LocalDateTime
 
@@ -27,7 +28,6 @@ import java.time.LocalDateTime
 class RestoreDraftTest {
 
     companion object {
-        private const val COMPOSER = "me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity"
         private const val VIEWER = "me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivity"
         private lateinit var server: StandInServer
 
@@ -35,8 +35,7 @@ class RestoreDraftTest {
         @JvmStatic
         fun startServer() {
             val image = """{"group_id":1,"media_type":"image","label_ids":[],"created_time":10,""" +
-                listOf("image_url", "thumb_url", "low_res_url", "med_res_url", "high_res_url", "small_thumbnail_url", "med_thumbnail_url", "large_thumbnail_url")
-                    .joinToString(",") { "\"$it\":\"https://cdn.example/a.jpg\"" } + "}"
+                MEDIA_URLS.joinToString(",") { "\"$it\":\"https://cdn.example/a.jpg\"" } + "}"
             server = StandInServer.start(
                 """{"users":[{"email":"ana@shop.example","password":"secret-42"}],
                    "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1}],
@@ -60,16 +59,7 @@ class RestoreDraftTest {
         items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         person.followTo(VIEWER)
         person.tap("button_create_post")
-        person.followTo(COMPOSER)
-        person.settle(1_000)
-        person.tap("profile_info")
-        val sheet = person.waitUntilShown(SelectProfileBottomSheet::class.java)
-        val profiles = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        person.waitUntil(10_000, "the profiles") { profiles.findViewHolderForAdapterPosition(1) != null }
-        profiles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        sheet.requireView().findViewById<View>(R.id.done_button).performClick()
-        person.settle(1_000)
-        val left = person.waitUntilShown(TelroTraFragment::class.java)
+        val left = person.pickComposerProfile()
         person.waitUntil(10_000, "the post's image") { left.viewModel.observePost().value?.postMediaItems?.isNotEmpty() == true }
         val localId = left.viewModel.observePost().value!!.localId
 
@@ -89,11 +79,5 @@ class RestoreDraftTest {
         val gram = server.table("grams").all().single()
         assertEquals(1L, gram.get("social_profile_id").asLong)
         assertEquals(1, gram.getAsJsonArray("post_media_items").size())
-    }
-
-    private fun <T : Fragment> Person.waitUntilShown(type: Class<T>): T {
-        val fragments = { (screen as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments } }
-        waitUntil(10_000, type.simpleName) { fragments().any { type.isInstance(it) && it.view != null } }
-        return type.cast(fragments().first { type.isInstance(it) && it.view != null })
     }
 }
