@@ -263,8 +263,7 @@ interface PostDao {
 
     /**
      * Room fills a single result from the first row, so the ORDER BY picks it: the lowest post_id,
-     * then its item with the highest media_type. Only a post composed for a profile is restored
-     * (0 is no profile, -1 the composer's page before one is picked).
+     * then its item with the highest media_type.
      */
     @Transaction
     @Query("""
@@ -280,7 +279,7 @@ interface PostDao {
         posts 
         INNER JOIN post_media_items ON posts.post_id = post_media_items.post_id 
     WHERE 
-        posts.social_profile_id > 0 
+        posts.social_profile_id = 0 
         AND (posts.post_status = 0 OR posts.post_status = 7) 
     ORDER BY 
         posts.post_id, 

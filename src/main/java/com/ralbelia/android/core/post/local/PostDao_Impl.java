@@ -1086,7 +1086,7 @@ public final class PostDao_Impl implements PostDao {
   public Object getDraftPostEntityData(final Continuation<? super DraftPostEntityData> $completion) {
     final RoomSQLiteQuery _statement = statement("SELECT PostEntity.* "
         + "FROM PostEntity INNER JOIN PostMediaItemEntity ON PostEntity.localId = PostMediaItemEntity.postLocalId "
-        + "WHERE PostEntity.socialProfileId > 0 AND (PostEntity.postStatus = 0 OR PostEntity.postStatus = 7) "
+        + "WHERE PostEntity.socialProfileId = 0 AND (PostEntity.postStatus = 0 OR PostEntity.postStatus = 7) "
         + "ORDER BY PostEntity.localId, PostMediaItemEntity.mediaType DESC");
     return suspendRead(_statement, () -> readFirst(_statement, DRAFT, null), $completion);
   }

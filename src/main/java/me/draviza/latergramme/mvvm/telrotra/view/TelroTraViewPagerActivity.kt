@@ -404,7 +404,7 @@ class TelroTraViewPagerActivity :
                 )
                 putLong(
                     "post_local_id",
-                    viewModelActivity.localPostId(profile) ?: intent.getLongExtra("post_local_id", 0),
+                    intent.getLongExtra("post_local_id", 0),
                 )
                 putInt("user_id", intent.getUserId())
                 putString(

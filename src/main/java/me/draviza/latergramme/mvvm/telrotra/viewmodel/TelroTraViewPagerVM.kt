@@ -87,11 +87,6 @@ class TelroTraViewPagerVM(
         mutableIsScheduling.value = false
     }
 
-    /** The local post kept for each profile's page, when the composer reopens them. */
-    private val localPostIds = HashMap<Int, Long>()
-
-    fun localPostId(profile: SocialProfile?): Long? = profile?.let { localPostIds[it.id] }
-
     init {
         // With local posts present, the profile list is rebuilt from those posts. Posts whose
         // profile is not among the active profiles are dropped.
@@ -107,7 +102,6 @@ class TelroTraViewPagerVM(
                     val sp = findSocialProfile(it.socialProfileId.toInt())
                     if (sp == null) return@forEach
                     list.add(sp)
-                    localPostIds[sp.id] = it.localId
                 }
                 updateSocialProfileList(list)
             }
