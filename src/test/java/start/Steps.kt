@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,12 +10,17 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.messaging.RemoteMessage
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.visualplanner.view.PreviewActivity
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet
+import me.draviza.latergramme.notifications.AppFirebaseMessagingService
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
 /** Steps that several start tests take alike: shown text and fragments, the composer, the schedule, a post's served media. */
@@ -99,6 +105,17 @@ fun Person.openPlanner(email: String, posts: Int): Activity {
     val planned = planner.findViewById<RecyclerView>(R.id.recycler_view)
     waitUntil(10_000, "the posts in the planner") { planned.childCount == posts }
     return planner
+}
+
+/** The server's "ready to post" push for post [gramId] reaches the app; the person opens the notification it shows. */
+fun Person.openReadyToPostNotification(gramId: Long) {
+    val app = RuntimeEnvironment.getApplication()
+    Robolectric.buildService(AppFirebaseMessagingService::class.java).create().get().onMessageReceived(
+        RemoteMessage.Builder("server@fcm.example").setMessageId("m-$gramId")
+            .addData("message", "Time to post").addData("gram", """{"id":$gramId}""").build()
+    )
+    val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+    Robolectric.buildActivity(MainActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
 }
 
 /** Holds bytes under the upload [key] and points media item 1 and post 1's first media, with [urls], at them. */

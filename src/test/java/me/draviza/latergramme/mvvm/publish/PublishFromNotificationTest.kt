@@ -3,23 +3,20 @@ package me.draviza.latergramme.mvvm.publish
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
-import com.google.firebase.messaging.RemoteMessage
-import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.compose.PermissionFragment
 import me.draviza.latergramme.mvvm.publish.activities.PublishActivity
-import me.draviza.latergramme.notifications.AppFirebaseMessagingService
 import me.draviza.latergramme.tutorial.activities.PublishTutorialActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
+import start.openReadyToPostNotification
 import start.serveFirstPostMedia
 import stubs.server.StandInServer
 
@@ -59,12 +56,7 @@ class PublishFromNotificationTest {
         val person = Person()
         person.signInToMain("ana@shop.example", "secret-42")
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildService(AppFirebaseMessagingService::class.java).create().get().onMessageReceived(
-            RemoteMessage.Builder("server@fcm.example").setMessageId("m-1")
-                .addData("message", "Time to post").addData("gram", """{"id":1}""").build()
-        )
-        val notification = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
-        Robolectric.buildActivity(MainActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
+        person.openReadyToPostNotification(1)
         val publish = person.followTo(PublishActivity::class.java.name) as PublishActivity
         val tutorial = person.followTo(PublishTutorialActivity::class.java.name)
         person.tap("button_next")

@@ -1,22 +1,17 @@
 package me.draviza.latergramme.mvvm.story
 
-import com.google.firebase.messaging.RemoteMessage
 import com.ralbelia.android.core.presentables.Publishable
-import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.story.activities.PublishStoryActivity
-import me.draviza.latergramme.notifications.AppFirebaseMessagingService
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.parceler.Parcels
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
+import start.openReadyToPostNotification
 import stubs.server.StandInServer
 
 /** A story's "ready to post" notification (issue 17, jobs 2 and 3): the main screen opens the story's own publish screen on it. */
@@ -48,13 +43,7 @@ class StoryNotificationTest {
     fun theNotificationOpensTheStoryPublishScreen() {
         val person = Person()
         person.signInToMain("ana@shop.example", "secret-42")
-        val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildService(AppFirebaseMessagingService::class.java).create().get().onMessageReceived(
-            RemoteMessage.Builder("server@fcm.example").setMessageId("m-1")
-                .addData("message", "Time to post").addData("gram", """{"id":1}""").build()
-        )
-        val notification = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
-        Robolectric.buildActivity(MainActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
+        person.openReadyToPostNotification(1)
         val story = person.followTo(PublishStoryActivity::class.java.name)
         val post = Parcels.unwrap<Publishable>(story.intent.getParcelableExtra("post"))
         assertEquals("swipe up", post.getCaption())
