@@ -155,7 +155,11 @@ internal object Accounts {
                 s.require(!token.isNullOrBlank(), "Facebook token can't be blank")
                 me.addProperty("facebook_token", token)
                 val refreshed = profilesOf(s, me).filter { it.str("profile_type") == "facebook" || it.long("id") == r.v("id") }
-                refreshed.forEach { it.addProperty("token", token); it.add("credential_refresh_error", null); profileEvent(s, it) }
+                refreshed.forEach { it.addProperty("token", token); it.add("credential_refresh_error", null) }
+                // A business Instagram profile linked through the token's pages can then publish on its own.
+                refreshed.filter { it.str("profile_type") == "instagram" && it.bool("is_business") }
+                    .forEach { it.addProperty("auto_publish_ready", true); it.addProperty("business_account_token", token) }
+                refreshed.forEach { profileEvent(s, it) }
                 obj("social_profiles" to refreshed.map { it.public() })
             }
             r.on("GET", "social_profiles/{id}/collected_usernames") -> {

@@ -19,7 +19,8 @@ import app.snackbar.SnackbarHelper
 
 /**
  * Uses the activity-scoped view model, so loading, setupCompleted and permissionsMissing are
- * shared with ConfirmFbProfileFragment and the host activity.
+ * shared with ConfirmFbProfileFragment and the host activity. The login result arrives through
+ * permissionsMissing (true when no permission was declined).
  */
 class AutoPublishSetupFragment : Fragment() {
     private val viewModel: AutoPublishSetupViewModel by activityViewModels()
@@ -94,9 +95,9 @@ class AutoPublishSetupFragment : Fragment() {
         with(viewModel) {
             socialProfile.observe(viewLifecycleOwner) { showProfileDescription(it) }
             loading.observe(viewLifecycleOwner) { updateLoadingVisibility(it) }
-            setupCompleted.observe(viewLifecycleOwner) { navigateOnAuthResult(it) }
+            permissionsMissing.observe(viewLifecycleOwner) { navigateOnAuthResult(it) }
             error.observe(viewLifecycleOwner) { showError(it) }
-            permissionsMissing.observe(viewLifecycleOwner) { handlePermissionsMissing(it) }
+            setupCompleted.observe(viewLifecycleOwner) { handlePermissionsMissing(it) }
         }
     }
 

@@ -15,7 +15,7 @@ import images.ImageLoader
 
 /**
  * Shows the logged-in Facebook user for confirmation. Confirming fetches pages, and the outcome
- * arrives through permissionsMissing.
+ * arrives through setupCompleted.
  */
 class ConfirmFbProfileFragment : Fragment() {
     private val viewModel: AutoPublishSetupViewModel by activityViewModels()
@@ -58,7 +58,7 @@ class ConfirmFbProfileFragment : Fragment() {
     private fun observeViewModel() {
         with(viewModel) {
             facebookUserInfo.observe(viewLifecycleOwner) { bindProfile(it) }
-            permissionsMissing.observe(viewLifecycleOwner) { onNavigateRequested(it) }
+            setupCompleted.observe(viewLifecycleOwner) { onNavigateRequested(it) }
             loading.observe(viewLifecycleOwner) { updateLoadingVisibility(it) }
         }
     }
@@ -84,8 +84,8 @@ class ConfirmFbProfileFragment : Fragment() {
             true -> activity?.apply { finish() }
             false -> {
                 findNavController().navigate(ConfirmFbProfileFragmentDirections.actionConfirmFbProfileFragmentToConnectFbPageInfoFragment(viewModel.profileName ?: ""))
-                // Clears setupCompleted so that going back to AutoPublishSetupFragment does not
-                // replay its navigation from the old true value.
+                // Clears setupCompleted so that coming back to this screen does not replay its
+                // navigation from the old value.
                 viewModel.clearSetupCompleted()
             }
             else -> Unit

@@ -1,0 +1,95 @@
+package me.draviza.latergramme.socialProfiles.instagram.autopublish
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import me.draviza.latergramme.R
+import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import me.draviza.latergramme.socialProfiles.facebook.FacebookHost
+import notifications.handlers.NavigationNotificationHandler.NavigationTab
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import start.Person
+import stubs.server.StandInServer
+
+/**
+ * Instagram auto-publish setup (issue 11, job 6), from the business profile's detail: a Facebook
+ * login (played by the host) whose page links the Instagram account refreshes the token on the
+ * server, and the detail then shows auto-publish enabled.
+ */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class AutoPublishSetupTest {
+
+    companion object {
+        private const val EMAIL = "ana@shop.example"
+        private const val PASSWORD = "secret-42"
+        private lateinit var server: StandInServer
+        private lateinit var facebook: FacebookHost
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(
+                """{"users":[{"email":"$EMAIL","password":"$PASSWORD"}],
+                   "social_profiles":[{"nickname":"shop","display_name":"Shop","created_time":1700000000,"uid":"ig-9","is_business":true,"auto_publish_ready":false,
+                                       "profile_type":"instagram","group_id":1,"user_id":1,"social_identity_id":1}]}"""
+            )
+            facebook = FacebookHost()
+            facebook.answer("me", """{"id":"u-1","name":"Ana Shop"}""")
+            facebook.answer("u-1", """{"id":"u-1","name":"Ana Shop","short_name":"Ana","email":"$EMAIL","picture":{"data":{"url":""}}}""")
+            facebook.answer("u-1/accounts", """{"data":[{"id":"page-7","name":"Shop Page","access_token":"page-token-7"}]}""")
+            facebook.answer("page-7", """{"id":"page-7","name":"Shop Page","access_token":"page-token-7","instagram_business_account":{"id":"ig-9"}}""")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            facebook.stop()
+        }
+    }
+
+    private fun instagram() = server.table("social_profiles").all().single()
+
+    @Test
+    fun linksTheBusinessProfileThroughItsFacebookPage() {
+        val person = Person()
+        (person.signInToMain(EMAIL, PASSWORD) as MainActivity).selectTab(NavigationTab.AccountTab.ordinal)
+        facebook.startSdk()
+        person.settle()
+        person.tap("layout_linked_profiles")
+        person.followTo("me.draviza.latergramme.socialProfiles.cyviNia.CyviNiaActivity")
+        var row: View? = null
+        person.waitUntil(10_000, "the profile in its set") { row = find(person.screen.window.decorView, "Shop"); row != null }
+        var clickable: View = row!!
+        while (!clickable.isClickable) clickable = clickable.parent as View
+        clickable.performClick()
+        val detail = person.followTo("me.draviza.latergramme.socialProfiles.instagram.instagramProfileDetail.InstagramProfileDetailActivity")
+        person.waitUntil(10_000, "the enable button") { person.view<TextView>("enable_button")?.text == "Enable" }
+
+        person.tap("enable_button")
+        person.followTo("me.draviza.latergramme.socialProfiles.instagram.autopublish.AutoPublishSetupActivity")
+        person.tap("login_facebook_button")
+        facebook.logIn(person.screen, "u-1")
+        person.settle()
+        person.waitUntil(10_000, "the Facebook account") { (person.view<TextView>("username_text_view")?.text ?: "") == "Ana Shop" }
+        person.tap("confirm_account_button")
+        person.waitUntil(10_000, "the profile ready to auto-publish") { instagram().get("auto_publish_ready")?.asBoolean == true }
+        assertEquals("user-token", instagram().get("business_account_token").asString)
+        person.waitUntil(10_000, "the setup closed") { person.screen.isFinishing }
+
+        person.waitUntil(10_000, "the status enabled") { detail.findViewById<TextView>(R.id.status_text_view).text == "Enabled" }
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+}
