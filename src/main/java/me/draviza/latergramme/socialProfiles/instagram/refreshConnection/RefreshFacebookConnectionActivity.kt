@@ -54,6 +54,12 @@ class RefreshFacebookConnectionActivity : Hilt_RefreshFacebookConnectionActivity
         }
     }
 
+    /** The login started from the fragment's button returns here: its result goes on to the view model's callbackManager. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        viewModel.callbackManager.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewBinding = ActivityRefreshFacebookConnectionBinding.inflate(layoutInflater)
