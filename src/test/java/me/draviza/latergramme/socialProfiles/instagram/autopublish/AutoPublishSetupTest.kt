@@ -19,8 +19,9 @@ import stubs.server.StandInServer
 
 /**
  * Instagram auto-publish setup (issue 11, job 6), from the business profile's detail: a Facebook
- * login (played by the host) whose page links the Instagram account refreshes the token on the
- * server, and the detail then shows auto-publish enabled.
+ * login (played by the host) whose pages hold no Instagram account shows how to link one and
+ * changes nothing; one whose page holds the profile refreshes the token on the server, and the
+ * detail then shows auto-publish enabled.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +46,10 @@ class AutoPublishSetupTest {
             facebook.answer("u-1", """{"id":"u-1","name":"Ana Shop","short_name":"Ana","email":"$EMAIL","picture":{"data":{"url":""}}}""")
             facebook.answer("u-1/accounts", """{"data":[{"id":"page-7","name":"Shop Page","access_token":"page-token-7"}]}""")
             facebook.answer("page-7", """{"id":"page-7","name":"Shop Page","access_token":"page-token-7","instagram_business_account":{"id":"ig-9"}}""")
+            // u-2 manages a page that no Instagram account is linked to.
+            facebook.answer("u-2", """{"id":"u-2","name":"Ana Studio","short_name":"Ana","email":"$EMAIL","picture":{"data":{"url":""}}}""")
+            facebook.answer("u-2/accounts", """{"data":[{"id":"page-8","name":"Studio Page","access_token":"page-token-8"}]}""")
+            facebook.answer("page-8", """{"id":"page-8","name":"Studio Page","access_token":"page-token-8"}""")
         }
 
         @AfterClass
@@ -72,9 +77,24 @@ class AutoPublishSetupTest {
         clickable.performClick()
         val detail = person.followTo("me.draviza.latergramme.socialProfiles.instagram.instagramProfileDetail.InstagramProfileDetailActivity")
         person.waitUntil(10_000, "the enable button") { person.view<TextView>("enable_button")?.text == "Enable" }
-
         person.tap("enable_button")
         person.followTo("me.draviza.latergramme.socialProfiles.instagram.autopublish.AutoPublishSetupActivity")
+
+        // A Facebook account whose page holds no Instagram account: the steps to link one show.
+        person.tap("login_facebook_button")
+        facebook.logIn(person.screen, "u-2")
+        person.settle()
+        person.waitUntil(10_000, "the Facebook account") { (person.view<TextView>("username_text_view")?.text ?: "") == "Ana Studio" }
+        person.tap("confirm_account_button")
+        person.waitForView("go_to_instagram_button")
+        assertEquals(false, instagram().get("auto_publish_ready").asBoolean)
+        assertEquals(null, instagram().get("business_account_token"))
+        person.screen.onBackPressed()
+        person.settle()
+        person.screen.onBackPressed()
+        person.settle()
+
+        // The account whose page holds the profile.
         person.tap("login_facebook_button")
         facebook.logIn(person.screen, "u-1")
         person.settle()
@@ -83,7 +103,6 @@ class AutoPublishSetupTest {
         person.waitUntil(10_000, "the profile ready to auto-publish") { instagram().get("auto_publish_ready")?.asBoolean == true }
         assertEquals("user-token", instagram().get("business_account_token").asString)
         person.waitUntil(10_000, "the setup closed") { person.screen.isFinishing }
-
         person.waitUntil(10_000, "the status enabled") { detail.findViewById<TextView>(R.id.status_text_view).text == "Enabled" }
     }
 
