@@ -268,6 +268,13 @@ import me.draviza.latergramme.mvvm.labels.vm.LabelsViewModel;
 import me.draviza.latergramme.mvvm.linkinbio.addlink.AddLinkinBioUrlActivity;
 import me.draviza.latergramme.mvvm.linkinbio.addlink.AddLinkinBioUrlActivityInjector;
 import me.draviza.latergramme.mvvm.linkinbio.addlink.AddLinkinBioUrlVM;
+import me.draviza.latergramme.mvvm.linkinbio.setting.view.LinkinBioConfigActivity;
+import me.draviza.latergramme.mvvm.linkinbio.setting.view.LinkinBioConfigActivityInjector;
+import me.draviza.latergramme.mvvm.linkinbio.setting.view.LinkinBioSetupActivity;
+import me.draviza.latergramme.mvvm.linkinbio.setting.view.LinkinBioSetupActivityInjector;
+import me.draviza.latergramme.mvvm.linkinbio.setting.view.LinkinBioSetupNavigator;
+import me.draviza.latergramme.mvvm.linkinbio.setting.viewmodel.LinkinBioConfigViewModel;
+import me.draviza.latergramme.mvvm.linkinbio.setting.viewmodel.LinkinBioViewModel;
 import me.draviza.latergramme.mvvm.media.filter.view.MediaFilterActivity;
 import me.draviza.latergramme.mvvm.media.filter.view.MediaFilterActivityInjector;
 import me.draviza.latergramme.mvvm.media.filter.viewmodel.DefaultMediaFilterViewModel;
@@ -477,6 +484,8 @@ public final class AppComponent implements
     HashtagSuggestionActivityInjector,
     InstagramProfileDetailComponent,
     LabelsActivityComponent,
+    LinkinBioConfigActivityInjector,
+    LinkinBioSetupActivityInjector,
     LocationSearchInjector,
     MainActivityComponent,
     MediaAltTextActivityComponent,
@@ -1344,6 +1353,28 @@ public final class AppComponent implements
 
   @Override
   public void injectAddLinkinBioUrlActivity(AddLinkinBioUrlActivity instance) {
+  }
+
+  @Override
+  public void injectLinkinBioSetupActivity(LinkinBioSetupActivity instance) {
+    instance.setNavigator(new LinkinBioSetupNavigator(instance));
+    instance.setViewModel(linkinBioViewModel(instance));
+    instance.setConfigViewModel(linkinBioConfigViewModel(instance, instance.getViewModel()));
+  }
+
+  @Override
+  public void injectLinkinBioConfigActivity(LinkinBioConfigActivity instance) {
+    instance.setViewModel(linkinBioViewModel(instance));
+    instance.setConfigViewModel(linkinBioConfigViewModel(instance, instance.getViewModel()));
+  }
+
+  /** Activity-scoped: the profile is the activity's "social_profile_id" extra. */
+  private LinkinBioViewModel linkinBioViewModel(androidx.activity.ComponentActivity activity) {
+    return new LinkinBioViewModel(activity.getIntent().getLongExtra("social_profile_id", 0L), socialProfileRepository(), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity));
+  }
+
+  private LinkinBioConfigViewModel linkinBioConfigViewModel(androidx.activity.ComponentActivity activity, LinkinBioViewModel viewModel) {
+    return new LinkinBioConfigViewModel(activity.getIntent().getLongExtra("social_profile_id", 0L), viewModel, socialProfileRepository(), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity));
   }
 
   @Override

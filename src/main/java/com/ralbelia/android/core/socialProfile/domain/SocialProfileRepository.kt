@@ -7,6 +7,7 @@ import com.ralbelia.android.core.socialProfile.domain.model.SocialProfile
 import com.ralbelia.android.core.socialProfile.domain.model.SocialSet
 import java.util.ArrayList
 import kotlinx.coroutines.flow.Flow
+import me.draviza.latergramme.mvvm.linkinbio.setting.domain.LinkinBioSetupReqBody
 import com.ralbelia.android.core.models.SocialProfile as LegacySocialProfile
 
 interface SocialProfileRepository {
@@ -32,6 +33,7 @@ interface SocialProfileRepository {
     suspend fun refreshSocialProfile(socialProfileId: Long): RepositoryRemoteResult<SocialProfile>
     suspend fun refreshFacebookToken(socialProfileId: Long, accessToken: String): RepositoryRemoteResult<SocialProfile>
     suspend fun updateFacebookPageToken(socialProfileId: Long, token: String): RepositoryRemoteResult<SocialProfile>
+    suspend fun updateLinkinBio(socialProfileId: Long, linkinBioSetupReqBody: LinkinBioSetupReqBody): RepositoryRemoteResult<SocialProfile>
     /**
      * Takes the flag before the profile id, the reverse of the id-first methods above.
      */

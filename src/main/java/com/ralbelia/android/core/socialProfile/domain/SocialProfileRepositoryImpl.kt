@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import me.draviza.latergramme.mvvm.linkinbio.setting.domain.LinkinBioSetupReqBody
 
 /**
  * Keeps the local store in step with the server. Every remote call is mapped to
@@ -271,6 +272,20 @@ class SocialProfileRepositoryImpl(
             is RemoteResult.Error -> {
                 RepositoryRemoteResult.Error(remoteResponse.remoteError)
             }
+        }
+    }
+
+    override suspend fun updateLinkinBio(
+        socialProfileId: Long,
+        linkinBioSetupReqBody: LinkinBioSetupReqBody
+    ): RepositoryRemoteResult<SocialProfile> = withContext(ioDispatcher) {
+        return@withContext when (val remoteResponse = socialProfileRemoteDataSource.updateLinkinBio(socialProfileId, linkinBioSetupReqBody)) {
+            is RemoteResult.Success -> {
+                val domainModel = convertRemoteAsDomainModel(remoteResponse.value.socialProfile)
+                updateSocialProfileLocally(domainModel)
+                RepositoryRemoteResult.Success(value = domainModel)
+            }
+            is RemoteResult.Error -> RepositoryRemoteResult.Error(remoteResponse.remoteError)
         }
     }
 

@@ -3,11 +3,13 @@ package com.ralbelia.android.core.socialProfile.remote
 import com.ralbelia.android.core.facebook.FacebookAccessTokenParam
 import com.ralbelia.android.core.socialProfile.remote.model.SocialProfileListResponse
 import com.ralbelia.android.core.socialProfile.remote.model.SocialProfileResponse
+import me.draviza.latergramme.mvvm.linkinbio.setting.domain.LinkinBioSetupReqBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.PATCH
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 
 /**
@@ -41,6 +43,12 @@ interface SocialProfileApi {
     suspend fun updateFacebookPageToken(
         @Path("social_profile_id") socialProfileId: Long,
         @Body facebookPageTokenUpdateRequest: FacebookPageTokenUpdateRequest
+    ): SocialProfileResponse
+
+    @PUT("social_profiles/{social_profile_id}")
+    suspend fun updateLinkinBio(
+        @Path("social_profile_id") socialProfileId: Long,
+        @Body linkinBioSetupReqBody: LinkinBioSetupReqBody
     ): SocialProfileResponse
 
     /**

@@ -5,6 +5,7 @@ import com.ralbelia.android.core.network.RemoteResult
 import com.ralbelia.android.core.socialProfile.remote.model.SocialProfileListResponse
 import com.ralbelia.android.core.socialProfile.remote.model.SocialProfileRemote
 import com.ralbelia.android.core.socialProfile.remote.model.SocialProfileResponse
+import me.draviza.latergramme.mvvm.linkinbio.setting.domain.LinkinBioSetupReqBody
 
 /**
  * Every call here yields a RemoteResult rather than returning the raw Api response.
@@ -29,6 +30,11 @@ interface SocialProfileRemoteDataSource {
     suspend fun updateFacebookPageToken(
         socialProfileId: Long,
         facebookToken: String
+    ): RemoteResult<SocialProfileResponse>
+
+    suspend fun updateLinkinBio(
+        socialProfileId: Long,
+        linkinBioSetupReqBody: LinkinBioSetupReqBody
     ): RemoteResult<SocialProfileResponse>
 
     suspend fun getSocialProfileList(): RemoteResult<SocialProfileListResponse>

@@ -10,6 +10,7 @@ import com.ralbelia.android.core.network.TimeOut
 import com.ralbelia.android.core.socialProfile.remote.model.SocialProfileListResponse
 import com.ralbelia.android.core.socialProfile.remote.model.SocialProfileRemote
 import com.ralbelia.android.core.socialProfile.remote.model.SocialProfileResponse
+import me.draviza.latergramme.mvvm.linkinbio.setting.domain.LinkinBioSetupReqBody
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -170,6 +171,25 @@ class SocialProfileRemoteDataSourceImpl(
                 facebookPageTokenUpdateRequest = request
             )
             RemoteResult.Success(response)
+        } catch (t: Throwable) {
+            RemoteResult.Error(
+                when {
+                    t is SocketTimeoutException -> TimeOut(t)
+                    t is UnknownHostException -> NoInternet(t)
+                    t is IOException -> IOError(t)
+                    t is HttpException -> HttpError(t, code = t.code())
+                    else -> Other(t)
+                }
+            )
+        }
+    }
+
+    override suspend fun updateLinkinBio(
+        socialProfileId: Long,
+        linkinBioSetupReqBody: LinkinBioSetupReqBody
+    ): RemoteResult<SocialProfileResponse> {
+        return try {
+            RemoteResult.Success(api.updateLinkinBio(socialProfileId, linkinBioSetupReqBody))
         } catch (t: Throwable) {
             RemoteResult.Error(
                 when {

@@ -4,23 +4,19 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer
-import dagger.android.AndroidInjection
-import dagger.android.DispatchingAndroidInjector
-import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import me.draviza.latergramme.R
 import me.draviza.latergramme.util.SaveFeedbackHelper
-import me.draviza.latergramme.screens.linkinbio.config.viewmodel.LinkinBioConfigViewModel
-import me.draviza.latergramme.screens.linkinbio.config.viewmodel.LinkinBioViewModel
+import me.draviza.latergramme.mvvm.linkinbio.setting.viewmodel.LinkinBioConfigViewModel
+import me.draviza.latergramme.mvvm.linkinbio.setting.viewmodel.LinkinBioViewModel
 import app.snackbar.SnackbarHelper
 
-class LinkinBioConfigActivity : AppCompatActivity(), HasAndroidInjector {
+class LinkinBioConfigActivity : Hilt_LinkinBioConfigActivity() {
 
     /**
      * Lazy lookup, because the view only exists after setContentView has run.
@@ -34,20 +30,14 @@ class LinkinBioConfigActivity : AppCompatActivity(), HasAndroidInjector {
     }
 
     @Inject
-    lateinit var androidInjector: DispatchingAndroidInjector<Any>
-
-    @Inject
     lateinit var viewModel: LinkinBioViewModel
 
     @Inject
     lateinit var configViewModel: LinkinBioConfigViewModel
 
-    override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector
-
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Injection has to run before super.onCreate so the injected view models are set before
-        // anything in the activity can use them.
-        AndroidInjection.inject(this)
+        // super.onCreate injects the view models (Hilt_LinkinBioConfigActivity) before anything in
+        // the activity can use them.
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_linkinbio_config)
 
@@ -89,7 +79,7 @@ class LinkinBioConfigActivity : AppCompatActivity(), HasAndroidInjector {
             R.id.action_save -> {
                 SaveFeedbackHelper.show(this, rootCoordinator)
 
-                configViewModel.save()
+                configViewModel.submit()
                 true
             }
 
@@ -104,7 +94,7 @@ class LinkinBioConfigActivity : AppCompatActivity(), HasAndroidInjector {
             Observer {
                 // Only a non-null event content closes the screen, and the isFinishing check keeps
                 // finish from being called a second time.
-                if (it?.contentIfNotHandled != null && !isFinishing) {
+                if (it?.getContentIfNotHandled() != null && !isFinishing) {
                     finish()
                 }
             }
@@ -133,7 +123,7 @@ class LinkinBioConfigActivity : AppCompatActivity(), HasAndroidInjector {
             this,
             Observer {
                 // An error without a localized message shows no snackbar.
-                it?.contentIfNotHandled?.localizedMessage?.also { message ->
+                it?.getContentIfNotHandled()?.localizedMessage?.also { message ->
                     SnackbarHelper.show(message, rootCoordinator)
                 }
             }

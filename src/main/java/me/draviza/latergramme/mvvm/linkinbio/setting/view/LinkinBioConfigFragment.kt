@@ -10,7 +10,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import dagger.android.support.AndroidSupportInjection
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import me.draviza.latergramme.R
@@ -18,8 +17,8 @@ import me.draviza.latergramme.mvvm.linkinbio.setting.viewmodel.LinkinBioConfigVi
 import me.draviza.latergramme.mvvm.linkinbio.setting.viewmodel.LinkinBioViewModel
 import app.snackbar.SnackbarHelper
 import me.draviza.latergramme.ui.textChanges
-import me.draviza.latergramme.util.ClipboardHelper
-import me.draviza.latergramme.util.ClipboardWriter
+import publish.ClipboardCopier
+import publish.getClipboardManager
 
 class LinkinBioConfigFragment : Fragment() {
 
@@ -78,8 +77,8 @@ class LinkinBioConfigFragment : Fragment() {
     private fun bindListeners() {
         buttonCopyLinkinBio.setOnClickListener {
             // This copies whatever linkinBioUrl holds at click time, which may be null.
-            ClipboardWriter.write(
-                ClipboardHelper.getClipboardManager(it.context),
+            ClipboardCopier.copyToClipboard(
+                it.context.getClipboardManager(),
                 getString(R.string.clipboard_hint),
                 viewModel.linkinBioUrl.value
             )
@@ -128,7 +127,7 @@ class LinkinBioConfigFragment : Fragment() {
                 rootScrollView.postDelayed(
                     {
                         // 130 is View.FOCUS_DOWN
-                        rootScrollView.d(130)
+                        rootScrollView.fullScroll(130)
                     }, 300
                 )
             }
@@ -190,9 +189,18 @@ class LinkinBioConfigFragment : Fragment() {
     }
 
     override fun onAttach(context: Context) {
-        // Injection must come before super.onAttach so that viewModel and configViewModel are set
-        // before any view callback uses them.
-        AndroidSupportInjection.inject(this)
+        // The host's view models are taken before super.onAttach so that viewModel and
+        // configViewModel are set before any view callback uses them.
+        when (context) {
+            is LinkinBioSetupActivity -> {
+                viewModel = context.viewModel
+                configViewModel = context.configViewModel
+            }
+            is LinkinBioConfigActivity -> {
+                viewModel = context.viewModel
+                configViewModel = context.configViewModel
+            }
+        }
         super.onAttach(context)
     }
 

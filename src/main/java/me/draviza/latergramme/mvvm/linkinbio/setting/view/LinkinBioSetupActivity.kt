@@ -4,22 +4,15 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.Button
-import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import dagger.android.AndroidInjection
-import dagger.android.DispatchingAndroidInjector
-import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.linkinbio.setting.viewmodel.LinkinBioConfigViewModel
 import me.draviza.latergramme.mvvm.linkinbio.setting.viewmodel.LinkinBioViewModel
 import app.snackbar.SnackbarHelper
-import me.draviza.latergramme.util.SaveFeedbackHelper
+import publish.KeyboardUtils
 
-class LinkinBioSetupActivity : AppCompatActivity(), HasAndroidInjector {
-
-    @Inject
-    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+class LinkinBioSetupActivity : Hilt_LinkinBioSetupActivity() {
 
     @Inject
     lateinit var navigator: LinkinBioSetupNavigator
@@ -49,7 +42,7 @@ class LinkinBioSetupActivity : AppCompatActivity(), HasAndroidInjector {
             }
 
             fragment is LinkinBioConfigFragment -> {
-                SaveFeedbackHelper.hideKeyboard(this, v)
+                KeyboardUtils.hideKeyboard(this, v)
 
                 // The complete screen is not shown here; the linkinBioEnabled observer does that
                 // once the flag becomes true.
@@ -83,9 +76,8 @@ class LinkinBioSetupActivity : AppCompatActivity(), HasAndroidInjector {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Inject before super.onCreate so the navigator and view models are set before any
-        // restored fragment asks this activity for injection.
-        AndroidInjection.inject(this)
+        // super.onCreate injects the navigator and view models (Hilt_LinkinBioSetupActivity), before
+        // any restored fragment asks this activity for them.
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_linkinbio_setup)
@@ -122,7 +114,4 @@ class LinkinBioSetupActivity : AppCompatActivity(), HasAndroidInjector {
 
         navigator.saveState(outState)
     }
-
-    override fun androidInjector() = androidInjector
-
 }
