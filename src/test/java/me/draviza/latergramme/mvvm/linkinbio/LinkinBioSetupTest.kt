@@ -1,0 +1,74 @@
+package me.draviza.latergramme.mvvm.linkinbio
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import me.draviza.latergramme.R
+import me.draviza.latergramme.mvvm.linkinbio.setting.view.LinkinBioCompleteFragment
+import me.draviza.latergramme.mvvm.linkinbio.setting.view.LinkinBioPageLayoutButton
+import me.draviza.latergramme.mvvm.linkinbio.setting.view.LinkinBioSetupActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import start.Person
+import stubs.server.StandInServer
+
+/**
+ * Link-in-bio page setup (issue 18 job 2), opened by its intent after sign-in as a link from the
+ * host would: intro, then the page settings, then next enables the page on the server.
+ */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class LinkinBioSetupTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = Person.serverWith("ana@shop.example", "secret-42")
+            server.table("social_profiles")[1L]!!.addProperty("linkinbio_slug", "shop")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun settingUpThePageEnablesItOnTheServer() {
+        val person = Person()
+        person.signInToMain("ana@shop.example", "secret-42")
+        val app = RuntimeEnvironment.getApplication()
+        app.startActivity(
+            Intent(app, LinkinBioSetupActivity::class.java)
+                .putExtra("social_profile_id", 1L)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+        val setup = person.followTo(LinkinBioSetupActivity::class.java.name) as FragmentActivity
+        person.tap("button_next")
+        person.waitForView("edit_text_button_label")
+        person.type("edit_text_button_label", "Shop now")
+        person.type("edit_text_default_link", "https://shop.example/spring")
+        person.tap("button_page_layout_hero")
+        assertTrue(person.view<LinkinBioPageLayoutButton>("button_page_layout_hero")!!.isChecked)
+        person.snapshot("linkinbio-config")
+        person.tap("button_next")
+        person.waitUntil(10_000, "the setup's last step") {
+            setup.supportFragmentManager.findFragmentById(R.id.container) is LinkinBioCompleteFragment
+        }
+        val profile = server.table("social_profiles")[1L]!!
+        assertEquals(true, profile.get("linkinbio_enabled").asBoolean)
+        assertEquals("Shop now", profile.get("linkinbio_prompt").asString)
+        assertEquals("https://shop.example/spring", profile.get("default_link").asString)
+        assertEquals(true, profile.get("linkinbio_hero_image").asBoolean)
+        person.tap("button_next")
+        assertTrue(setup.isFinishing)
+    }
+}
