@@ -24,6 +24,13 @@ import app.telrotra.listeners.TelroTraHandler
 import app.telrotra.listeners.TelroTraListener
 import app.snackbar.SnackbarHelper
 import app.telrotra.listeners.PinterestPostListener
+import app.telrotra.adapter.PostMediaAdapterFactory
+import app.telrotra.listeners.PostMediaListener
+import app.telrotra.viewmodel.OriginalMediaInfo
+import app.aspect.Croppable
+import app.thumbs.ThumbnailPositionContract
+import com.ralbelia.android.core.post.domain.model.PostMediaItem
+import com.ralbelia.android.core.post.domain.model.Video
 import banner.BannerContent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ralbelia.android.core.account.data.AccountInfoRepository
@@ -44,6 +51,8 @@ import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomShe
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet.Companion.BottomSheetType
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.UpgradePlanAlertBottomSheet
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraFragmentVM
+import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraViewPagerVM
+import androidx.fragment.app.activityViewModels
 import media.validation.ValidationResult
 import permission.PermissionRequest
 import java.lang.ref.WeakReference
@@ -56,7 +65,7 @@ import kotlin.jvm.internal.Ref
  * section presenter (CaptionHandlerFactory) binds the post into the shared layout; this page
  * picks media and the time and schedules the post, saves it as a draft or saves an edit.
  */
-class TelroTraFragment : Hilt_TelroTraFragment() {
+class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener {
 
     lateinit var accountInfoRepository: AccountInfoRepository
     lateinit var analyticsFactory: Lazy<AnalyticsEventFactory>
@@ -103,6 +112,8 @@ class TelroTraFragment : Hilt_TelroTraFragment() {
             val post = viewModel.observePost().value ?: return@setOnClickListener
             presenter.openCaptionScreen(requireContext(), post)
         }
+        presenter.setupMediaAdapter(viewBinding, PostMediaAdapterFactory.createAdapter(viewModel.postType, viewModel.socialProfile, WeakReference(this)))
+        viewModel.filteredMediaLiveData.observe(viewLifecycleOwner) { originals -> openCrop(originals) }
         bindPlatformSections()
         viewModel.fetchSubscriptionPlan()
         viewModel.fetchBestTimes()
@@ -300,6 +311,80 @@ class TelroTraFragment : Hilt_TelroTraFragment() {
 
     internal fun onInstagramReelsOptionsClick(view: View, isChecked: Boolean) {
         if (view.id == viewBinding.contentContainer.switchShareToFeed.id) viewModel.setReelsShareToFeed(isChecked)
+        if (view.id == viewBinding.contentContainer.selectCoverPhotoContainer.id) selectVideoCover()
+    }
+
+    /** The reel's cover is a frame of its video, picked on the thumbnail screen. */
+    private fun selectVideoCover() {
+        val video = viewModel.observePost().value?.postMediaItems?.firstOrNull()?.mediaData as? Video ?: return
+        videoCoverLauncher.launch(video.videoUrl)
+    }
+
+    private val videoCoverLauncher = registerForActivityResult(ThumbnailPositionContract()) { position ->
+        position?.let { viewModel.updateVideoCoverPhoto(it) }
+    }
+
+    /** The activity's view model, which opens the crop screen once the croppables are stored. */
+    private val pagerViewModel: TelroTraViewPagerVM by activityViewModels()
+
+    /** The media item tapped, until its originals are loaded for the crop screen. */
+    private var cropMediaItemId: Long? = null
+
+    override fun onMediaClick(item: PostMediaItem, position: Int) {
+        val post = viewModel.observePost().value ?: return
+        cropMediaItemId = item.mediaItemId
+        viewModel.loadOriginalMedia(ArrayList(post.postMediaItems.map { it.mediaItemId }))
+    }
+
+    /**
+     * Every media item of the post becomes a croppable, the tapped one selected; only images whose
+     * original is loaded can be cropped. They are stored for the crop screen, which then opens.
+     */
+    private fun openCrop(originals: List<OriginalMediaInfo>) {
+        val selectedId = cropMediaItemId ?: return
+        cropMediaItemId = null
+        val post = viewModel.observePost().value ?: return
+        val croppables = post.postMediaItems.sortedBy { it.ordering }.mapNotNull { item ->
+            val original = originals.firstOrNull { it.mediaId == item.mediaItemId.toString() }
+            val useFullRes = original?.hasFullRes == true
+            val imageUrl = (if (useFullRes) original?.fullResImageUrl else original?.resizedImageUrl)
+                ?: item.mediaData?.imageUrl ?: return@mapNotNull null
+            Croppable(
+                mediaItemId = item.mediaItemId,
+                localId = item.localId,
+                postLocalId = post.localId,
+                imageUrl = imageUrl,
+                videoUrl = (item.mediaData as? Video)?.videoUrl,
+                topLeftX = item.cropArray?.getOrNull(0) ?: 0,
+                topLeftY = item.cropArray?.getOrNull(1) ?: 0,
+                bottomRightX = item.cropArray?.getOrNull(2) ?: 0,
+                bottomRightY = item.cropArray?.getOrNull(3) ?: 0,
+                selected = item.mediaItemId == selectedId,
+                aspectRatio = item.aspectRatio ?: 1f,
+                fullSize = original?.fullResSize,
+                resizedSize = original?.resizedSize,
+                usingResized = !useFullRes && original?.hasResized == true && original.fullResSize != null,
+                altTextMedia = item.altText,
+                postType = viewModel.postType,
+                mediaType = item.mediaType.toString(),
+                originalMediaExist = original != null,
+                altText = item.altText,
+            )
+        }
+        if (croppables.isEmpty()) return
+        viewModel.saveCroppables(croppables) { pagerViewModel.mutableCroppableItems.value = ArrayList(croppables) }
+    }
+
+    override fun onVideoClick(item: PostMediaItem) = onMediaClick(item, 0)
+
+    override fun onListUpdated(items: List<PostMediaItem>) = viewModel.updateMediaOrder(items)
+
+    override fun onRemoveClick(item: PostMediaItem) = viewModel.removeMedia(item)
+
+    override fun onAddClick() = doPickMedia2()
+
+    override fun onMediaReordered(position: Int?) {
+        position?.let { viewBinding.rvPostMedia.scrollToPosition(it) }
     }
 
     /** Back on the first page: an unsaved new post is dropped and the composer closes. */

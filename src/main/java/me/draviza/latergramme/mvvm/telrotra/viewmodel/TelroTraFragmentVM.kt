@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.telrotra.viewmodel.OriginalMediaInfo
+import app.aspect.Croppable
 import com.ralbelia.android.core.account.data.AccountInfoRepository
 import com.ralbelia.android.core.bttp.domain.BttpRepository
 import com.ralbelia.android.core.bttp.model.BttpTime
@@ -181,6 +182,26 @@ class TelroTraFragmentVM(
 
     fun saveCropModules(list: ArrayList<PostMediaItemCropModuleUpdates>) {
         viewModelScope.launch { CropModuleSaveContinuation(this@TelroTraFragmentVM, list).invoke() }
+    }
+
+    /** The croppables the crop screen reads back by the post's local id; then [onSaved]. */
+    fun saveCroppables(croppables: List<Croppable>, onSaved: () -> Unit) {
+        viewModelScope.launch {
+            postRepository.saveCroppables(croppables.map { it.toCroppableLocal() })
+            onSaved()
+        }
+    }
+
+    /** The video's cover frame applies to the first media item. */
+    fun updateVideoCoverPhoto(coverPhotoPosition: Long) {
+        val firstPostMediaItem = postLiveData.value?.postMediaItems?.firstOrNull() ?: return
+        viewModelScope.launch { postRepository.updateVideoCoverPhoto(firstPostMediaItem.localId, coverPhotoPosition) }
+    }
+
+    /** The media in the order the list shows them after a drag. */
+    fun updateMediaOrder(mediaItems: List<PostMediaItem>) {
+        val post = postLiveData.value ?: return
+        viewModelScope.launch { postRepository.updatePost(post.makeCopy(postedMediaItems = mediaItems)) }
     }
 
     fun loadOriginalMedia(mediaIds: ArrayList<Long>) {
