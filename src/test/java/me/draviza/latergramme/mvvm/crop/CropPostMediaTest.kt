@@ -88,10 +88,6 @@ class CropPostMediaTest {
         val crop = person.followTo(CropImageActivity::class.java.name) as CropImageActivity
         person.waitUntil(15_000, "the image in the crop view") { crop.binding.progressContainer.visibility == View.GONE && crop.binding.cropView.isShown }
         person.snapshot("crop-1-screen")
-        org.robolectric.shadows.ShadowLog.getLogsForTag("CropModule").forEach { println("DEBUG log " + it.msg + " " + it.throwable) }
-        val vmField = CropImageActivity::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
-        val vm = (vmField.get(crop) as Lazy<*>).value as CropImageActivityVM
-        println("DEBUG croppable=" + vm.selectedCroppableData.value + " drawable=" + crop.binding.cropView.cropImageView.drawable + " scale=" + crop.binding.cropView.cropImageView.currentScale + " w=" + crop.binding.cropView.width + " h=" + crop.binding.cropView.height)
         crop.onAspectSelected(AspectOption.SQUARE)
         person.settle()
         crop.binding.saveChanges.performClick()
