@@ -1,0 +1,113 @@
+package me.draviza.latergramme.mvvm.crop
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.ralbelia.android.core.post.VariantType
+import com.ralbelia.android.core.post.domain.model.InstagramPost
+import com.ralbelia.videoThumbs.VideoThumbnailActivity
+import com.ralbelia.videoThumbs.view.TimelineView
+import me.draviza.latergramme.R
+import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
+import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet
+import notifications.handlers.NavigationNotificationHandler.NavigationTab
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import start.Person
+import stubs.server.StandInServer
+import java.time.LocalDateTime
+
+/** A reel's cover frame picked from the composer (issue 14 job 8): the frame's position reaches the server with the video. */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class VideoCoverTest {
+
+    companion object {
+        private const val COMPOSER = "me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity"
+        private const val VIEWER = "me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivity"
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val video = """{"group_id":1,"media_type":"video","label_ids":[],"created_time":10,"video_url":"https://cdn.example/v.mp4",""" +
+                listOf("image_url", "thumb_url", "low_res_url", "med_res_url", "high_res_url", "small_thumbnail_url", "med_thumbnail_url", "large_thumbnail_url")
+                    .joinToString(",") { "\"$it\":\"https://cdn.example/v.jpg\"" } + "}"
+            server = StandInServer.start(
+                """{"users":[{"email":"ana@shop.example","password":"secret-42"}],
+                   "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1,"is_business":true,
+                                       "business_account_id":"ig-1","business_account_token":"ig-token",
+                                       "additional_permission_scope":["instagram_content_publish"]}],
+                   "media_items":[$video]}"""
+            )
+            server.table("accounts").all().single().addProperty("can_instagram_reels", true)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun picksTheReelsCoverFrame() {
+        val person = Person()
+        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
+        main.selectTab(NavigationTab.MediaTab.ordinal)
+        person.settle()
+        val library = main.getMediaLibraryFragment()!!
+        val items = library.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        person.waitUntil(20_000, "the media item") { items.findViewHolderForAdapterPosition(0) != null }
+        items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        person.followTo(VIEWER)
+        person.tap("button_create_post")
+        val composer = person.followTo(COMPOSER)
+        person.settle(1_000)
+        person.tap("profile_info")
+        val sheet = person.waitUntilShown(SelectProfileBottomSheet::class.java)
+        val profiles = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        person.waitUntil(10_000, "the profiles") { profiles.findViewHolderForAdapterPosition(1) != null }
+        profiles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        sheet.requireView().findViewById<View>(R.id.done_button).performClick()
+        person.settle(1_000)
+        val page = person.waitUntilShown(TelroTraFragment::class.java)
+        person.waitUntil(10_000, "the post's video") { page.viewModel.observePost().value?.postMediaItems?.isNotEmpty() == true }
+        page.viewModel.setPostVariant(VariantType.REEL)
+        person.waitUntil(10_000, "the reel") { (page.viewModel.observePost().value as? InstagramPost)?.isReel == true }
+        person.settle()
+
+        // The reel's cover row opens the frame picker on the video; the middle frame is saved.
+        page.viewBinding.contentContainer.selectCoverPhotoContainer.performClick()
+        val picker = person.followTo(VideoThumbnailActivity::class.java.name) as VideoThumbnailActivity
+        val timeline = picker.findViewById<TimelineView>(R.id.timeline_view)
+        person.waitUntil(10_000, "the timeline laid out") { timeline.width > 0 }
+        val now = SystemClock.uptimeMillis()
+        timeline.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, timeline.width / 2F, 10F, 0))
+        picker.findViewById<View>(R.id.save_button).performClick()
+        val position = shadowOf(picker).resultIntent.getLongExtra("EXTRA_THUMBNAIL_POSITION", -1)
+        shadowOf(composer).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        person.waitUntil(10_000, "the cover on the post") { page.viewModel.observePost().value?.postMediaItems?.single()?.asRemoteModel()?.thumbOffset == position }
+
+        page.onDateTimeSelected(LocalDateTime.now().plusDays(1), false)
+        person.settle()
+        page.requireView().findViewById<View>(R.id.btn_submit).performClick()
+        person.waitUntil(10_000, "the post on the server") { synchronized(server) { server.table("grams").all().isNotEmpty() } }
+        val sent = server.table("grams").all().single().getAsJsonArray("post_media_items").single().asJsonObject
+        assertEquals(position, sent.get("thumb_offset").asLong)
+    }
+
+    private fun <T : Fragment> Person.waitUntilShown(type: Class<T>): T {
+        val fragments = { (screen as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments } }
+        waitUntil(10_000, type.simpleName) { fragments().any { type.isInstance(it) && it.view != null } }
+        return type.cast(fragments().first { type.isInstance(it) && it.view != null })
+    }
+}
