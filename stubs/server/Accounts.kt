@@ -46,7 +46,10 @@ internal object Accounts {
             r.on("GET", "tokens/nexus_token", "api/") -> obj("token" to s.nexusToken(me))
             r.on("GET", "users/me") -> obj("user" to me.public().apply { addProperty("websocket_token", me.str("_ws")) })
             r.on("GET", "users/jwt") -> obj("token" to s.jwt(me))
-            r.on("GET", "users/segment_identify.json") -> obj("user" to me.public(), "account" to s.account(me).public())
+            // Segment's account lists the experiments as "name:variant" strings, where the account holds them by name.
+            r.on("GET", "users/segment_identify.json") -> obj("user" to me.public(), "account" to s.account(me).public().apply {
+                get("experiments").o()?.let { e -> add("experiments", json(e.entrySet().map { "${it.key}:${it.value.asString}" })) }
+            })
             r.on("GET", "users/{id}/accounts") -> {
                 if (r.v("id") != me.long("id")) throw StandInServer.Fail(403, "Forbidden")
                 obj("account" to s.account(me).public(), "users" to listOf(me.public()), "groups" to groupsOf(s, me),
@@ -155,7 +158,11 @@ internal object Accounts {
                 s.require(!token.isNullOrBlank(), "Facebook token can't be blank")
                 me.addProperty("facebook_token", token)
                 val refreshed = profilesOf(s, me).filter { it.str("profile_type") == "facebook" || it.long("id") == r.v("id") }
-                refreshed.forEach { it.addProperty("token", token); it.add("credential_refresh_error", null); profileEvent(s, it) }
+                refreshed.forEach { it.addProperty("token", token); it.add("credential_refresh_error", null) }
+                // A business Instagram profile linked through the token's pages can then publish on its own.
+                refreshed.filter { it.str("profile_type") == "instagram" && it.bool("is_business") }
+                    .forEach { it.addProperty("auto_publish_ready", true); it.addProperty("business_account_token", token) }
+                refreshed.forEach { profileEvent(s, it) }
                 obj("social_profiles" to refreshed.map { it.public() })
             }
             r.on("GET", "social_profiles/{id}/collected_usernames") -> {
