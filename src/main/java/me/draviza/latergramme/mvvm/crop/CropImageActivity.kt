@@ -70,7 +70,7 @@ class CropImageActivity : Hilt_CropImageActivity(), TransformImageView.Transform
                 var index = 0
                 // If the list becomes null after the array was sized, the click does nothing.
                 for (croppable in viewModel.croppablesData.value ?: return@setOnClickListener) {
-                    localIds[index] = croppable.localId
+                    localIds[index] = croppable.mediaItemId
                     index++
                 }
                 val intent = Intent(this, MediaAltTextActivity::class.java).apply {

@@ -1,0 +1,121 @@
+package me.draviza.latergramme.mvvm.crop
+
+import android.graphics.Bitmap
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
+import com.google.android.material.appbar.MaterialToolbar
+import me.draviza.latergramme.mvvm.mediaAltText.MediaAltTextActivity
+import org.robolectric.Shadows.shadowOf
+import me.draviza.latergramme.R
+import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
+import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet
+import notifications.handlers.NavigationNotificationHandler.NavigationTab
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import start.Person
+import stubs.server.StandInServer
+import java.time.LocalDateTime
+
+/** Alt text written from the composer's crop screen for a Twitter post (issue 14 job 8): it reaches the server with the post. */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class AltTextFromComposerTest {
+
+    companion object {
+        private const val COMPOSER = "me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity"
+        private const val VIEWER = "me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivity"
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val image = """{"group_id":1,"media_type":"image","label_ids":[],"created_time":10,"width":"80","height":"40","high_res_dim":[80,40],
+                            "processing_bucket":"incoming","processing_key":"a.jpg"}"""
+            server = StandInServer.start(
+                """{"users":[{"email":"ana@shop.example","password":"secret-42"}],
+                   "social_profiles":[{"nickname":"shop","profile_type":"twitter","group_id":1,"user_id":1}],
+                   "media_items":[$image]}"""
+            )
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun altTextFromTheCropScreenReachesTheServer() {
+        // The picture, 80 x 40, served where the processed item says it is.
+        val photo = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        server.objects["incoming/a.jpg"] = photo.toByteArray()
+        val item = server.table("media_items").all().single()
+        listOf("image_url", "thumb_url", "low_res_url", "med_res_url", "high_res_url", "small_thumbnail_url", "med_thumbnail_url", "large_thumbnail_url")
+            .forEach { item.addProperty(it, "${server.url}/media/${item.get("id").asLong}/a.jpg") }
+        val person = Person()
+        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
+        main.selectTab(NavigationTab.MediaTab.ordinal)
+        person.settle()
+        val library = main.getMediaLibraryFragment()!!
+        val items = library.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        person.waitUntil(20_000, "the media item") { items.findViewHolderForAdapterPosition(0) != null }
+        items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        person.followTo(VIEWER)
+        person.tap("button_create_post")
+        person.followTo(COMPOSER)
+        person.settle(1_000)
+        person.tap("profile_info")
+        val sheet = person.waitUntilShown(SelectProfileBottomSheet::class.java)
+        val profiles = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        person.waitUntil(10_000, "the profiles") { profiles.findViewHolderForAdapterPosition(1) != null }
+        profiles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        sheet.requireView().findViewById<View>(R.id.done_button).performClick()
+        person.settle(1_000)
+        val page = person.waitUntilShown(TelroTraFragment::class.java)
+        val media = page.requireView().findViewById<RecyclerView>(R.id.rv_post_media)
+        person.waitUntil(10_000, "the post's image in the list") { media.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
+
+        // The crop screen's alt-text button opens the alt-text screen on the post's image.
+        media.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.image_container).performClick()
+        val crop = person.followTo(CropImageActivity::class.java.name) as CropImageActivity
+        person.waitUntil(15_000, "the crop screen loaded") { crop.binding.progressContainer.visibility == View.GONE }
+        assertTrue(crop.binding.editAltText.isShown)
+        crop.binding.editAltText.performClick()
+        val altText = person.followTo(MediaAltTextActivity::class.java.name) as MediaAltTextActivity
+        val list = altText.findViewById<RecyclerView>(R.id.alt_text_recycler_view)
+        person.waitUntil(10_000, "the image's alt-text row") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.editText_alt_text).setText("A striped linen shirt")
+        person.settle()
+        altText.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save_alt_text, 0)
+        person.waitUntil(10_000, "the alt-text screen closed") { altText.isFinishing }
+        shadowOf(crop).receiveResult(altText.intent, shadowOf(altText).resultCode, shadowOf(altText).resultIntent)
+        person.settle()
+        crop.binding.saveChanges.performClick()
+        person.waitUntil(10_000, "the crop screen closed") { crop.isFinishing }
+        person.waitUntil(10_000, "the alt text on the post") { page.viewModel.observePost().value?.postMediaItems?.single()?.altText == "A striped linen shirt" }
+
+        page.onDateTimeSelected(LocalDateTime.now().plusDays(1), false)
+        person.settle()
+        page.requireView().findViewById<View>(R.id.btn_submit).performClick()
+        person.waitUntil(10_000, "the post on the server") { synchronized(server) { server.table("grams").all().isNotEmpty() } }
+        val sent = server.table("grams").all().single().getAsJsonArray("post_media_items").single().asJsonObject
+        assertEquals("A striped linen shirt", sent.get("alt_text").asString)
+    }
+
+    private fun <T : Fragment> Person.waitUntilShown(type: Class<T>): T {
+        val fragments = { (screen as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments } }
+        waitUntil(10_000, type.simpleName) { fragments().any { type.isInstance(it) && it.view != null } }
+        return type.cast(fragments().first { type.isInstance(it) && it.view != null })
+    }
+}
