@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivity
 import me.draviza.latergramme.mvvm.visualplanner.view.PreviewActivity
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet
@@ -68,6 +69,19 @@ fun findText(view: View, text: String): View? = when {
     view is TextView && view.isShown && view.text.toString().contains(text) -> view
     view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
     else -> null
+}
+
+/** Signs in, opens the media tab's first item and creates a post from it for the user's one profile; returns the page. */
+fun Person.composeFromFirstMediaItem(email: String): TelroTraFragment {
+    val main = signInToMain(email, "secret-42") as MainActivity
+    main.selectTab(NavigationTab.MediaTab.ordinal)
+    settle()
+    val items = main.getMediaLibraryFragment()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+    waitUntil(20_000, "the media item") { items.findViewHolderForAdapterPosition(0) != null }
+    items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    followTo(ViewMediaActivity::class.java.name)
+    tap("button_create_post")
+    return pickComposerProfile()
 }
 
 /** Signs in and opens in the composer the post with [caption] from the list of the second profile's scheduled posts. */

@@ -2,18 +2,12 @@ package me.draviza.latergramme.mvvm.crop
 
 import android.graphics.Bitmap
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import com.google.android.material.appbar.MaterialToolbar
 import me.draviza.latergramme.mvvm.mediaAltText.MediaAltTextActivity
 import org.robolectric.Shadows.shadowOf
 import me.draviza.latergramme.R
-import me.draviza.latergramme.mvvm.account.ui.MainActivity
-import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
-import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet
-import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
+import start.composeFromFirstMediaItem
 import stubs.server.StandInServer
 import java.time.LocalDateTime
 
@@ -34,8 +29,6 @@ import java.time.LocalDateTime
 class AltTextFromComposerTest {
 
     companion object {
-        private const val COMPOSER = "me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity"
-        private const val VIEWER = "me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivity"
         private lateinit var server: StandInServer
 
         @BeforeClass
@@ -64,25 +57,7 @@ class AltTextFromComposerTest {
         listOf("image_url", "thumb_url", "low_res_url", "med_res_url", "high_res_url", "small_thumbnail_url", "med_thumbnail_url", "large_thumbnail_url")
             .forEach { item.addProperty(it, "${server.url}/media/${item.get("id").asLong}/a.jpg") }
         val person = Person()
-        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
-        main.selectTab(NavigationTab.MediaTab.ordinal)
-        person.settle()
-        val library = main.getMediaLibraryFragment()!!
-        val items = library.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        person.waitUntil(20_000, "the media item") { items.findViewHolderForAdapterPosition(0) != null }
-        items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        person.followTo(VIEWER)
-        person.tap("button_create_post")
-        person.followTo(COMPOSER)
-        person.settle(1_000)
-        person.tap("profile_info")
-        val sheet = person.waitUntilShown(SelectProfileBottomSheet::class.java)
-        val profiles = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        person.waitUntil(10_000, "the profiles") { profiles.findViewHolderForAdapterPosition(1) != null }
-        profiles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        sheet.requireView().findViewById<View>(R.id.done_button).performClick()
-        person.settle(1_000)
-        val page = person.waitUntilShown(TelroTraFragment::class.java)
+        val page = person.composeFromFirstMediaItem("ana@shop.example")
         val media = page.requireView().findViewById<RecyclerView>(R.id.rv_post_media)
         person.waitUntil(10_000, "the post's image in the list") { media.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
 
@@ -111,11 +86,5 @@ class AltTextFromComposerTest {
         person.waitUntil(10_000, "the post on the server") { synchronized(server) { server.table("grams").all().isNotEmpty() } }
         val sent = server.table("grams").all().single().getAsJsonArray("post_media_items").single().asJsonObject
         assertEquals("A striped linen shirt", sent.get("alt_text").asString)
-    }
-
-    private fun <T : Fragment> Person.waitUntilShown(type: Class<T>): T {
-        val fragments = { (screen as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments } }
-        waitUntil(10_000, type.simpleName) { fragments().any { type.isInstance(it) && it.view != null } }
-        return type.cast(fragments().first { type.isInstance(it) && it.view != null })
     }
 }

@@ -2,15 +2,9 @@ package me.draviza.latergramme.mvvm.crop
 
 import android.graphics.Bitmap
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.aspect.AspectAdapter.AspectOption
 import me.draviza.latergramme.R
-import me.draviza.latergramme.mvvm.account.ui.MainActivity
-import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
-import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet
-import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
+import start.composeFromFirstMediaItem
 import stubs.server.StandInServer
 import java.time.LocalDateTime
 
@@ -31,8 +26,6 @@ import java.time.LocalDateTime
 class CropPostMediaTest {
 
     companion object {
-        private const val COMPOSER = "me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity"
-        private const val VIEWER = "me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivity"
         private lateinit var server: StandInServer
 
         @BeforeClass
@@ -61,25 +54,7 @@ class CropPostMediaTest {
         listOf("image_url", "thumb_url", "low_res_url", "med_res_url", "high_res_url", "small_thumbnail_url", "med_thumbnail_url", "large_thumbnail_url")
             .forEach { item.addProperty(it, "${server.url}/media/${item.get("id").asLong}/a.jpg") }
         val person = Person()
-        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
-        main.selectTab(NavigationTab.MediaTab.ordinal)
-        person.settle()
-        val library = main.getMediaLibraryFragment()!!
-        val items = library.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        person.waitUntil(20_000, "the media item") { items.findViewHolderForAdapterPosition(0) != null }
-        items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        person.followTo(VIEWER)
-        person.tap("button_create_post")
-        person.followTo(COMPOSER)
-        person.settle(1_000)
-        person.tap("profile_info")
-        val sheet = person.waitUntilShown(SelectProfileBottomSheet::class.java)
-        val profiles = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        person.waitUntil(10_000, "the profiles") { profiles.findViewHolderForAdapterPosition(1) != null }
-        profiles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        sheet.requireView().findViewById<View>(R.id.done_button).performClick()
-        person.settle(1_000)
-        val page = person.waitUntilShown(TelroTraFragment::class.java)
+        val page = person.composeFromFirstMediaItem("ana@shop.example")
         val media = page.requireView().findViewById<RecyclerView>(R.id.rv_post_media)
         person.waitUntil(10_000, "the post's image in the list") { media.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
 
@@ -104,11 +79,5 @@ class CropPostMediaTest {
         // Square: as wide as high, inside the 80 x 40 picture.
         assertEquals(cropArray[2] - cropArray[0], cropArray[3] - cropArray[1])
         assertTrue(cropArray[2] <= 80 && cropArray[3] <= 40)
-    }
-
-    private fun <T : Fragment> Person.waitUntilShown(type: Class<T>): T {
-        val fragments = { (screen as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments } }
-        waitUntil(10_000, type.simpleName) { fragments().any { type.isInstance(it) && it.view != null } }
-        return type.cast(fragments().first { type.isInstance(it) && it.view != null })
     }
 }

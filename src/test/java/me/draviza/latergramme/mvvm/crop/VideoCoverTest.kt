@@ -3,18 +3,11 @@ package me.draviza.latergramme.mvvm.crop
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.android.core.post.VariantType
 import com.ralbelia.android.core.post.domain.model.InstagramPost
 import com.ralbelia.videoThumbs.VideoThumbnailActivity
 import com.ralbelia.videoThumbs.view.TimelineView
 import me.draviza.latergramme.R
-import me.draviza.latergramme.mvvm.account.ui.MainActivity
-import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
-import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet
-import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -24,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
+import start.composeFromFirstMediaItem
 import stubs.server.StandInServer
 import java.time.LocalDateTime
 
@@ -33,8 +27,6 @@ import java.time.LocalDateTime
 class VideoCoverTest {
 
     companion object {
-        private const val COMPOSER = "me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity"
-        private const val VIEWER = "me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivity"
         private lateinit var server: StandInServer
 
         @BeforeClass
@@ -61,25 +53,8 @@ class VideoCoverTest {
     @Test
     fun picksTheReelsCoverFrame() {
         val person = Person()
-        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
-        main.selectTab(NavigationTab.MediaTab.ordinal)
-        person.settle()
-        val library = main.getMediaLibraryFragment()!!
-        val items = library.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        person.waitUntil(20_000, "the media item") { items.findViewHolderForAdapterPosition(0) != null }
-        items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        person.followTo(VIEWER)
-        person.tap("button_create_post")
-        val composer = person.followTo(COMPOSER)
-        person.settle(1_000)
-        person.tap("profile_info")
-        val sheet = person.waitUntilShown(SelectProfileBottomSheet::class.java)
-        val profiles = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        person.waitUntil(10_000, "the profiles") { profiles.findViewHolderForAdapterPosition(1) != null }
-        profiles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        sheet.requireView().findViewById<View>(R.id.done_button).performClick()
-        person.settle(1_000)
-        val page = person.waitUntilShown(TelroTraFragment::class.java)
+        val page = person.composeFromFirstMediaItem("ana@shop.example")
+        val composer = page.requireActivity()
         person.waitUntil(10_000, "the post's video") { page.viewModel.observePost().value?.postMediaItems?.isNotEmpty() == true }
         page.viewModel.setPostVariant(VariantType.REEL)
         person.waitUntil(10_000, "the reel") { (page.viewModel.observePost().value as? InstagramPost)?.isReel == true }
@@ -103,11 +78,5 @@ class VideoCoverTest {
         person.waitUntil(10_000, "the post on the server") { synchronized(server) { server.table("grams").all().isNotEmpty() } }
         val sent = server.table("grams").all().single().getAsJsonArray("post_media_items").single().asJsonObject
         assertEquals(position, sent.get("thumb_offset").asLong)
-    }
-
-    private fun <T : Fragment> Person.waitUntilShown(type: Class<T>): T {
-        val fragments = { (screen as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments } }
-        waitUntil(10_000, type.simpleName) { fragments().any { type.isInstance(it) && it.view != null } }
-        return type.cast(fragments().first { type.isInstance(it) && it.view != null })
     }
 }

@@ -7,12 +7,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import me.draviza.latergramme.R
-import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.media.processedImage
 import me.draviza.latergramme.mvvm.sytaro.usertag.view.UserTaggingItemFragment
-import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -23,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import start.Person
-import start.pickComposerProfile
+import start.composeFromFirstMediaItem
 import start.waitUntilShown
 import stubs.server.StandInServer
 import java.time.LocalDateTime
@@ -34,7 +31,6 @@ import java.time.LocalDateTime
 class UserTaggingTest {
 
     companion object {
-        private const val VIEWER = "me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivity"
         private const val TAGGING = "me.draviza.latergramme.mvvm.sytaro.usertag.view.UserTaggingActivity"
         private lateinit var server: StandInServer
 
@@ -59,16 +55,7 @@ class UserTaggingTest {
     @Test
     fun tagsAUserOnThePostsImage() {
         val person = Person()
-        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
-        main.selectTab(NavigationTab.MediaTab.ordinal)
-        person.settle()
-        val library = main.getMediaLibraryFragment()!!
-        val items = library.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        person.waitUntil(20_000, "the media item") { items.findViewHolderForAdapterPosition(0) != null }
-        items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        person.followTo(VIEWER)
-        person.tap("button_create_post")
-        val page = person.pickComposerProfile()
+        val page = person.composeFromFirstMediaItem("ana@shop.example")
         person.waitUntil(10_000, "the post's image") { page.viewModel.observePost().value?.postMediaItems?.isNotEmpty() == true }
 
         person.tap("user_tag_container")
