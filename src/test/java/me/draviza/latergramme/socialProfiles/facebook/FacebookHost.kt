@@ -2,6 +2,9 @@ package me.draviza.latergramme.socialProfiles.facebook
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookSdk
@@ -14,12 +17,15 @@ import java.net.URLConnection
 import java.net.URLStreamHandler
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
+import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import start.Person
 
 /**
  * Plays Facebook for the Facebook SDK, as the device's Facebook would: the Graph API answers what
@@ -66,6 +72,33 @@ class FacebookHost {
             AccessTokenSource.FACEBOOK_APPLICATION_WEB, later, Date(), later)
         val result = Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token))
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result)
+    }
+
+    /** Answers the Graph API's "me" with Ana Shop (u-1), the Facebook user the tests log in as, and that user. */
+    fun answerUser(email: String) {
+        answer("me", """{"id":"u-1","name":"Ana Shop"}""")
+        answer("u-1", """{"id":"u-1","name":"Ana Shop","short_name":"Ana","email":"$email","picture":{"data":{"url":""}}}""")
+    }
+
+    /** Signs in, starts the SDK, and opens from Social Sets the [detail] screen of the profile shown as [name]. */
+    fun openProfileDetail(person: Person, email: String, password: String, name: String, detail: String): Activity {
+        (person.signInToMain(email, password) as MainActivity).selectTab(NavigationTab.AccountTab.ordinal)
+        startSdk()
+        person.settle()
+        person.tap("layout_linked_profiles")
+        person.followTo("me.draviza.latergramme.socialProfiles.cyviNia.CyviNiaActivity")
+        var row: View? = null
+        person.waitUntil(10_000, "the profile in its set") { row = find(person.screen.window.decorView, name); row != null }
+        var clickable: View = row!!
+        while (!clickable.isClickable) clickable = clickable.parent as View
+        clickable.performClick()
+        return person.followTo(detail)
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     fun stop() = graph.shutdown()

@@ -38,8 +38,7 @@ class ConnectFacebookTest {
                    "social_profiles":[{"nickname":"shop","display_name":"Shop","profile_type":"instagram","group_id":1,"user_id":1,"social_identity_id":1}]}"""
             )
             facebook = FacebookHost()
-            facebook.answer("me", """{"id":"u-1","name":"Ana Shop"}""")
-            facebook.answer("u-1", """{"id":"u-1","name":"Ana Shop","short_name":"Ana","email":"$EMAIL","picture":{"data":{"url":""}}}""")
+            facebook.answerUser(EMAIL)
             facebook.answer("u-1/accounts", """{"data":[{"id":"page-7","name":"Shop Page","access_token":"page-token-7"}]}""")
         }
 

@@ -39,8 +39,7 @@ class FacebookProfileDetailTest {
                                       {"nickname":"shop_page","display_name":"Shop Page","uid":"page-7","token":"old-token","profile_type":"facebook","group_id":1,"user_id":1,"social_identity_id":1}]}"""
             )
             facebook = FacebookHost()
-            facebook.answer("me", """{"id":"u-1","name":"Ana Shop"}""")
-            facebook.answer("u-1", """{"id":"u-1","name":"Ana Shop","short_name":"Ana","email":"$EMAIL","picture":{"data":{"url":""}}}""")
+            facebook.answerUser(EMAIL)
             facebook.answer("u-1/accounts", """{"data":[{"id":"page-3","name":"Other Page","access_token":"page-token-3"},
                 {"id":"page-7","name":"Shop Page","access_token":"page-token-7"}]}""")
         }

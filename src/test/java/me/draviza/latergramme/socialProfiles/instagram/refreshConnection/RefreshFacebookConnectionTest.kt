@@ -1,12 +1,8 @@
 package me.draviza.latergramme.socialProfiles.instagram.refreshConnection
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import me.draviza.latergramme.R
-import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.socialProfiles.facebook.FacebookHost
-import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -41,8 +37,7 @@ class RefreshFacebookConnectionTest {
                                        "profile_type":"instagram","group_id":1,"user_id":1,"social_identity_id":1}]}"""
             )
             facebook = FacebookHost()
-            facebook.answer("me", """{"id":"u-1","name":"Ana Shop"}""")
-            facebook.answer("u-1", """{"id":"u-1","name":"Ana Shop","short_name":"Ana","email":"$EMAIL","picture":{"data":{"url":""}}}""")
+            facebook.answerUser(EMAIL)
         }
 
         @AfterClass
@@ -56,17 +51,8 @@ class RefreshFacebookConnectionTest {
     @Test
     fun sendsTheNewFacebookTokenForTheProfile() {
         val person = Person()
-        (person.signInToMain(EMAIL, PASSWORD) as MainActivity).selectTab(NavigationTab.AccountTab.ordinal)
-        facebook.startSdk()
-        person.settle()
-        person.tap("layout_linked_profiles")
-        person.followTo("me.draviza.latergramme.socialProfiles.cyviNia.CyviNiaActivity")
-        var row: View? = null
-        person.waitUntil(10_000, "the profile in its set") { row = find(person.screen.window.decorView, "Shop"); row != null }
-        var clickable: View = row!!
-        while (!clickable.isClickable) clickable = clickable.parent as View
-        clickable.performClick()
-        val detail = person.followTo("me.draviza.latergramme.socialProfiles.instagram.instagramProfileDetail.InstagramProfileDetailActivity")
+        val detail = facebook.openProfileDetail(person, EMAIL, PASSWORD, "Shop",
+            "me.draviza.latergramme.socialProfiles.instagram.instagramProfileDetail.InstagramProfileDetailActivity")
         person.waitUntil(10_000, "the expired connection") { person.view<TextView>("status_text_view")?.text == "Connection expired" }
 
         person.tap("enable_button")
@@ -82,11 +68,5 @@ class RefreshFacebookConnectionTest {
         }
         person.waitUntil(10_000, "the refresh closed") { person.screen.isFinishing }
         person.waitUntil(10_000, "the status enabled") { detail.findViewById<TextView>(R.id.status_text_view).text == "Enabled" }
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.isShown && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
     }
 }
