@@ -16,24 +16,26 @@ import me.draviza.latergramme.network.services.V2ObservableService;
 
 import reporting.ErrorReporter;
 
-import y8.l_2;
-import y8.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 public class LabelIntentService extends JobIntentService {
     private ArrayList<Group> groups;
 
     private void fetchLabels() {
-        l_2.F(groups)
-                .W(t9.a_2.c())
-                .z(this::refreshGroupLabels)
-                .e(new r9.a_2<ListLabelsResponseBody>() {
+        Observable.fromIterable(groups)
+                .subscribeOn(Schedulers.newThread())
+                .flatMap(this::refreshGroupLabels)
+                .subscribe(new DisposableObserver<ListLabelsResponseBody>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorReporter.report(e);
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
 
@@ -47,7 +49,7 @@ public class LabelIntentService extends JobIntentService {
     }
 
     // Clears the group's stored labels before fetching them again.
-    private o_2 refreshGroupLabels(Group group) throws Exception {
+    private ObservableSource refreshGroupLabels(Group group) throws Exception {
         // The delete happens first, so if the request fails the group has no stored labels until a
         // later run succeeds.
         LabelTable.deleteByGroupId(group.id);

@@ -16,24 +16,26 @@ import me.draviza.latergramme.network.services.V2ObservableService;
 
 import reporting.ErrorReporter;
 
-import y8.l_2;
-import y8.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 public class SavedCaptionService extends JobIntentService {
     private ArrayList<Group> groups;
 
     private void fetchSavedCaptions() {
-        l_2.F(groups)
-                .W(t9.a_2.b())
-                .z(this::refreshGroupCaptions)
-                .e(new r9.a_2<ListSavedCaptionsResponseBody>() {
+        Observable.fromIterable(groups)
+                .subscribeOn(Schedulers.io())
+                .flatMap(this::refreshGroupCaptions)
+                .subscribe(new DisposableObserver<ListSavedCaptionsResponseBody>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorReporter.report(e);
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
 
@@ -47,7 +49,7 @@ public class SavedCaptionService extends JobIntentService {
     }
 
     // Clears the group's stored captions before fetching them again.
-    private o_2 refreshGroupCaptions(Group group) throws Exception {
+    private ObservableSource refreshGroupCaptions(Group group) throws Exception {
         // The delete happens first, so if the request fails the group has no stored captions until
         // a later run succeeds.
         SavedCaptionTable.deleteByGroupId(group.id);

@@ -7,6 +7,8 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import helpers.LabelsBundleHelper;
 
 import me.draviza.latergramme.activities.NewBaseActivity;
@@ -14,21 +16,21 @@ import me.draviza.latergramme.fragments.labels.ListLabelsFragment;
 
 public abstract class LabelsBaseActivity
     extends NewBaseActivity {
-  private b9.a_2 mDisposables;
+  private CompositeDisposable mDisposables;
 
   private void disposeCompositeDisposable() {
-    if (mDisposables != null && !mDisposables.e()) {
+    if (mDisposables != null && !mDisposables.isDisposed()) {
       mDisposables.dispose();
     }
   }
 
   /**
-   * A new container replaces a missing one, or one whose e() is true, so callers always get one to
+   * A new container replaces a missing one, or one that is disposed, so callers always get one to
    * add to.
    */
-  protected b9.a_2 getCompositeDisposable() {
-    if (mDisposables == null || mDisposables.e()) {
-      mDisposables = new b9.a_2();
+  protected CompositeDisposable getCompositeDisposable() {
+    if (mDisposables == null || mDisposables.isDisposed()) {
+      mDisposables = new CompositeDisposable();
     }
     return mDisposables;
   }

@@ -8,9 +8,9 @@ import retrofit2.Retrofit;
 import util.GsonSettings;
 import util.NetworkStatus;
 
-import jm.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import km.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import me.draviza.latergramme.network.Hosts;
 import me.draviza.latergramme.network.services.HttpClientProvider;
@@ -35,13 +35,13 @@ public class ProxyClient {
         // Connectivity is read once, when the client is created. The HttpClientProvider choice it
         // drives stays fixed until clearInstance.
         OkHttpClient okHttpClient = HttpClientProvider.getInstance(status.isConnected()).getOkHttpClientBuilder()
-                .a(new ProxyApiInterceptor(context))
+                .addInterceptor(new ProxyApiInterceptor(context))
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Hosts.proxyHost(context))
-                .a(g_2.d())
-                .b(a_2.g(GsonSettings.getInstance().create()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(GsonSettings.getInstance().create()))
                 .client(okHttpClient)
                 .build();
 
