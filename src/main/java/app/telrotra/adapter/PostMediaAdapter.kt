@@ -68,7 +68,7 @@ class PostMediaAdapter(
     private var showErrors: Boolean = false
     private val pendingMoves: MutableList<Pair<Int, Int>> = mutableListOf()
 
-    private val itemTouchHelper: ItemTouchHelper = ItemTouchHelper(DragCallback(false, this))
+    private val itemTouchHelper: ItemTouchHelper = ItemTouchHelper(DragCallback(true, this))
 
     private val mediaWidth: Int = 100
     private val squareHeight: Int = 100
