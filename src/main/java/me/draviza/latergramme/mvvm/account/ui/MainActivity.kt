@@ -664,10 +664,10 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     /**
-     * The app has no licences screen of its own, so nothing opens.
+     * The libraries the app ships and their licences, from a page in the app's assets.
      */
     override fun onOpenSourceLicensesClicked() {
-        AppLogger.logMessage("Open source licenses clicked")
+        openWebPage("file:///android_asset/open_source_licenses.html")
     }
 
     /**
