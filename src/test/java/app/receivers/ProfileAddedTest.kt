@@ -1,0 +1,90 @@
+package app.receivers
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import me.draviza.latergramme.socialProfiles.facebook.FacebookHost
+import notifications.handlers.NavigationNotificationHandler.NavigationTab
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import start.Person
+import stubs.server.StandInServer
+
+/**
+ * A profile added (issue 19, job 4): connecting a Facebook page reaches the main screen, which
+ * lists the new profile once, with no new account fetch.
+ */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class ProfileAddedTest {
+
+    companion object {
+        private const val EMAIL = "ana@shop.example"
+        private const val PASSWORD = "secret-42"
+        private lateinit var server: StandInServer
+        private lateinit var facebook: FacebookHost
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(
+                """{"users":[{"email":"$EMAIL","password":"$PASSWORD"}],
+                   "social_profiles":[{"nickname":"shop","display_name":"Shop","profile_type":"instagram","group_id":1,"user_id":1,"social_identity_id":1}]}"""
+            )
+            facebook = FacebookHost()
+            facebook.answerUser(EMAIL)
+            facebook.answer("u-1/accounts", """{"data":[{"id":"page-7","name":"Shop Page","access_token":"page-token-7"}]}""")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            facebook.stop()
+        }
+    }
+
+    @Test
+    fun aConnectedPageReachesTheMainScreenOnce() {
+        val person = Person()
+        val main = person.signInToMain(EMAIL, PASSWORD) as MainActivity
+        main.selectTab(NavigationTab.AccountTab.ordinal)
+        facebook.startSdk()
+        person.settle()
+        person.waitUntil(10_000, "the account") { (person.view<TextView>("number_of_social_profile_text_view")?.text ?: "") == "1 social profile" }
+        // Renamed on the server only: a new account fetch would show the new name.
+        server.table("social_profiles").all().single().addProperty("nickname", "shop_renamed")
+        person.tap("layout_linked_profiles")
+        person.followTo("me.draviza.latergramme.socialProfiles.cyviNia.CyviNiaActivity")
+        var connect: View? = null
+        person.waitUntil(10_000, "the connect Facebook button") { connect = named(person.screen.window.decorView, "connect_button").firstOrNull(); connect != null }
+        connect!!.performClick()
+        person.followTo("me.draviza.latergramme.socialProfiles.facebook.connectFacebook.ConnectFacebookActivity")
+        person.tap("connect_facebook_button")
+        facebook.logIn(person.screen, "u-1")
+        person.settle()
+        person.tap("confirm_account_button")
+        person.waitUntil(10_000, "the page") { named(person.screen.window.decorView, "select_facebook_page_text_view").isNotEmpty() }
+        named(person.screen.window.decorView, "select_facebook_page_text_view").single().performClick()
+        person.waitForView("done_button")
+
+        person.waitUntil(10_000, "the page on the main screen") { main.mainActivityVm.socialProfiles.value?.size == 2 }
+        person.settle()
+        val profiles = main.mainActivityVm.socialProfiles.value!!
+        assertEquals(2, profiles.size)
+        assertEquals("shop", profiles[0].nickname)
+        assertEquals("page-7", profiles[1].uid)
+    }
+
+    private fun named(view: View, idName: String): List<View> = when {
+        view.id == view.resources.getIdentifier(idName, "id", view.context.packageName) -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { named(view.getChildAt(it), idName) }
+        else -> emptyList()
+    }
+}
