@@ -265,6 +265,14 @@ import me.draviza.latergramme.mvvm.labels.view.LabelsActivity;
 import me.draviza.latergramme.mvvm.labels.view.LabelsActivityComponent;
 import me.draviza.latergramme.mvvm.labels.view.LabelsActivity_MembersInjector;
 import me.draviza.latergramme.mvvm.labels.vm.LabelsViewModel;
+import me.draviza.latergramme.features.facebook.launcher.viewmodel.TokenRefreshViewModel;
+import me.draviza.latergramme.features.facebook.refresh.viewmodel.FBTokenRefreshViewModel;
+import me.draviza.latergramme.mvvm.facebook.launcher.view.FBTokenRefreshLauncherActivity;
+import me.draviza.latergramme.mvvm.facebook.launcher.view.FBTokenRefreshLauncherActivityInjector;
+import me.draviza.latergramme.mvvm.facebook.refresh.view.FBTokenRefreshActivity;
+import me.draviza.latergramme.mvvm.facebook.refresh.view.FBTokenRefreshActivityInjector;
+import me.draviza.latergramme.mvvm.facebook.tutorial.ui.TokenRefreshTutorialActivity;
+import me.draviza.latergramme.mvvm.facebook.tutorial.ui.TokenRefreshTutorialActivityInjector;
 import me.draviza.latergramme.mvvm.linkinbio.addlink.AddLinkinBioUrlActivity;
 import me.draviza.latergramme.mvvm.linkinbio.addlink.AddLinkinBioUrlActivityInjector;
 import me.draviza.latergramme.mvvm.linkinbio.addlink.AddLinkinBioUrlVM;
@@ -486,6 +494,9 @@ public final class AppComponent implements
     LabelsActivityComponent,
     LinkinBioConfigActivityInjector,
     LinkinBioSetupActivityInjector,
+    FBTokenRefreshLauncherActivityInjector,
+    FBTokenRefreshActivityInjector,
+    TokenRefreshTutorialActivityInjector,
     LocationSearchInjector,
     MainActivityComponent,
     MediaAltTextActivityComponent,
@@ -657,6 +668,8 @@ public final class AppComponent implements
         .add(PostCaptionActivityVM.class.getName())
         .add(PostTiktokVM.class.getName())
         .add(RefreshFacebookConnectionViewModelKeyProvider.getViewModelKey())
+        .add(TokenRefreshViewModel.class.getName())
+        .add(FBTokenRefreshViewModel.class.getName())
         .add(SavedCaptionDetailViewModel.class.getName())
         .add(SavedCaptionListViewModel.class.getName())
         .add(SavedCaptionsViewModel.class.getName())
@@ -1356,6 +1369,18 @@ public final class AppComponent implements
   }
 
   @Override
+  public void injectFBTokenRefreshLauncherActivity(FBTokenRefreshLauncherActivity instance) {
+  }
+
+  @Override
+  public void injectFBTokenRefreshActivity(FBTokenRefreshActivity instance) {
+  }
+
+  @Override
+  public void injectTokenRefreshTutorialActivity(TokenRefreshTutorialActivity instance) {
+  }
+
+  @Override
   public void injectLinkinBioSetupActivity(LinkinBioSetupActivity instance) {
     instance.setNavigator(new LinkinBioSetupNavigator(instance));
     instance.setViewModel(linkinBioViewModel(instance));
@@ -1855,6 +1880,8 @@ public final class AppComponent implements
           .put(PostCaptionActivityVM.class.getName(), () -> new PostCaptionActivityVM(postRepository(), subscriptionPlanRepository(), accountInfoRepository(), savedStateHandle))
           .put(PostTiktokVM.class.getName(), () -> new PostTiktokVM(accountInfoRepository(), savedStateHandle, analyticsEventFactory(), workManager()))
           .put(RefreshFacebookConnectionViewModelKeyProvider.getViewModelKey(), () -> new RefreshFacebookConnectionViewModel(savedStateHandle, socialProfileRepository(), accountInfoRepository()))
+          .put(TokenRefreshViewModel.class.getName(), () -> new TokenRefreshViewModel(socialProfileRepository()))
+          .put(FBTokenRefreshViewModel.class.getName(), () -> new FBTokenRefreshViewModel(socialProfileRepository(), accountInfoRepository()))
           .put(SavedCaptionDetailViewModel.class.getName(), () -> new SavedCaptionDetailViewModel(accountInfoRepository(), savedCaptionRepository(), analyticsEventFactory()))
           .put(SavedCaptionListViewModel.class.getName(), () -> new SavedCaptionListViewModel(savedCaptionRepository(), accountInfoRepository()))
           .put(SavedCaptionsViewModel.class.getName(), () -> new SavedCaptionsViewModel(accountInfoRepository(), draftRepository(), savedCaptionRepository()))

@@ -1,7 +1,10 @@
 package notifications.handlers
 
+import android.app.PendingIntent
 import android.content.Intent
 import com.google.firebase.messaging.RemoteMessage
+import com.ralbelia.android.core.R
+import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.notifications.NotificationFactory
 
 /**
@@ -41,8 +44,25 @@ class SocialTokenNotificationHandler : NotificationHandler {
         remotePayload: RemoteMessage,
         helper: NotificationFactory,
     ): Boolean {
-        // Claimed payloads show nothing but still count as handled, so the dispatcher does not
-        // throw.
+        val notification = remotePayload.notification
+        val data = remotePayload.data
+        val title = notification?.title ?: helper.getString(R.string.app_name)
+        val message = notification?.body ?: data["message"] ?: ""
+        val socialProfileId = data["social_profile_id"] ?: return false
+
+        // The main screen opens the token refresh for the profile named in these extras.
+        val contentIntent = Intent(helper, MainActivity::class.java)
+        contentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        contentIntent.putExtra("social_profile_id", socialProfileId)
+        contentIntent.putExtra("notification_type", data["notification_type"])
+        contentIntent.putExtra("notification_message_id", remotePayload.messageId)
+
+        val pendingIntent = PendingIntent.getActivity(helper,
+            socialProfileId.hashCode(),
+            contentIntent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+
+        helper.showNotification(null, socialProfileId.hashCode(), helper.buildNotification(title, message, pendingIntent))
         return true
     }
 

@@ -7,6 +7,6 @@ import app.login.RequiredPermissions
  * RuntimeException.
  */
 class FBPermissionNotGrantedException(
-    @Suppress("UNUSED") private val permissions: RequiredPermissions,
+    val permissions: RequiredPermissions,
     message: String,
 ) : RuntimeException(message)

@@ -73,6 +73,7 @@ import me.draviza.latergramme.activities.WebViewActivity
 import me.draviza.latergramme.mvvm.account.HelpBottomSheetFragment
 import me.draviza.latergramme.mvvm.account.deleteAccount.DeleteAccountActivity
 import me.draviza.latergramme.mvvm.account.vm.DefaultMainActivityVM
+import me.draviza.latergramme.mvvm.facebook.launcher.view.FBTokenRefreshLauncherActivity
 import me.draviza.latergramme.mvvm.bttp.ui.BttpAccountsActivity
 import me.draviza.latergramme.mvvm.bttp.ui.BttpNoIGConectedActivity
 import me.draviza.latergramme.mvvm.calendar.view.ScheduleTabFragment
@@ -446,6 +447,9 @@ class MainActivity : Hilt_MainActivity(),
         if (intent.hasExtra("notification_post_id")) {
             selectTab(NavigationTab.ScheduleTab.ordinal)
             openPublish(intent.getIntExtra("notification_post_id", -1))
+        }
+        if (intent.getStringExtra("notification_type") == "expired_facebook_token") {
+            intent.getStringExtra("social_profile_id")?.let { startActivity(FBTokenRefreshLauncherActivity.getLaunchIntent(this, it)) }
         }
         intent.getStringExtra("notification_message_id")?.let { messageId ->
             analyticsFactory.get().trackMessageRead(messageId).send()

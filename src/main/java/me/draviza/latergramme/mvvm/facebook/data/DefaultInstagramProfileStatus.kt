@@ -1,6 +1,6 @@
 package me.draviza.latergramme.mvvm.facebook.data
 
-import com.ralbelia.core.models.SocialProfile
+import com.ralbelia.android.core.models.SocialProfile
 
 class DefaultInstagramProfileStatus(
       override val profileId: String

@@ -38,8 +38,8 @@ class `DefaultInstagramProfileStatus$$Parcelable`(private val status: DefaultIns
             // Each record starts with the int that write() puts first. The fields are read only on
             // the path that builds a new instance.
             val value = parcel.readInt()
-            return if (parcelContext.a(value)) {
-                if (!parcelContext.c(value)) {
+            return if (parcelContext.containsKey(value)) {
+                if (!parcelContext.isReserved(value)) {
                     parcelContext.get(value) as DefaultInstagramProfileStatus
                 } else {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
@@ -74,11 +74,11 @@ class `DefaultInstagramProfileStatus$$Parcelable`(private val status: DefaultIns
 
         @JvmStatic
         fun write(defaultinstagramprofilestatus: DefaultInstagramProfileStatus, parcel: Parcel, flags: Int, parcelContext: IdentityCollection) {
-            val value = parcelContext.a(defaultinstagramprofilestatus)
+            val value = parcelContext.getKey(defaultinstagramprofilestatus)
             if (value != -1) {
                 parcel.writeInt(value)
             } else {
-                parcel.writeInt(parcelContext.b(defaultinstagramprofilestatus))
+                parcel.writeInt(parcelContext.put(defaultinstagramprofilestatus))
                 parcel.writeString(defaultinstagramprofilestatus.profileId)
                 parcel.writeString(defaultinstagramprofilestatus.displayNickname)
                 // Writes 1 or 0 so that the readInt() == 1 checks in read() restore the same

@@ -6,26 +6,20 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 
-import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.viewModels
 import androidx.core.app.NavUtils
 import androidx.lifecycle.Observer
-
-import dagger.android.AndroidInjection
-import dagger.android.DispatchingAndroidInjector
-import dagger.android.HasAndroidInjector
-
-import javax.inject.Inject
 
 import me.draviza.latergramme.R
 import me.draviza.latergramme.features.facebook.launcher.viewmodel.TokenRefreshViewModel
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
-import me.draviza.latergramme.mvvm.api.errorresume.LaterNetworkException
+import com.ralbelia.android.core.api.errorresume.LaterNetworkException
 import me.draviza.latergramme.mvvm.facebook.data.InstagramProfileStatus
 import me.draviza.latergramme.mvvm.facebook.tutorial.ui.TokenRefreshTutorialActivity
 import me.draviza.latergramme.network.NetworkErrorMessageMapper
 import app.snackbar.SnackbarHelper
 
-import com.ralbelia.utils.Event
+import app.utils.Event
 
 import org.parceler.Parcels
 
@@ -33,15 +27,8 @@ import org.parceler.Parcels
  * Loads the status of the profile named in the "social_profile_id" extra. It opens the tutorial
  * when the business token is invalid. It leaves once the view model reports the refresh finished.
  */
-class FBTokenRefreshLauncherActivity : AppCompatActivity(), HasAndroidInjector {
-    @Inject
-    lateinit var androidInjector: DispatchingAndroidInjector<Any>
-    @Inject
-    lateinit var viewModel : TokenRefreshViewModel
-
-    override fun androidInjector(): DispatchingAndroidInjector<Any> {
-        return androidInjector
-    }
+class FBTokenRefreshLauncherActivity : Hilt_FBTokenRefreshLauncherActivity() {
+    private val viewModel : TokenRefreshViewModel by viewModels()
 
     private val progress by lazy { findViewById<ProgressBar>(R.id.progress_bar) }
 
@@ -62,9 +49,9 @@ class FBTokenRefreshLauncherActivity : AppCompatActivity(), HasAndroidInjector {
      * when the mapper gives none.
      */
     private fun handleException(param: Event<out Throwable?>?) {
-        (param?.consumeContent() as? LaterNetworkException)?.let {
+        (param?.getContentIfNotHandled() as? LaterNetworkException)?.let {
             (findViewById<View>(android.R.id.content))?.let { rootView : View ->
-                val message = NetworkErrorMessageMapper(this).getErrorMessage(it.getError()) ?: it.message
+                val message = NetworkErrorMessageMapper(this).getErrorMessage(it.type) ?: it.message
                 message?.let {
                     // Dismissing the snackbar finishes the activity and abandons the refresh.
                     SnackbarHelper.show(it, getString(R.string.button_title_dismiss), rootView, View.OnClickListener { finish() })
@@ -83,7 +70,7 @@ class FBTokenRefreshLauncherActivity : AppCompatActivity(), HasAndroidInjector {
         status?.let {
             // A non-auto-publishable profile is only reported here, and the token check below
             // still runs.
-            if (!it.isAutoPublishable) n.a.a.b(IllegalStateException("Attempting to refresh token on a non-business profile"))
+            if (!it.isAutoPublishable) timber.log.Timber.e(IllegalStateException("Attempting to refresh token on a non-business profile"))
             if (!it.isBusinessTokenValid) navigateToTutorial(it)
         }
     }
@@ -104,9 +91,6 @@ class FBTokenRefreshLauncherActivity : AppCompatActivity(), HasAndroidInjector {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Injection runs before super.onCreate, so viewModel is set before any restored state can
-        // touch it.
-        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_token_refresh_launcher)
         setupViewModel()
@@ -129,7 +113,7 @@ class FBTokenRefreshLauncherActivity : AppCompatActivity(), HasAndroidInjector {
 
         viewModel.tokenRefreshFinished.observe(this, Observer {
             it?.let {
-                it.consumeContent()?.let {
+                it.getContentIfNotHandled()?.let {
                     finishTokenRefresh()
                 }
             }

@@ -1,6 +1,5 @@
 package me.draviza.latergramme.mvvm.facebook.launcher.view
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,13 +8,10 @@ import android.widget.Button
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 
-import com.ralbelia.utils.Event
-
-import dagger.android.support.AndroidSupportInjection
-
-import javax.inject.Inject
+import app.utils.Event
 
 import me.draviza.latergramme.R
 import me.draviza.latergramme.features.facebook.launcher.viewmodel.TokenRefreshViewModel
@@ -26,8 +22,7 @@ import me.draviza.latergramme.mvvm.facebook.data.InstagramProfileStatus
  * button reports the refresh as finished.
  */
 class NoFBTokenErrorFragment : Fragment()  {
-    @Inject
-    lateinit var viewModel : TokenRefreshViewModel
+    private val viewModel : TokenRefreshViewModel by activityViewModels()
 
     // View
     private val textviewBody: TextView? by lazy { view?.findViewById<TextView>(R.id.textview_body) }
@@ -37,13 +32,13 @@ class NoFBTokenErrorFragment : Fragment()  {
      * A null isShown is treated as hidden.
      */
     private fun setFragmentShown(isShown: Boolean?) {
-        activity?.supportFragmentManager?.b()?.let {
+        activity?.supportFragmentManager?.beginTransaction()?.let {
             if (isShown == true) {
-                it.e(this)
+                it.show(this)
             } else {
-                it.c(this)
+                it.hide(this)
             }
-            it.b()
+            it.commit()
         }
     }
 
@@ -53,11 +48,6 @@ class NoFBTokenErrorFragment : Fragment()  {
         profileStatus?.getProfileName()?.let {
             textviewBody?.text = getString(R.string.body_token_refresh_no_need, it)
         }
-    }
-
-    override fun onAttach(context: Context) {
-        AndroidSupportInjection.inject(this)
-        super.onAttach(context)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -6,15 +6,11 @@ import android.os.Parcelable
 import android.view.MenuItem
 import android.view.View
 import android.widget.ProgressBar
-import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import com.ralbelia.utils.Event
-import dagger.android.AndroidInjection
-import dagger.android.DispatchingAndroidInjector
-import dagger.android.HasAndroidInjector
-import javax.inject.Inject
+import app.utils.Event
 import me.draviza.latergramme.R
 import me.draviza.latergramme.features.facebook.refresh.viewmodel.FBTokenRefreshViewModel
 import me.draviza.latergramme.mvvm.facebook.data.InstagramProfileStatus
@@ -33,7 +29,7 @@ import me.draviza.latergramme.mvvm.facebook.tutorial.ui.TokenRefreshTutorialActi
 import org.parceler.Parcels
 import timber.log.Timber
 
-class FBTokenRefreshActivity : AppCompatActivity(), HasAndroidInjector {
+class FBTokenRefreshActivity : Hilt_FBTokenRefreshActivity() {
 
     companion object {
         private const val KEY_REFRESH_PROGRESS = "refresh-progress"
@@ -43,22 +39,11 @@ class FBTokenRefreshActivity : AppCompatActivity(), HasAndroidInjector {
             .commit()
     }
 
-    @Inject
-    lateinit var androidInjector: DispatchingAndroidInjector<Any>
-
-    @Inject
-    lateinit var viewModel: FBTokenRefreshViewModel
+    private val viewModel: FBTokenRefreshViewModel by viewModels()
 
     private val progress by lazy { findViewById<ProgressBar>(R.id.progress_bar) }
 
-    override fun androidInjector(): DispatchingAndroidInjector<Any> {
-        return androidInjector
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Injection must precede super.onCreate so the view model is set, and so fragments
-        // restored inside super.onCreate can already reach the injector.
-        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_facebook_login)
@@ -134,7 +119,7 @@ class FBTokenRefreshActivity : AppCompatActivity(), HasAndroidInjector {
     }
 
     private fun handleUserAction(action: Event<UserAction>?) {
-        when (action?.content) {
+        when (action?.getContentIfNotHandled()) {
             is ExitAction -> finish()
             is NewTokenRequestAction -> viewModel.startRefresh(this)
             is TutorialAction -> navigateToTutorial()

@@ -2,36 +2,28 @@ package me.draviza.latergramme.mvvm.facebook.tutorial.ui
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import dagger.android.AndroidInjection
-import dagger.android.DispatchingAndroidInjector
-import dagger.android.HasAndroidInjector
-import javax.inject.Inject
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.facebook.data.InstagramProfileStatus
 import me.draviza.latergramme.mvvm.facebook.refresh.view.FBTokenRefreshActivity
 import me.draviza.latergramme.mvvm.facebook.tutorial.ui.fragments.StepOneFragment
 import me.draviza.latergramme.mvvm.facebook.tutorial.ui.fragments.StepTwoFragment
-import me.draviza.latergramme.screens.facebook.tutorial.viewmodel.TokenRefreshViewModel
+import me.draviza.latergramme.features.facebook.launcher.viewmodel.TokenRefreshViewModel
 import me.draviza.latergramme.tutorial.CirclePageIndicator
 import me.draviza.latergramme.tutorial.fragments.TutorialPagerAdapter
 import org.parceler.Parcels
 
-class TokenRefreshTutorialActivity : AppCompatActivity(), HasAndroidInjector {
+class TokenRefreshTutorialActivity : Hilt_TokenRefreshTutorialActivity() {
 
   companion object {
     private const val FRAG_STEP_ONE_TITLE = "Step 1"
     private const val FRAG_STEP_TWO_TITLE = "Step 2"
   }
 
-  @Inject
-  lateinit var viewModel: TokenRefreshViewModel
-
-  @Inject
-  lateinit var androidInjector: DispatchingAndroidInjector<Any>
+  private val viewModel: TokenRefreshViewModel by viewModels()
 
   lateinit var profileStatus: InstagramProfileStatus
 
@@ -39,11 +31,8 @@ class TokenRefreshTutorialActivity : AppCompatActivity(), HasAndroidInjector {
   private lateinit var circlePageIndicator: CirclePageIndicator
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    // The profile status must be available before injection, as it is provided to the graph
+    // Read before super.onCreate, so the step fragments it restores can ask for it.
     profileStatus = Parcels.unwrap<InstagramProfileStatus>(intent.getParcelableExtra("social-profile-status"))
-    // Injection runs before super.onCreate so the fields are set before any fragments restored by
-    // super.onCreate ask this activity for its injector.
-    AndroidInjection.inject(this)
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_token_refresh_tutorial)
 
@@ -61,10 +50,6 @@ class TokenRefreshTutorialActivity : AppCompatActivity(), HasAndroidInjector {
    */
   fun provideProfileStatus(): InstagramProfileStatus {
     return profileStatus
-  }
-
-  override fun androidInjector(): DispatchingAndroidInjector<Any> {
-    return androidInjector
   }
 
   private fun addViewPagerChangeListener(){
