@@ -77,7 +77,8 @@ class LayoutInflationTest {
     private companion object {
         // The layouts that host a nav graph (onboarding, connect and refresh Facebook, connect
         // Instagram, auto-publish setup, Facebook profile detail) and those that name their fragment
-        // (media note, the visual planner, link-in-bio settings) inflate in their activity only.
+        // (media note, the visual planner, link-in-bio settings, the token refresh launcher) inflate in
+        // their activity only.
         val BINDINGS = listOf(
             "app.binding.ActivityCropImageBinding",
             "app.binding.AccountViewBinding", "app.binding.ActivityBttpNoIgconectedBinding",
@@ -174,7 +175,7 @@ class LayoutInflationTest {
             "activity_auto_publish_setting", "activity_create_post", "activity_drawing",
             "activity_empty_test", "activity_facebook_login", "activity_help", "activity_linked_profiles",
             "activity_linkinbio_setup", "activity_setup_auto_publish",
-            "activity_token_refresh_launcher", "merge:additional_options_layout",
+            "merge:additional_options_layout",
             "calendar_cluster_entry_view", "calendar_entry_view", "calendar_highlight_view", "calendar_view",
             "chip_item_system_label", "controls_fontselector_item", "controls_shapeselector_item",
             "fragment_auto_pub_setup_launcher", "fragment_create_fb_page_webview", "fragment_create_fbpage",

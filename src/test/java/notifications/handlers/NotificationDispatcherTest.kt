@@ -32,7 +32,7 @@ class NotificationDispatcherTest {
     private fun dispatcher() = NotificationDispatcher(fallback).apply { addHandler(SocialTokenNotificationHandler()) }
 
     @Test
-    fun expiredTokenPushIsClaimedByItsHandlerAndShowsNothing() {
+    fun expiredTokenPushIsClaimedByItsHandlerAndShowsItsNotification() {
         val push = RemoteMessage.Builder("server@fcm.example")
             .addData("notification_type", "expired_facebook_token")
             .addData("social_profile_id", "7")
@@ -42,7 +42,7 @@ class NotificationDispatcherTest {
 
         assertTrue(fallbackCalls.isEmpty())
         val manager = context.getSystemService(NotificationManager::class.java)
-        assertEquals(0, shadowOf(manager).allNotifications.size)
+        assertEquals(1, shadowOf(manager).allNotifications.size)
     }
 
     @Test
