@@ -102,4 +102,23 @@ class FBTokenRefreshTest {
         person.waitUntil(10_000, "the launcher closed") { person.screen.isFinishing }
         assertEquals("old-token", server.table("social_profiles")[2L]!!.get("business_account_token").asString)
     }
+
+    /** Declining a permission the refresh asks for shows it as missing, and the server keeps the old token. */
+    @Test
+    fun aDeclinedPermissionIsShownAsMissing() {
+        val person = Person()
+        facebook.startSdk()
+        val before = server.table("social_profiles")[1L]!!.get("business_account_token")
+        person.openExpiredTokenNotification(1)
+        person.followTo("me.draviza.latergramme.mvvm.facebook.tutorial.ui.TokenRefreshTutorialActivity")
+        person.tap("button_next")
+        person.tap("button_refresh")
+        person.followTo("me.draviza.latergramme.mvvm.facebook.refresh.view.FBTokenRefreshActivity")
+        facebook.logIn(person.screen, "u-1", declined = setOf("instagram_content_publish"))
+
+        person.waitUntil(10_000, "the missing-permission message") {
+            person.view<TextView>("textview_body")?.text == "Shop needs these permissions: instagram_content_publish"
+        }
+        assertEquals(before, server.table("social_profiles")[1L]!!.get("business_account_token"))
+    }
 }

@@ -61,14 +61,14 @@ class FacebookHost {
         FacebookSdk.setExecutor(java.util.concurrent.Executors.newCachedThreadPool())
     }
 
-    /** Answers the login screen the SDK opened from [activity]: [userId] grants all it asked for. */
-    fun logIn(activity: Activity, userId: String) {
+    /** Answers the login screen the SDK opened from [activity]: [userId] grants all it asked for but [declined]. */
+    fun logIn(activity: Activity, userId: String, declined: Set<String> = emptySet()) {
         val started = shadowOf(activity).nextStartedActivityForResult
             ?: throw AssertionError("The SDK opened no login screen")
         val request = started.intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!
             .getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
         val later = Date(System.currentTimeMillis() + 3_600_000)
-        val token = AccessToken("user-token", request.applicationId, userId, request.permissions, emptyList(), emptyList(),
+        val token = AccessToken("user-token", request.applicationId, userId, request.permissions - declined, declined, emptyList(),
             AccessTokenSource.FACEBOOK_APPLICATION_WEB, later, Date(), later)
         val result = Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token))
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result)
