@@ -38,13 +38,15 @@ class FBTokenRefreshTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            // Shop's business token is gone; Cafe's still works.
+            // Shop's and Bar's business tokens are gone; Cafe's still works.
             server = StandInServer.start(
                 """{"users":[{"email":"$EMAIL","password":"$PASSWORD"}],
                    "social_profiles":[
                      {"nickname":"shop","display_name":"Shop","display_nickname":"Shop","created_time":1700000000,"uid":"ig-9","is_business":true,"business_account_id":"ib-9",
                       "additional_permission_scope":["instagram_content_publish"],"profile_type":"instagram","group_id":1,"user_id":1},
                      {"nickname":"cafe","display_name":"Cafe","display_nickname":"Cafe","created_time":1700000000,"uid":"ig-8","is_business":true,"business_account_id":"ib-8","business_account_token":"old-token",
+                      "additional_permission_scope":["instagram_content_publish"],"profile_type":"instagram","group_id":1,"user_id":1},
+                     {"nickname":"bar","display_name":"Bar","display_nickname":"Bar","created_time":1700000000,"uid":"ig-7","is_business":true,"business_account_id":"ib-7",
                       "additional_permission_scope":["instagram_content_publish"],"profile_type":"instagram","group_id":1,"user_id":1}]}"""
             )
             facebook = FacebookHost()
@@ -103,13 +105,12 @@ class FBTokenRefreshTest {
         assertEquals("old-token", server.table("social_profiles")[2L]!!.get("business_account_token").asString)
     }
 
-    /** Declining a permission the refresh asks for shows it as missing, and the server keeps the old token. */
+    /** Declining a permission the refresh asks for shows it as missing, and the server holds no new token. */
     @Test
     fun aDeclinedPermissionIsShownAsMissing() {
         val person = Person()
         facebook.startSdk()
-        val before = server.table("social_profiles")[1L]!!.get("business_account_token")
-        person.openExpiredTokenNotification(1)
+        person.openExpiredTokenNotification(3)
         person.followTo("me.draviza.latergramme.mvvm.facebook.tutorial.ui.TokenRefreshTutorialActivity")
         person.tap("button_next")
         person.tap("button_refresh")
@@ -117,8 +118,8 @@ class FBTokenRefreshTest {
         facebook.logIn(person.screen, "u-1", declined = setOf("instagram_content_publish"))
 
         person.waitUntil(10_000, "the missing-permission message") {
-            person.view<TextView>("textview_body")?.text == "Shop needs these permissions: instagram_content_publish"
+            person.view<TextView>("textview_body")?.text == "Bar needs these permissions: instagram_content_publish"
         }
-        assertEquals(before, server.table("social_profiles")[1L]!!.get("business_account_token"))
+        assertEquals(null, server.table("social_profiles")[3L]!!.get("business_account_token"))
     }
 }
