@@ -18,7 +18,9 @@ import stubs.server.StandInServer
 
 /**
  * Connect a Facebook page from Social Sets (issue 11, job 3): Facebook login (played by the
- * host), confirm the account, pick a page; the server then holds the page as a profile of the set.
+ * host), confirm the account, pick a page; the server then holds the page as a profile of the set,
+ * and the main screen lists it once, with no new account fetch (issue 19, job 4: the connect flow
+ * does what the social-profile-added receiver would, so no event is sent).
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -53,10 +55,13 @@ class ConnectFacebookTest {
     @Test
     fun connectsAFacebookPageToTheSocialSet() {
         val person = Person()
-        (person.signInToMain(EMAIL, PASSWORD) as MainActivity).selectTab(NavigationTab.AccountTab.ordinal)
+        val main = person.signInToMain(EMAIL, PASSWORD) as MainActivity
+        main.selectTab(NavigationTab.AccountTab.ordinal)
         facebook.startSdk()
         person.settle()
         person.waitUntil(10_000, "the account") { (person.view<TextView>("number_of_social_profile_text_view")?.text ?: "") == "1 social profile" }
+        // Renamed on the server only: a new account fetch would show the new name.
+        server.table("social_profiles").all().single().addProperty("nickname", "shop_renamed")
         person.tap("layout_linked_profiles")
         person.followTo("me.draviza.latergramme.socialProfiles.cyviNia.CyviNiaActivity")
 
@@ -81,6 +86,11 @@ class ConnectFacebookTest {
         assertEquals(1L, page.get("group_id").asLong)
         person.tap("done_button")
         person.waitUntil(10_000, "the connect screen closed") { person.screen.isFinishing }
+        person.settle()
+        val profiles = main.mainActivityVm.socialProfiles.value!!
+        assertEquals(2, profiles.size)
+        assertEquals("shop", profiles[0].nickname)
+        assertEquals("page-7", profiles[1].uid)
     }
 
     private fun named(view: View, idName: String): List<View> = when {
