@@ -6,6 +6,7 @@ import android.widget.TextView
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,7 +19,8 @@ import stubs.server.StandInServer
 
 /**
  * Social sets and profile details (issue 11), from the account tab after signing in: the set lists
- * the profile by its display name; its detail refreshes and removes it on the server.
+ * the profile by its display name; its detail refreshes and removes it on the server. Its toolbar
+ * shows Back and Help, and Help opens the info sheet (issue 34).
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +72,18 @@ class SocialProfilesTest {
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         person.waitUntil(10_000, "the profile removed") { server.table("social_profiles").all().isEmpty() }
         person.waitUntil(10_000, "the detail closed") { person.screen.isFinishing }
+    }
+
+    @Test
+    fun socialSetsShowBackAndHelpAndHelpOpensItsSheet() {
+        val person = socialSets()
+        assertNotNull(person.view<androidx.appcompat.widget.Toolbar>("toolbar")!!.navigationIcon)
+        person.waitForView("action_help")
+        person.snapshot("social-sets")
+        person.tap("action_help")
+        val sheet = (person.screen as androidx.fragment.app.FragmentActivity).supportFragmentManager
+            .findFragmentByTag("CyviNiaInfoBottomSheetFragment") as androidx.fragment.app.DialogFragment
+        assertTrue(sheet.dialog!!.isShowing)
     }
 
     private fun find(view: View, text: String): View? = when {

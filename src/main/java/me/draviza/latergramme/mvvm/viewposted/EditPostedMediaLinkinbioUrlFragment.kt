@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -40,6 +41,8 @@ class EditPostedMediaLinkinbioUrlFragment : Fragment() {
 
         // Edit link in bio field:
         binding.editLinkInBio.setText(viewModel.usernameInput.textState.value)
+        // What the person types is the input that the menu and save read.
+        binding.editLinkInBio.doAfterTextChanged { viewModel.usernameInput.textState.value = it.toString() }
 
         // Clear button:
         binding.clearLinkInBio.apply {
@@ -61,6 +64,8 @@ class EditPostedMediaLinkinbioUrlFragment : Fragment() {
     }
 
     private fun onUrlChanged(text: String) {
+        // A cleared input empties the field too.
+        if (::binding.isInitialized && binding.editLinkInBio.text.toString() != text) binding.editLinkInBio.setText(text)
         // Rebuilding the menu makes onPrepareOptionsMenu recompute whether the save item is shown.
         activity?.invalidateOptionsMenu()
     }

@@ -20,7 +20,7 @@ import stubs.server.StandInServer
 
 /**
  * A profile's list of posts (issue 12 job 3: scheduled, drafts, posted), a posted post with its
- * link in bio (job 6) and a story's detail (job 7).
+ * link in bio (job 6; saved from its toolbar, issue 31 job 7) and a story's detail (job 7).
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -96,7 +96,7 @@ class ScheduleListTest {
     }
 
     @Test
-    fun aPostedPostShowsItsLinkInBio() {
+    fun aPostedPostShowsAndSavesItsLinkInBio() {
         val host = openList(0)
         host.findViewById<View>(R.id.btn_published).performClick()
         person.settle()
@@ -105,6 +105,15 @@ class ScheduleListTest {
         waitFor(posted.window.decorView, "summer look")
         waitFor(posted.window.decorView, "https://shop.example/summer")
         assertEquals("https://shop.example/summer", server.table("linkinbio_posts").all().single().get("link_url").asString)
+
+        // Issue 31 job 7: the link is changed and saved from the items of the screen's toolbar.
+        person.tap("linkinbio_action_button")
+        person.type("edit_linkinbio", "https://shop.example/linen")
+        person.tap("edit_linkinbio_url")
+        person.tap("save_linkinbio_url")
+        person.waitUntil(10_000, "the new link on the server") {
+            server.table("linkinbio_posts").all().single().get("link_url").asString == "https://shop.example/linen"
+        }
     }
 
     @Test

@@ -178,7 +178,8 @@ class CaptionToolsTest {
 
         screen.findViewById<TextView>(R.id.edit_text_link_url).text = "https://shop.example/look"
         person.settle(1_000)
-        shadowOf(screen).clickMenuItem(R.id.action_save)
+        // The save item stands in the screen's toolbar (issue 31 job 7).
+        screen.findViewById<View>(R.id.action_save).also { assertTrue(it.isShown) }.performClick()
         person.waitUntil(10_000, "the screen to close") { screen.isFinishing }
         val held = runBlocking { posts().getLinkinBioPostData(postId, PostType.INSTAGRAM).first() }
         assertEquals("https://shop.example/look", (held?.linkData as LinkinBioPostData.LinkData.Simple).linkUrl)
