@@ -441,7 +441,7 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
 
     private fun onNewPostTime(timestamp: Long) {
         if (!scheduleViewModel.getSocialProfile().isInstagram()) {
-            navigator?.createNewPost(timestamp)
+            navigator?.createNewPost(timestamp / 1000)
             return
         }
         // For Instagram, a tapped time within an hour of a best time to post snaps to the last
@@ -453,9 +453,9 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
 
         if (!bttpTimes.isNullOrEmpty()) {
             scheduleViewModel.trackCalendarEvent(timestamp)
-            navigator?.createNewPost(bttpTimes.last())
+            navigator?.createNewPost(bttpTimes.last() / 1000)
         } else {
-            navigator?.createNewPost(timestamp)
+            navigator?.createNewPost(timestamp / 1000)
         }
     }
 
