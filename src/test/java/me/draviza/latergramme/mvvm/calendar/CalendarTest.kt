@@ -1,11 +1,14 @@
 package me.draviza.latergramme.mvvm.calendar
 
+import android.os.SystemClock
+import android.view.DragEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.calendar.CalendarEntry
-import app.calendar.CalendarEntryInsert
-import app.calendar.CalendarTime
+import androidx.recyclerview.widget.RecyclerView
 import app.calendar2.CalendarItem
+import app.calendar2.TouchViewHolder
 import com.google.android.material.tabs.TabLayout
 import com.ralbelia.calendarview.view.CalendarView
 import me.draviza.latergramme.R
@@ -18,12 +21,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.DragEventBuilder
 import start.Person
+import start.pickComposerProfile
 import stubs.server.StandInServer
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** The calendar of a profile's schedule (issue 12 job 2): drag a post to reschedule it, tap a free slot to write one. */
+/** The calendar of a profile's schedule (issue 12 job 2): drag a post to reschedule it, long-press a free slot
+ * and drop there to write one at that time (issue 31 job 6, issue 32 job 5). */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class CalendarTest {
@@ -61,19 +67,47 @@ class CalendarTest {
         val calendar = findAll(host.requireView()).filterIsInstance<CalendarView>().first()
         // The person swipes to tomorrow's column.
         person.settle()
-        findAll(calendar).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().forEach { it.scrollToPosition(1) }
+        findAll(calendar).filterIsInstance<RecyclerView>().forEach { it.scrollToPosition(1) }
         person.waitUntil(15_000, "the post in the calendar") { entry(calendar) != null }
 
-        // The drop of a drag one hour down the day.
-        calendar.draw(entry(calendar)!!, Pair(0f, calendar.resources.getDimension(R.dimen.hour_height)))
+        // The person long-presses the post and drags it one hour down the day.
+        val hour = calendar.resources.getDimension(R.dimen.hour_height)
+        val post = findAll(calendar).first { it is CalendarItem && it.drawable is CalendarEntry }
+        // The drag runs over the calendar, from a point to the point an hour below it.
+        val at = IntArray(2).also { calendar.getLocationInWindow(it) }
+        val x = at[0] + calendar.width / 2f
+        val y = at[1] + calendar.height / 4f
+        post.performLongClick()
+        drag(person, x, y, x, y + hour)
         person.waitUntil(10_000, "the post rescheduled on the server") {
             server.table("grams").all().single().get("scheduled_time").asLong == NOON + 3600
         }
 
-        // The drop of a new post on a free slot, the day after.
-        calendar.draw(CalendarEntryInsert(View.generateViewId(), CalendarTime.fromMillis((NOON + 86_400) * 1000)), null)
-        val composer = person.followTo("me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity")
+        // A long press on a free slot of the same day, 15:00, and a drop in place opens the composer at that time.
+        val column = findAll(calendar).mapNotNull { v -> (v.parent as? RecyclerView)?.getChildViewHolder(v) as? TouchViewHolder }
+            .first { it.binding.detailState?.startMillis == (NOON - 12 * 3600) * 1000 }
+        val slot = column.binding.detailState!!.startMillis / 1000 + 15 * 3600
+        val down = SystemClock.uptimeMillis()
+        column.itemView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, hour * 15.5f, 0))
+        person.settle(1_000)
+        drag(person, x, y, x, y)
+        val page = person.pickComposerProfile()
+        assertEquals(slot, page.viewModel.observePost().value!!.scheduledTime)
         assertEquals(1, server.table("grams").all().size)
+    }
+
+    /** The drag the long press started, as the window hands it on: started at one point, moved and dropped at another. */
+    private fun drag(person: Person, fromX: Float, fromY: Float, toX: Float, toY: Float) {
+        val window = person.screen.window.decorView
+        val state = window.parent.javaClass.getDeclaredField("mLocalDragState").apply { isAccessible = true }.get(window.parent)
+        fun send(action: Int, x: Float, y: Float) {
+            window.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setX(x).setY(y).setLocalState(state).setResult(true).build())
+            person.settle(100)
+        }
+        send(DragEvent.ACTION_DRAG_STARTED, fromX, fromY)
+        send(DragEvent.ACTION_DRAG_LOCATION, toX, toY)
+        send(DragEvent.ACTION_DROP, toX, toY)
+        send(DragEvent.ACTION_DRAG_ENDED, toX, toY)
     }
 
     private fun entry(calendar: CalendarView): CalendarEntry? =
