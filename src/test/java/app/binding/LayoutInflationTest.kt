@@ -77,7 +77,7 @@ class LayoutInflationTest {
     private companion object {
         // The layouts that host a nav graph (onboarding, connect and refresh Facebook, connect
         // Instagram, auto-publish setup, Facebook profile detail) and those that name their fragment
-        // (media note, the visual planner, link-in-bio settings, the token refresh launcher) inflate in
+        // (media note, the media library, the visual planner, link-in-bio settings, the token refresh launcher) inflate in
         // their activity only.
         val BINDINGS = listOf(
             "app.binding.ActivityCropImageBinding",
@@ -135,7 +135,7 @@ class LayoutInflationTest {
             "app.binding.ItemUserTagBinding", "app.binding.LabelsBinding", "app.binding.ListPostedBinding",
             "app.binding.ListReadyPostsBinding", "app.binding.LocationSearchBinding",
             "app.binding.MainActivityBinding", "app.binding.MediaErrorItemBinding",
-            "app.binding.MediaFragmentBinding", "app.binding.MediaNoteBinding",
+            "app.binding.MediaNoteBinding",
             "app.binding.MergeInputLinkUrlBinding", "app.binding.MobileNotificationsBinding",
             "app.binding.MonthlyPostsBinding", "app.binding.MultiPhotoProfileSelectionBinding",
             "app.binding.MultipostItemBinding", "app.binding.NotificationsBinding",
