@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import me.draviza.latergramme.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -49,10 +50,13 @@ class CreateAccountTest {
         tapNear("et_email", "btn_create_account")
     }
 
+    /** Picks the first answer; Next shows, with its word, only once an answer is picked. */
     private fun Person.answerSurvey() {
         val answers = waitForView("recyclerview") as RecyclerView
+        assertFalse(view<View>("btn_next")!!.isShown)
         answers.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         settle()
+        assertEquals(screen.getString(R.string.next_button_title), view<TextView>("btn_next")!!.text.toString())
         tap("btn_next")
     }
 
@@ -65,6 +69,9 @@ class CreateAccountTest {
         person.waitUntil(10_000, "the second survey step") { shows(person, person.screen.getString(R.string.what_encouraged)) }
         person.answerSurvey()
         person.waitForView("connect_instagram_button")
+        val answers = prefs.AppPreferences.getAnalyticsPreferences(person.screen)
+        assertEquals("small_business_owner", answers.bestDescribesPreference().get())
+        assertEquals("later_blog", answers.signupSourcePreference().get())
 
         val user = server.table("users").all().single { it.get("email").asString == "new@shop.example" }
         assertEquals(1, server.table("devices").all().count { it.get("user_id").asLong == user.get("id").asLong })
