@@ -1,16 +1,19 @@
 package me.draviza.latergramme.mvvm.draravik
 
-import android.widget.RadioButton
+import android.view.View
+import android.widget.TextView
 import android.widget.RadioGroup
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.timepicker.MaterialTimePicker
 import me.draviza.latergramme.R
+import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.draravik.view.DraraVikSetupActivity
 import me.draviza.latergramme.mvvm.draravik.view.DraraVikSelectEligibleProfileActivity
 import androidx.recyclerview.widget.RecyclerView
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,7 +25,10 @@ import start.Person
 import stubs.server.StandInServer
 import stubs.server.long
 
-/** Quick schedule (issue 13): the time slots of an Instagram profile, set up on the server. */
+/**
+ * Quick schedule (issue 13, issue 31): the time slots of an Instagram profile, added, shown, edited
+ * and deleted on the server.
+ */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class QuickScheduleSetupTest {
@@ -45,44 +51,92 @@ class QuickScheduleSetupTest {
         }
     }
 
-    @Test
-    fun addsATimeSlotAndSavesItOnTheServer() {
-        val person = Person()
-        val main = person.signInToMain(EMAIL, PASSWORD) as me.draviza.latergramme.mvvm.account.ui.MainActivity
-        val profileId = server.table("social_profiles").all().single().long("id")!!
-
-        // The account tab's quick-schedule row, then the eligible profile.
-        main.selectTab(NavigationTab.AccountTab.ordinal)
-        person.settle()
-        person.tap("layout_quick_schedule")
-        person.followTo(DraraVikSelectEligibleProfileActivity::class.java.name)
-        val profiles = person.waitForView("profile_selector_recycler_view") as RecyclerView
-        person.waitUntil(10_000, "the eligible profiles") { profiles.childCount > 1 }
+    /** From the account tab's quick-schedule row and the eligible profile, the setup screen. */
+    private fun Person.openSetup(main: MainActivity, profileId: Long): DraraVikSetupActivity {
+        main.findViewById<View>(R.id.layout_quick_schedule).performClick()
+        settle()
+        followTo(DraraVikSelectEligibleProfileActivity::class.java.name)
+        val profiles = waitForView("profile_selector_recycler_view") as RecyclerView
+        waitUntil(10_000, "the eligible profiles") { profiles.childCount > 1 }
         profiles.getChildAt(1).performClick() // under the header
-        person.settle()
-        val screen = person.followTo(DraraVikSetupActivity::class.java.name) as DraraVikSetupActivity
+        settle()
+        val screen = followTo(DraraVikSetupActivity::class.java.name) as DraraVikSetupActivity
         assertEquals(profileId, screen.intent.getLongExtra("social_profile_id", 0))
+        return screen
+    }
 
-        screen.findViewById<android.view.View>(R.id.button_add_time_slot).performClick()
-        person.settle()
+    /** In the open day dialog: taps the [day]th day, Next, and OK on the time picker. */
+    private fun Person.pickDayAndTime(screen: DraraVikSetupActivity, day: Int): Int {
         val dialog = ShadowDialog.getLatestDialog()
-        val days = dialog.findViewById<RadioGroup>(R.id.day_radio_group)
-        (days.getChildAt(2) as RadioButton).isChecked = true
-        dialog.findViewById<android.view.View>(R.id.next_button).performClick()
-        person.settle()
+        dialog.findViewById<RadioGroup>(R.id.day_radio_group).getChildAt(day).performClick()
+        settle()
+        dialog.findViewById<View>(R.id.next_button).performClick()
+        settle()
         val picker = screen.supportFragmentManager.findFragmentByTag("Time Picker") as MaterialTimePicker
-        val hour = picker.hour
-        picker.requireView().findViewById<android.view.View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
-        person.settle()
+        picker.requireView().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        settle()
+        return picker.hour
+    }
 
+    /** Taps the toolbar's save action, shown once something changed, and waits for the screen to close. */
+    private fun Person.save(screen: DraraVikSetupActivity) {
         val toolbar = screen.findViewById<Toolbar>(R.id.toolbar)
         assertTrue(toolbar.menu.getItem(0).isVisible)
         toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
-        person.waitUntil(10_000, "the slot saved") { screen.isFinishing }
+        waitUntil(10_000, "the slots saved") { screen.isFinishing }
+    }
 
-        val slot = server.table("time_slots").all().single()
+    /** The rows the setup screen lists, once the server's slots have come. */
+    private fun Person.rows(screen: DraraVikSetupActivity, count: Int): RecyclerView {
+        val list = screen.findViewById<RecyclerView>(R.id.quick_schedule_recycler_view)
+        waitUntil(10_000, "$count time slot rows") { list.childCount == count && list.adapter?.itemCount == count }
+        return list
+    }
+
+    @Test
+    fun addsShowsEditsAndDeletesATimeSlotOnTheServer() {
+        val person = Person()
+        val main = person.signInToMain(EMAIL, PASSWORD) as MainActivity
+        val profileId = server.table("social_profiles").all().single().long("id")!!
+        main.selectTab(NavigationTab.AccountTab.ordinal)
+        person.settle()
+
+        // Add: Next waits for a day; the new slot shows in the list before it is saved.
+        var screen = person.openSetup(main, profileId)
+        screen.findViewById<View>(R.id.button_add_time_slot).performClick()
+        person.settle()
+        assertFalse(ShadowDialog.getLatestDialog().findViewById<View>(R.id.next_button).isEnabled)
+        val hour = person.pickDayAndTime(screen, 2)
+        val added = person.rows(screen, 1).getChildAt(0)
+        assertEquals("Tuesday", added.findViewById<TextView>(R.id.text_view_time_slot_day).text.toString())
+        person.save(screen)
+        var slot = server.table("time_slots").all().single()
         assertEquals(profileId, slot.long("social_profile_id"))
         assertEquals(2L, slot.long("wday"))
         assertEquals(hour.toLong(), slot.long("hour"))
+
+        // Edit: the saved slot is listed; its row opens the dialog on its day, with Delete.
+        screen = person.openSetup(main, profileId)
+        person.rows(screen, 1).getChildAt(0).performClick()
+        person.settle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.findViewById<View>(R.id.next_button).isEnabled)
+        assertTrue(dialog.findViewById<View>(R.id.delete_button).isShown)
+        person.pickDayAndTime(screen, 4)
+        assertEquals("Thursday", person.rows(screen, 1).getChildAt(0).findViewById<TextView>(R.id.text_view_time_slot_day).text.toString())
+        person.save(screen)
+        slot = server.table("time_slots").all().single()
+        assertEquals(4L, slot.long("wday"))
+        assertEquals(hour.toLong(), slot.long("hour"))
+
+        // Delete: from the row's dialog.
+        screen = person.openSetup(main, profileId)
+        person.rows(screen, 1).getChildAt(0).performClick()
+        person.settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_button).performClick()
+        person.settle()
+        person.rows(screen, 0)
+        person.save(screen)
+        assertTrue(server.table("time_slots").all().isEmpty())
     }
 }
