@@ -19,9 +19,9 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Deleting the account from the account tab (issue 10, job 7): a reason, the typed word and the
- * confirmation delete the account on the server; the done screen answers the main screen, which
- * signs out and restarts the program.
+ * Deleting the account from the account tab (issue 10, job 7; issue 31): a reason, shown in words,
+ * the typed word and the confirmation delete the account on the server and report the reason; the
+ * done screen answers the main screen, which signs out and restarts the program.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -70,9 +70,13 @@ class DeleteAccountTest {
         try {
             person.tap("layout_delete_account")
             val deleting = person.followTo("me.draviza.latergramme.mvvm.account.deleteAccount.DeleteAccountActivity")
-            person.tap("reason_one_radio_button")
+            assertFalse(person.waitForView("next_button").isEnabled)
+            val reason = person.view<android.widget.RadioButton>("reason_two_radio_button")!!.text.toString()
+            assertEquals(deleting.getString(me.draviza.latergramme.R.string.delete_reason_missing_feature), reason)
+            person.tap("reason_two_radio_button")
             assertTrue(person.waitForView("next_button").isEnabled)
             person.tap("next_button")
+            assertFalse(person.waitForView("delete_account_button").isEnabled)
             person.type("delete_account_edit_text", "nope")
             assertFalse(person.waitForView("delete_account_button").isEnabled)
             person.type("delete_account_edit_text", "delete")
@@ -80,6 +84,11 @@ class DeleteAccountTest {
             (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             person.waitForView("animation_confetti", 20_000)
+            // The reason picked is what the deletion reports (Segment's queue on the device).
+            val queue = deleting.getDir("segment-disk-queue", 0)
+            person.waitUntil(10_000, "the deletion reported with its reason") {
+                queue.walk().filter { it.isFile }.any { it.readText(Charsets.ISO_8859_1).contains("\"reason\":\"$reason\"") }
+            }
             assertEquals(listOf(STAYER), server.table("users").all().map { it.get("email").asString })
             assertEquals(listOf("shop"), server.table("social_profiles").all().map { it.get("nickname").asString })
 
