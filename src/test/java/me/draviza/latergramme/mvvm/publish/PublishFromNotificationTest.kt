@@ -8,6 +8,7 @@ import me.draviza.latergramme.mvvm.publish.activities.PublishActivity
 import me.draviza.latergramme.tutorial.activities.PublishTutorialActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +24,8 @@ import stubs.server.StandInServer
 /**
  * Manual publish from a "ready to post" notification (issue 17, jobs 2 and 7), from the program's
  * start: the push opens the main screen on the post, which opens the publish screen; its tutorial
- * first, then share, which downloads the media and marks the post posted on the server.
+ * first, then share, which tells that the caption is copied (issue 31), downloads the media and
+ * marks the post posted on the server.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -69,7 +71,12 @@ class PublishFromNotificationTest {
         person.waitUntil(10_000, "the publish screen's share button") { publish.findViewById<android.view.View>(share)?.isShown == true }
         publish.findViewById<android.view.View>(share).performClick()
         // The first share teaches that the caption is on the clipboard.
-        confirm(person, publish, "CaptionEducationDialog")
+        confirm(person, publish, "CaptionEducationDialog") { message ->
+            val words = publish.getString(me.draviza.latergramme.R.string.copy_copy_caption_educate_text_1) + "\n\n" +
+                publish.getString(me.draviza.latergramme.R.string.copy_copy_caption_educate_text_2, "Instagram")
+            assertEquals(words, message)
+            assertFalse(message.contains("%"))
+        }
         // The stored profile count defaults to two, so the "posting as" dialog follows.
         confirm(person, publish, "MultipleProfileDialog")
         person.waitUntil(20_000, "the post marked posted on the server") { server.table("grams")[1L]!!.has("posted_time") }
@@ -81,9 +88,10 @@ class PublishFromNotificationTest {
         assertEquals("spring sale", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
     }
 
-    private fun confirm(person: Person, activity: PublishActivity, tag: String) {
+    private fun confirm(person: Person, activity: PublishActivity, tag: String, shows: (String) -> Unit = {}) {
         person.waitUntil(10_000, tag) { activity.supportFragmentManager.findFragmentByTag(tag) != null }
         val dialog = (activity.supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment).dialog
+        shows(dialog!!.findViewById<android.widget.TextView>(android.R.id.message).text.toString())
         (dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
     }
 }
