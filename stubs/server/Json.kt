@@ -40,6 +40,9 @@ internal fun JsonObject.longs(key: String): List<Long> = list(key).mapNotNull { 
 /** Copies every key of [from] (nulls included) over this object. */
 internal fun JsonObject.merge(from: JsonObject?): JsonObject = apply { from?.entrySet()?.forEach { (k, v) -> add(k, v.deepCopy()) } }
 
+/** A copy without the keys whose value is null: fields sent as null keep what the record holds. */
+internal fun JsonObject.withoutNulls(): JsonObject = deepCopy().apply { entrySet().removeIf { it.value.isJsonNull } }
+
 /** What the server shows of a stored record: a deep copy without its private keys (those starting with '_'). */
 internal fun JsonObject.public(): JsonObject = JsonObject().also { out ->
     entrySet().filter { !it.key.startsWith("_") }.forEach { (k, v) -> out.add(k, v.deepCopy()) }

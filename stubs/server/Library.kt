@@ -58,7 +58,7 @@ internal object Library {
                     "users" to page.mapNotNull { s.table("users")[it.long("submitted_by_id")] }.distinct().map { it.public() })
             }
             r.on("POST", "media_items") -> {
-                val fields = r.item("media_item")
+                val fields = r.item("media_item").withoutNulls()
                 val key = fields.str("processing_key")
                 val bucket = fields.str("processing_bucket")
                 s.require(key == null || "$bucket/$key" in s.objects, "Uploaded file not found: $bucket/$key")
@@ -79,7 +79,7 @@ internal object Library {
             r.on("GET", "media_items/{id}") -> obj("media_item" to s.find(r, "media_items", r.v("id")).public())
             r.on("PATCH", "media_items/{id}") || r.on("PUT", "media_items/{id}") -> {
                 val item = s.find(r, "media_items", r.v("id"))
-                item.merge(r.item("media_item").deepCopy().apply { listOf("id", "group_id", "processing_key", "processing_bucket").forEach { remove(it) } })
+                item.merge(r.item("media_item").withoutNulls().apply { listOf("id", "group_id", "processing_key", "processing_bucket").forEach { remove(it) } })
                 listOf("width", "height").forEach { k -> item.long(k)?.let { item.addProperty(k, it) } }
                 item.addProperty("updated_time", s.now())
                 changed(s, item)

@@ -4,13 +4,14 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import com.ralbelia.android.core.network.gson.LaterGson
-import com.ralbelia.android.core.presentables.Publishable
+import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.compose.PermissionFragment
+import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -25,7 +26,7 @@ import start.Person
 import start.serveFirstPostMedia
 import stubs.server.StandInServer
 
-/** Sharing a ready post to the Instagram app (issue 17, job 4): post-now on a ready post opens the share screen; caption copied, the media downloaded and handed to Instagram, the post marked posted. */
+/** Sharing a ready post to the Instagram app (issue 17, job 4; issue 33): post-now in the Instagram schedule's ready bar opens the share screen; caption copied, the media downloaded and handed to Instagram, the post marked posted. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class ShareInstagramPostTest {
@@ -58,8 +59,13 @@ class ShareInstagramPostTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(*PermissionFragment.storagePermissions)
         val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
-        val post = LaterGson.getGson().fromJson(server.table("grams")[1L]!!, Publishable::class.java)
-        main.onManualPostNow(post)
+        // The overdue post waits in the Instagram schedule's ready bar, whose post-now button opens the share screen.
+        main.selectTab(NavigationTab.ScheduleTab.ordinal)
+        val schedule = main.getScheduleTabFragment()!!.getCurrentFragment()!!.requireView()
+        val caption = schedule.findViewById<TextView>(R.id.tv_ready_post_caption)
+        person.waitUntil(20_000, "the ready bar") { caption.isShown && caption.text.toString() == "new in store" }
+        person.snapshot("instagram-schedule-ready-bar")
+        schedule.findViewById<View>(R.id.btn_post_now).performClick()
         val share = person.followTo(ShareInstagramPostActivity::class.java.name) as ShareInstagramPostActivity
         assertEquals("new in store", (person.waitForView("textview_cation_details") as TextView).text.toString())
 

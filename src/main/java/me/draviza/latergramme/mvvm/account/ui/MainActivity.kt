@@ -3,6 +3,7 @@ package me.draviza.latergramme.mvvm.account.ui
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
@@ -47,13 +48,16 @@ import app.update2.setupInAppUpdate
 import app.upload.filter.UploadConfig
 import app.websocket2.WebSocketConnection
 import banner.BannerContent
+import bundles.BundleMediaParser
 import bundles.MediaLabelsParser
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralbelia.android.core.account.AccountDiskCache
 import com.ralbelia.android.core.account.data.LoginState
 import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.models.Media
+import com.ralbelia.android.core.models.MediaUploadStatus
 import com.ralbelia.android.core.models.SocialProfile
 import com.ralbelia.android.core.models.responses.CombinedPostsInterface
 import com.ralbelia.android.core.network.legacy.network.requestmodels.FcmRequestParam
@@ -378,6 +382,23 @@ class MainActivity : Hilt_MainActivity(),
         uploadViewModel.uploadStatus.observe(this) { event ->
             val status = event?.getContentIfNotHandled() ?: return@observe
             showReceivedMessage(status.first)
+            // As in DraraVikSelectMediaActivity: a file being sent shows in the open media tab, and the item the
+            // server registered takes its place.
+            val data = status.second
+            when (status.first) {
+                1 -> getMediaLibraryFragment()?.onMediaClicked(Media(data.getString("media_file_path", null), data.getString("media_type", null),
+                    data.getString("processing_key", null)).apply { uploadStatus = MediaUploadStatus.UPLOADING })
+                2 -> BundleMediaParser(data).parse()?.let { getMediaLibraryFragment()?.openMedia(it.apply { uploadStatus = MediaUploadStatus.UPLOAD_COMPLETE }) }
+            }
+        }
+        // The server's websocket message marks an upload complete.
+        uploadViewModel.media.observe(this) { getMediaLibraryFragment()?.openMedia(it) }
+        uploadViewModel.uploadResult.observe(this) { event ->
+            val result = event?.getContentIfNotHandled() ?: return@observe
+            val activeAccount = mainActivityVm.activeAccount.value ?: return@observe
+            val message = result.buildUploadIssueMessage(this, activeAccount) ?: return@observe
+            MaterialAlertDialogBuilder(this).setTitle(R.string.dialog_title_upload_issue).setMessage(message)
+                .setPositiveButton(R.string.button_title_got_it) { _: DialogInterface?, _: Int -> }.show()
         }
         // Once the user is known, the server says whether to ask for a review of the app.
         mainActivityVm.getUser().observe(this) { user ->

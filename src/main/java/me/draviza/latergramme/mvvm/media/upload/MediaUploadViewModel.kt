@@ -82,8 +82,8 @@ class MediaUploadViewModel(
     val uploadResult = MutableLiveData<Event<ValidationResult>>()
 
     private fun isInProgress(): Boolean {
-        // A null status or null content falls to else and counts as not in progress.
-        return when (uploadStatus.value?.getContentIfNotHandled()?.first) {
+        // Peeks, as the screen has already handled the event. No status falls to else and counts as not in progress.
+        return when (uploadStatus.value?.peekContent()?.first) {
             1,
             2,
             // Status 0 is the initial state set when an upload starts

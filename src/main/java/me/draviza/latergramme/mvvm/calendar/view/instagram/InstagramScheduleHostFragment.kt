@@ -7,9 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupMenu
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
 import app.analytics.AnalyticsEventFactory
+import app.analytics.events.ScheduleViewType
 import app.binding.ScheduleHostBinding
 import app.post.navigation.PostNavigationCallbacks
 import app.posts.PublishablePostsViewModel
@@ -20,6 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.calendar.view.ScheduleCalendarFragment
+import me.draviza.latergramme.ui.widgets.ReadyToPostView
 
 /**
  * Schedule of one Instagram profile: calendar, list and grid preview tabs. The tabs share this
@@ -45,6 +48,32 @@ open class InstagramScheduleHostFragment : Hilt_InstagramScheduleHostFragment() 
     }
 
     fun getViewModel(): PublishablePostsViewModel = postsViewModel
+
+    /** The ready bar's taps, as the default schedule host handles its own. */
+    private val readyToPostListener = object : ReadyToPostView.ReadyToPostListener {
+        override fun onAllPostsSelected(posts: ArrayList<Publishable>) {
+            val profile = postsViewModel.socialProfile.value ?: return
+            callbacks?.startReadyPostsListActivity(profile, posts)
+        }
+
+        override fun onPostSelected(post: Publishable) {
+            callbacks?.startEditPostActivity(ScheduleViewType.READY_TO_POST, post)
+        }
+
+        override fun onPostRemoveRequested(post: Publishable) {
+            callbacks?.onManualPostNow(post)
+        }
+    }
+
+    /** The list tab loads the posts; those whose time has come fill the ready bar, which shows only while it has any. */
+    private fun observeReadyPosts() {
+        binding.readyToPostView.listener = readyToPostListener
+        binding.readyToPostView.isVisible = false
+        postsViewModel.listState.observe(viewLifecycleOwner) {
+            binding.readyToPostView.setReadyPosts(it.readyPosts())
+            binding.readyToPostView.isVisible = it.readyPosts().isNotEmpty()
+        }
+    }
 
     override fun onAttach(context: Context) {
         callbacks = context as PostNavigationCallbacks
@@ -73,6 +102,7 @@ open class InstagramScheduleHostFragment : Hilt_InstagramScheduleHostFragment() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        observeReadyPosts()
         setupViewPager()
     }
 

@@ -267,13 +267,13 @@ class MediaLibraryViewModel(
                     it.processingKey == media.processingKey
         }
         if (matchingIndex != -1) {
-            // Fields that are null on the incoming media are filled from the existing entry before
-            // it replaces that entry. The incoming object is then saved and stored in place, so
-            // selected positions stay valid.
-            with(Helper) { media copyIfNotNull updatedMediaItems[matchingIndex] }
-            viewModelScope.launch { mediaRepository.saveMedia(media) }
+            // Fields that are null on the incoming media are filled from the existing entry: a new
+            // copy takes the existing entry's fields, then the incoming non-null ones over them. The
+            // copy is then saved and stored in place, so selected positions stay valid.
+            val merged = Media().also { with(Helper) { it copyIfNotNull updatedMediaItems[matchingIndex]; it copyIfNotNull media } }
+            viewModelScope.launch { mediaRepository.saveMedia(merged) }
             val updatedSelectedMediaPositions = selectedMediaPositions.toList()
-            updatedMediaItems[matchingIndex] = media
+            updatedMediaItems[matchingIndex] = merged
             mediaLibraryDataSource.value = DefaultMediaLibraryDataSource(
                 updatedMediaItems,
                 updatedSelectedMediaPositions
