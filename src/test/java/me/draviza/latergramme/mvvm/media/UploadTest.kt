@@ -1,7 +1,13 @@
 package me.draviza.latergramme.mvvm.media
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.widget.TextView
+import com.ralbelia.android.core.models.MediaUploadStatus
+import me.draviza.latergramme.AppConfig
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
@@ -19,11 +25,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
 import start.Person
 import stubs.server.StandInServer
 import java.io.File
 
-/** Uploading media (issue 16, job 2), from the program's start: the media tab's button, a photo chosen in the gallery, uploaded and registered on the server. */
+/** Uploading media (issue 16, job 2; issue 33), from the program's start: the media tab's button, photos chosen in the gallery, uploaded, registered on the server and shown in the open tab, marked complete by the server's websocket message; a batch over the limit refused with its message. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class UploadTest {
@@ -42,26 +49,60 @@ class UploadTest {
         fun stopServer() = server.stop()
     }
 
-    @Test
-    fun aPhotoChosenInTheGalleryIsUploadedToTheLibrary() {
-        val person = Person()
-        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
-        main.selectTab(NavigationTab.MediaTab.ordinal)
-        person.settle()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionFragment.storagePermissions)
+    /** Picks [count] photos in the gallery that the media tab's button opens. */
+    private fun pickPhotos(person: Person, main: MainActivity, count: Int) {
         person.tap("fab")
         val chooser = ShadowDialog.getLatestDialog() as AlertDialog
         val options = chooser.listView
         val library = (0 until options.adapter.count).first { options.adapter.getItem(it) == main.getString(R.string.choose_from_photo_library) }
         options.performItemClick(options.getChildAt(library), library, options.adapter.getItemId(library))
         person.settle()
-        // The gallery (the host's part) answers with a photo.
+        // The gallery (the host's part) answers with the photos.
         val gallery = shadowOf(main).nextStartedActivityForResult
-        val photo = File(main.cacheDir, "beach.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        person.waitUntil(30_000, "the media item on the server") { server.table("media_items").all().isNotEmpty() }
-        val item = server.table("media_items").all().single()
-        assertEquals("image", item.get("media_type").asString)
+        val photos = (1..count).map { n ->
+            File(main.cacheDir, "beach-$count-$n.jpg").apply {
+                outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            }
+        }
+        val clip = ClipData.newRawUri("photos", Uri.fromFile(photos.first())).apply { photos.drop(1).forEach { addItem(ClipData.Item(Uri.fromFile(it))) } }
+        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photos.first())).apply { clipData = clip })
+    }
+
+    @Test
+    fun photosChosenInTheGalleryAreUploadedAndShownInTheOpenMediaTab() {
+        val person = Person()
+        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
+        val config = RuntimeEnvironment.getApplication() as AppConfig
+        // The host brings the network up, so the realtime connection subscribes to the group's channel.
+        shadowOf(config.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        main.selectTab(NavigationTab.MediaTab.ordinal)
+        person.settle()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionFragment.storagePermissions)
+        person.waitUntil(20_000, "the group's channel") { config.webSocketClient.subscriptions.value.any { it.second == "/cluster/1" } }
+        val library = main.getMediaLibraryFragment()!!
+        val shown = { library.mediaViewModel.mediaLibraryDataSourceLiveData.value?.mediaItems.orEmpty() }
+        // The tab's first load (and the reload its filters ask for) are done.
+        person.waitUntil(10_000, "the media tab loaded") { library.mediaViewModel.mediaLibraryDataSourceLiveData.value != null }
+        person.settle(1_500)
+
+        // A batch over the account's limit is refused with its message.
+        pickPhotos(person, main, 31)
+        person.waitUntil(30_000, "the upload issue") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true && ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message) != null }
+        val issue = ShadowDialog.getLatestDialog() as AlertDialog
+        val message = issue.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assert(message.startsWith(main.getString(R.string.dialog_message_upload_issue)) && message.length > main.getString(R.string.dialog_message_upload_issue).length) { message }
+        issue.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(0, server.table("media_items").all().size)
+
+        pickPhotos(person, main, 2)
+        person.waitUntil(30_000, "the media items on the server") { server.table("media_items").all().size == 2 }
+        assertEquals(listOf("image", "image"), server.table("media_items").all().map { it.get("media_type").asString })
+        // The open media tab shows both, and the server's websocket message marks each complete.
+        val ids = server.table("media_items").all().map { it.get("id").asString }.toSet()
+        person.waitUntil(30_000, "both uploads complete in the media tab") {
+            shown().filter { it.id in ids && it.uploadStatus == MediaUploadStatus.COMPLETE }.size == 2
+        }
+        assertEquals(2, shown().size)
+        person.snapshot("media-tab-after-uploads")
     }
 }

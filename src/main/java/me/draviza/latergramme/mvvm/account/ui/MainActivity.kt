@@ -48,7 +48,6 @@ import app.update2.setupInAppUpdate
 import app.upload.filter.UploadConfig
 import app.websocket2.WebSocketConnection
 import banner.BannerContent
-import bundles.BundleMediaParser
 import bundles.MediaLabelsParser
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.messaging.FirebaseMessaging
@@ -382,16 +381,12 @@ class MainActivity : Hilt_MainActivity(),
         uploadViewModel.uploadStatus.observe(this) { event ->
             val status = event?.getContentIfNotHandled() ?: return@observe
             showReceivedMessage(status.first)
-            // As in DraraVikSelectMediaActivity: a file being sent shows in the open media tab, and the item the
-            // server registered takes its place.
+            // As in DraraVikSelectMediaActivity, a file being sent shows in the open media tab.
             val data = status.second
-            when (status.first) {
-                1 -> getMediaLibraryFragment()?.onMediaClicked(Media(data.getString("media_file_path", null), data.getString("media_type", null),
-                    data.getString("processing_key", null)).apply { uploadStatus = MediaUploadStatus.UPLOADING })
-                2 -> BundleMediaParser(data).parse()?.let { getMediaLibraryFragment()?.openMedia(it.apply { uploadStatus = MediaUploadStatus.UPLOAD_COMPLETE }) }
-            }
+            if (status.first == 1) getMediaLibraryFragment()?.onMediaClicked(Media(data.getString("media_file_path", null),
+                data.getString("media_type", null), data.getString("processing_key", null)).apply { uploadStatus = MediaUploadStatus.UPLOADING })
         }
-        // The server's websocket message marks an upload complete.
+        // The server's websocket message puts the processed item in the file's place, marked complete.
         uploadViewModel.media.observe(this) { getMediaLibraryFragment()?.openMedia(it) }
         uploadViewModel.uploadResult.observe(this) { event ->
             val result = event?.getContentIfNotHandled() ?: return@observe
