@@ -16,7 +16,6 @@ import com.ralbelia.android.core.models.MediaUploadStatus
 import com.ralbelia.android.core.utils.Helper
 import com.ralbelia.android.websockets.data.WebSocketResponse
 import app.analytics.events.ComposerArea
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.media.selection.GifSelection
@@ -54,7 +53,8 @@ class MediaUploadViewModel(
         // item seen on the socket.
         val uploadedMedias = mutableListOf<Media>()
         viewModelScope.launch {
-            appWebSocketClient.dataResponses.collectLatest {
+            // Each message is handled: one item's update must not cancel another's still waiting for the main thread.
+            appWebSocketClient.dataResponses.collect {
                 if (it is WebSocketResponse.WebSocketDataResponse.UpdateMediaItemResponse) {
                     val newMedia = it.data.data.content.toMedia()
                     // The contains check uses equality, so a changed copy of an already stored
