@@ -27,7 +27,8 @@ import stubs.server.StandInServer
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Issue 19 job 5: after sign-in the realtime connection subscribes to the user's channels and passes the server's updates on.
+ * Issue 19 job 5: after sign-in the realtime connection subscribes to the user's channels and passes the server's updates on
+ * (issue 33: a media item's update, written with the nulls the app sends).
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +51,12 @@ class RealtimeTest {
         fun stopServer() = server.stop()
     }
 
+    /** A request of the web app, signed in as the same user. */
+    private fun send(method: String, path: String, body: String) = OkHttpClient().newCall(
+        Request.Builder().url(server.url + "/api/v2/" + path).header("Authorization", "Token token=\"tok\"")
+            .method(method, body.toRequestBody("application/json".toMediaType())).build()
+    ).execute().close()
+
     @Test
     fun afterSignInTheRealtimeConnectionSubscribesAndPassesTheServersUpdatesOn() {
         val person = Person()
@@ -71,12 +78,18 @@ class RealtimeTest {
             assertEquals(setOf("/user/1", "/cluster/1"), config.webSocketClient.subscriptions.value.map { it.second }.toSet())
 
             // A profile connected elsewhere (the web app) is pushed on the group's channel.
-            val body = """{"social_profile":{"profile_type":"instagram","nickname":"shop.two"}}"""
-            OkHttpClient().newCall(
-                Request.Builder().url(server.url + "/api/v2/social_profiles").header("Authorization", "Token token=\"tok\"")
-                    .post(body.toRequestBody("application/json".toMediaType())).build()
-            ).execute().close()
+            send("POST", "social_profiles", """{"social_profile":{"profile_type":"instagram","nickname":"shop.two"}}""")
             person.waitUntil(15_000, "the profile update") { received.any { it is WebSocketResponse.WebSocketDataResponse.UpdateSocialProfileResponse && it.channel == "/cluster/1" } }
+
+            // A media item written as the app writes it (fields it has not set go as null) reaches the app as an update of that item,
+            // and a later note keeps the item's size and type.
+            send("POST", "media_items", """{"media_item":{"group_id":1,"media_type":"image","width":"64","height":"48","label_ids":null,"default_caption":null}}""")
+            send("PATCH", "media_items/1", """{"media_item":{"group_id":1,"default_caption":"for the sale","label_ids":null,"media_type":null,"width":null,"height":null}}""")
+            person.waitUntil(15_000, "the media item's update") {
+                received.filterIsInstance<WebSocketResponse.WebSocketDataResponse.UpdateMediaItemResponse>().any { it.data.data.content.toMedia().defaultCaption == "for the sale" }
+            }
+            val item = server.table("media_items")[1L]!!
+            assertEquals(listOf("image", "64", "48", "[]"), listOf("media_type", "width", "height", "label_ids").map { item.get(it).toString().trim('"') })
         } finally {
             scope.cancel()
         }
