@@ -16,7 +16,6 @@ import com.ralbelia.android.core.models.MediaUploadStatus
 import com.ralbelia.android.core.utils.Helper
 import com.ralbelia.android.websockets.data.WebSocketResponse
 import app.analytics.events.ComposerArea
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.media.selection.GifSelection
@@ -54,7 +53,8 @@ class MediaUploadViewModel(
         // item seen on the socket.
         val uploadedMedias = mutableListOf<Media>()
         viewModelScope.launch {
-            appWebSocketClient.dataResponses.collectLatest {
+            // Each message is handled: one item's update must not cancel another's still waiting for the main thread.
+            appWebSocketClient.dataResponses.collect {
                 if (it is WebSocketResponse.WebSocketDataResponse.UpdateMediaItemResponse) {
                     val newMedia = it.data.data.content.toMedia()
                     // The contains check uses equality, so a changed copy of an already stored
@@ -82,8 +82,8 @@ class MediaUploadViewModel(
     val uploadResult = MutableLiveData<Event<ValidationResult>>()
 
     private fun isInProgress(): Boolean {
-        // A null status or null content falls to else and counts as not in progress.
-        return when (uploadStatus.value?.getContentIfNotHandled()?.first) {
+        // Peeks, as the screen has already handled the event. No status falls to else and counts as not in progress.
+        return when (uploadStatus.value?.peekContent()?.first) {
             1,
             2,
             // Status 0 is the initial state set when an upload starts
