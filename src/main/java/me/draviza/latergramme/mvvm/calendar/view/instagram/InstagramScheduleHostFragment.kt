@@ -68,10 +68,10 @@ open class InstagramScheduleHostFragment : Hilt_InstagramScheduleHostFragment() 
     /** The list tab loads the posts; those whose time has come fill the ready bar, which shows only while it has any. */
     private fun observeReadyPosts() {
         binding.readyToPostView.listener = readyToPostListener
-        binding.readyToPostView.isVisible = false
+        binding.appBarLayout.isVisible = false
         postsViewModel.listState.observe(viewLifecycleOwner) {
             binding.readyToPostView.setReadyPosts(it.readyPosts())
-            binding.readyToPostView.isVisible = it.readyPosts().isNotEmpty()
+            binding.appBarLayout.isVisible = it.readyPosts().isNotEmpty()
         }
     }
 
