@@ -14,6 +14,10 @@ internal object Posts {
         s.table("linkinbio_posts").all().firstOrNull { it.long("post_id") == gram.long("id") }?.let { add("linkinbio_post", it.public()) }
     }
 
+    /** A profile's type and the type of its posts. */
+    private val postTypes = mapOf("instagram" to "InstagramPost", "facebook" to "FacebookPost", "tiktok" to "TikTokPost",
+        "twitter" to "TwitterPost", "pinterest" to "PinterestPost", "linkedin" to "LinkedinPost")
+
     private fun isDraft(gram: JsonObject) = gram.bool("is_draft") || (gram.long("scheduled_time") == null && gram.long("posted_time") == null)
 
     private fun changed(s: StandInServer, gram: JsonObject) =
@@ -61,6 +65,8 @@ internal object Posts {
         val profile = s.find(r, "social_profiles", gram.long("social_profile_id") ?: throw StandInServer.Fail(422, "Social profile can't be blank"))
         gram.addProperty("group_id", profile.long("group_id"))
         gram.addProperty("profile_type", profile.str("profile_type"))
+        // The app sends "type": null for a new post; the lists read it, so it comes from the profile too.
+        if (gram.get("type")?.isJsonNull != false) gram.addProperty("type", postTypes[profile.str("profile_type")])
         if (!gram.has("gram_type")) gram.addProperty("gram_type", if (media.size > 1) "album" else media.firstOrNull()?.str("media_type") ?: "text")
         gram.add("post_media_items", json(media))
         gram.addProperty("is_draft", isDraft(gram))

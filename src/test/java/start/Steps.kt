@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import me.draviza.latergramme.mvvm.calendar.view.ScheduleTabFragment
 import me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivity
 import me.draviza.latergramme.mvvm.visualplanner.view.PreviewActivity
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
@@ -39,29 +40,29 @@ fun <T : Fragment> Person.waitUntilShown(type: Class<T>): T {
     return type.cast(fragments().first { type.isInstance(it) && it.view != null })
 }
 
-/** Follows to the composer, which has no profile yet, picks the user's one profile in its sheet and returns the page. */
-fun Person.pickComposerProfile(): TelroTraFragment {
+/** Follows to the composer, which has no profile yet, picks the user's first [profiles] profiles in its sheet and returns a page. */
+fun Person.pickComposerProfile(profiles: Int = 1): TelroTraFragment {
     followTo(COMPOSER)
     settle(1_000)
     tap("profile_info")
     val sheet = waitUntilShown(SelectProfileBottomSheet::class.java)
     val list = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-    waitUntil(10_000, "the profiles") { list.findViewHolderForAdapterPosition(1) != null }
-    list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+    waitUntil(10_000, "the profiles") { list.findViewHolderForAdapterPosition(profiles) != null }
+    (1..profiles).forEach { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
     sheet.requireView().findViewById<View>(R.id.done_button).performClick()
     settle(1_000)
     return waitUntilShown(TelroTraFragment::class.java)
 }
 
-/** Signs in, opens the composer from the schedule tab's FAB (the second tab) and picks the user's one profile. */
-fun Person.openComposer(email: String, password: String = "secret-42"): TelroTraFragment {
+/** Signs in, opens the composer from the schedule tab's FAB (the second tab) and picks the user's first [profiles] profiles. */
+fun Person.openComposer(email: String, password: String = "secret-42", profiles: Int = 1): TelroTraFragment {
     signInToMain(email, password)
     settle(1_000)
     val tabs = waitForView("bottom_navigation_view") as BottomNavigationView
     tabs.selectedItemId = tabs.menu.getItem(1).itemId
     settle()
     tap("fab")
-    return pickComposerProfile()
+    return pickComposerProfile(profiles)
 }
 
 /** The first shown text view under [view] whose text holds [text]. */
@@ -84,8 +85,8 @@ fun Person.composeFromFirstMediaItem(email: String): TelroTraFragment {
     return pickComposerProfile()
 }
 
-/** Signs in and opens in the composer the post with [caption] from the list of the second profile's scheduled posts. */
-fun Person.openScheduledPost(email: String, caption: String) {
+/** Signs in and opens in the composer the post with [caption] from the list of the second profile's scheduled posts; returns the schedule tab. */
+fun Person.openScheduledPost(email: String, caption: String): ScheduleTabFragment {
     val main = signInToMain(email, "secret-42") as MainActivity
     main.selectTab(NavigationTab.ScheduleTab.ordinal)
     settle()
@@ -102,6 +103,7 @@ fun Person.openScheduledPost(email: String, caption: String) {
     row!!.performClick()
     followTo(COMPOSER)
     settle(1_000)
+    return tab
 }
 
 /** Signs in and opens the visual planner from the schedule tab's grid, which holds the [posts] scheduled posts. */

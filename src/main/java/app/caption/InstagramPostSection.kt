@@ -472,9 +472,10 @@ class InstagramPostSection(
         val rule = createHashTagRule(hashtagCount)
 
         val measure = rule.measure(ig.caption)
-        // Only OverCaptionLimit fails. Near-limit and empty captions both count as Valid.
-        return when (measure) {
-            is CaptionMeasure.OverCaptionLimit -> {
+        // A caption over the length limit or over the hashtag limit fails. Near-limit and empty
+        // captions both count as Valid.
+        return when {
+            measure is CaptionMeasure.OverCaptionLimit || rule.checkHashTags(ig.caption) is HashTagCountResult.OverHashTagLimit -> {
                 ValidationResult.ErrorOther(R.string.error_handling_caption_limit)
             }
             else -> {

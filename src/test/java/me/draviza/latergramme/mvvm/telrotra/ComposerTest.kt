@@ -1,6 +1,11 @@
 package me.draviza.latergramme.mvvm.telrotra
 
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
+import me.draviza.latergramme.R
+import me.draviza.latergramme.mvvm.telrotra.view.PostCaptionActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +35,12 @@ class ComposerTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = Person.serverWith(EMAIL, PASSWORD)
+            // Ana posts to an Instagram and a LinkedIn profile.
+            server = StandInServer.start(
+                """{"users":[{"email":"$EMAIL","password":"$PASSWORD"}],
+                   "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1},
+                                      {"nickname":"firm","profile_type":"linkedin","linkedin_profile_type":"personal","group_id":1,"user_id":1}]}"""
+            )
         }
 
         @AfterClass
@@ -46,18 +56,64 @@ class ComposerTest {
         person.snapshot("composer-2-open")
         assertEquals("shop", person.view<TextView>("social_profile_name_text_view")?.text.toString())
         // Without a time the post is not scheduled; the time comes from the date-time picker.
+        val before = server.table("grams").all().map { it.get("id").asLong }
         person.tap("btn_submit")
         person.settle(500)
-        assertTrue(server.table("grams").all().isEmpty())
+        assertEquals(before, server.table("grams").all().map { it.get("id").asLong })
         val page = person.waitUntilShown(TelroTraFragment::class.java)
         val time = LocalDateTime.now().plusDays(1).withSecond(0).withNano(0)
         page.onDateTimeSelected(time, false)
         person.settle()
         person.tap("btn_submit")
-        person.waitUntil(10_000, "the post on the server") { server.table("grams").all().isNotEmpty() }
-        val gram = server.table("grams").all().single()
+        person.waitUntil(10_000, "the post on the server") { synchronized(server) { server.table("grams").all().size > before.size } }
+        val gram = server.table("grams").all().single { it.get("id").asLong !in before }
         assertEquals(1L, gram.get("social_profile_id").asLong)
         assertEquals(time.atZone(ZoneId.systemDefault()).toEpochSecond(), gram.get("scheduled_time").asLong)
         person.waitUntil(10_000, "the composer to close") { person.screen.isFinishing }
+    }
+
+    @Test
+    fun schedulesAPostForEachPickedProfile() {
+        val person = Person()
+        person.openComposer(EMAIL, PASSWORD, profiles = 2)
+        val before = server.table("grams").all().map { it.get("id").asLong }
+        val pages = { (person.screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<TelroTraFragment>().filter { it.view != null } }
+        person.waitUntil(10_000, "a page for each profile") { pages().size == 2 }
+        val (first, second) = pages().sortedBy { it.viewModel.pageIndex }
+        val time = LocalDateTime.now().plusDays(1).withSecond(0).withNano(0)
+        // The first page's button goes on to the second page, which schedules both posts.
+        val next = first.requireView().findViewById<TextView>(R.id.btn_submit)
+        person.waitUntil(10_000, "the next button") { next.text.toString() == person.screen.getString(R.string.next_button_title) }
+        first.onDateTimeSelected(time, false)
+        person.settle()
+        next.performClick()
+        person.settle()
+        second.onDateTimeSelected(time.plusHours(1), false)
+        person.settle()
+        second.requireView().findViewById<View>(R.id.btn_submit).performClick()
+        person.waitUntil(10_000, "both posts on the server") { synchronized(server) { server.table("grams").all().size == before.size + 2 } }
+        val grams = server.table("grams").all().filter { it.get("id").asLong !in before }.associate { it.get("social_profile_id").asLong to it.get("type").asString }
+        assertEquals(mapOf(1L to "InstagramPost", 2L to "LinkedinPost"), grams)
+        person.waitUntil(10_000, "the composer to close") { person.screen.isFinishing }
+    }
+
+    @Test
+    fun refusesACaptionOverTheHashtagLimit() {
+        val person = Person()
+        val page = person.openComposer(EMAIL, PASSWORD)
+        // The person writes 33 hashtags on the caption screen.
+        person.tap("tv_caption")
+        val captionScreen = person.followTo(PostCaptionActivity::class.java.name)
+        captionScreen.findViewById<TextView>(R.id.edit_text_caption).text = (1..33).joinToString(" ") { "#linen$it" }
+        person.settle()
+        captionScreen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save_post_caption, 0)
+        person.waitUntil(10_000, "the caption on the page") { page.viewModel.observePost().value?.caption?.startsWith("#linen1 ") == true }
+        page.onDateTimeSelected(LocalDateTime.now().plusDays(1).withSecond(0).withNano(0), false)
+        person.settle()
+        val before = server.table("grams").all().size
+        page.requireView().findViewById<View>(R.id.btn_submit).performClick()
+        person.settle(500)
+        assertEquals(page.getString(R.string.error_handling_caption_limit), page.requireActivity().findViewById<TextView>(R.id.snackbar_text)?.text.toString())
+        assertEquals(before, server.table("grams").all().size)
     }
 }

@@ -1,6 +1,13 @@
 package me.draviza.latergramme.mvvm.telrotra
 
+import android.content.DialogInterface
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import me.draviza.latergramme.R
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import start.findText
 import androidx.fragment.app.FragmentActivity
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
 import org.junit.AfterClass
@@ -16,7 +23,7 @@ import stubs.server.StandInServer
 import java.time.LocalDateTime
 import java.time.ZoneId
 
-/** Editing a scheduled post (issue 14): opened from the schedule's list, saved back to the server. */
+/** Editing a scheduled post (issue 14) and deleting it (issue 32 job 4): opened from the schedule's list, saved back to the server. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class EditPostTest {
@@ -32,7 +39,9 @@ class EditPostTest {
                    "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1},
                                       {"nickname":"tweets","profile_type":"twitter","group_id":1,"user_id":1}],
                    "grams":[{"group_id":1,"user_id":1,"social_profile_id":2,"type":"TwitterPost","caption":"spring sale",
-                             "scheduled_time":${System.currentTimeMillis() / 1000 + 86_400}}]}"""
+                             "scheduled_time":${System.currentTimeMillis() / 1000 + 86_400}},
+                            {"group_id":1,"user_id":1,"social_profile_id":2,"type":"TwitterPost","caption":"summer sale",
+                             "scheduled_time":${System.currentTimeMillis() / 1000 + 2 * 86_400}}]}"""
             )
         }
 
@@ -54,9 +63,32 @@ class EditPostTest {
         person.tap("btn_submit")
         val seconds = time.atZone(ZoneId.systemDefault()).toEpochSecond()
         person.waitUntil(10_000, "the new time on the server") {
-            synchronized(server) { server.table("grams").all().single().get("scheduled_time").asLong == seconds }
+            synchronized(server) { spring().get("scheduled_time").asLong == seconds }
         }
-        assertEquals("spring sale", server.table("grams").all().single().get("caption").asString)
+        assertEquals("spring sale", spring().get("caption").asString)
         person.waitUntil(10_000, "the composer to close") { person.screen.isFinishing }
+    }
+
+    private fun spring() = server.table("grams").all().single { it.get("caption").asString == "spring sale" }
+
+    @Test
+    fun deletesAScheduledPostFromTheComposer() {
+        val person = Person()
+        val schedule = person.openScheduledPost("ana@shop.example", "summer sale")
+        val page = (person.screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<TelroTraFragment>().single()
+        val toolbar = page.requireView().findViewById<Toolbar>(R.id.toolbar)
+        person.waitUntil(10_000, "the toolbar's title") { toolbar.title?.toString() == page.getString(R.string.edit_scheduled_post) }
+        assertTrue(toolbar.menu.findItem(R.id.action_delete_post).isVisible)
+        assertTrue(toolbar.menu.findItem(R.id.action_copy_post).isVisible)
+        person.snapshot("composer-scheduled-post")
+        // Delete asks first; once confirmed the post leaves the server and the schedule's list.
+        toolbar.menu.performIdentifierAction(R.id.action_delete_post, 0)
+        person.waitUntil(10_000, "the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        person.waitUntil(10_000, "the post gone from the server") {
+            synchronized(server) { server.table("grams").all().none { it.get("caption").asString == "summer sale" } }
+        }
+        person.waitUntil(10_000, "the composer to close") { page.requireActivity().isFinishing }
+        person.waitUntil(10_000, "the post gone from the list") { findText(schedule.getCurrentFragment()!!.requireView(), "summer sale") == null }
     }
 }

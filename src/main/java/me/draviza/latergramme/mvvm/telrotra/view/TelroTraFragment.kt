@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.analytics.AnalyticsEventFactory
 import app.binding.ActivityTelroTraBinding
@@ -27,6 +28,8 @@ import app.telrotra.listeners.PinterestPostListener
 import app.telrotra.adapter.PostMediaAdapterFactory
 import app.telrotra.listeners.PostMediaListener
 import app.telrotra.viewmodel.OriginalMediaInfo
+import app.telrotra.viewmodel.VariantListItem
+import com.ralbelia.android.core.post.domain.model.InstagramPost
 import app.aspect.Croppable
 import app.thumbs.ThumbnailPositionContract
 import com.ralbelia.android.core.post.domain.model.PostMediaItem
@@ -48,6 +51,8 @@ import me.draviza.latergramme.mvvm.compose.PermissionFragment
 import me.draviza.latergramme.mvvm.media.library.view.SelectMediaBottomSheet
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.MediaErrorsBottomSheet
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet
+import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectVariantBottomSheet
+import me.draviza.latergramme.mvvm.telrotra.view.fragment.VariantInfoBottomSheet
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet.Companion.BottomSheetType
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.UpgradePlanAlertBottomSheet
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraFragmentVM
@@ -66,7 +71,7 @@ import kotlin.jvm.internal.Ref
  * section presenter (CaptionHandlerFactory) binds the post into the shared layout; this page
  * picks media and the time and schedules the post, saves it as a draft or saves an edit.
  */
-class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener {
+class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVariantBottomSheet.VariantSelectionListener {
 
     lateinit var accountInfoRepository: AccountInfoRepository
     lateinit var analyticsFactory: Lazy<AnalyticsEventFactory>
@@ -92,7 +97,15 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener {
         presenter.hideUnusedViews(viewBinding)
         viewModel.socialProfile?.let { presenter.bindSocialProfile(viewBinding, it) }
             ?: presenter.showStatelessProfile(viewBinding)
-        viewBinding.btnSubmit.visibility = if (viewModel.showScheduleButton) View.VISIBLE else View.GONE
+        viewBinding.toolbar.inflateMenu(R.menu.menu_post_compose)
+        viewBinding.toolbar.setOnMenuItemClickListener { item ->
+            when (item.itemId) {
+                R.id.action_delete_post -> confirmDelete()
+                R.id.action_copy_post -> copyPost()
+                else -> return@setOnMenuItemClickListener false
+            }
+            true
+        }
 
         viewModel.observePost().observe(viewLifecycleOwner) { post -> bindPost(post) }
         viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
@@ -115,7 +128,10 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener {
         viewBinding.profileInfo.setOnClickListener { showProfilePicker() }
         viewBinding.tvSetTime.setOnClickListener { showDateTimePicker() }
         viewBinding.tvSetTimeChange.setOnClickListener { showDateTimePicker() }
-        viewBinding.btnSubmit.setOnClickListener { viewModel.schedulePost() }
+        // The last page's button schedules; the others' (named "next") go to the next page.
+        viewBinding.btnSubmit.setOnClickListener {
+            if (viewModel.showScheduleButton) schedulePages() else pagerViewModel.updatePage(increment = true)
+        }
         viewBinding.btnPublishNow.setOnClickListener { onPublishNowClick() }
         viewBinding.tvCaption.setOnClickListener {
             val post = viewModel.observePost().value ?: return@setOnClickListener
@@ -147,7 +163,9 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener {
         presenter.refreshMedia(viewBinding, post, isEditing)
         presenter.updateScheduleInfo(viewBinding, post)
         presenter.updateCropHint(viewBinding, post.postMediaItems, viewModel.socialProfile?.isPinterest == true)
-        if (viewModel.showScheduleButton) presenter.updateActionButtons(viewBinding, post, post.isAutoPub(), true)
+        presenter.updateActionButtons(viewBinding, post, post.isAutoPub(), viewModel.showScheduleButton)
+        presenter.updateToolbarTitle(viewBinding, post, viewModel.pageIndex, pagerViewModel.socialProfiles.value?.size ?: 1)
+        (presenter as? InstagramPostSection)?.bindShareToFeed(viewBinding, post)
         val isEditable = post.postStatus != PostStatus.PUBLISHED
         (presenter as? PostBindingListener)?.bindPost(viewBinding, post, isEditable)
         (presenter as? PostStateListener)?.updatePost(viewBinding, post)
@@ -161,6 +179,7 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener {
             (presenter as? TelroTraListener)?.setupActions(viewBinding, post, account)
             (presenter as? TelroTraHandler)?.handleCompose(viewBinding, post, account)
             (presenter as? PostActionListener)?.performAction(viewBinding, post, account)
+            (presenter as? InstagramPostSection)?.bindVariantSection(viewBinding, post, account, null, false)
         }
     }
 
@@ -182,9 +201,66 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener {
             (presenter as? TelroTraListener)?.observePost(fragmentRef, viewBinding, post, account, analytics)
             (presenter as? TelroTraHandler)?.handleComposeForFragment(fragmentRef, viewBinding, post, account, analytics)
             (presenter as? PostActionListener)?.performActionForFragment(fragmentRef, viewBinding, post, account, analytics)
+            @Suppress("UNCHECKED_CAST")
+            (presenter as? InstagramPostSection)?.bindVariantSheet(viewBinding, post as LiveData<InstagramPost>, account, this)
             post.value?.let { bindPost(it) }
         }
     }
+
+    /**
+     * Every page's post must pass its section's checks. One page schedules its own post; several
+     * are scheduled together by the pager, which closes the composer after the last.
+     */
+    private fun schedulePages() {
+        val pages = (activity as? TelroTraViewPagerActivity)?.pages() ?: listOf(this)
+        if (!pages.filterNotNull().all { it.passesChecks() }) return
+        if (pages.size > 1) pagerViewModel.schedulePost() else viewModel.schedulePost()
+    }
+
+    /** The section's checks of this page's post (a draft's, or a post's); a failed one shows its message. */
+    private fun passesChecks(isDraft: Boolean = false): Boolean {
+        val post = viewModel.observePost().value ?: return true
+        val message = when (val result = if (isDraft) presenter.validateDraftPost(post) else presenter.otherValidation(post)) {
+            is ValidationResult.ErrorOther -> result.messageResId
+            is ValidationResult.ErrorDraftPost -> result.messageResId
+            else -> return true
+        }
+        SnackbarHelper.showSnackbarInView(BannerContent.MessageDialogConfig(getString(message)), viewBinding.root)
+        return false
+    }
+
+    /** The toolbar's delete: once confirmed, the post goes here and on the server, and the composer closes. */
+    private fun confirmDelete() {
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.delete)
+            .setMessage(R.string.post_delete_msg)
+            .setPositiveButton(R.string.delete) { _, _ ->
+                viewModel.deletePost {
+                    activity?.apply {
+                        setResult(Activity.RESULT_OK, Intent())
+                        finish()
+                    }
+                }
+            }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    /** The toolbar's copy: the profile picked in the sheet gets a copy of the post, where the plan allows copies. */
+    private fun copyPost() {
+        val post = viewModel.observePost().value ?: return
+        if (accountInfoRepository.activeAccount.value?.canCopyPost == true) {
+            SelectProfileBottomSheet.show(parentFragmentManager, post, BottomSheetType.COPY_POST, null)
+        } else {
+            UpgradePlanAlertBottomSheet.show(childFragmentManager, UpgradePlanAlertBottomSheet.UpgradePlanType.COPY_POST)
+        }
+    }
+
+    /** A new Instagram post becomes a reel or a feed post as picked in the variant sheet. */
+    override fun onVariantSelected(variant: VariantListItem) = viewModel.setPostVariant(variant.type)
+
+    override fun onMoreClicked() =
+        VariantInfoBottomSheet.show(parentFragmentManager, VariantInfoBottomSheet.VariantInfoType.INSTAGRAM_INFO_VARIANT)
 
     /** The profiles the post goes to are picked in a sheet; its choice replaces the pages. */
     private fun showProfilePicker() {
@@ -220,6 +296,8 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener {
             viewModel.schedulePost(scheduleNow = true)
         } else if (accountInfoRepository.activeAccount.value?.canDraftPosts != true) {
             UpgradePlanAlertBottomSheet.show(childFragmentManager, UpgradePlanAlertBottomSheet.UpgradePlanType.DRAFT_POST)
+        } else if (!passesChecks(isDraft = true)) {
+            return
         } else if (post.scheduledTime == null) {
             saveDraftAfterPick = true
             showDateTimePicker()

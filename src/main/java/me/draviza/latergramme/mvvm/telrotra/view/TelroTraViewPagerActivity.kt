@@ -280,6 +280,9 @@ class TelroTraViewPagerActivity :
         finish()
     }
 
+    /** The pages the pager holds, one a selected profile; null for a page not built now. */
+    internal fun pages(): List<TelroTraFragment?> = (1..pagerAdapter.count).map { getFragment(it) as? TelroTraFragment }
+
     private fun getCurrentFragment(): TelroTraFragment? {
         return getFragment(id = binding.telroTraViewPager.currentItem + 1) as TelroTraFragment?
     }

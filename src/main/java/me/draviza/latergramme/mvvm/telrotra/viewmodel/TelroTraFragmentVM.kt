@@ -13,6 +13,7 @@ import com.ralbelia.android.core.bttp.model.BttpTime
 import com.ralbelia.android.core.models.Media
 import com.ralbelia.android.core.models.SocialProfile
 import com.ralbelia.android.core.network.RemoteError
+import com.ralbelia.android.core.network.RepositoryRemoteResult
 import com.ralbelia.android.core.network.legacy.network.services.api.PinterestApi
 import com.ralbelia.android.core.post.PostType
 import com.ralbelia.android.core.post.VariantType
@@ -27,6 +28,7 @@ import com.ralbelia.android.core.socialProfile.domain.SocialProfileRepository
 import com.ralbelia.android.core.socialProfile.domain.model.InstagramSocialProfile
 import com.ralbelia.android.core.subscriptionPlan.domain.SubscriptionPlanRepository
 import com.ralbelia.android.core.utils.DateTimeUtil
+import com.ralbelia.android.core.utils.DeletionFlag
 import com.ralbelia.android.core.utils.asEpochMillisecond
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -378,5 +380,13 @@ class TelroTraFragmentVM(
 
     fun finishScheduling() {
         isLoading.value = false
+    }
+
+    /** Deletes the post here and on the server; [onDeleted] runs once it is gone. */
+    fun deletePost(onDeleted: () -> Unit) {
+        val localId = postLiveData.value?.localId ?: return
+        viewModelScope.launch {
+            if (postRepository.deletePost(localId, DeletionFlag.LOCAL_REMOTE) is RepositoryRemoteResult.Success) onDeleted()
+        }
     }
 }

@@ -23,6 +23,7 @@ import com.ralbelia.android.core.utils.isReel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Drives the compose pager: which social profiles have pages, scheduling every local post, and the
@@ -130,7 +131,7 @@ class TelroTraViewPagerVM(
         }
     }
 
-    private fun scheduleSinglePost(
+    private suspend fun scheduleSinglePost(
         post: Post,
         profile: SocialProfile?,
         isLast: Boolean
@@ -154,7 +155,9 @@ class TelroTraViewPagerVM(
                 scheduledTime = scheduledT.coerceAtLeast(System.currentTimeMillis().asEpochSecond()),
                 isDraft = isDraft
             )
-        viewModelScope.launch {
+        // One post after the other, so the last post's model (which closes the composer) comes
+        // after every other post is on the server.
+        withContext(Dispatchers.Main) {
             val isPostingReel = postToSchedule.isReel()
             val isScheduled = postRepository.schedulePost(postToSchedule)
             val model =
