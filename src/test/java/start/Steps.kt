@@ -85,15 +85,15 @@ fun Person.composeFromFirstMediaItem(email: String): TelroTraFragment {
     return pickComposerProfile()
 }
 
-/** Signs in and opens in the composer the post with [caption] from the list of the second profile's scheduled posts; returns the schedule tab. */
-fun Person.openScheduledPost(email: String, caption: String): ScheduleTabFragment {
+/** Signs in and opens in the composer the post with [caption] from the list of the [profile]th profile's scheduled posts (the second unless told); returns the schedule tab. */
+fun Person.openScheduledPost(email: String, caption: String, profile: Int = 1): ScheduleTabFragment {
     val main = signInToMain(email, "secret-42") as MainActivity
     main.selectTab(NavigationTab.ScheduleTab.ordinal)
     settle()
     val tab = main.getScheduleTabFragment()!!
     val profiles = tab.requireView().findViewById<TabLayout>(R.id.tab_layout_social_profiles)
-    waitUntil(10_000, "the profiles") { profiles.tabCount == 2 }
-    profiles.getTabAt(1)!!.select()
+    waitUntil(10_000, "the profiles") { profiles.tabCount > maxOf(profile, 1) }
+    profiles.getTabAt(profile)!!.select()
     settle()
     tab.getCurrentFragment()!!.requireView().findViewById<TabLayout>(R.id.tab_layout_schedule_type).getTabAt(1)!!.select()
     var row: View? = null

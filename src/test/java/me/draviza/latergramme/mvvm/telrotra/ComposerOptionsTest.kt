@@ -120,7 +120,10 @@ class ComposerOptionsTest {
         person.tap("instagram_select_variant_container")
         val sheet = person.waitUntilShown(SelectVariantBottomSheet::class.java)
         val variants = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        person.waitUntil(10_000, "the post types") { variants.findViewHolderForAdapterPosition(1) != null }
+        // The reel is the second row, below the feed post.
+        person.waitUntil(10_000, "the post types") { variants.adapter?.itemCount == 2 }
+        variants.scrollToPosition(1)
+        person.waitUntil(10_000, "the reel row") { variants.findViewHolderForAdapterPosition(1) != null }
         person.snapshot("composer-variant-sheet")
         variants.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val variant = page.requireView().findViewById<TextView>(R.id.tv_variant)

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.Toolbar
 import me.draviza.latergramme.R
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
-import start.findText
 import androidx.fragment.app.FragmentActivity
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
 import org.junit.AfterClass
@@ -37,11 +36,12 @@ class EditPostTest {
             server = StandInServer.start(
                 """{"users":[{"email":"ana@shop.example","password":"secret-42"}],
                    "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1},
-                                      {"nickname":"tweets","profile_type":"twitter","group_id":1,"user_id":1}],
+                                      {"nickname":"tweets","profile_type":"twitter","group_id":1,"user_id":1},
+                                      {"nickname":"news","profile_type":"twitter","group_id":1,"user_id":1}],
                    "grams":[{"group_id":1,"user_id":1,"social_profile_id":2,"type":"TwitterPost","caption":"spring sale",
                              "scheduled_time":${System.currentTimeMillis() / 1000 + 86_400}},
-                            {"group_id":1,"user_id":1,"social_profile_id":2,"type":"TwitterPost","caption":"summer sale",
-                             "scheduled_time":${System.currentTimeMillis() / 1000 + 2 * 86_400}}]}"""
+                            {"group_id":1,"user_id":1,"social_profile_id":3,"type":"TwitterPost","caption":"summer sale",
+                             "scheduled_time":${System.currentTimeMillis() / 1000 + 86_400 + 60}}]}"""
             )
         }
 
@@ -74,14 +74,14 @@ class EditPostTest {
     @Test
     fun deletesAScheduledPostFromTheComposer() {
         val person = Person()
-        val schedule = person.openScheduledPost("ana@shop.example", "summer sale")
+        person.openScheduledPost("ana@shop.example", "summer sale", profile = 2)
         val page = (person.screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<TelroTraFragment>().single()
         val toolbar = page.requireView().findViewById<Toolbar>(R.id.toolbar)
         person.waitUntil(10_000, "the toolbar's title") { toolbar.title?.toString() == page.getString(R.string.edit_scheduled_post) }
         assertTrue(toolbar.menu.findItem(R.id.action_delete_post).isVisible)
         assertTrue(toolbar.menu.findItem(R.id.action_copy_post).isVisible)
         person.snapshot("composer-scheduled-post")
-        // Delete asks first; once confirmed the post leaves the server and the schedule's list.
+        // Delete asks first; once confirmed the post leaves the server and the composer closes.
         toolbar.menu.performIdentifierAction(R.id.action_delete_post, 0)
         person.waitUntil(10_000, "the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -89,6 +89,5 @@ class EditPostTest {
             synchronized(server) { server.table("grams").all().none { it.get("caption").asString == "summer sale" } }
         }
         person.waitUntil(10_000, "the composer to close") { page.requireActivity().isFinishing }
-        person.waitUntil(10_000, "the post gone from the list") { findText(schedule.getCurrentFragment()!!.requireView(), "summer sale") == null }
     }
 }

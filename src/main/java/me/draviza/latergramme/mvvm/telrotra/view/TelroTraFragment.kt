@@ -214,7 +214,11 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVaria
     private fun schedulePages() {
         val pages = (activity as? TelroTraViewPagerActivity)?.pages() ?: listOf(this)
         if (!pages.filterNotNull().all { it.passesChecks() }) return
-        if (pages.size > 1) pagerViewModel.schedulePost() else viewModel.schedulePost()
+        if (pages.size > 1) {
+            pagerViewModel.schedulePost(pages.mapNotNull { it?.viewModel?.observePost()?.value?.localId }.toSet())
+        } else {
+            viewModel.schedulePost()
+        }
     }
 
     /** The section's checks of this page's post (a draft's, or a post's); a failed one shows its message. */

@@ -250,16 +250,18 @@ class TelroTraViewPagerVM(
         return ArrayList(mutableSocialProfiles.value ?: emptyList())
     }
 
-    fun schedulePost() {
+    /** Schedules the local posts, or of them only those of [localIds] (the pages' posts). */
+    fun schedulePost(localIds: Set<Long>? = null) {
         mutableIsScheduling.value = true
         CoroutineScope(Dispatchers.IO).launch {
             val postListData =
                 postRepository.getPostList(com.ralbelia.android.core.post.PostStatus.LOCAL)
 
             // Each emission of the local post list schedules every post in it again.
-            postListData.collect {
-                val size = it.size
-                it.forEachIndexed { index, post ->
+            postListData.collect { all ->
+                val posts = if (localIds == null) all else all.filter { post -> post?.localId in localIds }
+                val size = posts.size
+                posts.forEachIndexed { index, post ->
                     val sp =
                         socialProfiles.value?.find { it.id == post?.socialProfileId?.toInt() }
                     if (post != null) {
