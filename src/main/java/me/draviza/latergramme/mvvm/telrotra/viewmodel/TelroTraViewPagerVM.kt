@@ -23,6 +23,7 @@ import com.ralbelia.android.core.utils.isReel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Drives the compose pager: which social profiles have pages, scheduling every local post, and the
@@ -130,7 +131,7 @@ class TelroTraViewPagerVM(
         }
     }
 
-    private fun scheduleSinglePost(
+    private suspend fun scheduleSinglePost(
         post: Post,
         profile: SocialProfile?,
         isLast: Boolean
@@ -154,7 +155,9 @@ class TelroTraViewPagerVM(
                 scheduledTime = scheduledT.coerceAtLeast(System.currentTimeMillis().asEpochSecond()),
                 isDraft = isDraft
             )
-        viewModelScope.launch {
+        // One post after the other, so the last post's model (which closes the composer) comes
+        // after every other post is on the server.
+        withContext(Dispatchers.Main) {
             val isPostingReel = postToSchedule.isReel()
             val isScheduled = postRepository.schedulePost(postToSchedule)
             val model =
@@ -247,16 +250,18 @@ class TelroTraViewPagerVM(
         return ArrayList(mutableSocialProfiles.value ?: emptyList())
     }
 
-    fun schedulePost() {
+    /** Schedules the local posts, or of them only those of [localIds] (the pages' posts). */
+    fun schedulePost(localIds: Set<Long>? = null) {
         mutableIsScheduling.value = true
         CoroutineScope(Dispatchers.IO).launch {
             val postListData =
                 postRepository.getPostList(com.ralbelia.android.core.post.PostStatus.LOCAL)
 
             // Each emission of the local post list schedules every post in it again.
-            postListData.collect {
-                val size = it.size
-                it.forEachIndexed { index, post ->
+            postListData.collect { all ->
+                val posts = if (localIds == null) all else all.filter { post -> post?.localId in localIds }
+                val size = posts.size
+                posts.forEachIndexed { index, post ->
                     val sp =
                         socialProfiles.value?.find { it.id == post?.socialProfileId?.toInt() }
                     if (post != null) {
