@@ -7,10 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
-import com.ralbelia.android.core.post.domain.model.InstagramPost
 import com.ralbelia.android.core.post.domain.model.PinterestPost
-import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectVariantBottomSheet
 import start.waitUntilShown
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.sytaro.view.PostLinkDialogFragment
@@ -111,35 +108,6 @@ class ComposerOptionsTest {
         person.waitUntil(10_000, "the pin's title and link") {
             (page.viewModel.observePost().value as? PinterestPost)?.let { it.title == "Linen shirts" && it.linkUrl == "https://shop.example/linen" } == true
         }
-    }
-
-    @Test
-    fun schedulesAReelChosenInTheVariantSheet() {
-        val person = Person()
-        val page = person.openComposer("ana@shop.example")
-        person.tap("instagram_select_variant_container")
-        val sheet = person.waitUntilShown(SelectVariantBottomSheet::class.java)
-        val variants = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        // The reel is the second row, below the feed post.
-        person.waitUntil(10_000, "the post types") { variants.adapter?.itemCount == 2 }
-        variants.scrollToPosition(1)
-        person.waitUntil(10_000, "the reel row") { variants.findViewHolderForAdapterPosition(1) != null }
-        person.snapshot("composer-variant-sheet")
-        variants.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val variant = page.requireView().findViewById<TextView>(R.id.tv_variant)
-        person.waitUntil(10_000, "the reel") { variant.text.toString() == page.getString(R.string.reel_item) }
-        // The reel's share-to-feed switch shows the post's value, which is on.
-        val shareToFeed = page.requireView().findViewById<CompoundButton>(R.id.switch_share_to_feed)
-        assertEquals((page.viewModel.observePost().value as InstagramPost).shareToFeed, shareToFeed.isChecked)
-        assertTrue(shareToFeed.isChecked)
-
-        page.onDateTimeSelected(LocalDateTime.now().plusDays(1).withSecond(0).withNano(0), false)
-        person.settle()
-        page.requireView().findViewById<View>(R.id.btn_submit).performClick()
-        person.waitUntil(10_000, "the reel on the server") { synchronized(server) { server.table("grams").all().any { it.get("social_profile_id").asLong == 1L } } }
-        val gram = server.table("grams").all().single { it.get("social_profile_id").asLong == 1L }
-        assertEquals("reel", gram.get("post_type").asString)
-        assertTrue(gram.get("share_to_feed").asBoolean)
     }
 
     /** Types [text] into the page's [type] dialog and taps its done button. */

@@ -1,7 +1,11 @@
 package me.draviza.latergramme.mvvm.telrotra
 
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ralbelia.android.core.post.domain.model.InstagramPost
+import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectVariantBottomSheet
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import me.draviza.latergramme.R
@@ -22,7 +26,7 @@ import start.openComposer
 import start.waitUntilShown
 import stubs.server.StandInServer
 
-/** The composer (issue 14), opened from the main screen's FAB after signing in, against the stand-in server. */
+/** The composer (issue 14; several profiles, a reel and the caption checks, issue 32), opened from the main screen's FAB after signing in, against the stand-in server. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class ComposerTest {
@@ -115,5 +119,35 @@ class ComposerTest {
         person.settle(500)
         assertEquals(page.getString(R.string.error_handling_caption_limit), page.requireActivity().findViewById<TextView>(R.id.snackbar_text)?.text.toString())
         assertEquals(before, server.table("grams").all().size)
+    }
+
+    @Test
+    fun schedulesAReelChosenInTheVariantSheet() {
+        val person = Person()
+        val page = person.openComposer(EMAIL, PASSWORD)
+        person.tap("instagram_select_variant_container")
+        val sheet = person.waitUntilShown(SelectVariantBottomSheet::class.java)
+        val variants = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        // The reel is the second row, below the feed post.
+        person.waitUntil(10_000, "the post types") { variants.adapter?.itemCount == 2 }
+        variants.scrollToPosition(1)
+        person.waitUntil(10_000, "the reel row") { variants.findViewHolderForAdapterPosition(1) != null }
+        person.snapshot("composer-variant-sheet")
+        variants.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val variant = page.requireView().findViewById<TextView>(R.id.tv_variant)
+        person.waitUntil(10_000, "the reel") { variant.text.toString() == page.getString(R.string.reel_item) }
+        // The reel's share-to-feed switch shows the post's value, which is on.
+        val shareToFeed = page.requireView().findViewById<CompoundButton>(R.id.switch_share_to_feed)
+        assertEquals((page.viewModel.observePost().value as InstagramPost).shareToFeed, shareToFeed.isChecked)
+        assertTrue(shareToFeed.isChecked)
+
+        page.onDateTimeSelected(LocalDateTime.now().plusDays(1).withSecond(0).withNano(0), false)
+        person.settle()
+        val before = server.table("grams").all().map { it.get("id").asLong }
+        page.requireView().findViewById<View>(R.id.btn_submit).performClick()
+        person.waitUntil(10_000, "the reel on the server") { synchronized(server) { server.table("grams").all().size > before.size } }
+        val gram = server.table("grams").all().single { it.get("id").asLong !in before }
+        assertEquals("reel", gram.get("post_type").asString)
+        assertTrue(gram.get("share_to_feed").asBoolean)
     }
 }
