@@ -57,6 +57,14 @@ class SocialProfilesTest {
     @Test
     fun refreshesAndRemovesAnInstagramProfileFromItsDetail() {
         val person = socialSets()
+        // The set's toolbar shows Back and Help; Help opens the info sheet.
+        assertNotNull(person.view<androidx.appcompat.widget.Toolbar>("toolbar")!!.navigationIcon)
+        person.tap("action_help")
+        val sheet = (person.screen as androidx.fragment.app.FragmentActivity).supportFragmentManager
+            .findFragmentByTag("CyviNiaInfoBottomSheetFragment") as androidx.fragment.app.DialogFragment
+        assertTrue(sheet.dialog!!.isShowing)
+        sheet.dismiss()
+        person.snapshot("social-sets")
         var row: View? = null
         person.waitUntil(10_000, "the profile in its set") { row = find(person.screen.window.decorView, "Shop"); row != null }
         var clickable: View = row!!
@@ -72,18 +80,6 @@ class SocialProfilesTest {
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         person.waitUntil(10_000, "the profile removed") { server.table("social_profiles").all().isEmpty() }
         person.waitUntil(10_000, "the detail closed") { person.screen.isFinishing }
-    }
-
-    @Test
-    fun socialSetsShowBackAndHelpAndHelpOpensItsSheet() {
-        val person = socialSets()
-        assertNotNull(person.view<androidx.appcompat.widget.Toolbar>("toolbar")!!.navigationIcon)
-        person.waitForView("action_help")
-        person.snapshot("social-sets")
-        person.tap("action_help")
-        val sheet = (person.screen as androidx.fragment.app.FragmentActivity).supportFragmentManager
-            .findFragmentByTag("CyviNiaInfoBottomSheetFragment") as androidx.fragment.app.DialogFragment
-        assertTrue(sheet.dialog!!.isShowing)
     }
 
     private fun find(view: View, text: String): View? = when {

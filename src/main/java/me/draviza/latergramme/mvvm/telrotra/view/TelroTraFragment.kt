@@ -300,11 +300,11 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVaria
             viewModel.schedulePost(scheduleNow = true)
         } else if (accountInfoRepository.activeAccount.value?.canDraftPosts != true) {
             UpgradePlanAlertBottomSheet.show(childFragmentManager, UpgradePlanAlertBottomSheet.UpgradePlanType.DRAFT_POST)
-        } else if (!passesChecks(isDraft = true)) {
-            return
         } else if (post.scheduledTime == null) {
             saveDraftAfterPick = true
             showDateTimePicker()
+        } else if (!passesChecks(isDraft = true)) {
+            return
         } else {
             viewModel.schedulePost(isDraft = true)
         }
