@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
+import com.amazonaws.services.s3.model.ObjectMetadata
 import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.network.legacy.network.requestmodels.MediaParam
 import com.ralbelia.android.core.network.legacy.network.services.V2ApiService
@@ -134,26 +135,23 @@ class AwsUploadTask : UploadTask() {
 
         ExceptionHelper.logMessage("AWS TransferUtility start, UploadFile: " + file)
 
-        // The bucket and key come from the file's properties. The same key is later sent as
-        // processing_key and used in MediaPathLocalMap.
-        val transferObserver = transferUtility.upload(
-            file.properties["param_bucket_name"] as String?,
-            file.properties["param_upload_key"] as String?,
-            sourceFile
-        )
-
         val bundle = Bundle()
         bundle.putString("media_file_path", file.path)
         bundle.putString("media_type", file.properties["param_media_type"] as String?)
         bundle.putString("processing_key", file.properties["param_upload_key"] as String?)
 
-        transferObserver.setTransferListener(
-            TransferProgressListener(
-                file,
-                this,
-                bundle,
-                transferObserver
-            )
+        // Registered as the transfer is created, before it starts: a listener set afterwards misses
+        // an IN_PROGRESS that comes first, and the file would never show as uploading.
+        val listener = TransferProgressListener(file, this, bundle)
+        // The bucket and key come from the file's properties. The same key is later sent as
+        // processing_key and used in MediaPathLocalMap.
+        listener.observer = transferUtility.upload(
+            file.properties["param_bucket_name"] as String?,
+            file.properties["param_upload_key"] as String?,
+            sourceFile,
+            ObjectMetadata(),
+            null,
+            listener
         )
     }
 

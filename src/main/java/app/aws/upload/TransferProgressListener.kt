@@ -19,9 +19,11 @@ import net.gotev.uploadservice.data.UploadFile
 class TransferProgressListener(
     private val file: UploadFile,
     private val task: AwsUploadTask,
-    private val bundle: Bundle,
-    private val observer: TransferObserver
+    private val bundle: Bundle
 ) : TransferListener {
+
+    /** The transfer this listens to, set once the upload that registers this listener returns. */
+    lateinit var observer: TransferObserver
 
     override fun onStateChanged(id: Int, state: TransferState) {
 
