@@ -100,7 +100,20 @@ class Person(private val screensDir: File = File("target/screens")) {
     private fun show(intent: Intent): Activity {
         val name = intent.component?.className ?: throw AssertionError("No activity in $intent")
         val type = Class.forName(name) as Class<Activity>
-        screen = Robolectric.buildActivity(type, intent).setup().get()
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers[controller.get()] = controller
+        screen = controller.get()
+        settle()
+        return screen
+    }
+
+    private val controllers = mutableMapOf<Activity, org.robolectric.android.controller.ActivityController<Activity>>()
+
+    /** The screen on top has closed: the one beneath it, hidden until now, is stopped and started again, as a device does, and shown. */
+    fun back(): Activity {
+        val under = controllers.keys.last { it !== screen && !it.isFinishing }
+        controllers.getValue(under).pause().stop().restart().resume()
+        screen = under
         settle()
         return screen
     }

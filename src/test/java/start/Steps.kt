@@ -87,7 +87,19 @@ fun Person.composeFromFirstMediaItem(email: String): TelroTraFragment {
 
 /** Signs in and opens in the composer the post with [caption] from the list of the [profile]th profile's scheduled posts (the second unless told); returns the schedule tab. */
 fun Person.openScheduledPost(email: String, caption: String, profile: Int = 1): ScheduleTabFragment {
-    val main = signInToMain(email, "secret-42") as MainActivity
+    val tab = scheduleList(signInToMain(email, "secret-42") as MainActivity, profile)
+    var row: View? = null
+    waitUntil(10_000, "the scheduled post") { row = findText(tab.getCurrentFragment()!!.requireView(), caption); row != null }
+    // The post's row opens the composer on it.
+    while (!row!!.hasOnClickListeners()) row = row!!.parent as View
+    row!!.performClick()
+    followTo(COMPOSER)
+    settle(1_000)
+    return tab
+}
+
+/** Opens the schedule tab of [main] on the list of the [profile]th profile's posts (the second unless told); returns the tab. */
+fun Person.scheduleList(main: MainActivity, profile: Int = 1): ScheduleTabFragment {
     main.selectTab(NavigationTab.ScheduleTab.ordinal)
     settle()
     val tab = main.getScheduleTabFragment()!!
@@ -96,13 +108,7 @@ fun Person.openScheduledPost(email: String, caption: String, profile: Int = 1): 
     profiles.getTabAt(profile)!!.select()
     settle()
     tab.getCurrentFragment()!!.requireView().findViewById<TabLayout>(R.id.tab_layout_schedule_type).getTabAt(1)!!.select()
-    var row: View? = null
-    waitUntil(10_000, "the scheduled post") { row = findText(tab.getCurrentFragment()!!.requireView(), caption); row != null }
-    // The post's row opens the composer on it.
-    while (!row!!.hasOnClickListeners()) row = row!!.parent as View
-    row!!.performClick()
-    followTo(COMPOSER)
-    settle(1_000)
+    settle()
     return tab
 }
 

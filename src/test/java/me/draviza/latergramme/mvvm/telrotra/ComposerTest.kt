@@ -22,7 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
+import start.findText
 import start.openComposer
+import start.scheduleList
+import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import start.waitUntilShown
 import stubs.server.StandInServer
 
@@ -88,10 +91,12 @@ class ComposerTest {
         // The first page's button goes on to the second page, which schedules both posts.
         val next = first.requireView().findViewById<TextView>(R.id.btn_submit)
         person.waitUntil(10_000, "the next button") { next.text.toString() == person.screen.getString(R.string.next_button_title) }
+        writeCaption(person, first, "linen week")
         first.onDateTimeSelected(time, false)
         person.settle()
         next.performClick()
         person.settle()
+        writeCaption(person, second, "linen week")
         second.onDateTimeSelected(time.plusHours(1), false)
         person.settle()
         second.requireView().findViewById<View>(R.id.btn_submit).performClick()
@@ -99,6 +104,25 @@ class ComposerTest {
         val grams = server.table("grams").all().filter { it.get("id").asLong !in before }.associate { it.get("social_profile_id").asLong to it.get("type").asString }
         assertEquals(mapOf(1L to "InstagramPost", 2L to "LinkedinPost"), grams)
         person.waitUntil(10_000, "the composer to close") { person.screen.isFinishing }
+        // Back on the main screen, each profile's schedule lists its post.
+        val main = person.back() as MainActivity
+        for (profile in 0..1) {
+            val schedule = person.scheduleList(main, profile)
+            person.waitUntil(10_000, "the post in profile $profile's list") { findText(schedule.getCurrentFragment()!!.requireView(), "linen week") != null }
+        }
+    }
+
+    /** Writes [caption] on the caption screen that [page]'s caption opens, and saves it. */
+    private fun writeCaption(person: Person, page: TelroTraFragment, caption: String) {
+        page.requireView().findViewById<View>(R.id.tv_caption).performClick()
+        person.settle()
+        val captionScreen = person.followTo(PostCaptionActivity::class.java.name)
+        captionScreen.findViewById<TextView>(R.id.edit_text_caption).text = caption
+        person.settle()
+        captionScreen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save_post_caption, 0)
+        person.waitUntil(10_000, "the caption on the page") { page.viewModel.observePost().value?.caption == caption }
+        person.waitUntil(10_000, "the caption screen to close") { captionScreen.isFinishing }
+        person.back()
     }
 
     @Test
@@ -106,12 +130,7 @@ class ComposerTest {
         val person = Person()
         val page = person.openComposer(EMAIL, PASSWORD)
         // The person writes 33 hashtags on the caption screen.
-        person.tap("tv_caption")
-        val captionScreen = person.followTo(PostCaptionActivity::class.java.name)
-        captionScreen.findViewById<TextView>(R.id.edit_text_caption).text = (1..33).joinToString(" ") { "#linen$it" }
-        person.settle()
-        captionScreen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save_post_caption, 0)
-        person.waitUntil(10_000, "the caption on the page") { page.viewModel.observePost().value?.caption?.startsWith("#linen1 ") == true }
+        writeCaption(person, page, (1..33).joinToString(" ") { "#linen$it" })
         page.onDateTimeSelected(LocalDateTime.now().plusDays(1).withSecond(0).withNano(0), false)
         person.settle()
         val before = server.table("grams").all().size

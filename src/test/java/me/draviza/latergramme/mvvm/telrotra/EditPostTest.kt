@@ -8,6 +8,7 @@ import me.draviza.latergramme.R
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.FragmentActivity
+import me.draviza.latergramme.mvvm.calendar.view.DefaultScheduleListFragment
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
+import start.findText
 import start.openScheduledPost
 import stubs.server.StandInServer
 import java.time.LocalDateTime
@@ -74,7 +76,9 @@ class EditPostTest {
     @Test
     fun deletesAScheduledPostFromTheComposer() {
         val person = Person()
-        person.openScheduledPost("ana@shop.example", "summer sale", profile = 2)
+        val schedule = person.openScheduledPost("ana@shop.example", "summer sale", profile = 2)
+        val list = schedule.getCurrentFragment()!!.childFragmentManager.fragments.filterIsInstance<DefaultScheduleListFragment>().single()
+        assertTrue(findText(list.requireView(), "summer sale") != null)
         val page = (person.screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<TelroTraFragment>().single()
         val toolbar = page.requireView().findViewById<Toolbar>(R.id.toolbar)
         person.waitUntil(10_000, "the toolbar's title") { toolbar.title?.toString() == page.getString(R.string.edit_scheduled_post) }
@@ -89,5 +93,8 @@ class EditPostTest {
             synchronized(server) { server.table("grams").all().none { it.get("caption").asString == "summer sale" } }
         }
         person.waitUntil(10_000, "the composer to close") { page.requireActivity().isFinishing }
+        // As on a device, the main screen, stopped under the composer, starts again as it closes: the list no longer shows the post.
+        person.back()
+        person.waitUntil(10_000, "the post gone from the list") { findText(list.requireView(), "summer sale") == null }
     }
 }
