@@ -1,6 +1,7 @@
 package me.draviza.latergramme.mvvm.calendar
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
@@ -20,7 +21,8 @@ import stubs.server.StandInServer
 
 /**
  * A profile's list of posts (issue 12 job 3: scheduled, drafts, posted), a posted post with its
- * link in bio (job 6; saved from its toolbar, issue 31 job 7) and a story's detail (job 7).
+ * link in bio (job 6; saved from its toolbar, issue 31 job 7) and a story's detail (job 7). The posted
+ * post stands on a profile of its own: an Instagram list shows once each scheduled post has an image.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -36,13 +38,14 @@ class ScheduleListTest {
             server = StandInServer.start(
                 """{"users":[{"email":"ana@shop.example","password":"secret-42"}],
                    "social_profiles":[{"nickname":"shop","display_name":"shop","profile_type":"instagram","group_id":1,"user_id":1},
-                                      {"nickname":"tweets","profile_type":"twitter","group_id":1,"user_id":1}],
+                                      {"nickname":"tweets","profile_type":"twitter","group_id":1,"user_id":1},
+                                      {"nickname":"looks","display_name":"looks","profile_type":"instagram","group_id":1,"user_id":1}],
                    "grams":[{"group_id":1,"user_id":1,"social_profile_id":2,"type":"TwitterPost","caption":"spring sale","scheduled_time":${now + 86_400}},
                             {"group_id":1,"user_id":1,"social_profile_id":2,"type":"TwitterPost","caption":"draft idea","is_draft":true},
                             {"group_id":1,"user_id":1,"social_profile_id":2,"type":"TwitterPost","caption":"old news","scheduled_time":${now - 86_400},"posted_time":${now - 86_400}},
-                            {"group_id":1,"user_id":1,"social_profile_id":1,"type":"InstagramPost","caption":"summer look","gram_type":"image","media_id":"17890","scheduled_time":${now - 7_200},"posted_time":${now - 7_200}},
+                            {"group_id":1,"user_id":1,"social_profile_id":3,"type":"InstagramPost","caption":"summer look","gram_type":"image","media_id":"17890","scheduled_time":${now - 7_200},"posted_time":${now - 7_200}},
                             {"group_id":1,"user_id":1,"social_profile_id":1,"type":"InstagramStory","caption":"behind the scenes","scheduled_time":${now + 7_200}}],
-                   "linkinbio_posts":[{"post_id":4,"instagram_profile_id":1,"link_url":"https://shop.example/summer"}]}"""
+                   "linkinbio_posts":[{"post_id":4,"instagram_profile_id":3,"link_url":"https://shop.example/summer"}]}"""
             )
         }
 
@@ -53,21 +56,25 @@ class ScheduleListTest {
 
     private val person = Person()
 
-    /** Signs in and opens the list of the [profile]th profile's posts. */
-    private fun openList(profile: Int): View {
+    /** Signs in and opens the list of the [profile]th profile's posts; returns the profile's page, its calendar and list. */
+    private fun openList(profile: Int): Fragment {
         val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
         main.selectTab(NavigationTab.ScheduleTab.ordinal)
         person.settle()
         val tab = main.getScheduleTabFragment()!!
         val profiles = tab.requireView().findViewById<TabLayout>(R.id.tab_layout_social_profiles)
-        person.waitUntil(10_000, "the profiles") { profiles.tabCount == 2 }
+        person.waitUntil(10_000, "the profiles") { profiles.tabCount == 3 }
         profiles.getTabAt(profile)!!.select()
         person.settle()
-        val host = tab.getCurrentFragment()!!.requireView()
-        host.findViewById<TabLayout>(R.id.tab_layout_schedule_type).getTabAt(1)!!.select()
+        val host = tab.getCurrentFragment()!!
+        host.requireView().findViewById<TabLayout>(R.id.tab_layout_schedule_type).getTabAt(1)!!.select()
         person.settle()
         return host
     }
+
+    /** The list of [host]'s posts, apart from the calendar beside it, whose days start today. */
+    private fun list(host: Fragment): View =
+        host.childFragmentManager.fragments.single { it.javaClass.simpleName.endsWith("ScheduleListFragment") }.requireView()
 
     private fun waitFor(root: View, text: String): View {
         var found: View? = null
@@ -84,7 +91,7 @@ class ScheduleListTest {
 
     @Test
     fun listsTheScheduledDraftAndPostedPosts() {
-        val host = openList(1)
+        val host = list(openList(1))
         waitFor(host, "spring sale")
         host.findViewById<View>(R.id.btn_draft).performClick()
         person.settle()
@@ -97,7 +104,7 @@ class ScheduleListTest {
 
     @Test
     fun aPostedPostShowsAndSavesItsLinkInBio() {
-        val host = openList(0)
+        val host = list(openList(2))
         host.findViewById<View>(R.id.btn_published).performClick()
         person.settle()
         tapRow(waitFor(host, "summer look"))
@@ -118,7 +125,8 @@ class ScheduleListTest {
 
     @Test
     fun aStoryOpensItsDetail() {
-        val host = openList(0)
+        // A scheduled story's row in the list takes no tap; its entry in the calendar opens it.
+        val host = openList(0).requireView()
         tapRow(waitFor(host, "behind the scenes"))
         val detail = person.followTo(ViewDetailActivity::class.java.name)
         waitFor(detail.window.decorView, "behind the scenes")
