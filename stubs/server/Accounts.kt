@@ -17,6 +17,25 @@ internal object Accounts {
         }
     }
 
+    /**
+     * The account as the app reads it: on a plan with a monthly limit a post count for each platform, the limit less the
+     * posts made this month (UTC) on that platform's profiles, unless the account holds its own count.
+     */
+    fun accountOut(s: StandInServer, account: JsonObject): JsonObject = account.public().apply {
+        val max = account.long("max_posts") ?: return@apply
+        val month = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).apply {
+            set(java.util.Calendar.DAY_OF_MONTH, 1); set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0)
+        }.timeInMillis / 1000
+        val groups = account.longs("group_ids")
+        listOf("instagram", "facebook", "twitter", "pinterest", "linkedin", "tiktok").filter { !has("${it}_posts_left") }.forEach { type ->
+            val made = s.table("grams").all().count { gram ->
+                val profile = s.table("social_profiles")[gram.long("social_profile_id")]
+                profile?.str("profile_type") == type && profile.long("group_id") in groups && (gram.long("created_time") ?: 0) >= month
+            }
+            addProperty("${type}_posts_left", (max - made).coerceAtLeast(0))
+        }
+    }
+
     /** The user's device with this udid, made or brought up to date from what the app sends. */
     fun device(s: StandInServer, user: JsonObject, fields: JsonObject): JsonObject {
         val udid = fields.str("udid")
@@ -52,8 +71,8 @@ internal object Accounts {
             })
             r.on("GET", "users/{id}/accounts") -> {
                 if (r.v("id") != me.long("id")) throw StandInServer.Fail(403, "Forbidden")
-                obj("account" to s.account(me).public(), "users" to listOf(me.public()), "groups" to groupsOf(s, me),
-                    "social_profiles" to profilesOf(s, me).map { it.public() }, "accounts" to listOf(s.account(me).public()))
+                obj("account" to accountOut(s, s.account(me)), "users" to listOf(me.public()), "groups" to groupsOf(s, me),
+                    "social_profiles" to profilesOf(s, me).map { it.public() }, "accounts" to listOf(accountOut(s, s.account(me))))
             }
             r.on("PATCH", "users/{id}") -> {
                 if (r.v("id") != me.long("id")) throw StandInServer.Fail(403, "Forbidden")
@@ -73,8 +92,8 @@ internal object Accounts {
                 val posted = s.table("grams").all().count { it.long("user_id") == r.v("id") && it.long("posted_time") != null }
                 obj("prompt_review" to (r.v("id") == me.long("id") && posted >= 3))
             }
-            r.on("GET", "accounts/{id}") -> obj("account" to (s.table("accounts")[r.v("id")]?.takeIf { it.long("id") == me.long("account_id") }
-                ?: throw StandInServer.Fail(404, "Not found")).public())
+            r.on("GET", "accounts/{id}") -> obj("account" to accountOut(s, s.table("accounts")[r.v("id")]?.takeIf { it.long("id") == me.long("account_id") }
+                ?: throw StandInServer.Fail(404, "Not found")))
             r.on("DELETE", "accounts/{id}") -> {
                 if (r.v("id") != me.long("account_id")) throw StandInServer.Fail(403, "Forbidden")
                 val groups = s.groupsOf(me)

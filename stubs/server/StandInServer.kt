@@ -218,7 +218,7 @@ class StandInServer private constructor() : Dispatcher() {
     internal fun account(user: JsonObject) = table("accounts")[user.long("account_id")] ?: throw Fail(404, "Account not found")
 
     internal fun sessionBody(user: JsonObject, device: JsonObject?) = obj(
-        "user" to user.public(), "account" to account(user).public(), "auth_token" to user.str("_token"),
+        "user" to user.public(), "account" to Accounts.accountOut(this, account(user)), "auth_token" to user.str("_token"),
         "device" to device?.public(), "social_profiles" to Accounts.profilesOf(this, user).map { it.public() })
 
     /** POST api/tokens: password, the authenticity token from config.json, the app's proof of work, then 2FA if the user has it. */

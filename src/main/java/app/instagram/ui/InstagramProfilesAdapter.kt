@@ -155,22 +155,22 @@ class InstagramProfilesAdapter(
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             ELIGIBLE_SOCIAL_PROFILE_TYPE -> {
-                val binding = BttpAccountBinding.inflate(layoutInflater)
+                val binding = BttpAccountBinding.inflate(layoutInflater, parent, false)
                 EligibleProfileViewHolder(binding)
             }
 
             ELIGIBLE_HEADER_TYPE -> {
-                val binding = ProfileSelectorHeaderBinding.inflate(layoutInflater)
+                val binding = ProfileSelectorHeaderBinding.inflate(layoutInflater, parent, false)
                 EligibleHeaderViewHolder(binding)
             }
 
             OTHER_SOCIAL_PROFILE_TYPE -> {
-                val binding = BttpAccountBinding.inflate(layoutInflater)
+                val binding = BttpAccountBinding.inflate(layoutInflater, parent, false)
                 OtherProfileViewHolder(binding)
             }
 
             OTHER_HEADER_TYPE -> {
-                val binding = ProfileSelectorHeaderBinding.inflate(layoutInflater)
+                val binding = ProfileSelectorHeaderBinding.inflate(layoutInflater, parent, false)
                 OtherHeaderViewHolder(binding)
             }
 
