@@ -1,6 +1,8 @@
 package me.draviza.latergramme.mvvm.account.ui
 
 import android.net.ConnectivityManager
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,13 +20,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import start.Person
 import stubs.server.StandInServer
 
 /**
  * Account settings (issue 10) from the account tab after signing in: switching the group, help,
- * the privacy policy and terms, and the monthly posts left of the plan.
+ * how publishing works, the privacy policy and terms, and the monthly posts left of the plan.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -120,6 +123,19 @@ class AccountSettingsTest {
     }
 
     @Test
+    fun howPublishingWorksLinksToItsHelpArticle() {
+        val (person, main) = accountTab()
+        person.tap("layout_manual_publish_tutorial")
+        var content: TextView? = null
+        person.waitUntil(10_000, "the tutorial") { content = ShadowDialog.getLatestDialog()?.findViewById(R.id.text_view_content); content?.isShown == true }
+        val text = content!!.text as Spanned
+        val link = text.getSpans(0, text.length, ClickableSpan::class.java).single()
+        assertEquals(main.getString(R.string.tutorial_publishing_methods_link_text), text.substring(text.getSpanStart(link), text.getSpanEnd(link)))
+        link.onClick(content!!)
+        assertEquals("https://help.example/hc/en-us/articles/360043360553", shadowOf(main).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun opensThePrivacyPolicyAndTerms() {
         val (person, main) = accountTab()
         person.tap("layout_privacy_policy")
@@ -138,6 +154,12 @@ class AccountSettingsTest {
         val screen = person.screen
         assertEquals(screen.getString(R.string.starter_plan), person.text("plan_sub_title_tv"))
         assertEquals(screen.getString(R.string.plan_feature_detail, 1, "30"), person.text("plan_feature_tv"))
+        // Each platform's row shows its count: Instagram's held by the account, Facebook's the plan's 30.
+        val rows = person.view<androidx.recyclerview.widget.RecyclerView>("posts_left_rv")!!
+        person.waitUntil(10_000, "the posts left of each platform") { rows.childCount >= 2 }
+        val counts = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.posts_left_tv) }
+        assertTrue(counts.all { it.isShown && it.width > 0 && it.text.toString().toIntOrNull() != null })
+        assertEquals(listOf("12", "30"), counts.take(2).map { it.text.toString() })
         person.snapshot("monthly-posts")
     }
 

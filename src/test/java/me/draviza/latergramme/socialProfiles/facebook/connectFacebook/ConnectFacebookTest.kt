@@ -76,8 +76,10 @@ class ConnectFacebookTest {
 
         person.waitUntil(10_000, "the Facebook account") { (person.view<TextView>("username_text_view")?.text ?: "") == "Ana Shop" }
         person.tap("confirm_account_button")
-        person.waitUntil(10_000, "the page") { named(person.screen.window.decorView, "select_facebook_page_text_view").isNotEmpty() }
-        named(person.screen.window.decorView, "select_facebook_page_text_view").single().performClick()
+        var select: View? = null
+        person.waitUntil(10_000, "the page") { select = named(person.screen.window.decorView, "select_facebook_page_text_view").singleOrNull { it.isShown && it.width > 0 }; select != null }
+        assertEquals("Shop Page", person.view<TextView>("facebook_page_name_text_view")!!.text.toString())
+        select!!.performClick()
 
         person.waitForView("done_button")
         val page = server.table("social_profiles").all().single { it.get("profile_type").asString == "facebook" }
