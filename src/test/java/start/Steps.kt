@@ -122,7 +122,9 @@ fun Person.openPlanner(email: String, posts: Int): Activity {
     settle()
     val grid = host.requireView().findViewById<RecyclerView>(R.id.ig_schedule_recycler_view)
     waitUntil(10_000, "the scheduled posts in the grid") { grid.childCount == posts + 1 }
-    grid.findViewById<View>(R.id.button_schedule_in_preview).performLongClick()
+    val button = grid.findViewById<TextView>(R.id.button_schedule_in_preview)
+    waitUntil(10_000, "the planner's button shown with its words") { button.isShown && button.height > 0 && button.text.isNotEmpty() }
+    button.performLongClick()
     val planner = followTo(PreviewActivity::class.java.name)
     val planned = planner.findViewById<RecyclerView>(R.id.recycler_view)
     waitUntil(10_000, "the posts in the planner") { planned.childCount == posts }

@@ -115,6 +115,10 @@ class ScheduleListTest {
 
         // Issue 31 job 7: the link is changed and saved from the items of the screen's toolbar.
         person.tap("linkinbio_action_button")
+        // Issue 37 item 17: a link that is no URL is refused, and the screen says why.
+        person.type("edit_linkinbio", "not a link")
+        person.tap("edit_linkinbio_url")
+        waitFor(posted.window.decorView, posted.getString(R.string.invalid_linkinbio_url))
         person.type("edit_linkinbio", "https://shop.example/linen")
         person.tap("edit_linkinbio_url")
         person.tap("save_linkinbio_url")

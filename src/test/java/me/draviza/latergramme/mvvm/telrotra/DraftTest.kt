@@ -61,7 +61,13 @@ class DraftTest {
         val shown = picker.requireView().findViewById<TextView>(R.id.scheduled_for_time).text.toString()
         assertTrue(shown, shown.isNotEmpty())
         val picked = LocalDateTime.now().withSecond(0).withNano(0)
-        picker.requireView().findViewById<View>(R.id.save_button).performClick()
+        // Issue 37 item 18: Save is on the screen without dragging the sheet up.
+        val save = picker.requireView().findViewById<View>(R.id.save_button)
+        person.waitUntil(10_000, "Save on the screen") {
+            val at = IntArray(2).also(save::getLocationOnScreen)
+            save.isShown && save.height > 0 && at[1] + save.height <= save.rootView.height
+        }
+        save.performClick()
 
         person.waitUntil(20_000, "the draft on the server") { synchronized(server) { server.table("grams").all().any { it.get("social_profile_id").asLong == 1L } } }
         val gram = server.table("grams").all().single { it.get("social_profile_id").asLong == 1L }

@@ -14,6 +14,8 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.instagram.ui.TimeSlotAdapter
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
@@ -56,6 +58,8 @@ class BttpDateTimePickerFragment() : Hilt_BttpDateTimePickerFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = BttpDateTimePickerBinding.inflate(inflater, container, false)
+        // The sheet opens at its full height, so Save shows without dragging the sheet up.
+        (dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         applyInitialDateTime()
         setupMainClickListeners()

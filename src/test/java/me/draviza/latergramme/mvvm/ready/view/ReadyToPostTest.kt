@@ -8,6 +8,7 @@ import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,7 @@ class ReadyToPostTest {
         val queue = person.followTo(ReadyPostsActivity::class.java.name)
         val list = queue.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
         person.waitUntil(10_000, "the posts due") { find(queue.window.decorView, "first dance") }
+        assertTrue(find(queue.findViewById(R.id.toolbar), queue.getString(R.string.toolbar_title_ready_posts)))
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(0, server.table("grams").all().count { it.has("posted_time") })
     }
