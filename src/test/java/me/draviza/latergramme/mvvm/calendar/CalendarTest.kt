@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.calendar.CalendarEntry
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar2.CalendarItem
 import app.calendar2.TouchViewHolder
@@ -29,7 +30,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 
 /** The calendar of a profile's schedule (issue 12 job 2): drag a post to reschedule it, long-press a free slot
- * and drop there to write one at that time (issue 31 job 6, issue 32 job 5). */
+ * and drop there to write one at that time (issue 31 job 6, issue 32 job 5, issue 38 item 2). */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class CalendarTest {
@@ -83,14 +84,19 @@ class CalendarTest {
             server.table("grams").all().single().get("scheduled_time").asLong == NOON + 3600
         }
 
-        // A long press on a free slot of the same day, 15:00, and a drop in place opens the composer at that time.
+        // A long press on a free slot of the same day, 15:00, and a drop where it was pressed opens the composer at that time.
         val column = findAll(calendar).mapNotNull { v -> (v.parent as? RecyclerView)?.getChildViewHolder(v) as? TouchViewHolder }
             .first { it.binding.detailState?.startMillis == (NOON - 12 * 3600) * 1000 }
         val slot = column.binding.detailState!!.startMillis / 1000 + 15 * 3600
+        // The person scrolls the day to the afternoon, long-presses at 15:30 and lifts the finger there.
+        val scroll = findAll(calendar).filterIsInstance<NestedScrollView>().first()
+        scroll.scrollTo(0, (hour * 15).toInt())
+        person.settle()
+        val pressed = IntArray(2).also { column.itemView.getLocationInWindow(it) }
         val down = SystemClock.uptimeMillis()
         column.itemView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, hour * 15.5f, 0))
         person.settle(1_000)
-        drag(person, x, y, x, y)
+        drag(person, pressed[0] + 10f, pressed[1] + hour * 15.5f, pressed[0] + 10f, pressed[1] + hour * 15.5f)
         val page = person.pickComposerProfile()
         assertEquals(slot, page.viewModel.observePost().value!!.scheduledTime)
         assertEquals(1, server.table("grams").all().size)
