@@ -3,8 +3,11 @@ package me.draviza.latergramme.mvvm.crop
 import android.graphics.Bitmap
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import app.aspect.AspectAdapter.AspectOption
 import me.draviza.latergramme.R
+import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,14 +15,17 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
 import start.composeFromFirstMediaItem
+import start.findText
 import stubs.server.StandInServer
 import java.time.LocalDateTime
 
-/** Cropping a post's image for its profile (issue 14 job 8), from a media item's "create post": the crop reaches the server. */
+/** Cropping a post's image for its profile (issue 14 job 8), from a media item's "create post": the crop reaches the server,
+ * and the post shows in the schedule's list without a restart. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
@@ -79,5 +85,20 @@ class CropPostMediaTest {
         // Square: as wide as high, inside the 80 x 40 picture.
         assertEquals(cropArray[2] - cropArray[0], cropArray[3] - cropArray[1])
         assertTrue(cropArray[2] <= 80 && cropArray[3] <= 40)
+
+        // The composer answers the media viewer, the viewer the main screen, whose schedule then lists the post (issue 38 item 1).
+        val composer = page.requireActivity()
+        person.waitUntil(10_000, "the composer to close") { composer.isFinishing }
+        val viewer = person.back()
+        shadowOf(viewer).receiveResult(composer.intent, shadowOf(composer).resultCode, shadowOf(composer).resultIntent)
+        person.waitUntil(10_000, "the media viewer to close") { viewer.isFinishing }
+        val main = person.back() as MainActivity
+        shadowOf(main).receiveResult(viewer.intent, shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent)
+        main.selectTab(NavigationTab.ScheduleTab.ordinal)
+        person.waitUntil(10_000, "the profile's schedule") { main.getScheduleTabFragment()?.getCurrentFragment()?.view != null }
+        val host = main.getScheduleTabFragment()!!.getCurrentFragment()!!.requireView()
+        host.findViewById<TabLayout>(R.id.tab_layout_schedule_type).getTabAt(1)!!.select()
+        person.settle()
+        person.waitUntil(10_000, "the post in the schedule's list") { findText(host, "Empty caption message") != null }
     }
 }

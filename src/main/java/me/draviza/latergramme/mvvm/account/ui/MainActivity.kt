@@ -284,6 +284,8 @@ class MainActivity : Hilt_MainActivity(),
         if (requestCode == 4222 || requestCode == 6444 || requestCode == 10888) {
             getMediaLibraryFragment()?.onActivityResult(requestCode, resultCode, data)
         }
+        // The media viewer answers OK once the composer it opened has scheduled a post or saved a draft.
+        if (requestCode == 5840 && resultCode == Activity.RESULT_OK) refreshSchedule()
     }
 
     // ----------------------------------------------------------------------
