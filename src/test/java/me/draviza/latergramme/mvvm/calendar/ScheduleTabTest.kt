@@ -58,7 +58,10 @@ class ScheduleTabTest {
         assertEquals(listOf("instagram_shop", "twitter_tweets"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })
         assertTrue(tab.getCurrentFragment() is InstagramScheduleHostFragment)
 
-        tabs.getTabAt(1)!!.select()
+        // The person taps the second profile's tab, shown with a size in the strip.
+        val second = tabs.getTabAt(1)!!.view
+        assertTrue(second.isShown && second.width > 0 && second.height > 0)
+        second.performClick()
         person.settle()
         assertTrue(tab.getCurrentFragment() is DefaultScheduleHostFragment)
         assertEquals("twitter", tab.getSelectedProfileType())
