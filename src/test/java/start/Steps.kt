@@ -49,7 +49,9 @@ fun Person.pickComposerProfile(profiles: Int = 1): TelroTraFragment {
     val list = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
     waitUntil(10_000, "the profiles") { list.findViewHolderForAdapterPosition(profiles) != null }
     (1..profiles).forEach { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
-    sheet.requireView().findViewById<View>(R.id.done_button).performClick()
+    val done = sheet.requireView().findViewById<View>(R.id.done_button)
+    waitUntil(10_000, "the done button") { done.isShown && done.width > 0 && done.height > 0 }
+    done.performClick()
     settle(1_000)
     return waitUntilShown(TelroTraFragment::class.java)
 }

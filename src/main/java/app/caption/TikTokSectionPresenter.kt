@@ -417,6 +417,7 @@ class TikTokSectionPresenter :
             tvMoreOptions.visibility = View.GONE
             tvSetTimeChange.visibility = View.VISIBLE
             ivDaltaLor.visibility = View.GONE
+            tiktokOptions.root.visibility = View.VISIBLE
         }
     }
 }

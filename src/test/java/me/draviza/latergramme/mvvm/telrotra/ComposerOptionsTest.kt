@@ -70,6 +70,7 @@ class ComposerOptionsTest {
 
         person.tap("tv_publish_method_change")
         person.followTo(PUBLISH_METHOD)
+        assertTrue(person.waitForView("button_manual_publish").height > 0)
         person.tap("button_manual_publish")
         person.screen.onBackPressed()
         person.waitUntil(10_000, "the picker to close") { person.screen.isFinishing }
