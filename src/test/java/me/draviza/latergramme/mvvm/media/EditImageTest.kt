@@ -35,7 +35,7 @@ class EditImageTest {
             server = StandInServer.start(
                 """{"users":[{"email":"ana@shop.example","password":"secret-42"}],
                    "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1}],
-                   "media_items":[${processedImage("a", 10).replace("https://cdn.example/a.jpg", photo.toURI().toString()).dropLast(1)},"id":4096,"width":"64","height":"48"}]}"""
+                   "media_items":[${processedImage("a", 10).replace("https://cdn.example/a.jpg", photo.toURI().toString()).dropLast(1)},"width":"64","height":"48"}]}"""
             )
         }
 

@@ -541,7 +541,7 @@ class ViewMediaActivity :
 
         lifecycleScope.launch(Dispatchers.IO) {
             editImageDirectory.mkdirs()
-            var fileCopy = File.createTempFile(media.id.toString(), ".png", editImageDirectory)
+            var fileCopy = File.createTempFile(media.id.toString() + "__", ".png", editImageDirectory)
             val copyStream = FileOutputStream(fileCopy)
             // The bitmap is drawn at the media's stated size, e.g. width "1080" and height "1350"
             // give a 1080×1350 ARGB_8888 bitmap. PNG is lossless, so the quality argument 0 has no
