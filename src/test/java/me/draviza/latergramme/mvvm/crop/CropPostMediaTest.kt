@@ -56,7 +56,7 @@ class CropPostMediaTest {
         val person = Person()
         val page = person.composeFromFirstMediaItem("ana@shop.example")
         val media = page.requireView().findViewById<RecyclerView>(R.id.rv_post_media)
-        person.waitUntil(10_000, "the post's image in the list") { media.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
+        person.waitUntil(10_000, "the post's image in the list") { media.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.image_container)?.isShown == true }
 
         // A tap on the image opens the crop screen on it; the square aspect is picked and saved.
         media.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.image_container).performClick()

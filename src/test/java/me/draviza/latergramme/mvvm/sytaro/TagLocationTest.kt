@@ -3,6 +3,7 @@ package me.draviza.latergramme.mvvm.sytaro
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.ralbelia.android.core.post.domain.model.InstagramPost
 import me.draviza.latergramme.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -50,6 +51,9 @@ class TagLocationTest {
         // On a device the Facebook SDK's provider (the manifest's) starts it with the process.
         org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
         val page = person.openComposer("ana@shop.example")
+        // The row opens the search once it has its listener (the account) and the post it reads is auto-published.
+        val location = page.requireView().findViewById<View>(R.id.location_container)
+        person.waitUntil(10_000, "the location row open to tagging") { location.hasOnClickListeners() && (page.viewModel.observePost().value as? InstagramPost)?.isAutoPublish == true }
         person.tap("location_container")
         person.followTo(LOCATION)
         person.type("edit_text_search_text", "cafe")
