@@ -75,7 +75,7 @@ internal object Planning {
                     val pmi = s.table("post_media_items").add(obj("media_item_id" to id, "ordering" to 0, "media_type" to item.str("media_type"),
                         "image_url" to item.str("image_url"), "video_url" to item.str("video_url"), "user_tags" to emptyList<Any>()))
                     val gram = s.table("grams").add(obj("user_id" to me.long("id"), "created_time" to s.now(), "social_profile_id" to profile.long("id"),
-                        "group_id" to profile.long("group_id"), "profile_type" to profile.str("profile_type"), "gram_type" to item.str("media_type"),
+                        "group_id" to profile.long("group_id"), "profile_type" to profile.str("profile_type"), "type" to Posts.postTypes[profile.str("profile_type")], "gram_type" to item.str("media_type"),
                         "caption" to (item.str("default_caption") ?: ""), "scheduled_time" to time, "is_draft" to false, "post_media_items" to listOf(pmi)))
                     item.add("post_ids", json(item.longs("post_ids") + gram.long("id")!!)); item.add("raw_post_ids", item.get("post_ids").deepCopy())
                     Library.changed(s, item)

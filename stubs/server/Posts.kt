@@ -15,7 +15,7 @@ internal object Posts {
     }
 
     /** A profile's type and the type of its posts. */
-    private val postTypes = mapOf("instagram" to "InstagramPost", "facebook" to "FacebookPost", "tiktok" to "TikTokPost",
+    internal val postTypes = mapOf("instagram" to "InstagramPost", "facebook" to "FacebookPost", "tiktok" to "TikTokPost",
         "twitter" to "TwitterPost", "pinterest" to "PinterestPost", "linkedin" to "LinkedinPost")
 
     private fun isDraft(gram: JsonObject) = gram.bool("is_draft") || (gram.long("scheduled_time") == null && gram.long("posted_time") == null)

@@ -1,10 +1,15 @@
 package me.draviza.latergramme.mvvm.draravik
 
+import android.app.Activity
 import android.view.ActionMode
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.draravik.view.DraraVikSelectMediaActivity
+import me.draviza.latergramme.mvvm.media.runsWorkers
+import me.draviza.latergramme.mvvm.visualplanner.ReorderPostsTest
+import me.draviza.latergramme.mvvm.visualplanner.view.PreviewActivity
 import me.draviza.latergramme.mvvm.visualplanner.view.PreviewFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -13,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.fakes.RoboMenuItem
 import start.Person
@@ -22,6 +28,7 @@ import stubs.server.StandInServer
 /** Quick schedule (issue 13 job 2): a media item from the library goes into the next free time slot, from the visual planner. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ReorderPostsTest.DeviceResultReceiver::class])
 class QuickScheduleMediaTest {
 
     companion object {
@@ -34,7 +41,8 @@ class QuickScheduleMediaTest {
                 """{"users":[{"email":"ana@shop.example","password":"secret-42"}],
                    "social_profiles":[{"nickname":"shop","display_name":"shop","profile_type":"instagram","group_id":1,"user_id":1}],
                    "time_slots":[{"social_profile_id":1,"wday":3,"hour":9,"minute":30}],
-                   "media_items":[{"group_id":1,"media_type":"image","image_url":"https://cdn.example/a.jpg","label_ids":[],"created_time":10}],
+                   "media_items":[{"group_id":1,"media_type":"image","image_url":"https://cdn.example/a.jpg","label_ids":[],"created_time":10},
+                                   {"group_id":1,"media_type":"image","image_url":"https://cdn.example/b.jpg","label_ids":[],"created_time":20}],
                    "grams":[{"group_id":1,"user_id":1,"social_profile_id":1,"type":"InstagramPost","caption":"spring sale","gram_type":"image",
                              "scheduled_time":${System.currentTimeMillis() / 1000 + 86_400}}]}"""
             )
@@ -48,26 +56,42 @@ class QuickScheduleMediaTest {
     @Test
     fun aPickedMediaItemIsScheduledInTheNextSlot() {
         val person = Person()
+        runsWorkers()
         val planner = person.openPlanner("ana@shop.example", 1)
-        val planned = planner.findViewById<RecyclerView>(R.id.recycler_view)
+        person.scheduleNext(planner, pick = 1)
 
-        person.tap("fab_create_post")
-        val select = person.followTo(DraraVikSelectMediaActivity::class.java.name)
+        // Save closes the planner; opened again, it takes a second item for the next slot.
+        person.waitUntil(15_000, "the planner closed") { planner.isFinishing }
+        person.back()
+        val grid = person.screen.findViewById<RecyclerView>(R.id.ig_schedule_recycler_view)
+        person.waitUntil(10_000, "the planner's button") { grid.findViewById<View>(R.id.button_schedule_in_preview)?.isShown == true }
+        grid.findViewById<View>(R.id.button_schedule_in_preview).performLongClick()
+        val again = person.followTo(PreviewActivity::class.java.name)
+        person.waitUntil(10_000, "the posts in the planner") { again.findViewById<RecyclerView>(R.id.recycler_view).childCount > 0 }
+        person.scheduleNext(again, pick = 2)
+        person.waitUntil(15_000, "both posts made on the server") { synchronized(server) { server.table("grams").all().size == 3 } }
+        assertEquals(listOf(1L, 2L), server.table("grams").all().drop(1).map { it.getAsJsonArray("post_media_items").single().asJsonObject.get("media_item_id").asLong })
+        assertEquals(1, server.table("time_slots").all().size)
+    }
+
+    /** In the [planner], the person adds the library's media item [pick] to the next slot and saves. */
+    private fun Person.scheduleNext(planner: Activity, pick: Long) {
+        val planned = planner.findViewById<RecyclerView>(R.id.recycler_view)
+        val posts = planned.childCount
+        tap("fab_create_post")
+        val select = followTo(DraraVikSelectMediaActivity::class.java.name)
         val library = select.findViewById<RecyclerView>(R.id.recycler_view)
-        person.waitUntil(20_000, "the media item") { library.childCount > 0 }
-        library.getChildAt(library.childCount - 1).performClick()
-        person.settle()
-        person.tap("button_quick_schedule_post")
+        waitUntil(20_000, "the media items") { library.childCount == 2 }
+        // The library lists the newest first: item 2, then item 1.
+        library.getChildAt(2 - pick.toInt()).performClick()
+        settle()
+        tap("button_quick_schedule_post")
         assertEquals(5830, shadowOf(select).resultCode)
         shadowOf(planner).receiveResult(shadowOf(planner).nextStartedActivityForResult.intent, 5830, shadowOf(select).resultIntent)
-        person.waitUntil(10_000, "the new post in the planner") { planned.childCount == 2 }
+        waitUntil(10_000, "the new post in the planner") { planned.childCount == posts + 1 }
 
         val page = (planner as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PreviewFragment>().single()
         val mode = PreviewFragment::class.java.getDeclaredField("actionMode").apply { isAccessible = true }.get(page) as ActionMode
         page.onActionItemClicked(mode, RoboMenuItem(R.id.action_save))
-        person.waitUntil(15_000, "the post made on the server") { synchronized(server) { server.table("grams").all().size == 2 } }
-        val made = server.table("grams").all().last()
-        assertEquals(1L, made.getAsJsonArray("post_media_items").single().asJsonObject.get("media_item_id").asLong)
-        assertEquals(1, server.table("time_slots").all().size)
     }
 }
