@@ -62,12 +62,13 @@ class QuickScheduleMediaTest {
 
         // Save closes the planner; opened again, it takes a second item for the next slot.
         person.waitUntil(15_000, "the planner closed") { planner.isFinishing }
-        person.back()
-        val grid = person.screen.findViewById<RecyclerView>(R.id.ig_schedule_recycler_view)
-        person.waitUntil(10_000, "the planner's button") { grid.findViewById<View>(R.id.button_schedule_in_preview)?.isShown == true }
+        val main = person.back()
+        shadowOf(main).receiveResult(planner.intent, shadowOf(planner).resultCode, shadowOf(planner).resultIntent)
+        val grid = main.findViewById<RecyclerView>(R.id.ig_schedule_recycler_view)
+        person.waitUntil(10_000, "the new post and the planner's button in the grid") { grid.childCount == 3 && grid.findViewById<View>(R.id.button_schedule_in_preview)?.isShown == true }
         grid.findViewById<View>(R.id.button_schedule_in_preview).performLongClick()
         val again = person.followTo(PreviewActivity::class.java.name)
-        person.waitUntil(10_000, "the posts in the planner") { again.findViewById<RecyclerView>(R.id.recycler_view).childCount > 0 }
+        person.waitUntil(10_000, "both posts in the planner") { again.findViewById<RecyclerView>(R.id.recycler_view).childCount == 2 }
         person.scheduleNext(again, pick = 2)
         person.waitUntil(15_000, "both posts made on the server") { synchronized(server) { server.table("grams").all().size == 3 } }
         assertEquals(listOf(1L, 2L), server.table("grams").all().drop(1).map { it.getAsJsonArray("post_media_items").single().asJsonObject.get("media_item_id").asLong })

@@ -179,7 +179,7 @@ class MainActivity : Hilt_MainActivity(),
     private var discoveryListFetched = false
 
     /**
-     * A finished composer may have added or changed posts, so the schedule is refreshed.
+     * A finished composer or visual planner may have added or changed posts, so the schedule is refreshed.
      */
     val startPostComposerIntentResult: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -737,7 +737,7 @@ class MainActivity : Hilt_MainActivity(),
         val intent = Intent(this, PreviewActivity::class.java)
         intent.putExtra("social_profile", socialProfile)
         intent.putExtra("combined_posts", Parcels.wrap(combinedPostsList))
-        startActivity(intent)
+        startPostComposerIntentResult.launch(intent)
     }
 
     /**
