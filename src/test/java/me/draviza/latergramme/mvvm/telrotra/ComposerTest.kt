@@ -2,10 +2,12 @@ package me.draviza.latergramme.mvvm.telrotra
 
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.android.core.post.domain.model.InstagramPost
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectVariantBottomSheet
+import me.draviza.latergramme.mvvm.media.library.view.SelectMediaBottomSheet
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import me.draviza.latergramme.R
@@ -42,11 +44,12 @@ class ComposerTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            // Ana posts to an Instagram and a LinkedIn profile.
+            // Ana posts to an Instagram and a LinkedIn profile, and has one picture in her library.
             server = StandInServer.start(
                 """{"users":[{"email":"$EMAIL","password":"$PASSWORD"}],
                    "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1},
-                                      {"nickname":"firm","profile_type":"linkedin","linkedin_profile_type":"personal","group_id":1,"user_id":1}]}"""
+                                      {"nickname":"firm","profile_type":"linkedin","linkedin_profile_type":"personal","group_id":1,"user_id":1}],
+                   "media_items":[{"group_id":1,"media_type":"image","label_ids":[],"created_time":10}]}"""
             )
         }
 
@@ -77,6 +80,19 @@ class ComposerTest {
         assertEquals(1L, gram.get("social_profile_id").asLong)
         assertEquals(time.atZone(ZoneId.systemDefault()).toEpochSecond(), gram.get("scheduled_time").asLong)
         person.waitUntil(10_000, "the composer to close") { person.screen.isFinishing }
+    }
+
+    @Test
+    fun opensTheMediaPickerFromTheAddTile() {
+        val person = Person()
+        val page = person.openComposer(EMAIL, PASSWORD)
+        // A new post's media list holds only the add tile, which opens the library's picker.
+        val media = page.requireView().findViewById<RecyclerView>(R.id.rv_post_media)
+        person.waitUntil(10_000, "the add tile") { media.getChildAt(0)?.let { it.isShown && it.height > 0 && it.findViewById<ImageView>(R.id.iv_add_media).drawable != null } == true }
+        media.getChildAt(0).performClick()
+        val sheet = person.waitUntilShown(SelectMediaBottomSheet::class.java)
+        val grid = sheet.requireView().findViewById<RecyclerView>(R.id.media_list_recycler_view)
+        person.waitUntil(10_000, "the picker's grid") { grid.isShown && grid.width > 0 && grid.height > 0 && grid.childCount == 1 }
     }
 
     @Test
