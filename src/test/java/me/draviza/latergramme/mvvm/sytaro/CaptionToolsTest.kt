@@ -207,6 +207,9 @@ class CaptionToolsTest {
         assertEquals("New in: linen shirts #summer", runBlocking { posts().getCaption(postId) })
     }
 
+    /** What a person can see and tap: shown, with a size, and with words. */
+    private fun readable(view: TextView) = view.isShown && view.width > 0 && view.height > 0 && view.text.isNotBlank()
+
     @Test
     fun suggestsHashtagsForTheCaptionAndHandsTheChosenBack() {
         val person = signedIn()
@@ -225,11 +228,15 @@ class CaptionToolsTest {
         val auto = screen.supportFragmentManager.fragments.first { it is HashtagSuggestionAutoFragment }.requireView()
         val list = auto.findViewById<RecyclerView>(R.id.hashtag_suggestion_recycler_view)
         // The server suggests from the tags the group already used: #shop, in its saved caption.
-        person.waitUntil(10_000, "the suggestions") { (list.adapter?.itemCount ?: 0) > 0 }
-
-        auto.findViewById<View>(R.id.hashtag_select_all_button).performClick()
+        val row = { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.hashtag_item_text) }
+        person.waitUntil(10_000, "the suggestion row") { row()?.let { readable(it) && it.text.contains("shop") } == true }
+        val selectAll = auto.findViewById<TextView>(R.id.hashtag_select_all_button)
+        assertTrue(readable(selectAll))
+        selectAll.performClick()
         person.settle()
-        auto.findViewById<View>(R.id.hashtag_insert_button).performClick()
+        val insert = auto.findViewById<TextView>(R.id.hashtag_insert_button)
+        assertTrue(readable(insert))
+        insert.performClick()
         person.waitUntil(10_000, "the screen to close") { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val chosen = shadowOf(screen).resultIntent.getStringArrayListExtra("hashtags_inserted_bundle")!!

@@ -267,8 +267,6 @@ class HashtagSuggestionAutoFragment : Hilt_HashtagSuggestionAutoFragment() {
         val decoration = DividerItemDecoration(requireContext(), layoutManager.orientation)
         recyclerView.addItemDecoration(decoration)
 
-        // Tells RecyclerView that changes to its items never change its own size.
-        recyclerView.setHasFixedSize(true)
         recyclerView.adapter = adapter
     }
 
