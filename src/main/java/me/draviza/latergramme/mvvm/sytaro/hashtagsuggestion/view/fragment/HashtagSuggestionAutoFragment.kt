@@ -267,6 +267,8 @@ class HashtagSuggestionAutoFragment : Hilt_HashtagSuggestionAutoFragment() {
         val decoration = DividerItemDecoration(requireContext(), layoutManager.orientation)
         recyclerView.addItemDecoration(decoration)
 
+        // Tells RecyclerView that changes to its items never change its own size.
+        recyclerView.setHasFixedSize(true)
         recyclerView.adapter = adapter
     }
 
