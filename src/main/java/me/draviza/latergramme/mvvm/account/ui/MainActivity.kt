@@ -110,6 +110,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import me.draviza.latergramme.mvvm.publish.activities.PublishActivity
 import me.draviza.latergramme.mvvm.story.activities.PublishStoryActivity
+import me.draviza.latergramme.mvvm.sharetiktokpost.view.activity.ShareTiktokPostActivity
 import me.draviza.latergramme.activities.ShareInstagramPostActivity
 import app.share.ShareIntentHelper
 import share.MediaViewNavigator
@@ -801,11 +802,12 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     /**
-     * A ready Instagram post opens its share screen (a story its own); a TikTok post is shared straight away.
+     * A ready Instagram post opens its share screen (a story its own); a TikTok post the TikTok share screen, with its profile's nickname.
      */
     override fun onManualPostNow(ready: Publishable) {
         val screen = when {
-            ready.isTikTok() -> return sharePost(ready)
+            ready.isTikTok() -> return startActivity(Intent(this, ShareTiktokPostActivity::class.java).putExtra("post", Parcels.wrap(ready))
+                .putExtra("TIKTOK_PROFILE_NAME", ready.socialProfileId?.let { mainActivityVm.getSocialProfileById(it) }?.displayNickname.orEmpty()))
             ready.isInstagramStory() -> PublishStoryActivity::class.java
             else -> ShareInstagramPostActivity::class.java
         }
