@@ -84,5 +84,8 @@ class ShareInstagramPostTest {
         val instagram = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("com.instagram.android", instagram.`package`)
         assertEquals("new in store", instagram.getStringExtra(Intent.EXTRA_TEXT))
+        // Issue 41 item 5: back on the schedule, the ready bar no longer offers the posted post.
+        person.back()
+        person.waitUntil(10_000, "the ready bar to drop the posted post") { !caption.isShown }
     }
 }

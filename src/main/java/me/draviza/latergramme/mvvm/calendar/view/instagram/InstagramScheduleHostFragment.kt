@@ -164,8 +164,12 @@ open class InstagramScheduleHostFragment : Hilt_InstagramScheduleHostFragment() 
         updatePostInTabs(post)
     }
 
+    /**
+     * A published post leaves the ready bar: the list is loaded again, and the bar follows it.
+     */
     fun forwardPostUpdated(post: Publishable) {
         updatePostInTabs(post)
+        refreshPosts()
     }
 
     /**
