@@ -99,6 +99,6 @@ class CropPostMediaTest {
         val host = main.getScheduleTabFragment()!!.getCurrentFragment()!!.requireView()
         host.findViewById<TabLayout>(R.id.tab_layout_schedule_type).getTabAt(1)!!.select()
         person.settle()
-        person.waitUntil(10_000, "the post in the schedule's list") { findText(host, "Empty caption message") != null }
+        person.waitUntil(10_000, "the post in the schedule's list") { findText(host, "No caption") != null }
     }
 }
