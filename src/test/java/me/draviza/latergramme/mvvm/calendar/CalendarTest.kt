@@ -9,11 +9,13 @@ import app.calendar.CalendarEntry
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar2.CalendarItem
+import app.calendar2.ClusterView
 import app.calendar2.TouchViewHolder
 import com.google.android.material.tabs.TabLayout
 import com.ralbelia.calendarview.view.CalendarView
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import me.draviza.latergramme.ui.widgets.RecyclerViewBottomSheet
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -24,13 +26,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.DragEventBuilder
 import start.Person
+import start.findText
 import start.pickComposerProfile
 import stubs.server.StandInServer
 import java.time.LocalDate
 import java.time.ZoneId
 
 /** The calendar of a profile's schedule (issue 12 job 2): drag a post to reschedule it, long-press a free slot
- * and drop there to write one at that time (issue 31 job 6, issue 32 job 5, issue 38 item 2). */
+ * and drop there to write one at that time (issue 31 job 6, issue 32 job 5, issue 38 item 2); tap a slot's posts to list them
+ * in a sheet, closed by its X (issue 41 item 1). */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class CalendarTest {
@@ -45,9 +49,12 @@ class CalendarTest {
         fun startServer() {
             server = StandInServer.start(
                 """{"users":[{"email":"ana@shop.example","password":"secret-42"}],
-                   "social_profiles":[{"nickname":"tweets","profile_type":"twitter","group_id":1,"user_id":1}],
+                   "social_profiles":[{"nickname":"tweets","profile_type":"twitter","group_id":1,"user_id":1},
+                                      {"nickname":"news","profile_type":"twitter","group_id":1,"user_id":1}],
                    "grams":[{"group_id":1,"user_id":1,"social_profile_id":1,"type":"TwitterPost","caption":"spring sale",
-                             "scheduled_time":$NOON}]}"""
+                             "scheduled_time":$NOON},
+                            {"group_id":1,"user_id":1,"social_profile_id":2,"type":"TwitterPost","caption":"store opens","scheduled_time":$NOON},
+                            {"group_id":1,"user_id":1,"social_profile_id":2,"type":"TwitterPost","caption":"doors at ten","scheduled_time":$NOON}]}"""
             )
         }
 
@@ -81,7 +88,7 @@ class CalendarTest {
         post.performLongClick()
         drag(person, x, y, x, y + hour)
         person.waitUntil(10_000, "the post rescheduled on the server") {
-            server.table("grams").all().single().get("scheduled_time").asLong == NOON + 3600
+            server.table("grams")[1]!!.get("scheduled_time").asLong == NOON + 3600
         }
 
         // A long press on a free slot of the same day, 15:00, and a drop where it was pressed opens the composer at that time.
@@ -99,7 +106,35 @@ class CalendarTest {
         drag(person, pressed[0] + 10f, pressed[1] + hour * 15.5f, pressed[0] + 10f, pressed[1] + hour * 15.5f)
         val page = person.pickComposerProfile()
         assertEquals(slot, page.viewModel.observePost().value!!.scheduledTime)
-        assertEquals(1, server.table("grams").all().size)
+        assertEquals(3, server.table("grams").all().size)
+    }
+
+    @Test
+    fun theDaySheetStartsHiddenAndItsCloseHidesIt() {
+        val person = Person()
+        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
+        main.selectTab(NavigationTab.ScheduleTab.ordinal)
+        person.settle()
+        val tab = main.getScheduleTabFragment()!!
+        val profiles = tab.requireView().findViewById<TabLayout>(R.id.tab_layout_social_profiles)
+        person.waitUntil(10_000, "the profiles") { profiles.tabCount == 2 }
+        profiles.getTabAt(1)!!.select()
+        person.settle()
+        val host = tab.getCurrentFragment()!!
+        host.requireView().findViewById<TabLayout>(R.id.tab_layout_schedule_type).getTabAt(0)!!.select()
+        person.settle()
+        // Issue 41 item 1: the sheet of a slot's posts starts hidden below the calendar, and shows when the person taps them.
+        val sheet = findAll(host.requireView()).filterIsInstance<RecyclerViewBottomSheet>().single()
+        val panel = sheet.getChildAt(0)
+        assertEquals(sheet.height, panel.top)
+        val calendar = findAll(host.requireView()).filterIsInstance<CalendarView>().first()
+        findAll(calendar).filterIsInstance<RecyclerView>().forEach { it.scrollToPosition(1) }
+        person.waitUntil(15_000, "the two posts of noon in the calendar") { findAll(calendar).any { it is ClusterView } }
+        findAll(calendar).first { it is ClusterView }.performClick()
+        person.waitUntil(10_000, "the sheet shown") { panel.top < sheet.height && findText(sheet, "store opens") != null }
+        // Its close X hides it again.
+        sheet.findViewById<View>(R.id.iv_header_close).performClick()
+        person.waitUntil(10_000, "the sheet hidden") { panel.top == sheet.height }
     }
 
     /** The drag the long press started, as the window hands it on: started at one point, moved and dropped at another. */
