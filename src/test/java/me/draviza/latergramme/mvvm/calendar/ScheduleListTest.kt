@@ -10,6 +10,7 @@ import me.draviza.latergramme.mvvm.viewposted.ViewPostedActivity
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,7 +111,10 @@ class ScheduleListTest {
         tapRow(waitFor(host, "summer look"))
         val posted = person.followTo(ViewPostedActivity::class.java.name)
         waitFor(posted.window.decorView, "summer look")
-        waitFor(posted.window.decorView, "https://shop.example/summer")
+        val link = waitFor(posted.window.decorView, "https://shop.example/summer")
+        // Issue 41 item 6: the row's title stands above its subtitle, the link, so both read.
+        val title = (link.parent as View).findViewById<View>(R.id.textview_title)
+        assertTrue(title.height > 0 && link.top >= title.bottom)
         assertEquals("https://shop.example/summer", server.table("linkinbio_posts").all().single().get("link_url").asString)
 
         // Issue 31 job 7: the link is changed and saved from the items of the screen's toolbar.
