@@ -65,8 +65,10 @@ class ScheduleTabTest {
         person.settle()
         assertTrue(tab.getCurrentFragment() is DefaultScheduleHostFragment)
         assertEquals("twitter", tab.getSelectedProfileType())
-        // The profile's list of posts, beside its calendar.
-        tab.getCurrentFragment()!!.requireView().findViewById<TabLayout>(me.draviza.latergramme.R.id.tab_layout_schedule_type).getTabAt(1)!!.select()
+        // The profile's list of posts, beside its calendar; the page tabs say which is which.
+        val pages = tab.getCurrentFragment()!!.requireView().findViewById<TabLayout>(me.draviza.latergramme.R.id.tab_layout_schedule_type)
+        assertEquals(listOf("Calendar", "List"), (0 until pages.tabCount).map { pages.getTabAt(it)!!.text.toString() })
+        pages.getTabAt(1)!!.select()
         person.settle()
         person.waitUntil(10_000, "the scheduled post") { shows(tab.getCurrentFragment()!!.requireView(), "spring sale") }
         assertEquals("spring sale", server.table("grams").all().single().get("caption").asString)
