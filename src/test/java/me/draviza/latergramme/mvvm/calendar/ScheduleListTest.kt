@@ -1,6 +1,7 @@
 package me.draviza.latergramme.mvvm.calendar
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import me.draviza.latergramme.R
@@ -115,6 +116,8 @@ class ScheduleListTest {
         // Issue 41 item 6: the row's title stands above its subtitle, the link, so both read.
         val title = (link.parent as View).findViewById<View>(R.id.textview_title)
         assertTrue(title.height > 0 && link.top >= title.bottom)
+        // The location row says what it holds, as the other option rows do.
+        assertEquals("Location", posted.findViewById<View>(R.id.tag_location_layout).findViewById<TextView>(R.id.textview_title).text.toString())
         assertEquals("https://shop.example/summer", server.table("linkinbio_posts").all().single().get("link_url").asString)
 
         // Issue 31 job 7: the link is changed and saved from the items of the screen's toolbar.
