@@ -144,6 +144,7 @@ internal object Accounts {
                     addProperty("account_id", me.long("account_id")); addProperty("user_id", me.long("id"))
                     if (str("uid") == null) addProperty("uid", "uid-$id")
                     if (str("nickname") == null) addProperty("nickname", "${str("profile_type")}-$id")
+                    if (str("display_nickname") == null) addProperty("display_nickname", str("nickname"))
                     if (long("created_time") == null) addProperty("created_time", s.now())
                 }
                 profileEvent(s, profile)

@@ -188,6 +188,7 @@ class StandInServer private constructor() : Dispatcher() {
                 if (str("uid") == null) addProperty("uid", "uid-${long("id")}")
                 if (long("account_id") == null) addProperty("account_id", table("groups")[long("group_id")]?.long("account_id"))
                 if (get("device_ids") == null) add("device_ids", json(emptyList<Long>()))
+                if (str("display_nickname") == null) addProperty("display_nickname", str("nickname"))
             }
         }
     }

@@ -48,6 +48,13 @@ fun Person.pickComposerProfile(profiles: Int = 1): TelroTraFragment {
     val sheet = waitUntilShown(SelectProfileBottomSheet::class.java)
     val list = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
     waitUntil(10_000, "the profiles") { list.findViewHolderForAdapterPosition(profiles) != null }
+    // Each row shows its profile's name, and the rows start on the sheet.
+    waitUntil(10_000, "the profiles' names") {
+        (1..profiles).map { list.findViewHolderForAdapterPosition(it)!!.itemView }.all { row ->
+            val name = row.findViewById<TextView>(R.id.textview_profile_name)
+            name.width > 0 && name.text.isNotEmpty() && row.top < list.height
+        }
+    }
     (1..profiles).forEach { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
     val done = sheet.requireView().findViewById<View>(R.id.done_button)
     waitUntil(10_000, "the done button") { done.isShown && done.width > 0 && done.height > 0 }

@@ -189,23 +189,23 @@ class ProfileSelectionAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             headerViewType -> {
-                val binding = ProfileSelectorHeaderBinding.inflate(LayoutInflater.from(parent.context))
+                val binding = ProfileSelectorHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 EligibleErrorsViewHolder(binding)
             }
 
             profileViewType -> {
-                val binding = ProfileSelectorItemBinding.inflate(LayoutInflater.from(parent.context))
+                val binding = ProfileSelectorItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 // Shares the live selection list with the holder.
                 SelectableProfileViewHolder(binding, selectedProfiles, bottomSheetType)
             }
 
             sectionViewType -> {
-                val binding = ProfileSelectorHeaderBinding.inflate(LayoutInflater.from(parent.context))
+                val binding = ProfileSelectorHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 OtherProfilesErrorViewHolder(binding)
             }
 
             otherViewType -> {
-                val binding = ProfileSelectorItemBinding.inflate(LayoutInflater.from(parent.context))
+                val binding = ProfileSelectorItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 SocialProfileViewHolder(binding)
             }
 

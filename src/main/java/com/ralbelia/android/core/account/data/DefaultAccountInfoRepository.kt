@@ -379,6 +379,7 @@ class DefaultAccountInfoRepository(
             email = signedInUser.email
             nickname = signedInUser.nickName
         }
+        activeUser.value = user
     }
 
     override fun refresh() {

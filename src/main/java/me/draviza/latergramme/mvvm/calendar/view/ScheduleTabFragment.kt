@@ -206,21 +206,17 @@ class ScheduleTabFragment : Hilt_ScheduleTabFragment(), NestedCoordinatorLayout.
         }
     }
 
-    /**
-     * Each return exits refreshChildFragments itself, not just the lambda, so only the first host
-     * fragment in childFragmentManager order is refreshed.
-     */
     fun refreshChildFragments() {
         childFragmentManager.fragments.forEach { fragment ->
             when (fragment) {
                 is InstagramScheduleHostFragment -> {
                     fragment.refreshPosts()
-                    return
+                    return@forEach
                 }
 
                 is DefaultScheduleHostFragment -> {
                     fragment.refreshListTabs()
-                    return
+                    return@forEach
                 }
             }
         }

@@ -10,6 +10,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
 import stubs.server.StandInServer
@@ -55,13 +57,23 @@ class AccountTabTest {
 
     @Test
     fun showsTheAccountEmailGroupProfilesAndVersion() {
-        val person = accountTab()
+        val person = Person()
+        person.openApp()
+        person.followTo(Person.ON_BOARD)
+        person.signIn(EMAIL, PASSWORD)
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        person.waitUntil(20_000, "the main screen") {
+            while (started.peekNextStartedActivity()?.component?.className.let { it != null && it != Person.MAIN }) started.nextStartedActivity
+            started.peekNextStartedActivity() != null
+        }
+        // The tab reads the email once, as its view is set up: the server answers nothing until
+        // then, so the email is the one the sign-in gave.
+        synchronized(server) {
+            (person.followTo(Person.MAIN) as MainActivity).selectTab(NavigationTab.AccountTab.ordinal)
+            person.settle()
+            assertEquals(EMAIL, person.text("account_email_text_view"))
+        }
         person.waitUntil(10_000, "the profile count") { person.text("number_of_social_profile_text_view") == "1 social profile" }
-        // The tab reads the email once, when its view is set up; opened again once the account has
-        // loaded, the app shows it.
-        (person.openApp() as MainActivity).selectTab(NavigationTab.AccountTab.ordinal)
-        person.settle()
-        assertEquals(EMAIL, person.text("account_email_text_view"))
         assertTrue(person.text("version_text_view").contains("6.18.1.0"))
     }
 
