@@ -40,22 +40,22 @@ fun <T : Fragment> Person.waitUntilShown(type: Class<T>): T {
     return type.cast(fragments().first { type.isInstance(it) && it.view != null })
 }
 
-/** Follows to the composer, which has no profile yet, picks the user's first [profiles] profiles in its sheet and returns a page. */
-fun Person.pickComposerProfile(profiles: Int = 1): TelroTraFragment {
+/** Follows to the composer, which has no profile yet, picks the user's profiles [from] to [profiles] (the first [profiles] unless told) in its sheet and returns a page. */
+fun Person.pickComposerProfile(profiles: Int = 1, from: Int = 1): TelroTraFragment {
     followTo(COMPOSER)
     settle(1_000)
     tap("profile_info")
     val sheet = waitUntilShown(SelectProfileBottomSheet::class.java)
     val list = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-    waitUntil(10_000, "the profiles") { list.findViewHolderForAdapterPosition(profiles) != null }
+    waitUntil(10_000, "the profiles") { list.scrollToPosition(profiles); list.findViewHolderForAdapterPosition(profiles) != null }
     // Each row shows its profile's name, and the rows start on the sheet.
     waitUntil(10_000, "the profiles' names") {
-        (1..profiles).map { list.findViewHolderForAdapterPosition(it)!!.itemView }.all { row ->
+        (from..profiles).map { list.findViewHolderForAdapterPosition(it)!!.itemView }.all { row ->
             val name = row.findViewById<TextView>(R.id.textview_profile_name)
             name.width > 0 && name.text.isNotEmpty() && row.top < list.height
         }
     }
-    (1..profiles).forEach { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+    (from..profiles).forEach { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
     val done = sheet.requireView().findViewById<View>(R.id.done_button)
     waitUntil(10_000, "the done button") { done.isShown && done.width > 0 && done.height > 0 }
     done.performClick()

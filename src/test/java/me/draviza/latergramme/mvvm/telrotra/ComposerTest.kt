@@ -25,6 +25,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
 import start.findText
+import start.MEDIA_URLS
+import start.pickComposerProfile
+import android.graphics.Bitmap
+import org.robolectric.Shadows.shadowOf
+import me.draviza.latergramme.mvvm.calendar.view.instagram.InstagramScheduleListFragment
+import me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivity
+import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import start.openComposer
 import start.scheduleList
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
@@ -48,8 +55,9 @@ class ComposerTest {
             server = StandInServer.start(
                 """{"users":[{"email":"$EMAIL","password":"$PASSWORD"}],
                    "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1},
-                                      {"nickname":"firm","profile_type":"linkedin","linkedin_profile_type":"personal","group_id":1,"user_id":1}],
-                   "media_items":[{"group_id":1,"media_type":"image","label_ids":[],"created_time":10}]}"""
+                                      {"nickname":"firm","profile_type":"linkedin","linkedin_profile_type":"personal","group_id":1,"user_id":1},
+                                      {"nickname":"atelier","profile_type":"instagram","group_id":1,"user_id":1}],
+                   "media_items":[{"group_id":1,"media_type":"image","label_ids":[],"created_time":10,"processing_bucket":"incoming","processing_key":"a.jpg"}]}"""
             )
         }
 
@@ -126,6 +134,36 @@ class ComposerTest {
             val schedule = person.scheduleList(main, profile)
             person.waitUntil(10_000, "the post in profile $profile's list") { findText(schedule.getCurrentFragment()!!.requireView(), "linen week") != null }
         }
+    }
+
+    @Test
+    fun listsAMediaTabPostInTheOpenListOfASecondInstagramProfile() {
+        val item = server.table("media_items").all().single()
+        server.objects["incoming/a.jpg"] = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        MEDIA_URLS.forEach { item.addProperty(it, "${server.url}/media/${item.get("id").asLong}/a.jpg") }
+        val person = Person()
+        val main = person.signInToMain(EMAIL, PASSWORD) as MainActivity
+        // The atelier profile's list is open; the person makes its post from the media tab's item.
+        val list = person.scheduleList(main, 2).getCurrentFragment()!!.childFragmentManager.fragments.filterIsInstance<InstagramScheduleListFragment>().single()
+        main.selectTab(NavigationTab.MediaTab.ordinal)
+        person.settle()
+        val items = main.getMediaLibraryFragment()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        person.waitUntil(20_000, "the media item") { items.findViewHolderForAdapterPosition(0) != null }
+        items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val viewer = person.followTo(ViewMediaActivity::class.java.name)
+        person.tap("button_create_post")
+        val page = person.pickComposerProfile(3, from = 3)
+        writeCaption(person, page, "atelier linen")
+        page.onDateTimeSelected(LocalDateTime.now().plusDays(1).withSecond(0).withNano(0), false)
+        person.settle()
+        val composer = person.screen
+        page.requireView().findViewById<View>(R.id.btn_submit).performClick()
+        person.waitUntil(10_000, "the composer to close") { composer.isFinishing }
+        person.back()
+        shadowOf(viewer).receiveResult(composer.intent, shadowOf(composer).resultCode, shadowOf(composer).resultIntent)
+        person.back()
+        shadowOf(main).receiveResult(viewer.intent, shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent)
+        person.waitUntil(10_000, "the post in the atelier list") { findText(list.requireView(), "atelier linen") != null }
     }
 
     /** Writes [caption] on the caption screen that [page]'s caption opens, and saves it. */
