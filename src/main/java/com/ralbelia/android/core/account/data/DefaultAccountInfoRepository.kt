@@ -379,7 +379,6 @@ class DefaultAccountInfoRepository(
             email = signedInUser.email
             nickname = signedInUser.nickName
         }
-        activeUser.value = user
     }
 
     override fun refresh() {
@@ -680,6 +679,7 @@ class DefaultAccountInfoRepository(
     override fun onUserSignIn(segmentIdentify: SegmentIdentify) {
         val user = segmentIdentify.user
         disk.saveUserId(user.id)
+        activeUser.value = user
     }
 
     companion object {
