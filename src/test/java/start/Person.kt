@@ -100,13 +100,16 @@ class Person(private val screensDir: File = File("target/screens")) {
     private fun show(intent: Intent): Activity {
         val name = intent.component?.className ?: throw AssertionError("No activity in $intent")
         val type = Class.forName(name) as Class<Activity>
-        // The screens that finished are destroyed, as a device does.
-        controllers.entries.removeAll { (activity, controller) -> activity.isFinishing.also { if (it) controller.pause().stop().destroy() } }
         val controller = Robolectric.buildActivity(type, intent).setup()
         controllers[controller.get()] = controller
         screen = controller.get()
         settle()
         return screen
+    }
+
+    /** Destroys the screens that finished, as a device does. */
+    fun closeFinished() {
+        controllers.entries.removeAll { (activity, controller) -> activity.isFinishing.also { if (it) controller.pause().stop().destroy() } }
     }
 
     private val controllers = mutableMapOf<Activity, org.robolectric.android.controller.ActivityController<Activity>>()
