@@ -101,13 +101,15 @@ class Person(private val screensDir: File = File("target/screens")) {
         val name = intent.component?.className ?: throw AssertionError("No activity in $intent")
         val type = Class.forName(name) as Class<Activity>
         val controller = Robolectric.buildActivity(type, intent).setup()
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.keys.forEach { it.finish() }
         controllers[controller.get()] = controller
         screen = controller.get()
+        closeFinished()
         settle()
         return screen
     }
 
-    /** Destroys the screens that finished, as a device does. */
+    /** Destroys the screens that finished, as a device does once the next one shows. */
     fun closeFinished() {
         controllers.entries.removeAll { (activity, controller) -> activity.isFinishing.also { if (it) controller.pause().stop().destroy() } }
     }

@@ -60,8 +60,6 @@ class AccountTabTest {
         val person = Person()
         person.openApp()
         person.followTo(Person.ON_BOARD)
-        // The launcher screen finished as it opened onboarding.
-        person.closeFinished()
         person.signIn(EMAIL, PASSWORD)
         val started = shadowOf(RuntimeEnvironment.getApplication())
         person.waitUntil(20_000, "the main screen") {
