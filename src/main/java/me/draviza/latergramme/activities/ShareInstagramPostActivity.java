@@ -79,6 +79,7 @@ public class ShareInstagramPostActivity extends Hilt_ShareInstagramPostActivity 
                 initUI();
             }
         }
+        shareVM.fetchSocialProfile(mPost);
     }
 
     @Override

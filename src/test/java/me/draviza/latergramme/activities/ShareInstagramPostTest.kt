@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import start.Person
+import start.findText
 import start.serveFirstPostMedia
 import stubs.server.StandInServer
 
@@ -40,7 +41,7 @@ class ShareInstagramPostTest {
             val due = System.currentTimeMillis() / 1000 - 3_600
             server = StandInServer.start(
                 """{"users":[{"email":"ana@shop.example","password":"secret-42"}],
-                   "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1}],
+                   "social_profiles":[{"nickname":"shop","display_name":"Shop Studio","profile_type":"instagram","group_id":1,"user_id":1}],
                    "media_items":[{"group_id":1,"media_type":"image","label_ids":[],"created_time":10,"processing_bucket":"later-incoming","processing_key":"p.jpg"}],
                    "grams":[{"group_id":1,"user_id":1,"social_profile_id":1,"type":"Gram","gram_type":"image","caption":"new in store","profile_type":"instagram",
                              "scheduled_time":$due,"post_media_items":[{"media_item_id":1,"ordering":0,"media_type":"image"}]}]}"""
@@ -76,8 +77,10 @@ class ShareInstagramPostTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // The stored profile count defaults to two, so the "posting as" dialog follows.
         person.waitUntil(10_000, "the posting-as dialog") { share.supportFragmentManager.findFragmentByTag("MultipleProfileDialog") != null }
-        ((share.supportFragmentManager.findFragmentByTag("MultipleProfileDialog") as DialogFragment).dialog as AlertDialog)
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val posting = (share.supportFragmentManager.findFragmentByTag("MultipleProfileDialog") as DialogFragment).dialog as AlertDialog
+        // Issue 45 item 7: the dialog names the post's profile.
+        assertEquals("Posting as Shop Studio", (findText(posting.window!!.decorView, "Posting as") as TextView).text.toString())
+        posting.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // The media downloaded, the post is marked posted and the photo handed to Instagram with its caption.
         person.waitUntil(20_000, "the post marked posted on the server") { server.table("grams")[1L]!!.has("posted_time") }
         val chooser = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }

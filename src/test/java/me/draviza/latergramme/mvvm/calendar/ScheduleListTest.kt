@@ -45,7 +45,7 @@ class ScheduleListTest {
                    "grams":[{"group_id":1,"user_id":1,"social_profile_id":2,"type":"TwitterPost","caption":"spring sale","scheduled_time":${now + 86_400}},
                             {"group_id":1,"user_id":1,"social_profile_id":2,"type":"TwitterPost","caption":"draft idea","is_draft":true},
                             {"group_id":1,"user_id":1,"social_profile_id":2,"type":"TwitterPost","caption":"old news","scheduled_time":${now - 86_400},"posted_time":${now - 86_400}},
-                            {"group_id":1,"user_id":1,"social_profile_id":3,"type":"InstagramPost","caption":"summer look","gram_type":"image","media_id":"17890","scheduled_time":${now - 7_200},"posted_time":${now - 7_200}},
+                            {"group_id":1,"user_id":1,"social_profile_id":3,"type":"InstagramPost","caption":"summer look","first_comment":"#summer","auto_publish":true,"gram_type":"image","media_id":"17890","scheduled_time":${now - 7_200},"posted_time":${now - 7_200}},
                             {"group_id":1,"user_id":1,"social_profile_id":1,"type":"InstagramStory","caption":"behind the scenes","scheduled_time":${now + 7_200}}],
                    "linkinbio_posts":[{"post_id":4,"instagram_profile_id":3,"link_url":"https://shop.example/summer"}]}"""
             )
@@ -119,6 +119,9 @@ class ScheduleListTest {
         // The location row says what it holds, as the other option rows do.
         assertEquals("Location", posted.findViewById<View>(R.id.tag_location_layout).findViewById<TextView>(R.id.textview_title).text.toString())
         assertEquals("https://shop.example/summer", server.table("linkinbio_posts").all().single().get("link_url").asString)
+        // Issue 45 item 6: the button that copies the first comment says so.
+        val copy = posted.findViewById<TextView>(R.id.tv_copy)
+        assertTrue(copy.isShown && copy.width > 0 && copy.text.toString() == "Copy first comment")
 
         // Issue 31 job 7: the link is changed and saved from the items of the screen's toolbar.
         person.tap("linkinbio_action_button")

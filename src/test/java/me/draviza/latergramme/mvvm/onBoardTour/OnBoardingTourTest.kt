@@ -1,6 +1,8 @@
 package me.draviza.latergramme.mvvm.onBoardTour
 
 import android.webkit.WebView
+import android.widget.TextView
+import me.draviza.latergramme.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,7 +61,9 @@ class OnBoardingTourTest {
         val person = Person()
         person.onboardToMain()
 
-        person.followTo(OnBoardingTourActivity::class.java.name)
+        val tour = person.followTo(OnBoardingTourActivity::class.java.name)
+        // Issue 45 item 5: the offer says what the tour is.
+        for (id in listOf(R.id.heading_text_view, R.id.description_text_view)) assertTrue(tour.findViewById<TextView>(id).text.isNotBlank())
         person.tap("get_started_button")
         person.waitUntil(10_000, "the started task") {
             server.table("discovery_list_tasks").all().any { it.get("user_id").asLong == 1L && it.get("identifier").asString == "mobile_onboarding.gettingStarted" }
