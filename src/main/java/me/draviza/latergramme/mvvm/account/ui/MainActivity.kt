@@ -359,9 +359,9 @@ class MainActivity : Hilt_MainActivity(),
         mainActivityVm.getSignedInUser().observe(this) { signedInUser ->
             if (signedInUser != null) startOnBoarding(connectInstagram = true)
         }
-        // The tour's tasks belong to the user, whom the account refresh loads after the session starts.
-        mainActivityVm.getUser().observe(this) { user ->
-            if (user == null || discoveryListFetched) return@observe
+        // The user is known from sign-in; the tour is chosen by the account's experiments, which the account refresh loads after the session starts.
+        mainActivityVm.activeAccount.observe(this) { account ->
+            if (account == null || discoveryListFetched) return@observe
             discoveryListFetched = true
             mainActivityVm.fetchDiscoveryList()
         }
