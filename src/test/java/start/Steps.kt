@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -16,6 +17,7 @@ import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.calendar.view.ScheduleTabFragment
 import me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivity
 import me.draviza.latergramme.mvvm.visualplanner.view.PreviewActivity
+import me.draviza.latergramme.mvvm.telrotra.view.PostCaptionActivity
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet
 import me.draviza.latergramme.notifications.AppFirebaseMessagingService
@@ -55,6 +57,10 @@ fun Person.pickComposerProfile(profiles: Int = 1, from: Int = 1): TelroTraFragme
             name.width > 0 && name.text.isNotEmpty() && row.top < list.height
         }
     }
+    // Issue 45 item 4: no blank band parts the rows; the second profile's name comes within 48dp of the first's type line.
+    val (type, name) = listOf(1 to R.id.textview_profile_type, 2 to R.id.textview_profile_name).map { (at, id) -> list.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<View>(id) }
+    fun y(v: View) = IntArray(2).also(v::getLocationOnScreen)[1]
+    waitUntil(10_000, "the second profile right under the first") { type == null || name == null || y(name) - y(type) - type.height < 48 * list.resources.displayMetrics.density }
     (from..profiles).forEach { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
     val done = sheet.requireView().findViewById<View>(R.id.done_button)
     waitUntil(10_000, "the done button") { done.isShown && done.width > 0 && done.height > 0 }
@@ -72,6 +78,19 @@ fun Person.openComposer(email: String, password: String = "secret-42", profiles:
     settle()
     tap("fab")
     return pickComposerProfile(profiles)
+}
+
+/** Writes [caption] on the caption screen that [page]'s caption opens, and saves it. */
+fun Person.writeCaption(page: TelroTraFragment, caption: String) {
+    page.requireView().findViewById<View>(R.id.tv_caption).performClick()
+    settle()
+    val captionScreen = followTo(PostCaptionActivity::class.java.name)
+    captionScreen.findViewById<TextView>(R.id.edit_text_caption).text = caption
+    settle()
+    captionScreen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save_post_caption, 0)
+    waitUntil(10_000, "the caption on the page") { page.viewModel.observePost().value?.caption == caption }
+    waitUntil(10_000, "the caption screen to close") { captionScreen.isFinishing }
+    back()
 }
 
 /** The first shown text view under [view] whose text holds [text]. */

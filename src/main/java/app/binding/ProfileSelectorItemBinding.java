@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,20 +24,16 @@ public final class ProfileSelectorItemBinding {
 	 */
 	public final ProfileHeaderBinding socialProfile;
 
-	public final RelativeLayout relativeLayoutProfile;
-
 	public final View socialProfileDivider;
 
 	private ProfileSelectorItemBinding(
 			@NonNull CardView root,
 			@NonNull CardView cardView,
 			@NonNull ProfileHeaderBinding socialProfile,
-			@NonNull RelativeLayout relativeLayoutProfile,
 			@NonNull View socialProfileDivider) {
 		this.root = root;
 		this.cardView = cardView;
 		this.socialProfile = socialProfile;
-		this.relativeLayoutProfile = relativeLayoutProfile;
 		this.socialProfileDivider = socialProfileDivider;
 	}
 
@@ -87,12 +82,6 @@ public final class ProfileSelectorItemBinding {
 			// ProfileHeaderBinding.bind throws propagates out of this bind unchanged.
 			ProfileHeaderBinding socialProfile = ProfileHeaderBinding.bind(mergeSocialProfile);
 
-			id = R.id.relative_layout_profile;
-			RelativeLayout relativeLayoutProfile = ViewBindings.findChildViewById(rootView, id);
-			if (relativeLayoutProfile == null) {
-				break missingId;
-			}
-
 			id = R.id.social_profile_divider;
 			View socialProfileDivider = ViewBindings.findChildViewById(rootView, id);
 			if (socialProfileDivider == null) {
@@ -103,7 +92,6 @@ public final class ProfileSelectorItemBinding {
 					(CardView) rootView,
 					cardView,
 					socialProfile,
-					relativeLayoutProfile,
 					socialProfileDivider);
 		}
 		// Reached only through a break; the message names the last id tried.

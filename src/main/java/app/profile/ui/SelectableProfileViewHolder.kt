@@ -30,7 +30,7 @@ class SelectableProfileViewHolder(
 
     override var callback: InteractiveProfileSelection.Callback? by WeakReferenceDelegate()
 
-    private val layout: RelativeLayout = viewBinding.relativeLayoutProfile
+    private val layout: RelativeLayout = viewBinding.socialProfile.layoutProfileHeader
     private val rightImage: ImageView = viewBinding.socialProfile.imageviewRight
     private val nameView: TextView = viewBinding.socialProfile.textviewProfileName
     private val typeImage: ImageView = viewBinding.socialProfile.mergeSocialProfileAvatar.socialProfileType

@@ -29,7 +29,7 @@ class ProfileSelectorViewHolder(private val rootView: View) :
         private set
 
     private val profileLayoutView: RelativeLayout by lazy {
-        itemView.findViewById<RelativeLayout>(R.id.relative_layout_profile)
+        itemView.findViewById<RelativeLayout>(R.id.merge_social_profile)
     }
 
     private val rightImageView: ImageView by lazy {

@@ -8,10 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.android.core.post.domain.model.InstagramPost
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectVariantBottomSheet
 import me.draviza.latergramme.mvvm.media.library.view.SelectMediaBottomSheet
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import me.draviza.latergramme.R
-import me.draviza.latergramme.mvvm.telrotra.view.PostCaptionActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +25,7 @@ import start.Person
 import start.findText
 import start.MEDIA_URLS
 import start.pickComposerProfile
+import start.writeCaption
 import android.graphics.Bitmap
 import org.robolectric.Shadows.shadowOf
 import me.draviza.latergramme.mvvm.calendar.view.instagram.InstagramScheduleListFragment
@@ -115,12 +114,12 @@ class ComposerTest {
         // The first page's button goes on to the second page, which schedules both posts.
         val next = first.requireView().findViewById<TextView>(R.id.btn_submit)
         person.waitUntil(10_000, "the next button") { next.text.toString() == person.screen.getString(R.string.next_button_title) }
-        writeCaption(person, first, "linen week")
+        person.writeCaption(first, "linen week")
         first.onDateTimeSelected(time, false)
         person.settle()
         next.performClick()
         person.settle()
-        writeCaption(person, second, "linen week")
+        person.writeCaption(second, "linen week")
         second.onDateTimeSelected(time.plusHours(1), false)
         person.settle()
         second.requireView().findViewById<View>(R.id.btn_submit).performClick()
@@ -153,7 +152,7 @@ class ComposerTest {
         val viewer = person.followTo(ViewMediaActivity::class.java.name)
         person.tap("button_create_post")
         val page = person.pickComposerProfile(3, from = 3)
-        writeCaption(person, page, "atelier linen")
+        person.writeCaption(page, "atelier linen")
         page.onDateTimeSelected(LocalDateTime.now().plusDays(1).withSecond(0).withNano(0), false)
         person.settle()
         val composer = person.screen
@@ -166,25 +165,12 @@ class ComposerTest {
         person.waitUntil(10_000, "the post in the atelier list") { findText(list.requireView(), "atelier linen") != null }
     }
 
-    /** Writes [caption] on the caption screen that [page]'s caption opens, and saves it. */
-    private fun writeCaption(person: Person, page: TelroTraFragment, caption: String) {
-        page.requireView().findViewById<View>(R.id.tv_caption).performClick()
-        person.settle()
-        val captionScreen = person.followTo(PostCaptionActivity::class.java.name)
-        captionScreen.findViewById<TextView>(R.id.edit_text_caption).text = caption
-        person.settle()
-        captionScreen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save_post_caption, 0)
-        person.waitUntil(10_000, "the caption on the page") { page.viewModel.observePost().value?.caption == caption }
-        person.waitUntil(10_000, "the caption screen to close") { captionScreen.isFinishing }
-        person.back()
-    }
-
     @Test
     fun refusesACaptionOverTheHashtagLimit() {
         val person = Person()
         val page = person.openComposer(EMAIL, PASSWORD)
         // The person writes 33 hashtags on the caption screen.
-        writeCaption(person, page, (1..33).joinToString(" ") { "#linen$it" })
+        person.writeCaption(page, (1..33).joinToString(" ") { "#linen$it" })
         page.onDateTimeSelected(LocalDateTime.now().plusDays(1).withSecond(0).withNano(0), false)
         person.settle()
         val before = server.table("grams").all().size

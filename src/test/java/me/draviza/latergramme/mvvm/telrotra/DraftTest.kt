@@ -20,11 +20,12 @@ import org.robolectric.shadows.ShadowDialog
 import start.Person
 import start.openComposer
 import start.waitUntilShown
+import start.writeCaption
 import stubs.server.StandInServer
 import java.time.LocalDateTime
 import java.time.ZoneId
 
-/** Saving a draft from the composer (issue 14 jobs 4, 5), its time picked in the date and time dialogs. */
+/** Saving a draft from the composer (issue 14 jobs 4, 5), its time picked in the date and time dialogs; an empty one is refused (issue 45 item 3). */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class DraftTest {
@@ -36,8 +37,9 @@ class DraftTest {
         @JvmStatic
         fun startServer() {
             server = Person.serverWith("ana@shop.example", "secret-42")
-            // Ana's plan has drafts.
+            // Ana's plan has drafts; her profile is a LinkedIn one.
             server.table("accounts").all().single().addProperty("can_draft_posts", true)
+            server.table("social_profiles").all().single().apply { addProperty("profile_type", "linkedin"); addProperty("linkedin_profile_type", "personal") }
         }
 
         @AfterClass
@@ -68,6 +70,12 @@ class DraftTest {
             save.isShown && save.height > 0 && at[1] + save.height <= save.rootView.height
         }
         save.performClick()
+        // Issue 45 item 3: a draft with no caption and no media is refused after the pick too.
+        person.settle(500)
+        assertEquals(page.getString(R.string.error_handling_draft_post_no_media_text), page.requireActivity().findViewById<TextView>(R.id.snackbar_text)?.text.toString())
+        assertTrue(server.table("grams").all().isEmpty())
+        person.writeCaption(page, "linen draft")
+        person.tap("btn_publish_now")
 
         person.waitUntil(20_000, "the draft on the server") { synchronized(server) { server.table("grams").all().any { it.get("social_profile_id").asLong == 1L } } }
         val gram = server.table("grams").all().single { it.get("social_profile_id").asLong == 1L }

@@ -281,7 +281,7 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVaria
         viewModel.updateScheduledTime(dateTime.atZone(ZoneId.systemDefault()).toEpochSecond())
         if (saveDraftAfterPick) {
             saveDraftAfterPick = false
-            viewModel.schedulePost(isDraft = true)
+            if (passesChecks(isDraft = true)) viewModel.schedulePost(isDraft = true)
         }
     }
 
