@@ -65,7 +65,7 @@ class SignInTest {
         person.followTo(Person.ON_BOARD)
         person.signIn(LEO, "not-the-password")
 
-        person.waitUntil(20_000, "the sign-in error") { shows(person.screen.window.decorView, "Invalid email or password") }
+        person.waitUntil(20_000, "the sign-in error") { shows(person.screen.window.decorView, "That email or password is wrong. Try again.") }
         assertEquals(Person.ON_BOARD, person.screen.javaClass.name)
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertTrue(next == null || next.component?.className != Person.MAIN)
