@@ -76,6 +76,9 @@ class Person(private val screensDir: File = File("target/screens")) {
             android.content.ComponentName(app, downloads),
             Robolectric.setupService(downloads).onBind(Intent(app, downloads)),
         )
+        // On a device the service's process has a message flow of its own; here its handler takes
+        // the app's, so the app's gate takes it back to hand the downloads' progress to listeners.
+        com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().setReceiver(com.liulishuo.filedownloader.MessageSnapshotGate())
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: throw AssertionError("The manifest names no launcher activity")
         return show(launch)

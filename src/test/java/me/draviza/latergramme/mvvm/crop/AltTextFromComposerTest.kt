@@ -59,7 +59,8 @@ class AltTextFromComposerTest {
         val person = Person()
         val page = person.composeFromFirstMediaItem("ana@shop.example")
         val media = page.requireView().findViewById<RecyclerView>(R.id.rv_post_media)
-        person.waitUntil(10_000, "the post's image in the list") { media.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
+        // Until the post's media arrive the list holds only its add row.
+        person.waitUntil(10_000, "the post's image in the list") { media.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.image_container)?.isShown == true }
 
         // The crop screen's alt-text button opens the alt-text screen on the post's image.
         media.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.image_container).performClick()
