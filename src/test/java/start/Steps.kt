@@ -121,10 +121,14 @@ fun Person.scheduleList(main: MainActivity, profile: Int = 1): ScheduleTabFragme
     return tab
 }
 
-/** Signs in and opens the visual planner from the schedule tab's grid, which holds the [posts] scheduled posts. */
-fun Person.openPlanner(email: String, posts: Int): Activity {
+/** Signs in and opens the visual planner from the grid of the [profile]th profile (the first unless told) in the schedule tab, which holds the [posts] scheduled posts. */
+fun Person.openPlanner(email: String, posts: Int, profile: Int = 0): Activity {
     val main = signInToMain(email, "secret-42") as MainActivity
     main.selectTab(NavigationTab.ScheduleTab.ordinal)
+    settle()
+    val profiles = main.getScheduleTabFragment()!!.requireView().findViewById<TabLayout>(R.id.tab_layout_social_profiles)
+    waitUntil(10_000, "the profiles") { profiles.tabCount > profile }
+    profiles.getTabAt(profile)!!.view.performClick()
     settle()
     val host = main.getScheduleTabFragment()!!.getCurrentFragment()!!
     host.requireView().findViewById<TabLayout>(R.id.tab_layout_schedule_type).getTabAt(2)!!.select()

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import me.draviza.latergramme.R
+import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.draravik.view.DraraVikSelectMediaActivity
 import me.draviza.latergramme.mvvm.media.runsWorkers
 import me.draviza.latergramme.mvvm.visualplanner.ReorderPostsTest
@@ -33,18 +34,21 @@ class QuickScheduleMediaTest {
 
     companion object {
         private lateinit var server: StandInServer
+        private val TOMORROW_9 = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1).atTime(9, 0).toEpochSecond(java.time.ZoneOffset.UTC)
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
             server = StandInServer.start(
                 """{"users":[{"email":"ana@shop.example","password":"secret-42"}],
-                   "social_profiles":[{"nickname":"shop","display_name":"shop","profile_type":"instagram","group_id":1,"user_id":1}],
-                   "time_slots":[{"social_profile_id":1,"wday":3,"hour":9,"minute":30}],
+                   "social_profiles":[{"nickname":"shop","display_name":"shop","profile_type":"instagram","group_id":1,"user_id":1},{"nickname":"cafe_ig","profile_type":"instagram","group_id":1,"user_id":1},
+                                      {"nickname":"bakery_tw","profile_type":"twitter","group_id":1,"user_id":1},{"nickname":"bread_ig","profile_type":"instagram","group_id":1,"user_id":1}],
+                   "time_slots":[{"social_profile_id":1,"wday":3,"hour":9,"minute":30},{"social_profile_id":2,"wday":4,"hour":13,"minute":0}],
                    "media_items":[{"group_id":1,"media_type":"image","image_url":"https://cdn.example/a.jpg","label_ids":[],"created_time":10},
                                    {"group_id":1,"media_type":"image","image_url":"https://cdn.example/b.jpg","label_ids":[],"created_time":20}],
                    "grams":[{"group_id":1,"user_id":1,"social_profile_id":1,"type":"InstagramPost","caption":"spring sale","gram_type":"image",
-                             "scheduled_time":${System.currentTimeMillis() / 1000 + 86_400}}]}"""
+                             "scheduled_time":${System.currentTimeMillis() / 1000 + 86_400}},
+                            {"group_id":1,"user_id":1,"social_profile_id":2,"type":"InstagramPost","caption":"croissants","gram_type":"image","scheduled_time":$TOMORROW_9}]}"""
             )
         }
 
@@ -70,9 +74,28 @@ class QuickScheduleMediaTest {
         val again = person.followTo(PreviewActivity::class.java.name)
         person.waitUntil(10_000, "both posts in the planner") { again.findViewById<RecyclerView>(R.id.recycler_view).childCount == 2 }
         person.scheduleNext(again, pick = 2)
-        person.waitUntil(15_000, "both posts made on the server") { synchronized(server) { server.table("grams").all().size == 3 } }
-        assertEquals(listOf(1L, 2L), server.table("grams").all().drop(1).map { it.getAsJsonArray("post_media_items").single().asJsonObject.get("media_item_id").asLong })
-        assertEquals(1, server.table("time_slots").all().size)
+        person.waitUntil(15_000, "both posts made on the server") { synchronized(server) { shops().size == 3 } }
+        assertEquals(listOf(1L, 2L), shops().drop(1).map { it.getAsJsonArray("post_media_items").single().asJsonObject.get("media_item_id").asLong })
+        assertEquals(1, server.table("time_slots").all().count { it.get("social_profile_id").asLong == 1L })
+    }
+
+    private fun shops() = server.table("grams").all().filter { it.get("social_profile_id").asLong == 1L }
+
+    /** Issue 45: the second Instagram profile (of four), with a Thursday 13:00 slot and a post tomorrow at 9:00. */
+    @Test
+    fun theSecondInstagramProfilesPlannerClosesOnSaveAndItsGridShowsThePost() {
+        val person = Person()
+        runsWorkers()
+        val planner = person.openPlanner("ana@shop.example", 1, profile = 1)
+        person.scheduleNext(planner, pick = 1)
+        person.waitUntil(15_000, "the planner closed") { planner.isFinishing }
+        val main = person.back() as MainActivity
+        shadowOf(main).receiveResult(planner.intent, shadowOf(planner).resultCode, shadowOf(planner).resultIntent)
+        val grid = main.getScheduleTabFragment()!!.getCurrentFragment()!!.requireView().findViewById<RecyclerView>(R.id.ig_schedule_recycler_view)
+        person.waitUntil(10_000, "the new post in cafe_ig's grid") { grid.childCount == 3 }
+        val made = server.table("grams").all().last { it.get("social_profile_id").asLong == 2L }
+        assertEquals(1L, made.getAsJsonArray("post_media_items").single().asJsonObject.get("media_item_id").asLong)
+        assertEquals(server.nextSlot(TOMORROW_9, 4, 13, 0), made.get("scheduled_time").asLong)
     }
 
     /** In the [planner], the person adds the library's media item [pick] to the next slot and saves. */
