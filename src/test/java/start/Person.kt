@@ -64,6 +64,9 @@ class Person(private val screensDir: File = File("target/screens")) {
 
     /** Opens the app as the home screen does: the manifest's launcher intent. */
     fun openApp(): Activity {
+        // A device names the app's process after its package; Robolectric leaves it empty, and
+        // WorkManager then takes this for a secondary process and runs no work.
+        app.applicationInfo.processName = app.packageName
         // On a device androidx.startup's provider (manifest) initialises WorkManager as the process
         // starts; Robolectric creates providers only when asked, so the host does it here, for
         // this test's Application.

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.draravik.view.DraraVikSelectMediaActivity
-import me.draviza.latergramme.mvvm.media.runsWorkers
 import me.draviza.latergramme.mvvm.visualplanner.ReorderPostsTest
 import me.draviza.latergramme.mvvm.visualplanner.view.PreviewActivity
 import me.draviza.latergramme.mvvm.visualplanner.view.PreviewFragment
@@ -60,7 +59,6 @@ class QuickScheduleMediaTest {
     @Test
     fun aPickedMediaItemIsScheduledInTheNextSlot() {
         val person = Person()
-        runsWorkers()
         val planner = person.openPlanner("ana@shop.example", 1)
         person.scheduleNext(planner, pick = 1)
 
@@ -85,7 +83,6 @@ class QuickScheduleMediaTest {
     @Test
     fun theSecondInstagramProfilesPlannerClosesOnSaveAndItsGridShowsThePost() {
         val person = Person()
-        runsWorkers()
         val planner = person.openPlanner("ana@shop.example", 1, profile = 1)
         person.scheduleNext(planner, pick = 1)
         person.waitUntil(15_000, "the planner closed") { planner.isFinishing }

@@ -13,7 +13,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.fakes.RoboMenuItem
@@ -47,7 +46,6 @@ class AssignLabelsTest {
     @Test
     fun aLabelTickedInTheListIsSetOnTheItemOnTheServer() {
         val person = Person()
-        runsWorkers()
         val (viewer, id) = viewFirstItem(person)
         viewer.onOptionsItemSelected(RoboMenuItem(R.id.action_labels))
         val labels = person.followTo(LabelsActivity::class.java.name) as LabelsActivity
@@ -67,11 +65,3 @@ class AssignLabelsTest {
     }
 }
 
-/**
- * A device names the app's process after its package; Robolectric leaves the application's process
- * name empty, and WorkManager then takes this for a secondary process and runs no work here.
- */
-internal fun runsWorkers() {
-    val app = RuntimeEnvironment.getApplication()
-    app.applicationInfo.processName = app.packageName
-}

@@ -43,7 +43,6 @@ class BulkDeleteTest {
     @Test
     fun aSelectedItemIsDeletedOnTheServer() {
         val person = Person()
-        runsWorkers()
         val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
         main.selectTab(NavigationTab.MediaTab.ordinal)
         person.settle()

@@ -12,7 +12,6 @@ import com.ralbelia.android.core.presentables.Publishable
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.compose.PermissionFragment
-import me.draviza.latergramme.mvvm.media.runsWorkers
 import me.draviza.latergramme.mvvm.ready.view.ReadyPostsActivity
 import me.draviza.latergramme.mvvm.sharetiktokpost.view.activity.ShareTiktokPostActivity
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
@@ -64,7 +63,6 @@ class ShareTiktokPostTest {
     @Test
     fun aReadyPostIsSharedToTikTokAndMarkedPosted() {
         val person = Person()
-        runsWorkers()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.zhiliaoapp.musically" })
         shadowOf(app).grantPermissions(*PermissionFragment.storagePermissions)
@@ -88,7 +86,6 @@ class ShareTiktokPostTest {
     fun theTikTokReadyBarsPostNowOpensTheTikTokShareScreen() {
         val person = Person()
         // The class shares one sandbox: the first test to run names the process the other's workers run in.
-        runsWorkers()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionFragment.storagePermissions)
         val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
         main.selectTab(NavigationTab.ScheduleTab.ordinal)

@@ -7,7 +7,6 @@ import android.view.ActionMode
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import me.draviza.latergramme.R
-import me.draviza.latergramme.mvvm.media.runsWorkers
 import me.draviza.latergramme.mvvm.visualplanner.view.PreviewAdapter
 import me.draviza.latergramme.mvvm.visualplanner.view.PreviewFragment
 import org.junit.AfterClass
@@ -77,7 +76,6 @@ class ReorderPostsTest {
     @Test
     fun movingAPostSwapsTheScheduleTimes() {
         val person = Person()
-        runsWorkers()
         val planner = person.openPlanner("ana@shop.example", 2)
         val planned = planner.findViewById<RecyclerView>(R.id.recycler_view)
 
