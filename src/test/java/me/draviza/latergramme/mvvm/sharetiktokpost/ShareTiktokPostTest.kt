@@ -96,5 +96,8 @@ class ShareTiktokPostTest {
         val share = person.followTo(ShareTiktokPostActivity::class.java.name)
         assertEquals("dance", share.intent.getStringExtra("TIKTOK_PROFILE_NAME"))
         assertEquals("warm up", (person.waitForView("textview_cation_details") as TextView).text.toString())
+        // Issue 50 item 5: the toolbar spans its app bar.
+        val toolbar = person.waitForView("toolbar")
+        assertEquals((toolbar.parent as View).width, toolbar.width)
     }
 }

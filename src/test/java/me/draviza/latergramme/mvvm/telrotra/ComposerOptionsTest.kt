@@ -71,6 +71,11 @@ class ComposerOptionsTest {
         person.tap("tv_publish_method_change")
         person.followTo(PUBLISH_METHOD)
         assertTrue(person.waitForView("button_manual_publish").height > 0)
+        // Issue 50 item 3: each option shows its headline.
+        for ((button, headline) in listOf("button_auto_publish" to R.string.dialog_title_create_auto_publish, "button_manual_publish" to R.string.summary_section_subtitle2)) {
+            val shown = person.waitForView(button).findViewById<TextView>(R.id.textview_headline)
+            assertTrue(shown.isShown && shown.text.toString() == person.screen.getString(headline))
+        }
         person.tap("button_manual_publish")
         person.screen.onBackPressed()
         person.waitUntil(10_000, "the picker to close") { person.screen.isFinishing }
