@@ -69,6 +69,8 @@ class CropPostMediaTest {
         val crop = person.followTo(CropImageActivity::class.java.name) as CropImageActivity
         person.waitUntil(15_000, "the image in the crop view") { crop.binding.progressContainer.visibility == View.GONE && crop.binding.cropView.isShown }
         person.snapshot("crop-1-screen")
+        // The aspect labels name the shape and its ratio (issue 50 item 7).
+        assertTrue(findText(crop.binding.aspectOptions, "Portrait 4:5") != null)
         crop.onAspectSelected(AspectOption.SQUARE)
         person.settle()
         crop.binding.saveChanges.performClick()

@@ -21,8 +21,8 @@ import stubs.server.StandInServer
 
 /**
  * Link-in-bio page settings of an enabled page (issue 18 job 2), opened by their intent after
- * sign-in: they show what the profile holds, save appears once something changes, and saving
- * sends the change to the server and closes the screen.
+ * sign-in: they show what the profile holds, Copy says the URL is copied, save appears once
+ * something changes, and saving sends the change to the server and closes the screen.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +67,8 @@ class LinkinBioConfigTest {
         val menu = config.findViewById<Toolbar>(R.id.toolbar).menu
         assertFalse(menu.findItem(R.id.action_save).isVisible)
 
+        person.tap("button_copy_linkin_bio")
+        person.waitUntil(5_000, "the copied note") { person.view<TextView>("snackbar_text")?.text?.toString() == "Link in bio URL copied" }
         person.type("edit_text_default_link", "https://shop.example/summer")
         person.tap("button_page_layout_grid")
         assertTrue(menu.findItem(R.id.action_save).isVisible)
