@@ -110,6 +110,9 @@ class QuickScheduleMediaTest {
         assertEquals(5830, shadowOf(select).resultCode)
         shadowOf(planner).receiveResult(shadowOf(planner).nextStartedActivityForResult.intent, 5830, shadowOf(select).resultIntent)
         waitUntil(10_000, "the new post in the planner") { planned.childCount == posts + 1 }
+        // The changes bar lies over the planner's toolbar, not above it.
+        val tops = listOf(R.id.toolbar, R.id.action_mode_bar).map { id -> IntArray(2).also { planner.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        assertEquals(tops[0], tops[1])
 
         val page = (planner as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PreviewFragment>().single()
         val mode = PreviewFragment::class.java.getDeclaredField("actionMode").apply { isAccessible = true }.get(page) as ActionMode
