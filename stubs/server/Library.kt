@@ -26,7 +26,7 @@ internal object Library {
         return obj("query" to query, "hashtag_suggestions" to tags.entries.sortedByDescending { it.value }.take(30).map { (tag, count) ->
             val score = count / top
             obj("hashtag" to tag, "score" to score, "num_posts" to count, "unviewable" to false, "banned" to false,
-                "relevance" to if (score > 0.66) "high" else if (score > 0.33) "medium" else "low", "selection" to false)
+                "relevance" to if (score > 0.66) "High" else if (score > 0.33) "Medium" else "Low", "selection" to false)
         })
     }
 

@@ -230,6 +230,10 @@ class CaptionToolsTest {
         // The server suggests from the tags the group already used: #shop, in its saved caption.
         val row = { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.hashtag_item_text) }
         person.waitUntil(10_000, "the suggestion row") { row()?.let { readable(it) && it.text.contains("shop") } == true }
+        // Issue 49 item 3: the relevance reads as the app's word, in its colour.
+        val relevance = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.hashtag_item_relevance)
+        assertEquals(screen.getString(R.string.high), relevance.text.toString())
+        assertEquals(screen.getColor(R.color.hashtag_high), relevance.currentTextColor)
         val selectAll = auto.findViewById<TextView>(R.id.hashtag_select_all_button)
         assertTrue(readable(selectAll))
         selectAll.performClick()

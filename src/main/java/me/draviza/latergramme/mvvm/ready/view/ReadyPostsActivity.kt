@@ -15,6 +15,7 @@ import app.network.gson.putPostType
 import app.network.gson.putSocialProfile
 import kotlinx.coroutines.launch
 import me.draviza.latergramme.R
+import me.draviza.latergramme.activities.ShareActivityVM
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraViewPagerActivity
 import me.draviza.latergramme.mvvm.ready.vm.DefaultReadyPostsVM
 import me.draviza.latergramme.mvvm.sharetiktokpost.view.activity.ShareTiktokPostActivity
@@ -31,6 +32,7 @@ class ReadyPostsActivity: Hilt_ReadyPostsActivity(), ReadyPostsActionListener {
     var defaultArgs: Bundle? = null
         private set
     private val viewModel: DefaultReadyPostsVM by viewModels()
+    private val shareVM: ShareActivityVM by viewModels()
 
     private fun addFragmentIfNeeded() {
         // After recreation the fragment manager has already restored the fragment, so adding again
@@ -77,6 +79,8 @@ class ReadyPostsActivity: Hilt_ReadyPostsActivity(), ReadyPostsActionListener {
 
         addFragmentIfNeeded()
         setupToolbar()
+        // The "posting as" dialog names the profile loaded here; the queue holds one profile's posts.
+        viewModel.mutablePosts.value?.firstOrNull()?.let { shareVM.fetchSocialProfile(it) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
