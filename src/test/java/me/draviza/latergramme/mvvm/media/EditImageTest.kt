@@ -56,6 +56,11 @@ class EditImageTest {
         val drawing = editor.supportFragmentManager.fragments.filterIsInstance<DrawingFragment>().single()
         val surface = drawing.binding.drawingView
         person.waitUntil(10_000, "the picture in the editor") { surface.layers.hasBackgroundLayer() }
+        val b = drawing.binding
+        assertEquals(listOf("Move", "Draw", "Text", "Erase", "Shape"), (0 until 5).map { b.tabLayout.getTabAt(it)!!.text.toString() })
+        val tools = listOf(b.shadowButtonOne, b.shadowButtonSix, b.shadowButtonFour, b.shadowButtonTwo, b.shadowButtonFive, b.shadowButtonThree)
+        assertEquals(listOf("Close", "Undo", "Redo", "Layers", "Save", "More"), tools.map { it.contentDescription.toString() })
+        assertEquals(6, tools.map { it.drawable.constantState }.toSet().size)
         drawing.binding.tabLayout.getTabAt(1)!!.select()
         person.settle()
         val time = SystemClock.uptimeMillis()
