@@ -6,6 +6,7 @@ import android.widget.TextView
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -57,8 +58,10 @@ class SocialProfilesTest {
     @Test
     fun refreshesAndRemovesAnInstagramProfileFromItsDetail() {
         val person = socialSets()
-        // The set's toolbar shows Back and Help; Help opens the info sheet.
-        assertNotNull(person.view<androidx.appcompat.widget.Toolbar>("toolbar")!!.navigationIcon)
+        // The set's toolbar shows its title (issue 50), Back and Help; Help opens the info sheet.
+        val toolbar = person.view<androidx.appcompat.widget.Toolbar>("toolbar")!!
+        assertEquals("Linked profiles", toolbar.title?.toString())
+        assertNotNull(toolbar.navigationIcon)
         person.tap("action_help")
         val sheet = (person.screen as androidx.fragment.app.FragmentActivity).supportFragmentManager
             .findFragmentByTag("CyviNiaInfoBottomSheetFragment") as androidx.fragment.app.DialogFragment

@@ -49,6 +49,7 @@ class BestTimeSettingsTest {
 
         person.tap("layout_bttp")
         var screen = person.followTo(BttpAccountsActivity::class.java.name)
+        assertEquals("Best time to post", screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title?.toString()) // issue 50
         var row = eligibleRow(person, screen)
         assertEquals("shop", (row.findViewById<TextView>(R.id.account_handle)).text.toString())
         row.findViewById<SwitchMaterial>(R.id.enabled).performClick()

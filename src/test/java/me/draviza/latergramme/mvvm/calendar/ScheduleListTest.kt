@@ -125,6 +125,8 @@ class ScheduleListTest {
 
         // Issue 31 job 7: the link is changed and saved from the items of the screen's toolbar.
         person.tap("linkinbio_action_button")
+        // Issue 50: the link editor says what its field holds.
+        assertEquals("Link in bio", posted.findViewById<TextView>(R.id.linkinbio_title).text.toString())
         // Issue 37 item 17: a link that is no URL is refused, and the screen says why.
         person.type("edit_linkinbio", "not a link")
         person.tap("edit_linkinbio_url")

@@ -55,7 +55,8 @@ class QuickScheduleSetupTest {
     private fun Person.openSetup(main: MainActivity, profileId: Long): DraraVikSetupActivity {
         main.findViewById<View>(R.id.layout_quick_schedule).performClick()
         settle()
-        followTo(DraraVikSelectEligibleProfileActivity::class.java.name)
+        val picker = followTo(DraraVikSelectEligibleProfileActivity::class.java.name)
+        assertEquals("Quick schedule", picker.findViewById<Toolbar>(R.id.toolbar).title?.toString()) // issue 50
         val profiles = waitForView("profile_selector_recycler_view") as RecyclerView
         waitUntil(10_000, "the eligible profiles") { profiles.childCount > 1 }
         profiles.getChildAt(1).performClick() // under the header
