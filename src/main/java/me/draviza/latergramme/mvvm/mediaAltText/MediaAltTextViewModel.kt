@@ -44,6 +44,7 @@ class MediaAltTextViewModel(
     private fun findChangedMedia() {
         // Only an ArrayList value is checked; anything else leaves changedMediaList untouched.
         val list = mutableMediaList.value as? ArrayList<MediaInfo> ?: return
+        changedMediaList.clear()
 
         for (item in list) {
             // Throws NoSuchElementException if an edited item has no original with the same

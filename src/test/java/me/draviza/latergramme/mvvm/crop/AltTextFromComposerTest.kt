@@ -4,12 +4,14 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
+import android.widget.TextView
 import com.google.android.material.appbar.MaterialToolbar
 import me.draviza.latergramme.mvvm.mediaAltText.MediaAltTextActivity
 import org.robolectric.Shadows.shadowOf
 import me.draviza.latergramme.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -71,9 +73,19 @@ class AltTextFromComposerTest {
         val altText = person.followTo(MediaAltTextActivity::class.java.name) as MediaAltTextActivity
         val list = altText.findViewById<RecyclerView>(R.id.alt_text_recycler_view)
         person.waitUntil(10_000, "the image's alt-text row") { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.editText_alt_text).setText("A striped linen shirt")
+        val toolbar = altText.findViewById<MaterialToolbar>(R.id.toolbar)
+        assertEquals("Add alt text", toolbar.title?.toString())
+        assertTrue(altText.findViewById<TextView>(R.id.description_alt_text).run { isShown && text.startsWith("Alt text describes") })
+        // A text over Twitter's 1000 characters is refused; shortened, the next save takes it (issue 49).
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.editText_alt_text)
+        row.setText("x".repeat(1001))
         person.settle()
-        altText.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save_alt_text, 0)
+        toolbar.menu.performIdentifierAction(R.id.action_save_alt_text, 0)
+        person.settle()
+        assertFalse(altText.isFinishing)
+        row.setText("A striped linen shirt")
+        person.settle()
+        toolbar.menu.performIdentifierAction(R.id.action_save_alt_text, 0)
         person.waitUntil(10_000, "the alt-text screen closed") { altText.isFinishing }
         shadowOf(crop).receiveResult(altText.intent, shadowOf(altText).resultCode, shadowOf(altText).resultIntent)
         person.settle()
