@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -71,6 +72,9 @@ class ComposerOptionsTest {
         person.tap("tv_publish_method_change")
         person.followTo(PUBLISH_METHOD)
         assertTrue(person.waitForView("button_manual_publish").height > 0)
+        // Issue 53 item 4: the bar shows the words of the composer's row that opens it.
+        val bar = person.view<Toolbar>("toolbar")!!
+        assertTrue((0 until bar.childCount).map { bar.getChildAt(it) }.any { it is TextView && it.isShown && it.width > 0 && it.text.toString() == person.screen.getString(R.string.screens_a1_publish_method) })
         // Issue 50 item 3: each option shows its headline.
         for ((button, headline) in listOf("button_auto_publish" to R.string.dialog_title_create_auto_publish, "button_manual_publish" to R.string.summary_section_subtitle2)) {
             val shown = person.waitForView(button).findViewById<TextView>(R.id.textview_headline)
