@@ -69,8 +69,8 @@ public class EditToolsBinding extends EditorMainBinding implements IndexedClickL
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     private EditToolsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The local field count of 2 gives observer slot 0 to canUndoLive and slot 1 to
-        // canRedoLive. These indexes must match updateLiveDataRegistration and onFieldChange.
+        // The local field count of 2 gives observer slot 0 to canRedoLive and slot 1 to
+        // canUndoLive. These indexes must match updateLiveDataRegistration and onFieldChange.
         super(bindingComponent, root, 2
                 , (FloatingControlsView) bindings[15]
                 , (DrawingEditTextViewContainer) bindings[16]
@@ -129,7 +129,7 @@ public class EditToolsBinding extends EditorMainBinding implements IndexedClickL
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit meanings: 0x1 means canUndoLive changed, 0x2 means canRedoLive changed, 0x4
+                // Bit meanings: 0x1 means canRedoLive changed, 0x2 means canUndoLive changed, 0x4
                 // means a new handler was set, and 0x8 means full rebind. This assignment replaces
                 // the all-ones starting value.
                 mDirtyFlags = 0x8L;
@@ -217,11 +217,11 @@ public class EditToolsBinding extends EditorMainBinding implements IndexedClickL
         int tintUtilsColor = 0;
         int tintUtils2Color = 0;
 
-        // 0xd = 0x1 | 0x4 | 0x8. This branch runs when the undo LiveData changed, the handler
+        // 0xd = 0x1 | 0x4 | 0x8. This branch runs when the redo LiveData changed, the handler
         // changed, or everything is being rebound.
         if ((dirtyFlags & 0xdL) != 0) {
                     if (editorHandler != null) {
-                        visibleDataLive = editorHandler.getCanUndo();
+                        visibleDataLive = editorHandler.getCanRedo();
                     }
             // Registering on every pass keeps slot 0 observing the current handler's LiveData.
             updateLiveDataRegistration(0, visibleDataLive);
@@ -242,15 +242,15 @@ public class EditToolsBinding extends EditorMainBinding implements IndexedClickL
                     }
                 }
 
-                        canUndoColorRes = visibleData ? Color.toolEnabled : Color.toolDisabled;
+                        canRedoColorRes = visibleData ? Color.toolEnabled : Color.toolDisabled;
 
-                        tintUtilsColor = getColorFromResource(shadowButtonFour, canUndoColorRes);
+                        tintUtilsColor = getColorFromResource(shadowButtonFour, canRedoColorRes);
         }
         // 0xe = 0x2 | 0x4 | 0x8. This is the same rule as for button four, applied to slot 1 and
         // button six.
         if ((dirtyFlags & 0xeL) != 0) {
                     if (editorHandler != null) {
-                        otherDataLive = editorHandler.getCanRedo();
+                        otherDataLive = editorHandler.getCanUndo();
                     }
             updateLiveDataRegistration(1, otherDataLive);
 
@@ -269,9 +269,9 @@ public class EditToolsBinding extends EditorMainBinding implements IndexedClickL
                     }
                 }
 
-                        canRedoColorRes = otherData ? Color.toolEnabled : Color.toolDisabled;
+                        canUndoColorRes = otherData ? Color.toolEnabled : Color.toolDisabled;
 
-                        tintUtils2Color = getColorFromResource(shadowButtonSix, canRedoColorRes);
+                        tintUtils2Color = getColorFromResource(shadowButtonSix, canUndoColorRes);
             }
         // The listeners are final, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {

@@ -69,6 +69,19 @@ class EditImageTest {
         }
         person.settle()
         assertEquals(1, surface.layers.undoCommands.size)
+        // Undo looks lit and takes taps once there is a stroke to undo; Redo only after an undo (issue 53).
+        val (undo, redo) = listOf("Undo", "Redo").map { word -> tools.single { it.contentDescription == word } }
+        val lit = editor.getColor(R.color.editor_tool_enabled)
+        fun undoRedoLit() = listOf(undo, redo).map { it.isClickable to (it.imageTintList?.defaultColor == lit) }
+        assertEquals(listOf(true to true, false to false), undoRedoLit())
+        undo.performClick()
+        person.settle()
+        assertEquals(0, surface.layers.undoCommands.size)
+        assertEquals(listOf(false to false, true to true), undoRedoLit())
+        redo.performClick()
+        person.settle()
+        assertEquals(1, surface.layers.undoCommands.size)
+        assertEquals(listOf(true to true, false to false), undoRedoLit())
         drawing.binding.shadowButtonFive.performClick()
         person.waitUntil(10_000, "the editor closed") { editor.isFinishing }
         assertEquals(DrawingActivity.RESULT_CODE_SUCCESS, shadowOf(editor).resultCode)
