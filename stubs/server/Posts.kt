@@ -194,17 +194,16 @@ internal object Posts {
         }
     }
 
-    /** Writes a link-in-bio post: its links get ids, and it takes its media from the post it belongs to. */
+    /** Writes a link-in-bio post: a link_url sent stays its single link, links sent get ids, and it takes its media from the post it belongs to. */
     private fun linkinbio(s: StandInServer, r: StandInServer.Req, post: JsonObject, fields: JsonObject) {
         val links = s.table("linkinbio_post_links")
-        val given = if (fields.has("linkinbio_post_links")) fields.list("linkinbio_post_links").mapNotNull { it.o() }
-        else fields.str("link_url")?.let { listOf(obj("link_url" to it)) } ?: post.list("linkinbio_post_links").mapNotNull { it.o() }
+        val given = if (fields.has("linkinbio_post_links")) fields.list("linkinbio_post_links").mapNotNull { it.o() } else null
         fields.remove("id"); fields.remove("linkinbio_post_links")
         post.merge(fields)
-        post.add("linkinbio_post_links", json(given.map { link ->
+        given?.let { post.add("linkinbio_post_links", json(it.map { link ->
             (links[link.long("id")] ?: links.add(JsonObject())).merge(link.deepCopy().apply { remove("id") }).apply { addProperty("linkinbio_post_id", post.long("id")) }
-        }))
-        post.addProperty("link_url", given.firstOrNull()?.str("link_url"))
+        })) }
+        if (given != null && !fields.has("link_url")) post.addProperty("link_url", given.firstOrNull()?.str("link_url"))
         (post.long("post_id") ?: post.long("gram_id"))?.let { id ->
             val gram = s.find(r, "grams", id)
             post.addProperty("post_id", id); post.addProperty("gram_id", id)

@@ -137,6 +137,26 @@ class ScheduleListTest {
         person.waitUntil(10_000, "the new link on the server") {
             server.table("linkinbio_posts").all().single().get("link_url").asString == "https://shop.example/linen"
         }
+
+        // Issue 53 item 3: the saved link is edited again from its row; a save closes the post, which is opened anew.
+        fun reopen(closing: android.app.Activity): android.app.Activity {
+            person.waitUntil(10_000, "the posted post to close") { closing.isFinishing }
+            person.back()
+            tapRow(waitFor(host, "summer look"))
+            return person.followTo(ViewPostedActivity::class.java.name)
+        }
+        val again = reopen(posted)
+        waitFor(again.window.decorView, "https://shop.example/linen")
+        person.tap("linkinbio_action_button")
+        person.type("edit_linkinbio", "https://shop.example/wool")
+        person.tap("edit_linkinbio_url")
+        person.tap("save_linkinbio_url")
+        person.waitUntil(10_000, "the second link on the server") {
+            server.table("linkinbio_posts").all().single().get("link_url").asString == "https://shop.example/wool"
+        }
+        val third = reopen(again)
+        waitFor(third.window.decorView, "https://shop.example/wool")
+        assertEquals(null, findText(third.window.decorView, third.getString(R.string.hint_link_type_not_supported)))
     }
 
     @Test
