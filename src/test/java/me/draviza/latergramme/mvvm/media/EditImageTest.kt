@@ -64,6 +64,18 @@ class EditImageTest {
         val tools = listOf(b.shadowButtonOne, b.shadowButtonSix, b.shadowButtonFour, b.shadowButtonTwo, b.shadowButtonFive, b.shadowButtonThree)
         assertEquals(listOf("Close", "Undo", "Redo", "Layers", "Save", "More"), tools.map { it.contentDescription.toString() })
         assertEquals(6, tools.map { it.drawable.constantState }.toSet().size)
+        // Draw, Text and Shape: the controls' icons are tinted one colour, so only their shapes tell them apart.
+        mapOf(1 to 3, 2 to 2, 4 to 4).forEach { (tab, count) ->
+            b.tabLayout.getTabAt(tab)!!.select()
+            person.settle()
+            val buttons = (b.floatingControls.getChildAt(0) as ViewGroup).children.toList()
+            assertEquals(count, buttons.count { it.isShown && it.width > 0 && it.height > 0 })
+            val shapes = buttons.map { button ->
+                val icon = ((button as ImageView).drawable as BitmapDrawable).bitmap
+                IntArray(icon.width * icon.height).also { icon.getPixels(it, 0, icon.width, 0, 0, icon.width, icon.height) }.map { it ushr 24 }
+            }
+            assertEquals(count, shapes.toSet().size)
+        }
         drawing.binding.tabLayout.getTabAt(1)!!.select()
         person.settle()
         val time = SystemClock.uptimeMillis()
@@ -91,29 +103,5 @@ class EditImageTest {
         shadowOf(viewer).receiveResult(editor.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         person.waitUntil(30_000, "the edited image on the server") { server.table("media_items").all().size == 2 }
         assertEquals("image", server.table("media_items").all().last().get("media_type").asString)
-    }
-
-    @Test
-    fun theFloatingControlsShowADifferentIconForEachControl() {
-        val person = Person()
-        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        val (viewer, _) = viewFirstItem(person)
-        person.waitUntil(15_000, "the picture shown") { viewer.findViewById<ImageView>(R.id.imageview_media).drawable != null }
-        viewer.onOptionsItemSelected(RoboMenuItem(R.id.action_edit_image))
-        val editor = person.followTo(DrawingActivity::class.java.name) as DrawingActivity
-        val b = editor.supportFragmentManager.fragments.filterIsInstance<DrawingFragment>().single().binding
-        person.waitUntil(10_000, "the picture in the editor") { b.drawingView.layers.hasBackgroundLayer() }
-        // Draw, Text and Shape: the controls' icons are tinted one colour, so only their shapes tell them apart.
-        mapOf(1 to 3, 2 to 2, 4 to 4).forEach { (tab, count) ->
-            b.tabLayout.getTabAt(tab)!!.select()
-            person.settle()
-            val buttons = (b.floatingControls.getChildAt(0) as ViewGroup).children.toList()
-            assertEquals(count, buttons.count { it.isShown && it.width > 0 && it.height > 0 })
-            val shapes = buttons.map { button ->
-                val icon = ((button as ImageView).drawable as BitmapDrawable).bitmap
-                IntArray(icon.width * icon.height).also { icon.getPixels(it, 0, icon.width, 0, 0, icon.width, icon.height) }.map { it ushr 24 }
-            }
-            assertEquals(count, shapes.toSet().size)
-        }
     }
 }
