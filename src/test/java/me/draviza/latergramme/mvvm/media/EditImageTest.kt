@@ -12,6 +12,7 @@ import com.ralbelia.editimage.ui.fragments.DrawingFragment
 import me.draviza.latergramme.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +77,19 @@ class EditImageTest {
             }
             assertEquals(count, shapes.toSet().size)
         }
+        // The colour control (Draw, Text, Shape) shows several swatches a person can see and tap (1x1 px before); the font list several fonts at once (issue 56).
+        fun openControl(tab: Int, button: Int): ViewGroup {
+            b.tabLayout.getTabAt(tab)!!.select()
+            person.settle()
+            (b.floatingControls.getChildAt(0) as ViewGroup).getChildAt(button).performClick()
+            person.settle()
+            return (b.floatingControls.getChildAt(1) as ViewGroup).getChildAt(0) as ViewGroup
+        }
+        mapOf(1 to 1, 2 to 1, 4 to 2).forEach { (tab, button) ->
+            val swatches = openControl(tab, button).children.map { (it as ViewGroup).getChildAt(0) }.toList()
+            assertTrue(swatches.size > 3 && swatches.all { it.isShown && it.width > 1 && it.height > 1 })
+        }
+        assertTrue(openControl(2, 0).children.count { it.isShown && it.height > 0 } > 3)
         drawing.binding.tabLayout.getTabAt(1)!!.select()
         person.settle()
         val time = SystemClock.uptimeMillis()
