@@ -115,6 +115,7 @@ class DrawingFragment : Fragment(), DebugDialog.DebugStateListener {
 
     private fun observeTools() {
         val drawingView = binding.drawingView
+        drawingView.editingText.observe(viewLifecycleOwner) { binding.textEditContainer.isEditing = it }
         viewModel.toolMode.observe(viewLifecycleOwner) { tool ->
             drawingView.state = tool
             binding.floatingControls.setActiveControlGroup(tool)

@@ -97,6 +97,19 @@ class EditImageTest {
         person.settle()
         assertEquals(1, surface.layers.undoCommands.size)
         assertEquals(listOf(true to true, false to false), undoRedoLit())
+        // Text tab: a text ended by a tap beside it is kept, and a tap on the picture then starts a second one (issue 56).
+        b.tabLayout.getTabAt(2)!!.select()
+        person.settle()
+        val texts = surface.layers.undoCommands.size
+        (b.textEditContainer.getChildAt(0) as android.widget.EditText).setText("Hello")
+        fun tap(x: Float, y: Float) {
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { b.root.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, surface.top + y, 0)) }
+            person.settle()
+        }
+        tap(10f, surface.height / 2f)
+        assertEquals(listOf(texts + 1, false), listOf(surface.layers.undoCommands.size, b.textEditContainer.isShown))
+        tap(surface.width / 2f, surface.height / 2f)
+        assertEquals(listOf(texts + 1, true, true), listOf(surface.layers.undoCommands.size, b.textEditContainer.isShown, b.textEditContainer.getChildAt(0).isFocused))
         drawing.binding.shadowButtonFive.performClick()
         person.waitUntil(10_000, "the editor closed") { editor.isFinishing }
         assertEquals(DrawingActivity.RESULT_CODE_SUCCESS, shadowOf(editor).resultCode)
