@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.widget.ImageView
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import com.ralbelia.editimage.ui.activities.DrawingActivity
@@ -66,16 +67,15 @@ class EditImageTest {
         assertEquals(listOf("Close", "Undo", "Redo", "Layers", "Save", "More"), tools.map { it.contentDescription.toString() })
         assertEquals(6, tools.map { it.drawable.constantState }.toSet().size)
         // Draw, Text and Shape: the controls' icons are tinted one colour, so only their shapes tell them apart.
+        fun iconShape(button: View) = ((button as ImageView).drawable as BitmapDrawable).bitmap.let { icon ->
+            IntArray(icon.width * icon.height).also { icon.getPixels(it, 0, icon.width, 0, 0, icon.width, icon.height) }.map { it ushr 24 }
+        }
         mapOf(1 to 3, 2 to 2, 4 to 4).forEach { (tab, count) ->
             b.tabLayout.getTabAt(tab)!!.select()
             person.settle()
             val buttons = (b.floatingControls.getChildAt(0) as ViewGroup).children.toList()
             assertEquals(count, buttons.count { it.isShown && it.width > 0 && it.height > 0 })
-            val shapes = buttons.map { button ->
-                val icon = ((button as ImageView).drawable as BitmapDrawable).bitmap
-                IntArray(icon.width * icon.height).also { icon.getPixels(it, 0, icon.width, 0, 0, icon.width, icon.height) }.map { it ushr 24 }
-            }
-            assertEquals(count, shapes.toSet().size)
+            assertEquals(count, buttons.map(::iconShape).toSet().size)
         }
         // The colour control (Draw, Text, Shape) shows several swatches a person can see and tap (1x1 px before); the font list several fonts at once (issue 56).
         fun openControl(tab: Int, button: Int): ViewGroup {
@@ -90,6 +90,9 @@ class EditImageTest {
             assertTrue(swatches.size > 3 && swatches.all { it.isShown && it.width > 1 && it.height > 1 })
         }
         assertTrue(openControl(2, 0).children.count { it.isShown && it.height > 0 } > 3)
+        // The Shape tab's list shows each shape by its own icon.
+        val shapes = openControl(4, 0).children.map(::iconShape).toList()
+        assertTrue(shapes.size > 3 && shapes.toSet().size == shapes.size)
         drawing.binding.tabLayout.getTabAt(1)!!.select()
         person.settle()
         val time = SystemClock.uptimeMillis()
