@@ -7,8 +7,10 @@ import android.widget.ImageView
 import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.editimage.ui.activities.DrawingActivity
 import com.ralbelia.editimage.ui.fragments.DrawingFragment
+import com.ralbelia.editimage.ui.views.subcontrols.colorselector.ColorSelectorView
 import me.draviza.latergramme.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -97,6 +99,18 @@ class EditImageTest {
         person.settle()
         assertEquals(1, surface.layers.undoCommands.size)
         assertEquals(listOf(true to true, false to false), undoRedoLit())
+        // A brush texture (the Draw tab's colour list, right after the picker) paints a stroke (issue 56).
+        (b.floatingControls.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        person.settle()
+        val swatches = b.floatingControls.children.filterIsInstance<ColorSelectorView>().single().getChildAt(0) as RecyclerView
+        swatches.scrollToPosition(1)
+        person.settle()
+        swatches.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        listOf(MotionEvent.ACTION_DOWN to 60f, MotionEvent.ACTION_MOVE to 130f, MotionEvent.ACTION_UP to 200f).forEach { (action, at) ->
+            surface.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at, at, 0))
+        }
+        person.settle()
+        assertEquals(2, surface.layers.undoCommands.size)
         drawing.binding.shadowButtonFive.performClick()
         person.waitUntil(10_000, "the editor closed") { editor.isFinishing }
         assertEquals(DrawingActivity.RESULT_CODE_SUCCESS, shadowOf(editor).resultCode)

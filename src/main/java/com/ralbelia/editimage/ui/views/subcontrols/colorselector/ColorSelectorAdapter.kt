@@ -64,7 +64,7 @@ class ColorSelectorAdapter(
     private fun getItemType(position: Int): ColorSelectorItemType {
         return when {
             position == 0 -> ColorSelectorItemType.COLOR_PICKER
-            position == 1 && getItem(1).color == 0 -> ColorSelectorItemType.EMPTY
+            position == 1 && getItem(1).color == 0 && getItem(1).textureResId == 0 -> ColorSelectorItemType.EMPTY
             else -> ColorSelectorItemType.DEFAULT
         }
     }
