@@ -8,8 +8,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.editimage.ui.activities.DrawingActivity
 import com.ralbelia.editimage.ui.fragments.DrawingFragment
+import com.ralbelia.editimage.ui.views.subcontrols.colorselector.ColorSelectorView
 import me.draviza.latergramme.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -114,6 +116,18 @@ class EditImageTest {
         person.settle()
         assertEquals(1, surface.layers.undoCommands.size)
         assertEquals(listOf(true to true, false to false), undoRedoLit())
+        // A brush texture (the Draw tab's colour list, right after the picker) paints a stroke (issue 56).
+        (b.floatingControls.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        person.settle()
+        val swatches = b.floatingControls.children.filterIsInstance<ColorSelectorView>().single().getChildAt(0) as RecyclerView
+        swatches.scrollToPosition(1)
+        person.settle()
+        swatches.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        listOf(MotionEvent.ACTION_DOWN to 60f, MotionEvent.ACTION_MOVE to 130f, MotionEvent.ACTION_UP to 200f).forEach { (action, at) ->
+            surface.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at, at, 0))
+        }
+        person.settle()
+        assertEquals(2, surface.layers.undoCommands.size)
         // Text tab: a text ended by a tap beside it is kept, and a tap on the picture then starts a second one (issue 56).
         b.tabLayout.getTabAt(2)!!.select()
         person.settle()
