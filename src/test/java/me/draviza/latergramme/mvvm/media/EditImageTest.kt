@@ -12,6 +12,7 @@ import com.ralbelia.editimage.ui.fragments.DrawingFragment
 import me.draviza.latergramme.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +78,21 @@ class EditImageTest {
             assertEquals(count, shapes.toSet().size)
         }
         drawing.binding.tabLayout.getTabAt(1)!!.select()
+        person.settle()
+        // The hardness control (the ring) shows its slider; a drag on it sets the next stroke's hardness (issue 56 item 3).
+        val ring = (b.floatingControls.getChildAt(0) as ViewGroup).getChildAt(2)
+        ring.performClick()
+        person.settle()
+        val slider = (b.floatingControls.getChildAt(1) as ViewGroup).getChildAt(0)
+        assertTrue(slider.isShown && slider.width > 0 && slider.height > 0)
+        val xy = IntArray(2).also { slider.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEach { action ->
+            editor.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, action, xy[0] + slider.width / 2f, xy[1] + slider.height / 2f, 0))
+        }
+        person.settle()
+        assertEquals(0.7f, surface.strokeHardness, 0.05f)
+        ring.performClick()
         person.settle()
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 30f, MotionEvent.ACTION_UP to 40f).forEach { (action, at) ->

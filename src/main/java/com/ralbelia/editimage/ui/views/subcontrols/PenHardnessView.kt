@@ -149,9 +149,9 @@ class PenHardnessView @JvmOverloads constructor(
             // The slider is the only child, and it starts at extraWidthPx so the circle and text
             // to its left stay clear.
             val left = extraWidthPx.toInt()
-            val top = paddingTop
-            val right = width
-            val bottom = height - paddingBottom
+            val top = this@PenHardnessView.paddingTop
+            val right = this@PenHardnessView.width
+            val bottom = this@PenHardnessView.height - this@PenHardnessView.paddingBottom
             layout(left, top, right, bottom)
         }
     }
