@@ -106,10 +106,10 @@ class EditImageTest {
         val xy = IntArray(2).also { slider.getLocationInWindow(it) }
         val down = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEach { action ->
-            editor.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, action, xy[0] + slider.width / 2f, xy[1] + slider.height / 2f, 0))
+            editor.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, action, xy[0] + slider.width / 2f, xy[1] + slider.height / 4f, 0))
         }
         person.settle()
-        assertEquals(0.7f, surface.strokeHardness, 0.05f)
+        assertEquals(0.47f, surface.strokeHardness, 0.03f)
         ring.performClick()
         person.settle()
         val time = SystemClock.uptimeMillis()
