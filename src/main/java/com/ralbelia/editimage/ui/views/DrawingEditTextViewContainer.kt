@@ -79,8 +79,8 @@ class DrawingEditTextViewContainer @JvmOverloads constructor(
             TextItem.create(
                 text,
                 Point2(
-                    (x + width / 2f),
-                    (y + height / 2f)
+                    (width / 2f),
+                    (height / 2f)
                 ),
                 paint
             )
@@ -160,6 +160,7 @@ class DrawingEditTextViewContainer @JvmOverloads constructor(
     init {
         editText.onFocusChangeListener = this
         editText.setOnEditorActionListener(this)
+        updateStyles()
         addView(
             editText,
             LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {

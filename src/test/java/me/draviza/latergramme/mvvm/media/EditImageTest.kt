@@ -1,6 +1,8 @@
 package me.draviza.latergramme.mvvm.media
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.widget.ImageView
@@ -122,6 +124,10 @@ class EditImageTest {
         }
         tap(10f, surface.height / 2f)
         assertEquals(listOf(texts + 1, false), listOf(surface.layers.undoCommands.size, b.textEditContainer.isShown))
+        // The kept text is drawn white (the default colour) at the middle of the picture, in the drawing's own coordinates.
+        val kept = surface.layers.layers.last()
+        val drawn = shadowOf(Canvas().also { kept.drawOn(it, false) }).getDrawnTextEvent(0)
+        assertEquals(listOf(Color.WHITE, surface.width / 2f, surface.height / 2f), listOf(drawn.paint.color, kept.center.x, kept.center.y))
         tap(surface.width / 2f, surface.height / 2f)
         assertEquals(listOf(texts + 1, true, true), listOf(surface.layers.undoCommands.size, b.textEditContainer.isShown, b.textEditContainer.getChildAt(0).isFocused))
         drawing.binding.shadowButtonFive.performClick()
