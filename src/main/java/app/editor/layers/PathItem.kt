@@ -6,6 +6,8 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PathMeasure
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import app.editor.PathInfo
 import app.editor.applyFill
@@ -31,6 +33,11 @@ open class PathItem protected constructor(
   private val points: ArrayList<MutablePoint> = ArrayList(endPoints.map { it.toMutablePoint() })
   private var point = MutablePoint(0f, 0f)
   private val tangent = FloatArray(2)
+  /**
+   * The erase paths applied to this item, each with its eraser's paint set to CLEAR. Undo removes
+   * a path again, so the stroke under it comes back.
+   */
+  private val erasers = LinkedHashMap<Path, Paint>()
 
   protected val strokePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     .apply { style = Paint.Style.STROKE }
@@ -88,12 +95,11 @@ open class PathItem protected constructor(
     points.forEach { it.transform(matrix) }
   }
 
-  override fun createCommand(path: Path): EraseAction {
-    TODO("Not yet implemented")
-  }
+  override fun createCommand(path: Path) = EraseAction(this, path, null)
 
   override fun drawCommand(command: EraseAction) {
-    TODO("Not yet implemented")
+    erasers.remove(command.path)
+    refresh()
   }
 
   override fun drawContent(canvas: Canvas, isPlaying: Boolean) {
@@ -107,10 +113,17 @@ open class PathItem protected constructor(
       // radius is 4.
       canvas.drawCircle(it.x, it.y, strokePaint.strokeWidth / 2, fillPaint)
     }
+    // Only on the item's own picture (its bitmap, render node or thumbnail): drawn straight onto
+    // the view, CLEAR would cut through the layers below as well.
+    if (isPlaying) {
+      erasers.forEach { (eraser, clearPaint) -> canvas.drawPath(eraser, clearPaint) }
+    }
   }
 
   override fun eraseWith(command: EraseAction) {
-    TODO("Not yet implemented")
+    // paint is the one setPath took for the latest erase on this item, as in BitmapLayer.
+    erasers[command.path] = Paint(paint).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR) }
+    refresh()
   }
 
   override fun onChanged() {

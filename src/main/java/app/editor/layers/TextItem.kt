@@ -3,6 +3,8 @@ package app.editor.layers
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import app.layers.EraseAction
 import com.ralbelia.editimage.ui.views.DrawingView
@@ -25,6 +27,12 @@ class TextItem private constructor(
    */
   private val textBox: OrientedRect =
     OrientedRect(measureTextWidth(), lineHeight, position.copy())
+
+  /**
+   * The erase paths applied to this text, each with its eraser's paint set to CLEAR, as in
+   * PathItem.
+   */
+  private val erasers = LinkedHashMap<Path, Paint>()
 
   init {
     // Right after construction the box width equals the measured width, so the scale factor here
@@ -51,12 +59,11 @@ class TextItem private constructor(
     return textPaint.measureText(text)
   }
 
-  override fun createCommand(path: Path): EraseAction {
-    TODO("Not yet implemented")
-  }
+  override fun createCommand(path: Path) = EraseAction(this, path, null)
 
   override fun drawCommand(command: EraseAction) {
-    TODO("Not yet implemented")
+    erasers.remove(command.path)
+    refresh()
   }
 
   private fun updateTextSize() {
@@ -68,10 +75,14 @@ class TextItem private constructor(
   }
 
   override fun eraseWith(command: EraseAction) {
-    TODO("Not yet implemented")
+    erasers[command.path] = Paint(paint).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR) }
+    refresh()
   }
 
   override fun onDraw(canvas: Canvas, isPlaying: Boolean) {
+    // The text is drawn into a layer of its own, so the erasers clear only the text, not what lies
+    // below it.
+    val checkpoint = canvas.saveLayer(null, null)
     textBox.draw(canvas) { _ ->
       val center = textBox.getCenter()
       val fontMetrics = textPaint.fontMetrics
@@ -82,6 +93,8 @@ class TextItem private constructor(
         textPaint
       )
     }
+    erasers.forEach { (eraser, clearPaint) -> canvas.drawPath(eraser, clearPaint) }
+    canvas.restoreToCount(checkpoint)
   }
 
   override fun containsPoint(x: Float, y: Float) = textBox.containsPoint(x, y)

@@ -3,6 +3,7 @@ package me.draviza.latergramme.mvvm.media
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.widget.ImageView
@@ -11,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import app.editor.layers.RenderNodeLayer
 import com.ralbelia.editimage.ui.activities.DrawingActivity
 import com.ralbelia.editimage.ui.fragments.DrawingFragment
 import com.ralbelia.editimage.ui.views.subcontrols.colorselector.ColorSelectorView
@@ -145,6 +147,21 @@ class EditImageTest {
         }
         person.settle()
         assertEquals(2, surface.layers.undoCommands.size)
+        // Erase tab: a drag across the textured stroke clears the drag's line out of the stroke's own picture (what the export draws), and Undo brings the stroke back whole (issue 60 item 1).
+        b.tabLayout.getTabAt(3)!!.select()
+        person.settle()
+        val stroke = surface.layers.layers.last() as RenderNodeLayer
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 30f, MotionEvent.ACTION_UP to 60f).forEach { (action, at) ->
+            surface.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 160f - at, 100f + at, 0))
+        }
+        person.settle()
+        fun cleared() = shadowOf(Canvas().also { stroke.drawContent(it, true) }).let { drawn ->
+            (0 until drawn.pathPaintHistoryCount).filter { drawn.getDrawnPathPaint(it).xfermode != null }.map { RectF().also { r -> drawn.getDrawnPath(it).computeBounds(r, true) } }
+        }
+        assertEquals(listOf(3, listOf(RectF(100f, 100f, 160f, 160f))), listOf(surface.layers.undoCommands.size, cleared()))
+        undo.performClick()
+        person.settle()
+        assertEquals(listOf(2, emptyList<RectF>()), listOf(surface.layers.undoCommands.size, cleared()))
         // Text tab: a text ended by a tap beside it is kept, and a tap on the picture then starts a second one (issue 56).
         b.tabLayout.getTabAt(2)!!.select()
         person.settle()
