@@ -150,14 +150,14 @@ abstract class PlatformCaptionHandler {
     fun checkCarouselPlan(telroTraFragment: TelroTraFragment, postMediaItems: List<PostMediaItem>, account: Account,
                                analyticsFactory: AnalyticsEventFactory, isAutoPublish: Boolean ){
         // Only a list of exactly one item is checked against the plan; with zero or two or more
-        // items the library opens regardless. Auto-publish posts check the Instagram carousel
+        // items the media picker opens regardless. Auto-publish posts check the Instagram carousel
         // auto-publish flag instead of canCarousel.
         val allowedOnCurrentPlan =  postMediaItems.size != 1 ||
                 if (isAutoPublish) account.canInstagramCarouselAutoPublish
                 else account.canCarousel
 
         if (allowedOnCurrentPlan) {
-            telroTraFragment.openMediaLibrary()
+            telroTraFragment.doPickMedia2()
         }
         else {
             // A missing plan name is reported as an empty string.

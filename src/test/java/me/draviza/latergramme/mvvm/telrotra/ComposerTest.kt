@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.android.core.post.domain.model.InstagramPost
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectVariantBottomSheet
+import me.draviza.latergramme.mvvm.telrotra.view.fragment.UpgradePlanAlertBottomSheet
 import me.draviza.latergramme.mvvm.media.library.view.SelectMediaBottomSheet
 import androidx.fragment.app.FragmentActivity
 import me.draviza.latergramme.R
@@ -100,6 +101,30 @@ class ComposerTest {
         val sheet = person.waitUntilShown(SelectMediaBottomSheet::class.java)
         val grid = sheet.requireView().findViewById<RecyclerView>(R.id.media_list_recycler_view)
         person.waitUntil(10_000, "the picker's grid") { grid.isShown && grid.width > 0 && grid.height > 0 && grid.childCount == 1 }
+    }
+
+    @Test
+    fun showsTheUpgradeSheetInsteadOfASecondPickOnAPlanWithoutCarousels() {
+        val item = server.table("media_items").all().single()
+        server.objects["incoming/a.jpg"] = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        MEDIA_URLS.forEach { item.addProperty(it, "${server.url}/media/${item.get("id").asLong}/a.jpg") }
+        val person = Person()
+        val page = person.openComposer(EMAIL, PASSWORD)
+        // Ana's plan and group have no carousels (the seed sets no can_carousel); her one picture goes in from the picker.
+        val media = page.requireView().findViewById<RecyclerView>(R.id.rv_post_media)
+        person.waitUntil(10_000, "the add tile") { media.getChildAt(0)?.isShown == true }
+        media.getChildAt(0).performClick()
+        val grid = person.waitUntilShown(SelectMediaBottomSheet::class.java).requireView().findViewById<RecyclerView>(R.id.media_list_recycler_view)
+        person.waitUntil(10_000, "the picker's grid") { grid.childCount == 1 }
+        grid.getChildAt(0).performClick()
+        person.waitUntil(10_000, "the picture and the add tile") { page.viewModel.observePost().value?.postMediaItems?.size == 1 && media.findViewHolderForAdapterPosition(1) != null }
+        // A second picture would make a carousel: the add tile shows the upgrade sheet, and no picker.
+        media.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val upgrade = person.waitUntilShown(UpgradePlanAlertBottomSheet::class.java)
+        assertEquals(page.getString(R.string.upgrade_multi_photo_posts_heading), upgrade.requireView().findViewById<TextView>(R.id.item_sub_heading).text.toString())
+        person.settle(500)
+        assertTrue(page.childFragmentManager.fragments.none { it is SelectMediaBottomSheet && it.isAdded })
+        assertEquals(1, page.viewModel.observePost().value?.postMediaItems?.size)
     }
 
     @Test

@@ -472,7 +472,12 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVaria
 
     override fun onRemoveClick(item: PostMediaItem) = viewModel.removeMedia(item)
 
-    override fun onAddClick() = doPickMedia2()
+    /** The add tile opens the picker through the plan's carousel check (PlatformCaptionHandler.checkCarouselPlan). */
+    override fun onAddClick() {
+        val account = accountInfoRepository.activeAccount.value ?: return
+        val post = viewModel.observePost().value ?: return
+        presenter.checkCarouselPlan(this, post.postMediaItems, account, analyticsFactory.get(), post.isAutoPub())
+    }
 
     override fun onMediaReordered(position: Int?) {
         position?.let { viewBinding.rvPostMedia.scrollToPosition(it) }
