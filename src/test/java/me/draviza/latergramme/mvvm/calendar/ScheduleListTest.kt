@@ -1,10 +1,13 @@
 package me.draviza.latergramme.mvvm.calendar
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import me.draviza.latergramme.R
+import me.draviza.latergramme.activities.VideoViewActivity
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.viewpostdetail.ViewDetailActivity
 import me.draviza.latergramme.mvvm.viewposted.ViewPostedActivity
@@ -16,6 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
 import start.findText
@@ -25,6 +29,7 @@ import stubs.server.StandInServer
  * A profile's list of posts (issue 12 job 3: scheduled, drafts, posted), a posted post with its
  * link in bio (job 6; saved from its toolbar, issue 31 job 7) and a story's detail (job 7). The posted
  * post stands on a profile of its own: an Instagram list shows once each scheduled post has an image.
+ * A posted video on it shows and plays (issue 59 item 4).
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +37,7 @@ class ScheduleListTest {
 
     companion object {
         private val now = System.currentTimeMillis() / 1000
+        private const val REEL = "https://cdn.shop.example/reel.mp4"
         private lateinit var server: StandInServer
 
         @BeforeClass
@@ -46,7 +52,9 @@ class ScheduleListTest {
                             {"group_id":1,"user_id":1,"social_profile_id":2,"type":"TwitterPost","caption":"draft idea","is_draft":true},
                             {"group_id":1,"user_id":1,"social_profile_id":2,"type":"TwitterPost","caption":"old news","scheduled_time":${now - 86_400},"posted_time":${now - 86_400}},
                             {"group_id":1,"user_id":1,"social_profile_id":3,"type":"InstagramPost","caption":"summer look","first_comment":"#summer","auto_publish":true,"gram_type":"image","media_id":"17890","scheduled_time":${now - 7_200},"posted_time":${now - 7_200}},
-                            {"group_id":1,"user_id":1,"social_profile_id":1,"type":"InstagramStory","caption":"behind the scenes","scheduled_time":${now + 7_200}}],
+                            {"group_id":1,"user_id":1,"social_profile_id":1,"type":"InstagramStory","caption":"behind the scenes","scheduled_time":${now + 7_200}},
+                            {"group_id":1,"user_id":1,"social_profile_id":3,"type":"InstagramPost","caption":"new reel","gram_type":"video","media_id":"17891","scheduled_time":${now - 3_600},"posted_time":${now - 3_600},
+                             "post_media_items":[{"ordering":0,"media_type":"video","video_url":"$REEL"}]}],
                    "linkinbio_posts":[{"post_id":4,"instagram_profile_id":3,"link_url":"https://shop.example/summer"}]}"""
             )
         }
@@ -157,6 +165,18 @@ class ScheduleListTest {
         val third = reopen(again)
         waitFor(third.window.decorView, "https://shop.example/wool")
         assertEquals(null, findText(third.window.decorView, third.getString(R.string.hint_link_type_not_supported)))
+
+        // Issue 59 item 4: a posted video shows its video, with a play sign, and a tap plays it.
+        person.back()
+        tapRow(waitFor(host, "new reel"))
+        val reel = person.followTo(ViewPostedActivity::class.java.name)
+        var row: View? = null
+        person.waitUntil(10_000, "the posted video") { row = reel.findViewById<RecyclerView>(R.id.rv_posted_media)?.getChildAt(0); row != null }
+        val play = row!!.findViewById<ImageView>(R.id.play_icon)
+        assertTrue(row!!.isShown && row!!.width > 0 && row!!.height > 0 && play.width > 0 && play.drawable != null)
+        row!!.performClick()
+        val player = shadowOf(reel).nextStartedActivity
+        assertEquals(VideoViewActivity::class.java.name to REEL, player.component!!.className to player.getStringExtra("videoUrl"))
     }
 
     @Test
