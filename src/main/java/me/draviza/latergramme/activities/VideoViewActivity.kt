@@ -79,6 +79,7 @@ class VideoViewActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener,
         videoUrl = url
         binding.videoView.setOnPreparedListener(this)
         binding.videoView.setOnInfoListener(this)
+        binding.videoView.setOnErrorListener(this)
         setMediaController()
         // The dialog is shown before the URI is set, so it is up when onPrepared dismisses it.
         showDialog()
@@ -91,6 +92,7 @@ class VideoViewActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener,
     }
 
     override fun onError(mediaPlayer: MediaPlayer?, playbackError: Int, errorCause: Int): Boolean {
+        progressDialog?.dismiss()
         Toast.makeText(this, getString(R.string.video_playback_error), Toast.LENGTH_LONG).show()
         ExceptionHelper.logMessage("Playback error: $playbackError, $errorCause")
         // Returning true marks the error as handled.
