@@ -18,7 +18,7 @@ class EditorViewModel : ViewModel() {
     private val _color = MutableLiveData<Int>()
     val color: LiveData<Int> get() = _color
 
-    private val _changedChannel = MutableLiveData<ColorChannel?>()
+    private val _changedChannel = MutableLiveData<ColorChannel?>(null)
 
     private val _sliderColors = MutableLiveData<IntArray>()
     val sliderColors: LiveData<IntArray> get() = _sliderColors

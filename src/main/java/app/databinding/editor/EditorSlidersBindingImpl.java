@@ -111,7 +111,7 @@ public class EditorSlidersBindingImpl extends EditorSlidersBinding {
     }
     private boolean onChangeSliderColors(LiveData<int[]> sliderColors, int fieldId) {
         // Only a change of the held value dirties the binding. Other field ids return false.
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -120,7 +120,7 @@ public class EditorSlidersBindingImpl extends EditorSlidersBinding {
         return false;
     }
     private boolean onChangeSliderValues(LiveData<int[]> sliderValues, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -129,7 +129,7 @@ public class EditorSlidersBindingImpl extends EditorSlidersBinding {
         return false;
     }
     private boolean onChangeAlphaValue(LiveData<Integer> alphaValue, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -1,15 +1,20 @@
 package me.draviza.latergramme.mvvm.media
 
+import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
+import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.editimage.ui.activities.DrawingActivity
 import com.ralbelia.editimage.ui.fragments.DrawingFragment
@@ -94,6 +99,20 @@ class EditImageTest {
             assertTrue(swatches.size > 3 && swatches.all { it.isShown && it.width > 1 && it.height > 1 })
         }
         assertTrue(openControl(2, 0).children.count { it.isShown && it.height > 0 } > 3)
+        // The colour picker (the Draw tab's colour list, first row) opens at the current colour, its preview shows the colour being made, and each label names what its slider sets (issue 60 item 6).
+        (openControl(1, 1) as RecyclerView).run { scrollToPosition(0); person.settle(); findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        person.settle()
+        val picker = (editor.supportFragmentManager.findFragmentByTag("ColorPickerDialogFragment") as DialogFragment).dialog as AlertDialog
+        val current = b.floatingControls.callback!!.color.color!!
+        val (hex, preview) = picker.findViewById<EditText>(R.id.valueInput)!! to picker.findViewById<ImageView>(R.id.b1_color_preview)!!
+        assertEquals(listOf(String.format("#%06X", 0xFFFFFF and current), current, true), listOf(hex.text.toString(), preview.backgroundTintList?.defaultColor, preview.background != null && preview.drawable == null))
+        assertTrue(listOf(R.id.alphaLabel, R.id.opacityLabel, R.id.sizeLabel).all { picker.findViewById<TextView>(it)!!.text.isNotEmpty() })
+        hex.requestFocus()
+        hex.setText("#3366CC")
+        person.settle()
+        assertEquals(0xFF3366CC.toInt(), preview.backgroundTintList?.defaultColor)
+        picker.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        person.settle()
         // The Shape tab's list shows each shape by its own icon.
         val shapes = openControl(4, 0).children.map(::iconShape).toList()
         assertTrue(shapes.size > 3 && shapes.toSet().size == shapes.size)
