@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.android.core.post.domain.model.InstagramPost
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectVariantBottomSheet
+import me.draviza.latergramme.mvvm.telrotra.view.fragment.FeaturePresentationBottomSheet
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.UpgradePlanAlertBottomSheet
 import me.draviza.latergramme.mvvm.media.library.view.SelectMediaBottomSheet
 import androidx.fragment.app.FragmentActivity
@@ -196,6 +197,8 @@ class ComposerTest {
         val page = person.openComposer(EMAIL, PASSWORD)
         // The person writes 33 hashtags on the caption screen.
         person.writeCaption(page, (1..33).joinToString(" ") { "#linen$it" })
+        // Back on the page, the row under the caption counts its 287 characters and 33 hashtags against Instagram's limits.
+        assertEquals(listOf("287 / 2200", "33 / 30"), listOf(R.id.textview_char_left_count, R.id.textview_hashtag_left_count).map { page.requireView().findViewById<TextView>(it).text.toString() })
         page.onDateTimeSelected(LocalDateTime.now().plusDays(1).withSecond(0).withNano(0), false)
         person.settle()
         val before = server.table("grams").all().size
@@ -220,6 +223,8 @@ class ComposerTest {
         variants.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val variant = page.requireView().findViewById<TextView>(R.id.tv_variant)
         person.waitUntil(10_000, "the reel") { variant.text.toString() == page.getString(R.string.reel_item) }
+        // The first reel brings the reel explanation.
+        assertEquals(page.getString(R.string.instagram_reels_for_everyone), person.waitUntilShown(FeaturePresentationBottomSheet::class.java).requireView().findViewById<TextView>(R.id.feature_presentation_heading).text.toString())
         // The reel's share-to-feed switch shows the post's value, which is on.
         val shareToFeed = page.requireView().findViewById<CompoundButton>(R.id.switch_share_to_feed)
         assertEquals((page.viewModel.observePost().value as InstagramPost).shareToFeed, shareToFeed.isChecked)

@@ -39,6 +39,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ralbelia.android.core.account.data.AccountInfoRepository
 import com.ralbelia.android.core.models.Media
 import com.ralbelia.android.core.post.PostStatus
+import com.ralbelia.android.core.post.VariantType
 import com.ralbelia.android.core.post.domain.model.PinterestPost
 import com.ralbelia.android.core.post.domain.model.Post
 import com.ralbelia.android.core.post.domain.model.PostScheduledModel
@@ -55,6 +56,7 @@ import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectVariantBottomShe
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.VariantInfoBottomSheet
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectProfileBottomSheet.Companion.BottomSheetType
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.UpgradePlanAlertBottomSheet
+import me.draviza.latergramme.mvvm.telrotra.viewmodel.PostCaptionActivityVM
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraFragmentVM
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraViewPagerVM
 import androidx.fragment.app.activityViewModels
@@ -79,6 +81,8 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVaria
     val viewModel: TelroTraFragmentVM by viewModels()
     lateinit var viewBinding: ActivityTelroTraBinding
     val presenter: PlatformCaptionHandler by lazy { CaptionHandlerFactory.createHandler(viewModel.postType) }
+    /** The caption's limits for the count row under it, made as the caption screen makes them. */
+    private val captionRules by lazy { PostCaptionActivityVM.createCaptionRules(PostCaptionActivityVM.CaptionRuleParams(viewModel.postType)) }
 
     var selectMediaBottomSheet: SelectMediaBottomSheet? = null
 
@@ -160,6 +164,7 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVaria
     private fun bindPost(post: Post) {
         val isEditing = !post.isNew
         presenter.setCaptionText(viewBinding, post)
+        presenter.refreshCaptionInfo(viewBinding, post, captionRules)
         presenter.refreshMedia(viewBinding, post, isEditing)
         presenter.updateScheduleInfo(viewBinding, post)
         presenter.updateCropHint(viewBinding, post.postMediaItems, viewModel.socialProfile?.isPinterest == true)
@@ -167,6 +172,13 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVaria
         presenter.updateToolbarTitle(viewBinding, post, viewModel.pageIndex, pagerViewModel.socialProfiles.value?.size ?: 1)
         (presenter as? InstagramPostSection)?.bindShareToFeed(viewBinding, post)
         val isEditable = post.postStatus != PostStatus.PUBLISHED
+        presenter.updateMediaCounter(viewBinding, isEditable, pagerViewModel.socialProfiles.value?.size ?: 1)
+        // A published post can't be edited: its optional rows, add tile and variant arrow go.
+        if (!isEditable) {
+            presenter.hideOptionalViews(viewBinding)
+            presenter.setMediaDragEnabled(viewBinding, false)
+            (presenter as? InstagramPostSection)?.hidePublishedState(viewBinding, post)
+        }
         (presenter as? PostBindingListener)?.bindPost(viewBinding, post, isEditable)
         (presenter as? PostStateListener)?.updatePost(viewBinding, post)
         // TikTok's switches show the stored options once, before their listener reports changes.
@@ -260,8 +272,11 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVaria
         }
     }
 
-    /** A new Instagram post becomes a reel or a feed post as picked in the variant sheet. */
-    override fun onVariantSelected(variant: VariantListItem) = viewModel.setPostVariant(variant.type)
+    /** A new Instagram post becomes a reel or a feed post as picked in the variant sheet; the first reel brings the reel explanation. */
+    override fun onVariantSelected(variant: VariantListItem) {
+        viewModel.setPostVariant(variant.type)
+        if (variant.type == VariantType.REEL) (presenter as? InstagramPostSection)?.showReelEducation(viewBinding)
+    }
 
     override fun onMoreClicked() =
         VariantInfoBottomSheet.show(parentFragmentManager, VariantInfoBottomSheet.VariantInfoType.INSTAGRAM_INFO_VARIANT)
