@@ -122,20 +122,20 @@ class PostCaptionActivityVM(
     }
 
     companion object {
-        /**
-         * Any type not listed throws, which fails construction when called from init. Only the
-         * Instagram policy takes the hashtags already used.
-         */
-        internal fun createCaptionRules(params: CaptionRuleParams): CaptionLimitPolicy = when (params.postType) {
-            PostType.FACEBOOK -> LargeCaptionPolicy()
-            PostType.INSTAGRAM -> InstagramCaptionPolicy(params.usedHashTagCount)
-            PostType.TWITTER -> TweetCaptionPolicy()
-            PostType.TIKTOK -> MinimumCaptionPolicy()
-            PostType.PINTEREST -> ShortCaptionPolicy()
-            PostType.LINKEDIN -> StrictCaptionPolicy()
-            PostType.NONE -> UnboundedCaptionPolicy()
-            else -> throw IllegalArgumentException("Invalid post type " + params.postType)
-        }
+    /**
+     * Any type not listed throws, which fails construction when called from init. Only the
+     * Instagram policy takes the hashtags already used.
+     */
+    internal fun createCaptionRules(params: CaptionRuleParams): CaptionLimitPolicy = when (params.postType) {
+        PostType.FACEBOOK -> LargeCaptionPolicy()
+        PostType.INSTAGRAM -> InstagramCaptionPolicy(params.usedHashTagCount)
+        PostType.TWITTER -> TweetCaptionPolicy()
+        PostType.TIKTOK -> MinimumCaptionPolicy()
+        PostType.PINTEREST -> ShortCaptionPolicy()
+        PostType.LINKEDIN -> StrictCaptionPolicy()
+        PostType.NONE -> UnboundedCaptionPolicy()
+        else -> throw IllegalArgumentException("Invalid post type " + params.postType)
+    }
     }
 
 
