@@ -20,6 +20,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.databinding.editor.EditorMainBinding
 import app.editor.EditorTool
 import app.editor.layers.BitmapLayer
+import app.editor.layers.Layer
 import app.graphics.FontCache
 import app.layers.LayerAction
 import app.layers.LayerAddAction
@@ -29,6 +30,7 @@ import com.ralbelia.editimage.observers.ImagePickerLifecycleObserver
 import com.ralbelia.editimage.ui.activities.DrawingViewModel
 import com.ralbelia.editimage.ui.dialogs.debug.DebugDialog
 import com.ralbelia.editimage.ui.dialogs.history.HistoryDialogFragment
+import com.ralbelia.editimage.ui.dialogs.renamelayer.RenameLayerDialog
 import com.ralbelia.editimage.ui.views.DrawingView
 import editimage.R
 import items.LayerItemModel
@@ -44,7 +46,7 @@ import kotlinx.coroutines.withContext
  * The state lives in the activity's [DrawingViewModel]; this fragment binds it to the views and
  * carries out the view model's one-shot events (undo, redo, history, layers, menu, save).
  */
-class DrawingFragment : Fragment(), DebugDialog.DebugStateListener {
+class DrawingFragment : Fragment(), DebugDialog.DebugStateListener, RenameLayerDialog.LayerRenameCallback {
 
     lateinit var binding: EditorMainBinding
 
@@ -134,6 +136,10 @@ class DrawingFragment : Fragment(), DebugDialog.DebugStateListener {
         viewModel.fontResIdLive.observe(viewLifecycleOwner) { fontResId ->
             FontCache.loadTypeface(requireContext(), fontResId)?.let { binding.textEditContainer.fontFace = it }
         }
+        // Open on a row of the layers sheet selects the layer; the person then names it.
+        viewModel.selectedLayer.observe(viewLifecycleOwner) { layer ->
+            RenameLayerDialog(layer, this).show(parentFragmentManager, "RenameLayerDialog")
+        }
     }
 
     /**
@@ -202,6 +208,8 @@ class DrawingFragment : Fragment(), DebugDialog.DebugStateListener {
     override fun onDebugStateSelected(state: DrawingView.DebugState) {
         binding.drawingView.debugState = state
     }
+
+    override fun onLayerRenamed(layer: Layer) = viewModel.layerStore.notifyChanged()
 
     /**
      * Writes the drawing, cut to the background picture, as a JPEG in the cache folder and closes

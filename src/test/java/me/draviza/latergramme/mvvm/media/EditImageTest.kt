@@ -1,16 +1,23 @@
 package me.draviza.latergramme.mvvm.media
 
+import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
+import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.reorder.ItemViewHolder
 import com.ralbelia.editimage.ui.activities.DrawingActivity
 import com.ralbelia.editimage.ui.fragments.DrawingFragment
 import com.ralbelia.editimage.ui.views.subcontrols.colorselector.ColorSelectorView
@@ -162,6 +169,39 @@ class EditImageTest {
         assertEquals(listOf(Color.WHITE, surface.width / 2f, surface.height / 2f), listOf(drawn.paint.color, kept.center.x, kept.center.y))
         tap(surface.width / 2f, surface.height / 2f)
         assertEquals(listOf(texts + 1, true, true), listOf(surface.layers.undoCommands.size, b.textEditContainer.isShown, b.textEditContainer.getChildAt(0).isFocused))
+        // History (long press on Undo): readable rows; a tap on the earliest goes back to before it, one on the last forward again (issue 60).
+        undo.performLongClick()
+        person.settle()
+        val history = editor.supportFragmentManager.findFragmentByTag("HistoryDialog") as DialogFragment
+        fun rows(fragment: Fragment) = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView).children.toList()
+        fun shown(views: List<View>) = views.all { it.isShown && it.width > 0 && it.height > 0 }
+        val labels = rows(history).map { (it as ViewGroup).children.filterIsInstance<TextView>().single() }
+        assertTrue(rows(history).size == texts + 1 && shown(rows(history) + labels) && labels.all { it.text.isNotBlank() })
+        rows(history).last().performClick()
+        person.settle()
+        assertEquals(0, surface.layers.undoCommands.size)
+        rows(history).last().performClick()
+        person.settle()
+        assertEquals(texts + 1, surface.layers.undoCommands.size)
+        history.dismiss()
+        // Layers: a row for each layer, with a size; Delete on a row removes its layer, Open renames it (issue 60).
+        b.shadowButtonTwo.performClick()
+        person.settle()
+        val sheet = editor.supportFragmentManager.findFragmentByTag("LayersBottomSheet") as DialogFragment
+        val count = surface.layers.layers.size
+        assertTrue(rows(sheet).size == count && shown(rows(sheet)))
+        fun rowMenu(id: Int) = (sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildViewHolder(rows(sheet).last()) as ItemViewHolder).onMenuItemClick(RoboMenuItem(id)).also { person.settle() }
+        rowMenu(R.id.deleteMenuItem)
+        assertEquals(count - 1, surface.layers.layers.size)
+        undo.performClick()
+        rowMenu(R.id.openMenuItem)
+        val rename = (editor.supportFragmentManager.findFragmentByTag("RenameLayerDialog") as DialogFragment).dialog as AlertDialog
+        rename.findViewById<EditText>(R.id.editText)!!.setText("Sky")
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        person.settle()
+        assertTrue(ArrayList<View>().also { sheet.requireView().findViewsWithText(it, "Sky", View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown })
+        sheet.dismiss()
+        person.settle()
         drawing.binding.shadowButtonFive.performClick()
         person.waitUntil(10_000, "the editor closed") { editor.isFinishing }
         assertEquals(DrawingActivity.RESULT_CODE_SUCCESS, shadowOf(editor).resultCode)

@@ -44,9 +44,7 @@ class LayersBottomSheetFragment : BottomSheetDialogFragment(), ListActionListene
     }
 
     override fun onItemClicked(position: Int) {
-        viewModel.layerStore.layers.getOrNull(position)?.let { layer ->
-            viewModel.layerStore.execute(LayerRemoveAction(position, layer))
-        }
+        viewModel.selectLayer(position)
     }
 
     override fun onItemFavoriteChanged(position: Int, checked: Boolean) {
@@ -56,7 +54,9 @@ class LayersBottomSheetFragment : BottomSheetDialogFragment(), ListActionListene
     }
 
     override fun onItemDeleted(position: Int) {
-        viewModel.selectLayer(position)
+        viewModel.layerStore.layers.getOrNull(position)?.let { layer ->
+            viewModel.layerStore.execute(LayerRemoveAction(position, layer))
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
