@@ -64,7 +64,7 @@ class PostMediaAdapter(
     private var editing: Boolean = false
     private var showAddButton: Boolean = true
     private var wideLayout: Boolean = false
-    private val socicalProfileType = resolveSocialProfileType()
+    val socicalProfileType = resolveSocialProfileType()
     private var showErrors: Boolean = false
     private val pendingMoves: MutableList<Pair<Int, Int>> = mutableListOf()
 

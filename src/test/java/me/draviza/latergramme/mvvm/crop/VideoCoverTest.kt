@@ -32,7 +32,7 @@ class VideoCoverTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val video = """{"group_id":1,"media_type":"video","label_ids":[],"created_time":10,"video_url":"https://cdn.example/v.mp4",""" +
+            val video = """{"group_id":1,"media_type":"video","label_ids":[],"created_time":10,"video_url":"https://cdn.example/v.mp4","width":1080,"height":1350,"video_duration_milliseconds":15000,""" +
                 listOf("image_url", "thumb_url", "low_res_url", "med_res_url", "high_res_url", "small_thumbnail_url", "med_thumbnail_url", "large_thumbnail_url")
                     .joinToString(",") { "\"$it\":\"https://cdn.example/v.jpg\"" } + "}"
             server = StandInServer.start(

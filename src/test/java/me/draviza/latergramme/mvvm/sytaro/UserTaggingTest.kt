@@ -45,6 +45,8 @@ class UserTaggingTest {
                    "media_items":[${processedImage("a", 10)}]}"""
             )
             server.table("accounts").all().single().addProperty("can_tag_users", true)
+            // An auto-published image needs a feed ratio, which the app reads off the item's size.
+            server.table("media_items").all().single().apply { addProperty("width", 1080); addProperty("height", 1080) }
         }
 
         @AfterClass

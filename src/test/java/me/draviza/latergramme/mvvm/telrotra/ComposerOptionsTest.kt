@@ -24,10 +24,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
 import start.openComposer
+import android.graphics.drawable.ColorDrawable
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import me.draviza.latergramme.mvvm.media.library.view.SelectMediaBottomSheet
+import me.draviza.latergramme.mvvm.telrotra.view.fragment.MediaErrorsBottomSheet
+import start.MEDIA_URLS
 import stubs.server.StandInServer
 import java.time.LocalDateTime
 
-/** The composer's platform options (issue 14 jobs 7, 9; issue 32 job 2): TikTok options and publish method, a pin's title and link, a reel. */
+/** The composer's platform options (issue 14 jobs 7, 9; issue 32 job 2): TikTok options and publish method, a pin's title and link, a reel; media a TikTok profile refuses (issue 61 item 2). */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class ComposerOptionsTest {
@@ -39,13 +45,16 @@ class ComposerOptionsTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
+            val urls = MEDIA_URLS.joinToString(",") { "\"$it\":\"https://cdn.example/m.jpg\"" }
             server = StandInServer.start(
                 """{"users":[{"email":"ana@shop.example","password":"secret-42"},{"email":"bo@shop.example","password":"secret-42"},
                            {"email":"cy@shop.example","password":"secret-42"}],
                    "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1},
                                       {"nickname":"clips","profile_type":"tiktok","group_id":2,"user_id":2,
                                        "is_business":true,"business_account_token":"tt-token"},
-                                      {"nickname":"pins","profile_type":"pinterest","group_id":3,"user_id":3}]}"""
+                                      {"nickname":"pins","profile_type":"pinterest","group_id":3,"user_id":3}],
+                   "media_items":[{"group_id":2,"media_type":"video","label_ids":[],"created_time":20,"video_duration_milliseconds":200000,"video_url":"https://cdn.example/v.mp4",$urls},
+                                  {"group_id":2,"media_type":"image","label_ids":[],"created_time":10,$urls}]}"""
             )
         }
 
@@ -118,6 +127,45 @@ class ComposerOptionsTest {
         person.waitUntil(10_000, "the pin's title and link") {
             (page.viewModel.observePost().value as? PinterestPost)?.let { it.title == "Linen shirts" && it.linkUrl == "https://shop.example/linen" } == true
         }
+    }
+
+    @Test
+    fun marksAndListsTheMediaATikTokProfileRefusesAndSendsNoPost() {
+        // Bo picks his 200 s video and his picture from the add tile; his TikTok publishes one video of 3 to 60 s.
+        val person = Person()
+        val page = person.openComposer("bo@shop.example")
+        val media = page.requireView().findViewById<RecyclerView>(R.id.rv_post_media)
+        person.waitUntil(10_000, "the add tile") { media.getChildAt(0)?.isShown == true }
+        media.getChildAt(0).performClick()
+        val picker = person.waitUntilShown(SelectMediaBottomSheet::class.java).requireView()
+        val grid = picker.findViewById<RecyclerView>(R.id.media_list_recycler_view)
+        person.waitUntil(10_000, "both items") { grid.findViewHolderForAdapterPosition(1) != null }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        person.settle()
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        person.settle()
+        picker.findViewById<View>(R.id.add_media_button).performClick()
+        // Both tiles turn red; the row under them counts the two refusals, and Schedule is off.
+        val error = page.requireView().findViewById<TextView>(R.id.tv_media_error)
+        person.waitUntil(10_000, "the refusals counted") { error.isShown && error.text.toString() == page.getString(R.string.error_multiple_media_general, 2, "s") }
+        val red = page.requireContext().getColor(R.color.error_red)
+        val tiles = listOf(R.id.iv_video, R.id.iv_image_media).map { id -> (0..1).firstNotNullOf { media.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<ImageView>(id) } }
+        assertTrue(tiles.all { (it.background as? ColorDrawable)?.color == red })
+        val submit = page.requireView().findViewById<View>(R.id.btn_submit)
+        assertFalse(submit.isEnabled)
+        page.onDateTimeSelected(LocalDateTime.now().plusDays(1).withSecond(0).withNano(0), false)
+        person.settle()
+        val before = server.table("grams").all().size
+        submit.performClick()
+        person.settle(1_000)
+        assertEquals(before, server.table("grams").all().size)
+        // A tap on the count lists each refusal in the errors sheet.
+        person.tap("inline_media_error")
+        val sheet = person.waitUntilShown(MediaErrorsBottomSheet::class.java)
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        person.waitUntil(10_000, "the refusals listed") { rows.childCount == 2 }
+        assertEquals(setOf(R.string.invalid_media, R.string.invalid_tikTok_auto_video_duration).map { page.getString(it) }.toSet(),
+            (0..1).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_error_detail).text.toString() }.toSet())
     }
 
     /** Types [text] into the page's [type] dialog and taps its done button. */

@@ -25,6 +25,7 @@ import app.telrotra.listeners.TelroTraHandler
 import app.telrotra.listeners.TelroTraListener
 import app.snackbar.SnackbarHelper
 import app.telrotra.listeners.PinterestPostListener
+import app.telrotra.adapter.PostMediaAdapter
 import app.telrotra.adapter.PostMediaAdapterFactory
 import app.telrotra.listeners.PostMediaListener
 import app.telrotra.viewmodel.OriginalMediaInfo
@@ -58,6 +59,7 @@ import me.draviza.latergramme.mvvm.telrotra.view.fragment.UpgradePlanAlertBottom
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraFragmentVM
 import me.draviza.latergramme.mvvm.telrotra.viewmodel.TelroTraViewPagerVM
 import androidx.fragment.app.activityViewModels
+import media.validation.MediaValidatorRouter
 import media.validation.ValidationResult
 import permission.PermissionRequest
 import schedule.ScheduleUpdateState
@@ -164,6 +166,7 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVaria
         presenter.updateScheduleInfo(viewBinding, post)
         presenter.updateCropHint(viewBinding, post.postMediaItems, viewModel.socialProfile?.isPinterest == true)
         presenter.updateActionButtons(viewBinding, post, post.isAutoPub(), viewModel.showScheduleButton)
+        showMediaErrors(post)
         presenter.updateToolbarTitle(viewBinding, post, viewModel.pageIndex, pagerViewModel.socialProfiles.value?.size ?: 1)
         (presenter as? InstagramPostSection)?.bindShareToFeed(viewBinding, post)
         val isEditable = post.postStatus != PostStatus.PUBLISHED
@@ -227,7 +230,7 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVaria
         val message = when (val result = if (isDraft) presenter.validateDraftPost(post) else presenter.otherValidation(post)) {
             is ValidationResult.ErrorOther -> result.messageResId
             is ValidationResult.ErrorDraftPost -> result.messageResId
-            else -> return true
+            else -> if (isDraft || mediaErrors.isEmpty()) return true else R.string.error_handling_can_not_schedule_post
         }
         SnackbarHelper.showSnackbarInView(BannerContent.MessageDialogConfig(getString(message)), viewBinding.root)
         return false
@@ -385,6 +388,28 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVaria
             })
             SnackbarHelper.showSnackbarInActivity(banner, activity)
         }
+    }
+
+    /** Each refusal of the post's media by the profile's rules, with how many items it refuses. */
+    private var mediaErrors = HashMap<ValidationResult, Int>()
+
+    /**
+     * Media the profile refuses turn red; one refusal is told in the inline row, several as a count
+     * whose tap lists them in the errors sheet. Schedule stays off while any media is refused.
+     */
+    private fun showMediaErrors(post: Post) {
+        val adapter = viewBinding.rvPostMedia.adapter as? PostMediaAdapter ?: return
+        val refused = MediaValidatorRouter().validatePost(adapter.socicalProfileType, post).filter { it.isError }
+        mediaErrors = HashMap(refused.groupingBy { it }.eachCount())
+        adapter.setShowErrors(refused.isNotEmpty())
+        viewBinding.inlineMediaError.visibility = if (refused.isEmpty()) View.GONE else View.VISIBLE
+        viewBinding.tvMediaError.text = when (val only = refused.singleOrNull()) {
+            is ValidationResult.ErrorMediaSize -> getString(only.messageResId)
+            is ValidationResult.ErrorMediaAltText -> getString(only.messageResId)
+            else -> getString(R.string.error_multiple_media_general, mediaErrors.size, if (mediaErrors.size > 1) "s" else "")
+        }
+        viewBinding.inlineMediaError.setOnClickListener(if (refused.size > 1) SettingsClickListener(this, mediaErrors) else null)
+        viewBinding.btnSubmit.isEnabled = refused.isEmpty()
     }
 
     fun showMediaErrorsSheet(errors: HashMap<ValidationResult, Int>) {
