@@ -91,6 +91,13 @@ class ComposerTest {
         person.waitUntil(10_000, "the composer to close") { person.screen.isFinishing }
     }
 
+    /** The seeded picture gets its image, thumbnail and resolution URLs: the picker refuses an item without them. */
+    private fun givePictureItsUrls() {
+        val item = server.table("media_items").all().single()
+        server.objects["incoming/a.jpg"] = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        MEDIA_URLS.forEach { item.addProperty(it, "${server.url}/media/${item.get("id").asLong}/a.jpg") }
+    }
+
     @Test
     fun opensTheMediaPickerFromTheAddTile() {
         val person = Person()
@@ -106,9 +113,7 @@ class ComposerTest {
 
     @Test
     fun showsTheUpgradeSheetInsteadOfASecondPickOnAPlanWithoutCarousels() {
-        val item = server.table("media_items").all().single()
-        server.objects["incoming/a.jpg"] = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
-        MEDIA_URLS.forEach { item.addProperty(it, "${server.url}/media/${item.get("id").asLong}/a.jpg") }
+        givePictureItsUrls()
         val person = Person()
         val page = person.openComposer(EMAIL, PASSWORD)
         // Ana's plan and group have no carousels (the seed sets no can_carousel); her one picture goes in from the picker.
@@ -163,9 +168,7 @@ class ComposerTest {
 
     @Test
     fun listsAMediaTabPostInTheOpenListOfASecondInstagramProfile() {
-        val item = server.table("media_items").all().single()
-        server.objects["incoming/a.jpg"] = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
-        MEDIA_URLS.forEach { item.addProperty(it, "${server.url}/media/${item.get("id").asLong}/a.jpg") }
+        givePictureItsUrls()
         val person = Person()
         val main = person.signInToMain(EMAIL, PASSWORD) as MainActivity
         // The atelier profile's list is open; the person makes its post from the media tab's item.
