@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import me.draviza.latergramme.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
 import java.time.LocalDateTime
@@ -131,6 +132,27 @@ class ComposerTest {
         person.settle(500)
         assertTrue(page.childFragmentManager.fragments.none { it is SelectMediaBottomSheet && it.isAdded })
         assertEquals(1, page.viewModel.observePost().value?.postMediaItems?.size)
+        // Emptied, the post passes the check, but the picker adds one item per pick: a long press starts no selection.
+        upgrade.dismiss()
+        media.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_remove_media).performClick()
+        person.waitUntil(10_000, "the emptied post") { page.viewModel.observePost().value?.postMediaItems?.isEmpty() == true && media.childCount == 1 }
+        media.getChildAt(0).performClick()
+        val sheet = person.waitUntilShown(SelectMediaBottomSheet::class.java)
+        val picker = sheet.requireView().findViewById<RecyclerView>(R.id.media_list_recycler_view)
+        person.waitUntil(10_000, "the picker's grid") { picker.childCount == 1 }
+        picker.getChildAt(0).performLongClick()
+        person.settle(500)
+        assertFalse(sheet.requireView().findViewById<View>(R.id.add_media_button_container).isShown)
+        picker.getChildAt(0).performClick()
+        person.waitUntil(10_000, "the picture") { page.viewModel.observePost().value?.postMediaItems?.size == 1 }
+        val before = server.table("grams").all().map { it.get("id").asLong }
+        page.onDateTimeSelected(LocalDateTime.now().plusDays(1).withSecond(0).withNano(0), false)
+        person.settle()
+        page.requireView().findViewById<View>(R.id.btn_submit).performClick()
+        person.waitUntil(10_000, "the post on the server") { synchronized(server) { server.table("grams").all().size > before.size } }
+        val gram = server.table("grams").all().single { it.get("id").asLong !in before }
+        assertEquals(1, gram.getAsJsonArray("post_media_items").size())
+        assertEquals("image", gram.get("gram_type").asString)
     }
 
     @Test

@@ -360,11 +360,14 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVaria
 
     fun pickMedia() {
         val profile = viewModel.socialProfile ?: return
+        // As PlatformCaptionHandler.checkCarouselPlan: the sheet multi-selects only where the plan allows carousels.
+        val account = accountInfoRepository.activeAccount.value
         selectMediaBottomSheet = SelectMediaBottomSheet.show(
             childFragmentManager,
             accountInfoRepository.activeGroup.value?.id ?: 0,
             profile,
-            allowMultiSelect = true,
+            allowMultiSelect = if (viewModel.observePost().value?.isAutoPub() == true) account?.canInstagramCarouselAutoPublish == true
+                else account?.canCarousel == true,
         )
     }
 
