@@ -4,7 +4,11 @@
  */
 package stubs.server
 
+import com.drew.imaging.mp4.Mp4MetadataReader
+import com.drew.metadata.mp4.Mp4Directory
+import com.drew.metadata.mp4.media.Mp4VideoDirectory
 import com.google.gson.JsonObject
+import javax.imageio.ImageIO
 
 internal object Library {
 
@@ -196,7 +200,8 @@ internal object Library {
         addProperty("tagged_count", s.table("media_items").all().count { label.long("id") in it.longs("label_ids") })
     }
 
-    /** What the backend does once an upload is registered: the media item gets its key, URLs and size, and the app hears of it. */
+    /** What the backend does once an upload is registered: the media item gets its key, URLs and size, and what the file tells
+     *  (a video's duration and size from its MP4 headers, an image's size where the app sent none), and the app hears of it. */
     private fun process(s: StandInServer, item: JsonObject) {
         val key = item.str("processing_key") ?: return
         val video = item.str("media_type") == "video"
@@ -206,7 +211,19 @@ internal object Library {
         if (video) item.addProperty("video_url", url)
         listOf("image_url", "thumb_url", "low_res_url", "med_res_url", "high_res_url", "small_thumbnail_url", "med_thumbnail_url",
             "large_thumbnail_url", "working_url", "publishing_url").forEach { item.addProperty(it, url) }
-        item.addProperty("file_size", s.objects["${item.str("processing_bucket")}/$key"]?.size ?: 0)
+        val file = s.objects["${item.str("processing_bucket")}/$key"]
+        item.addProperty("file_size", file?.size ?: 0)
+        if (file != null && video) runCatching {
+            val meta = Mp4MetadataReader.readMetadata(file.inputStream())
+            val movie = meta.getFirstDirectoryOfType(Mp4Directory::class.java)
+            val track = meta.getFirstDirectoryOfType(Mp4VideoDirectory::class.java)
+            val (length, scale) = listOf(Mp4Directory.TAG_DURATION, Mp4Directory.TAG_TIME_SCALE).map { movie?.getLongObject(it) }
+            // The app reads the length (ms) as video_duration_milliseconds from the REST API and as video_duration from the websocket.
+            if (length != null && scale != null && scale > 0) listOf("video_duration_milliseconds", "video_duration").forEach { item.addProperty(it, length * 1000 / scale) }
+            listOf("width" to Mp4VideoDirectory.TAG_WIDTH, "height" to Mp4VideoDirectory.TAG_HEIGHT).forEach { (k, tag) -> track?.getInteger(tag)?.let { item.addProperty(k, it) } }
+        } else if (file != null && item.long("width") == null) runCatching {
+            ImageIO.read(file.inputStream())?.let { item.addProperty("width", it.width); item.addProperty("height", it.height) }
+        }
         item.addProperty("processing", false)
         item.addProperty("updated_time", s.now())
         changed(s, item)

@@ -32,8 +32,25 @@ import me.draviza.latergramme.mvvm.telrotra.view.fragment.MediaErrorsBottomSheet
 import start.MEDIA_URLS
 import stubs.server.StandInServer
 import java.time.LocalDateTime
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import me.draviza.latergramme.mvvm.compose.PermissionFragment
+import notifications.handlers.NavigationNotificationHandler.NavigationTab
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import android.net.ConnectivityManager
+import me.draviza.latergramme.AppConfig
+import org.robolectric.shadows.ShadowNetwork
+import com.ralbelia.android.core.models.MediaUploadStatus
+import me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivity
+import start.pickComposerProfile
+import java.nio.ByteBuffer
 
-/** The composer's platform options (issue 14 jobs 7, 9; issue 32 job 2): TikTok options and publish method, a pin's title and link, a reel; media a TikTok profile refuses (issue 61 item 2). */
+/** The composer's platform options (issue 14 jobs 7, 9; issue 32 job 2): TikTok options and publish method, a pin's title and link, a reel; media a TikTok profile refuses (issue 61 item 2); a video uploaded in the media tab, whose length the server reads, scheduled for TikTok (issue 64 item 2). */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class ComposerOptionsTest {
@@ -166,6 +183,66 @@ class ComposerOptionsTest {
         person.waitUntil(10_000, "the refusals listed") { rows.childCount == 2 }
         assertEquals(setOf(R.string.invalid_media, R.string.invalid_tikTok_auto_video_duration).map { page.getString(it) }.toSet(),
             (0..1).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_error_detail).text.toString() }.toSet())
+    }
+
+    @Test
+    fun schedulesForTikTokAVideoUploadedInTheMediaTab() {
+        // Bo, whose plan takes videos, uploads a 5 s clip of 720x1280 from the gallery through the media tab's button; the server reads its length and size.
+        server.table("accounts")[2L]!!.addProperty("can_video", true)
+        val person = Person()
+        val main = person.signInToMain("bo@shop.example", "secret-42") as MainActivity
+        val config = RuntimeEnvironment.getApplication() as AppConfig
+        // The host brings the network up, so the app hears the server's processing on the group's channel.
+        shadowOf(config.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        main.selectTab(NavigationTab.MediaTab.ordinal)
+        person.settle()
+        shadowOf(config).grantPermissions(*PermissionFragment.storagePermissions)
+        person.waitUntil(20_000, "the group's channel") { config.webSocketClient.subscriptions.value.any { it.second == "/cluster/2" } }
+        person.tap("fab")
+        val options = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val gallery = (0 until options.adapter.count).first { options.adapter.getItem(it) == main.getString(R.string.choose_from_photo_library) }
+        options.performItemClick(options.getChildAt(gallery), gallery, options.adapter.getItemId(gallery))
+        person.settle()
+        val clip = File(main.cacheDir, "clip.mp4").apply { writeBytes(mp4(5_000, 720, 1280)) }
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(clip)))
+        person.waitUntil(30_000, "the clip processed on the server") { server.table("media_items")[3L]?.get("processing")?.asBoolean == false }
+        val library = main.getMediaLibraryFragment()!!
+        person.waitUntil(30_000, "the clip complete in the media tab") {
+            library.mediaViewModel.mediaLibraryDataSourceLiveData.value?.mediaItems?.firstOrNull()?.let { it.id == "3" && it.uploadStatus == MediaUploadStatus.COMPLETE } == true
+        }
+        // He opens it and creates a post from it for his TikTok profile.
+        val items = library.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        person.waitUntil(10_000, "the clip in the grid") { items.findViewHolderForAdapterPosition(0) != null }
+        person.settle()
+        items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        person.followTo(ViewMediaActivity::class.java.name)
+        person.tap("button_create_post")
+        val page = person.pickComposerProfile()
+        val media = page.requireView().findViewById<RecyclerView>(R.id.rv_post_media)
+        person.waitUntil(10_000, "the clip's tile") { media.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ImageView>(R.id.iv_video) != null }
+        person.settle(1_000)
+        // TikTok takes the clip: its tile is not red and Schedule is on.
+        val tile = media.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.iv_video)
+        assertFalse((tile.background as? ColorDrawable)?.color == page.requireContext().getColor(R.color.error_red))
+        val submit = page.requireView().findViewById<View>(R.id.btn_submit)
+        assertTrue(submit.isEnabled)
+        page.onDateTimeSelected(LocalDateTime.now().plusDays(1).withSecond(0).withNano(0), false)
+        person.settle()
+        submit.performClick()
+        // The post reaches the server with the clip (the class's other TikTok post carries no media).
+        val sent = { synchronized(server) { server.table("grams").all().filter { it.get("social_profile_id").asLong == 2L }.flatMap { it.getAsJsonArray("post_media_items") } } }
+        person.waitUntil(10_000, "the post with the clip on the server") { sent().isNotEmpty() }
+        assertEquals(listOf("3", "video", "720", "1280"), listOf("media_item_id", "media_type", "width", "height").map { sent().single().asJsonObject.get(it).asString })
+    }
+
+    /** An MP4 of [ms] milliseconds and [width] x [height], as much of one as a reader of its headers needs. */
+    private fun mp4(ms: Int, width: Int, height: Int): ByteArray {
+        fun ints(vararg v: Int) = ByteBuffer.allocate(4 * v.size).apply { v.forEach { putInt(it) } }.array()
+        fun box(type: String, vararg parts: ByteArray) = parts.fold(ints(8 + parts.sumOf { it.size }) + type.toByteArray()) { a, b -> a + b }
+        val sample = box("stsd", ints(0, 1), box("avc1", ByteArray(24), ints(width shl 16 or height), ByteArray(50)))
+        val media = box("mdia", box("mdhd", ints(0, 0, 0, 1000, ms, 0)), box("hdlr", ints(0, 0), "vide".toByteArray(), ByteArray(13)), box("minf", box("stbl", sample)))
+        val track = box("trak", box("tkhd", ints(0, 0, 0, 1, 0, ms), ByteArray(52), ints(width shl 16, height shl 16)), media)
+        return box("ftyp", "isom".toByteArray(), ints(0), "isom".toByteArray()) + box("moov", box("mvhd", ints(0, 0, 0, 1000, ms), ByteArray(80)), track) + box("mdat", ByteArray(16))
     }
 
     /** Types [text] into the page's [type] dialog and taps its done button. */
