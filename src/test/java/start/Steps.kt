@@ -2,19 +2,24 @@ package start
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
+import me.draviza.latergramme.AppConfig
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.calendar.view.ScheduleTabFragment
+import me.draviza.latergramme.mvvm.compose.PermissionFragment
 import me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivity
 import me.draviza.latergramme.mvvm.visualplanner.view.PreviewActivity
 import me.draviza.latergramme.mvvm.telrotra.view.PostCaptionActivity
@@ -25,6 +30,8 @@ import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
 import stubs.server.StandInServer
 
 /** Steps that several start tests take alike: shown text and fragments, the composer, the schedule, a post's served media. */
@@ -98,6 +105,29 @@ fun findText(view: View, text: String): View? = when {
     view is TextView && view.isShown && view.text.toString().contains(text) -> view
     view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
     else -> null
+}
+
+/** Signs in with the network up and opens the media tab, storage allowed, once the app listens on the [group]'s channel; returns the main screen. */
+fun Person.openMediaTabOnline(email: String, group: Int): MainActivity {
+    val main = signInToMain(email, "secret-42") as MainActivity
+    val config = RuntimeEnvironment.getApplication() as AppConfig
+    // The host brings the network up, so the realtime connection subscribes to the group's channel.
+    shadowOf(config.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+    main.selectTab(NavigationTab.MediaTab.ordinal)
+    settle()
+    shadowOf(config).grantPermissions(*PermissionFragment.storagePermissions)
+    waitUntil(20_000, "the group's channel") { config.webSocketClient.subscriptions.value.any { it.second == "/cluster/$group" } }
+    return main
+}
+
+/** Taps the media tab's button and chooses the photo library; returns the intent that starts the gallery (the host's part). */
+fun Person.openGallery(main: MainActivity): Intent {
+    tap("fab")
+    val options = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+    val library = (0 until options.adapter.count).first { options.adapter.getItem(it) == main.getString(R.string.choose_from_photo_library) }
+    options.performItemClick(options.getChildAt(library), library, options.adapter.getItemId(library))
+    settle()
+    return shadowOf(main).nextStartedActivityForResult.intent
 }
 
 /** Signs in, opens the media tab's first item and creates a post from it for the user's one profile; returns the page. */

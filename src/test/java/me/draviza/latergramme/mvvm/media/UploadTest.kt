@@ -4,29 +4,25 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.widget.TextView
 import com.ralbelia.android.core.models.MediaUploadStatus
-import me.draviza.latergramme.AppConfig
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
-import me.draviza.latergramme.mvvm.compose.PermissionFragment
-import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetwork
 import start.Person
+import start.openGallery
+import start.openMediaTabOnline
 import stubs.server.StandInServer
 import java.io.File
 
@@ -51,34 +47,21 @@ class UploadTest {
 
     /** Picks [count] photos in the gallery that the media tab's button opens. */
     private fun pickPhotos(person: Person, main: MainActivity, count: Int) {
-        person.tap("fab")
-        val chooser = ShadowDialog.getLatestDialog() as AlertDialog
-        val options = chooser.listView
-        val library = (0 until options.adapter.count).first { options.adapter.getItem(it) == main.getString(R.string.choose_from_photo_library) }
-        options.performItemClick(options.getChildAt(library), library, options.adapter.getItemId(library))
-        person.settle()
         // The gallery (the host's part) answers with the photos.
-        val gallery = shadowOf(main).nextStartedActivityForResult
+        val gallery = person.openGallery(main)
         val photos = (1..count).map { n ->
             File(main.cacheDir, "beach-$count-$n.jpg").apply {
                 outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
             }
         }
         val clip = ClipData.newRawUri("photos", Uri.fromFile(photos.first())).apply { photos.drop(1).forEach { addItem(ClipData.Item(Uri.fromFile(it))) } }
-        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photos.first())).apply { clipData = clip })
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photos.first())).apply { clipData = clip })
     }
 
     @Test
     fun photosChosenInTheGalleryAreUploadedAndShownInTheOpenMediaTab() {
         val person = Person()
-        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
-        val config = RuntimeEnvironment.getApplication() as AppConfig
-        // The host brings the network up, so the realtime connection subscribes to the group's channel.
-        shadowOf(config.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-        main.selectTab(NavigationTab.MediaTab.ordinal)
-        person.settle()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionFragment.storagePermissions)
-        person.waitUntil(20_000, "the group's channel") { config.webSocketClient.subscriptions.value.any { it.second == "/cluster/1" } }
+        val main = person.openMediaTabOnline("ana@shop.example", 1)
         val library = main.getMediaLibraryFragment()!!
         val shown = { library.mediaViewModel.mediaLibraryDataSourceLiveData.value?.mediaItems.orEmpty() }
         // The tab's first load (and the reload its filters ask for) are done.

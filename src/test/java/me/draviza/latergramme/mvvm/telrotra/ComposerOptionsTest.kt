@@ -35,18 +35,12 @@ import java.time.LocalDateTime
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import me.draviza.latergramme.mvvm.account.ui.MainActivity
-import me.draviza.latergramme.mvvm.compose.PermissionFragment
-import notifications.handlers.NavigationNotificationHandler.NavigationTab
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import android.net.ConnectivityManager
-import me.draviza.latergramme.AppConfig
-import org.robolectric.shadows.ShadowNetwork
 import com.ralbelia.android.core.models.MediaUploadStatus
 import me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivity
+import start.openGallery
+import start.openMediaTabOnline
 import start.pickComposerProfile
 import java.nio.ByteBuffer
 
@@ -190,21 +184,10 @@ class ComposerOptionsTest {
         // Bo, whose plan takes videos, uploads a 5 s clip of 720x1280 from the gallery through the media tab's button; the server reads its length and size.
         server.table("accounts")[2L]!!.addProperty("can_video", true)
         val person = Person()
-        val main = person.signInToMain("bo@shop.example", "secret-42") as MainActivity
-        val config = RuntimeEnvironment.getApplication() as AppConfig
-        // The host brings the network up, so the app hears the server's processing on the group's channel.
-        shadowOf(config.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-        main.selectTab(NavigationTab.MediaTab.ordinal)
-        person.settle()
-        shadowOf(config).grantPermissions(*PermissionFragment.storagePermissions)
-        person.waitUntil(20_000, "the group's channel") { config.webSocketClient.subscriptions.value.any { it.second == "/cluster/2" } }
-        person.tap("fab")
-        val options = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        val gallery = (0 until options.adapter.count).first { options.adapter.getItem(it) == main.getString(R.string.choose_from_photo_library) }
-        options.performItemClick(options.getChildAt(gallery), gallery, options.adapter.getItemId(gallery))
-        person.settle()
+        val main = person.openMediaTabOnline("bo@shop.example", 2)
+        val gallery = person.openGallery(main)
         val clip = File(main.cacheDir, "clip.mp4").apply { writeBytes(mp4(5_000, 720, 1280)) }
-        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(clip)))
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(clip)))
         person.waitUntil(30_000, "the clip processed on the server") { server.table("media_items")[3L]?.get("processing")?.asBoolean == false }
         val library = main.getMediaLibraryFragment()!!
         person.waitUntil(30_000, "the clip complete in the media tab") {
