@@ -143,6 +143,8 @@ class ComposerOptionsTest {
     @Test
     fun marksAndListsTheMediaATikTokProfileRefusesAndSendsNoPost() {
         // Bo picks his 200 s video and his picture from the add tile; his TikTok publishes one video of 3 to 60 s.
+        // His plan allows carousels (auto-published or not), so the picker selects several.
+        server.table("accounts")[2L]!!.apply { addProperty("can_carousel", true); addProperty("can_ig_carousel_auto_publish", true) }
         val person = Person()
         val page = person.openComposer("bo@shop.example")
         val media = page.requireView().findViewById<RecyclerView>(R.id.rv_post_media)
