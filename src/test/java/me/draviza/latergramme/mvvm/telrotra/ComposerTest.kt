@@ -18,6 +18,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import me.draviza.latergramme.mvvm.telrotra.view.TelroTraFragment
 import java.time.LocalDateTime
+import androidx.lifecycle.ViewModelProvider
+import me.draviza.latergramme.mvvm.bttp.ui.BttpDateTimePickerFragment
+import me.draviza.latergramme.mvvm.bttp.viewmodel.BttpDateTimePickerViewModel
 import java.time.ZoneId
 import org.junit.BeforeClass
 import org.junit.Test
@@ -75,16 +78,14 @@ class ComposerTest {
         person.openComposer(EMAIL, PASSWORD)
         person.snapshot("composer-2-open")
         assertEquals("shop", person.view<TextView>("social_profile_name_text_view")?.text.toString())
-        // Without a time the post is not scheduled; the time comes from the date-time picker.
+        // Without a time, Schedule opens the date-time picker and sends nothing; its Save schedules the post.
         val before = server.table("grams").all().map { it.get("id").asLong }
         person.tap("btn_submit")
-        person.settle(500)
+        val picker = person.waitUntilShown(BttpDateTimePickerFragment::class.java)
         assertEquals(before, server.table("grams").all().map { it.get("id").asLong })
-        val page = person.waitUntilShown(TelroTraFragment::class.java)
         val time = LocalDateTime.now().plusDays(1).withSecond(0).withNano(0)
-        page.onDateTimeSelected(time, false)
-        person.settle()
-        person.tap("btn_submit")
+        ViewModelProvider(picker)[BttpDateTimePickerViewModel::class.java].apply { setDate(time.toLocalDate()); setTime(time.toLocalTime()) }
+        picker.requireView().findViewById<View>(R.id.save_button).performClick()
         person.waitUntil(10_000, "the post on the server") { synchronized(server) { server.table("grams").all().size > before.size } }
         val gram = server.table("grams").all().single { it.get("id").asLong !in before }
         assertEquals(1L, gram.get("social_profile_id").asLong)
@@ -137,7 +138,10 @@ class ComposerTest {
         media.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_remove_media).performClick()
         person.waitUntil(10_000, "the emptied post") { page.viewModel.observePost().value?.postMediaItems?.isEmpty() == true && media.childCount == 1 }
         media.getChildAt(0).performClick()
-        val sheet = person.waitUntilShown(SelectMediaBottomSheet::class.java)
+        // Its "Upload media" row shows the sheet anew: one sheet stays, so a pick is added once.
+        person.waitUntilShown(SelectMediaBottomSheet::class.java).requireView().findViewById<View>(R.id.upload_text_view).performClick()
+        person.settle(500)
+        val sheet = page.childFragmentManager.fragments.filterIsInstance<SelectMediaBottomSheet>().single()
         val picker = sheet.requireView().findViewById<RecyclerView>(R.id.media_list_recycler_view)
         person.waitUntil(10_000, "the picker's grid") { picker.childCount == 1 }
         picker.getChildAt(0).performLongClick()
@@ -145,6 +149,8 @@ class ComposerTest {
         assertFalse(sheet.requireView().findViewById<View>(R.id.add_media_button_container).isShown)
         picker.getChildAt(0).performClick()
         person.waitUntil(10_000, "the picture") { page.viewModel.observePost().value?.postMediaItems?.size == 1 }
+        person.settle(500)
+        assertEquals(1, page.viewModel.observePost().value?.postMediaItems?.size)
         val before = server.table("grams").all().map { it.get("id").asLong }
         page.onDateTimeSelected(LocalDateTime.now().plusDays(1).withSecond(0).withNano(0), false)
         person.settle()

@@ -50,11 +50,9 @@ class ScheduleInPastTest {
         person.settle(500)
         assertTrue(server.table("grams").all().isEmpty())
 
-        // A time up to five minutes ago still counts as now.
+        // A time up to five minutes ago still counts as now: picked after that tap, it schedules the post.
         val time = LocalDateTime.now().minusMinutes(3).withSecond(0).withNano(0)
         page.onDateTimeSelected(time, false)
-        person.settle()
-        person.tap("btn_submit")
         person.waitUntil(10_000, "the post on the server") { server.table("grams").all().isNotEmpty() }
         assertEquals(time.atZone(ZoneId.systemDefault()).toEpochSecond(), server.table("grams").all().single().get("scheduled_time").asLong)
     }

@@ -227,6 +227,11 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVaria
      * are scheduled together by the pager, which closes the composer after the last.
      */
     private fun schedulePages() {
+        // With no time on the page's post, the date-time picker opens; its pick schedules (onDateTimeSelected).
+        if (viewModel.observePost().value?.let { it.scheduledTime == null } == true) {
+            scheduleAfterPick = true
+            return showDateTimePicker()
+        }
         val pages = (activity as? TelroTraViewPagerActivity)?.pages() ?: listOf(this)
         if (!pages.filterNotNull().all { it.passesChecks() }) return
         if (pages.size > 1) {
@@ -301,10 +306,17 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVaria
             saveDraftAfterPick = false
             if (passesChecks(isDraft = true)) viewModel.schedulePost(isDraft = true)
         }
+        if (scheduleAfterPick) {
+            scheduleAfterPick = false
+            schedulePages()
+        }
     }
 
     /** A draft is saved once it has a time. */
     private var saveDraftAfterPick = false
+
+    /** A post is scheduled once it has a time, as Schedule would. */
+    private var scheduleAfterPick = false
 
     private var tikTokOptionsBound = false
 
@@ -362,6 +374,8 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVaria
         val profile = viewModel.socialProfile ?: return
         // As PlatformCaptionHandler.checkCarouselPlan: the sheet multi-selects only where the plan allows carousels.
         val account = accountInfoRepository.activeAccount.value
+        // One sheet at a time: a second one would hand each pick to the page again.
+        selectMediaBottomSheet?.dismiss()
         selectMediaBottomSheet = SelectMediaBottomSheet.show(
             childFragmentManager,
             accountInfoRepository.activeGroup.value?.id ?: 0,
