@@ -81,16 +81,43 @@ class ComposerTest {
         // Without a time, Schedule opens the date-time picker and sends nothing; its Save schedules the post.
         val before = server.table("grams").all().map { it.get("id").asLong }
         person.tap("btn_submit")
-        val picker = person.waitUntilShown(BttpDateTimePickerFragment::class.java)
-        assertEquals(before, server.table("grams").all().map { it.get("id").asLong })
-        val time = LocalDateTime.now().plusDays(1).withSecond(0).withNano(0)
-        ViewModelProvider(picker)[BttpDateTimePickerViewModel::class.java].apply { setDate(time.toLocalDate()); setTime(time.toLocalTime()) }
-        picker.requireView().findViewById<View>(R.id.save_button).performClick()
+        val time = pickTomorrow(person, before)
         person.waitUntil(10_000, "the post on the server") { synchronized(server) { server.table("grams").all().size > before.size } }
         val gram = server.table("grams").all().single { it.get("id").asLong !in before }
         assertEquals(1L, gram.get("social_profile_id").asLong)
         assertEquals(time.atZone(ZoneId.systemDefault()).toEpochSecond(), gram.get("scheduled_time").asLong)
         person.waitUntil(10_000, "the composer to close") { person.screen.isFinishing }
+    }
+
+    /** In the open date-time picker, with no new post sent yet, tomorrow at this minute is set and saved. */
+    private fun pickTomorrow(person: Person, before: List<Long>): LocalDateTime {
+        val picker = person.waitUntilShown(BttpDateTimePickerFragment::class.java)
+        assertEquals(before, server.table("grams").all().map { it.get("id").asLong })
+        val time = LocalDateTime.now().plusDays(1).withSecond(0).withNano(0)
+        ViewModelProvider(picker)[BttpDateTimePickerViewModel::class.java].apply { setDate(time.toLocalDate()); setTime(time.toLocalTime()) }
+        picker.requireView().findViewById<View>(R.id.save_button).performClick()
+        return time
+    }
+
+    @Test
+    fun aTimeFromTheTimeRowOnlySetsTheTimeAfterSchedulesPickerWasClosed() {
+        val person = Person()
+        addThePicture(person, person.openComposer(EMAIL, PASSWORD))
+        val before = server.table("grams").all().map { it.get("id").asLong }
+        // Schedule's picker, closed with back, picks nothing.
+        person.tap("btn_submit")
+        person.waitUntilShown(BttpDateTimePickerFragment::class.java).requireDialog().onBackPressed()
+        person.settle()
+        // A pick from the time row only sets the time: nothing is sent and the composer stays open until Schedule.
+        person.tap("tv_set_time")
+        val time = pickTomorrow(person, before)
+        person.settle(1_000)
+        assertEquals(before, server.table("grams").all().map { it.get("id").asLong })
+        assertFalse(person.screen.isFinishing)
+        person.tap("btn_submit")
+        person.waitUntil(10_000, "the composer to close") { person.screen.isFinishing }
+        val gram = server.table("grams").all().single { it.get("id").asLong !in before }
+        assertEquals(time.atZone(ZoneId.systemDefault()).toEpochSecond(), gram.get("scheduled_time").asLong)
     }
 
     /** The seeded picture gets its image, thumbnail and resolution URLs: the picker refuses an item without them. */
@@ -113,12 +140,9 @@ class ComposerTest {
         person.waitUntil(10_000, "the picker's grid") { grid.isShown && grid.width > 0 && grid.height > 0 && grid.childCount == 1 }
     }
 
-    @Test
-    fun showsTheUpgradeSheetInsteadOfASecondPickOnAPlanWithoutCarousels() {
+    /** Ana's one picture goes into the page's post from the add tile's picker; the media list is returned. */
+    private fun addThePicture(person: Person, page: TelroTraFragment): RecyclerView {
         givePictureItsUrls()
-        val person = Person()
-        val page = person.openComposer(EMAIL, PASSWORD)
-        // Ana's plan and group have no carousels (the seed sets no can_carousel); her one picture goes in from the picker.
         val media = page.requireView().findViewById<RecyclerView>(R.id.rv_post_media)
         person.waitUntil(10_000, "the add tile") { media.getChildAt(0)?.isShown == true }
         media.getChildAt(0).performClick()
@@ -126,6 +150,15 @@ class ComposerTest {
         person.waitUntil(10_000, "the picker's grid") { grid.childCount == 1 }
         grid.getChildAt(0).performClick()
         person.waitUntil(10_000, "the picture and the add tile") { page.viewModel.observePost().value?.postMediaItems?.size == 1 && media.findViewHolderForAdapterPosition(1) != null }
+        return media
+    }
+
+    @Test
+    fun showsTheUpgradeSheetInsteadOfASecondPickOnAPlanWithoutCarousels() {
+        val person = Person()
+        val page = person.openComposer(EMAIL, PASSWORD)
+        // Ana's plan and group have no carousels (the seed sets no can_carousel); her one picture goes in from the picker.
+        val media = addThePicture(person, page)
         // A second picture would make a carousel: the add tile shows the upgrade sheet, and no picker.
         media.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val upgrade = person.waitUntilShown(UpgradePlanAlertBottomSheet::class.java)

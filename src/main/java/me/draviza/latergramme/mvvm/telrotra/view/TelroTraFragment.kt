@@ -229,8 +229,7 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVaria
     private fun schedulePages() {
         // With no time on the page's post, the date-time picker opens; its pick schedules (onDateTimeSelected).
         if (viewModel.observePost().value?.let { it.scheduledTime == null } == true) {
-            scheduleAfterPick = true
-            return showDateTimePicker()
+            return showDateTimePicker(schedule = true)
         }
         val pages = (activity as? TelroTraViewPagerActivity)?.pages() ?: listOf(this)
         if (!pages.filterNotNull().all { it.passesChecks() }) return
@@ -295,7 +294,10 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVaria
         SelectProfileBottomSheet.show(parentFragmentManager, post, BottomSheetType.CREATE_POST, ArrayList(viewModel.mProfileSelection))
     }
 
-    private fun showDateTimePicker() {
+    /** Each opening says what its pick does: only store the time (the time row), schedule, or save a draft. */
+    private fun showDateTimePicker(schedule: Boolean = false, saveDraft: Boolean = false) {
+        scheduleAfterPick = schedule
+        saveDraftAfterPick = saveDraft
         BttpDateTimePickerFragment().show(childFragmentManager, "BttpDateTimePicker")
     }
 
@@ -331,8 +333,7 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVaria
         } else if (accountInfoRepository.activeAccount.value?.canDraftPosts != true) {
             UpgradePlanAlertBottomSheet.show(childFragmentManager, UpgradePlanAlertBottomSheet.UpgradePlanType.DRAFT_POST)
         } else if (post.scheduledTime == null) {
-            saveDraftAfterPick = true
-            showDateTimePicker()
+            showDateTimePicker(saveDraft = true)
         } else if (!passesChecks(isDraft = true)) {
             return
         } else {
