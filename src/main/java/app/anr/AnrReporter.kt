@@ -64,7 +64,7 @@ object AnrReporter {
       for (i in 0 until minOf(terms.size, 5)) {
         data.put(terms[i])
       }
-      InstrumentUtility.sendReports("anr_reports", data) { handleResponse(terms, it) }
+      InstrumentUtility.sendReports("anr_reports", data) { handleResponse(terms.take(5), it) }
     } catch (t: Throwable) {
       CrashReporter.reportCrash(t, AnrReporter::class.java)
     }
