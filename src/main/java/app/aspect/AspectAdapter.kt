@@ -130,13 +130,14 @@ class AspectAdapter(private val onAspectItemClicked: (AspectOption) -> Unit) :
 
         // The view type comes from getItemViewType, so only position 1 gets a DividerViewHolder.
         return if (viewType == ItemType.DIVIDER.ordinal) {
+            // Without the parent: the frame's match_parent would take the whole width of the row.
             val binding = FrameItemBinding.inflate(inflater)
             DividerViewHolder(
                 binding
             )
         } else {
             val binding =
-                ImageTextItemBinding.inflate(inflater)
+                ImageTextItemBinding.inflate(inflater, parent, false)
             AspectViewHolder(binding)
         }
 
