@@ -47,6 +47,9 @@ class SubmitItemCallback(
                 BundleMediaParser(mediaBundle).putMedia(media)
                 task.sendBroadcast(2, mediaBundle)
             }
+        } else {
+            onFailure(call, Exception("submitMedia returned HTTP ${response.code()}"))
+            return
         }
         file.successfullyUploaded = true
         task.notifySuccessIfAllUploaded()
