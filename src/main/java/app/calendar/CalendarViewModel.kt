@@ -158,7 +158,7 @@ class CalendarViewModel {
         // Middle pages are added only when the span touches three or more pages.
         if (count > 2) {
             val startIndex = start + step
-            val endIndex = end
+            val endIndex = lastPage * step
             for (index in startIndex until endIndex step step) {
                 ranges += pageRange(index, adapter) ?: return null
             }
