@@ -63,6 +63,7 @@ class PinterestComposeDelegate : PlatformCaptionHandler(),
      * validateDraftPost fail.
      */
     private var pinterestBoardId: String? = null
+    private var boardSelectionOwner: WeakReference<TelroTraFragment>? = null
     private val isEnabled = true
 
     override fun getAvatarPlaceholder(): Int = R.drawable.ic_pinterest_profile
@@ -448,6 +449,9 @@ class PinterestComposeDelegate : PlatformCaptionHandler(),
         pinterestBoardsLiveData: LiveData<Result<PinterestBoard>>
     ) {
         // Equal results in a row are skipped, so the same board is not bound or reloaded twice.
+        // The board result is observed once per fragment, however often the post emits.
+        if (boardSelectionOwner?.get() !== fragment) {
+        boardSelectionOwner = WeakReference(fragment)
         pinterestBoardsLiveData.distinctUntilChanged().observe(fragment) { result ->
             result.onSuccess { pinterestBoard ->
                 pinterestBoard?.let {
@@ -470,6 +474,7 @@ class PinterestComposeDelegate : PlatformCaptionHandler(),
             // Every failed load shows a snackbar, and its retry action asks the view model to
             // reload.
             result.onFailure { showLoadError(fragment) }
+        }
         }
         // Boards can only be changed on unpublished posts. Published posts get a row that can't be
         // tapped and has no arrow.
