@@ -16,6 +16,7 @@ import com.ralbelia.android.core.socialProfile.domain.model.SocialProfile
 import com.ralbelia.android.core.socialProfile.domain.model.SocialSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.draviza.latergramme.R
@@ -37,6 +38,8 @@ class SocialSetListAdapter(private val itemClickListener: ItemClickListener) :
      */
     private val scope = CoroutineScope(Dispatchers.Default)
 
+    private var submitJob: Job? = null
+
     /**
      * For each set, rows go in this order: header, one Instagram row, a Facebook connect row if
      * the set has no Facebook profile, the non-Instagram profiles, and a divider. For example,
@@ -44,7 +47,8 @@ class SocialSetListAdapter(private val itemClickListener: ItemClickListener) :
      * connect Facebook, divider. Sets appear in the map's iteration order.
      */
     fun submitCyviNia(socialSetHashMap: Map<SocialSet, List<SocialProfile>?>) {
-        scope.launch {
+        submitJob?.cancel()
+        submitJob = scope.launch {
             val dataItems = mutableListOf<DataItem>()
             // Each set's header, profile and divider rows are added to one flat list.
             for (set in socialSetHashMap) {
@@ -217,6 +221,7 @@ class SocialSetListAdapter(private val itemClickListener: ItemClickListener) :
                 }"
                 // Only the Instagram and Facebook cases make the chevron visible. Any other type
                 // just gets an icon, and types with no case get none.
+                chevronButton.visibility = View.GONE
                 when (socialProfile.profileType) {
                     SocialProfileType.INSTAGRAM -> {
                         profileTypeImage.setImageResource(R.drawable.ic_instagram)
@@ -238,6 +243,8 @@ class SocialSetListAdapter(private val itemClickListener: ItemClickListener) :
                     root.setOnClickListener {
                         onProfileClicked(itemClickListener, socialProfile, it)
                     }
+                } else {
+                    root.setOnClickListener(null)
                 }
             }
         }
