@@ -235,7 +235,7 @@ public class EditorSlidersBindingImpl extends EditorSlidersBinding {
 
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 // Needs API 21. alphaValueValue is null when the model or its LiveData is missing.
-                this.colorPreview.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(alphaValueValue));
+                this.colorPreview.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(ViewDataBinding.safeUnbox(alphaValueValue)));
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
