@@ -93,6 +93,7 @@ open class PathItem protected constructor(
     matrix.setScale(scale, scale, pivotX, pivotY)
     path.transform(matrix)
     points.forEach { it.transform(matrix) }
+    erasers.keys.forEach { it.transform(matrix) }
   }
 
   override fun createCommand(path: Path) = EraseAction(this, path, null)
@@ -155,11 +156,13 @@ open class PathItem protected constructor(
     val dy = y - center.y
     path.offset(dx, dy)
     points.forEach { it.translate(dx, dy) }
+    erasers.keys.forEach { it.offset(dx, dy) }
   }
 
   override fun doScale(dx: Float, dy: Float) {
     path.offset(dx, dy)
     points.forEach { it.translate(dx, dy) }
+    erasers.keys.forEach { it.offset(dx, dy) }
   }
 
   override fun onRotationChanged(previous: Float, current: Float) {
@@ -169,6 +172,7 @@ open class PathItem protected constructor(
     matrix.setRotate(current - previous, center2.x, center2.y)
     path.transform(matrix)
     points.forEach { it.transform(matrix) }
+    erasers.keys.forEach { it.transform(matrix) }
   }
 
 

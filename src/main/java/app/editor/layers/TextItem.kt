@@ -1,6 +1,7 @@
 package app.editor.layers
 
 import android.graphics.Canvas
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PorterDuff
@@ -33,6 +34,7 @@ class TextItem private constructor(
    * PathItem.
    */
   private val erasers = LinkedHashMap<Path, Paint>()
+  private val matrix = Matrix()
 
   init {
     // Right after construction the box width equals the measured width, so the scale factor here
@@ -41,11 +43,13 @@ class TextItem private constructor(
   }
 
   override fun applyRotation(degrees: Float) {
+    moveErasers { setRotate(degrees - textBox.rotation, center.x, center.y) }
     textBox.setRotation(degrees)
     updateTextSize()
   }
 
   override fun applyBounds(scale: Float, pivotX: Float, pivotY: Float) {
+    moveErasers { setScale(scale, scale, pivotX, pivotY) }
     textBox.scaleAt(scale, pivotX, pivotY)
     updateTextSize()
   }
@@ -112,15 +116,25 @@ class TextItem private constructor(
 
   override fun doTranslate(x: Float, y: Float) {
     // Sets an absolute center, whereas doScale moves the box by a relative offset.
+    moveErasers { setTranslate(x - center.x, y - center.y) }
     textBox.setCenter(x, y)
   }
 
   override fun doScale(dx: Float, dy: Float) {
+    moveErasers { setTranslate(dx, dy) }
     textBox.translate(dx, dy)
   }
 
   override fun onRotationChanged(previous: Float, current: Float) {
+    moveErasers { setRotate(getRotation() - textBox.rotation, center.x, center.y) }
     textBox.setRotation(getRotation())
+  }
+
+  // The erase paths follow every move of the text box.
+  private fun moveErasers(setUp: Matrix.() -> Unit) {
+    matrix.reset()
+    matrix.setUp()
+    erasers.keys.forEach { it.transform(matrix) }
   }
 
   companion object {
