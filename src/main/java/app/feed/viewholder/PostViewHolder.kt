@@ -60,7 +60,8 @@ class PostViewHolder(private val itemBinding: ItemScheduledPostDefaultBinding) :
             if (post.isTikTok()) {
                 when (VideoPublishStatus.fromText(message)) {
                     VideoPublishStatus.NoLongerPubliclyAvailable -> {
-                        // The title is left unchanged for this status
+                        // This status shows the scheduled time instead of the failure title
+                        showScheduledTime(post.scheduledTime)
                     }
                     else -> showAutoPublishFailed()
                 }
