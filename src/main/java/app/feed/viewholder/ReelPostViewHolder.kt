@@ -24,6 +24,8 @@ class ReelPostViewHolder(private val viewBinding: ScheduledInstagramGridItemBind
      */
     private var callbackRef: WeakReference<CompletionListener> = WeakReference(null)
 
+    private val carouselPinDrawable = viewBinding.pinCarousel.imageViewPinCarousel.drawable
+
     companion object {
 
         fun create(parent: ViewGroup): ReelPostViewHolder {
@@ -67,6 +69,7 @@ class ReelPostViewHolder(private val viewBinding: ScheduledInstagramGridItemBind
         if (post.isReel()) {
             setReelPinned()
         } else {
+            viewBinding.pinCarousel.imageViewPinCarousel.setImageDrawable(carouselPinDrawable)
             setPinCarouselVisibility(showMultiPost)
         }
         // Applied to every post, reel or not.
