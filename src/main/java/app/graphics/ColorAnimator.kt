@@ -22,6 +22,7 @@ class ColorAnimator(
         0f, 1f
     )
     private var startColor = color
+    private var cancelled = false
     var currentColor = color
         private set
 
@@ -62,12 +63,16 @@ class ColorAnimator(
      * Keeps the color reached at the moment of cancelling as the new start color.
      */
     override fun onAnimationCancel(animation: Animator) {
+        cancelled = true
         val t = animator.animatedValue as Float
         startColor = ColorUtils.blendARGB(startColor, targetColor, t)
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        startColor = targetColor
+        if (!cancelled) {
+            startColor = targetColor
+        }
+        cancelled = false
     }
 
     /**
