@@ -85,6 +85,7 @@ internal class VectorDrawableParser {
             var viewportHeight: Int? = null
             var drawableWidth: Float? = null
             var drawableHeight: Float? = null
+            try {
             while (parser.eventType != XmlPullParser.END_DOCUMENT) {
                 if (parser.eventType == XmlPullParser.START_TAG) {
                     val tag = parser.name
@@ -118,6 +119,9 @@ internal class VectorDrawableParser {
                 }
                 // Moves to the next event; the loop stops at END_DOCUMENT.
                 parser.next()
+            }
+            } finally {
+                parser.close()
             }
 
             // pathData is not among the values that must be non-null.
