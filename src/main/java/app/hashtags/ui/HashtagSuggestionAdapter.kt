@@ -35,6 +35,8 @@ class HashtagSuggestionAdapter(private val onHashtagClicked: (HashtagSuggestions
 
     class HashtagSuggestionViewHolder(private val viewBinding: HashtagSuggestionItemBinding) :
         RecyclerView.ViewHolder(viewBinding.rootLayout) {
+        private val defaultRelevanceColors = viewBinding.relevanceText.textColors
+
         fun bind(
             hashtagSuggestions: HashtagSuggestions,
             onHashtagClicked: (HashtagSuggestions, ImageView, Boolean) -> Unit
@@ -45,8 +47,8 @@ class HashtagSuggestionAdapter(private val onHashtagClicked: (HashtagSuggestions
                 val relevance = hashtagSuggestions.relevance
                 relevanceText.text = relevance
 
-                // Relevance is compared against the localized strings. Any other value leaves the
-                // current text colour as it is.
+                // Relevance is compared against the localized strings. Any other value restores the
+                // layout's default text colour.
                 when (relevance) {
                     rootLayout.context.getString(R.string.high) ->
                         relevanceText.setTextColor(
@@ -71,6 +73,8 @@ class HashtagSuggestionAdapter(private val onHashtagClicked: (HashtagSuggestions
                                 R.color.hashtag_low
                             )
                         )
+
+                    else -> relevanceText.setTextColor(defaultRelevanceColors)
                 }
 
                 // The listener captures the item bound now, and each rebind replaces it.
