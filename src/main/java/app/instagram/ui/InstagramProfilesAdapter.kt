@@ -106,6 +106,7 @@ class InstagramProfilesAdapter(
             accountType.text = profile.profileType.toString().replaceFirstChar { it.uppercase() }
 
             socialProfileTypeImageView.setImageResource(R.drawable.ic_instagram)
+            enabledSwitch.setOnCheckedChangeListener(null)
             // A profile with no bttpEnable value is shown as enabled.
             enabledSwitch.isChecked = profile.bttpEnable ?: true
             // The listener is set on every bind, so it refers to this row's profile and not one
