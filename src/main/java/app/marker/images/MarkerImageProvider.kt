@@ -24,9 +24,8 @@ interface MarkerImageProvider {
      */
     fun saveStream(inputStream: InputStream, context: Context): File {
 
-        // The copy is sized by available() and filled by a single read call.
-        val buffer = ByteArray(inputStream.available())
-        inputStream.read(buffer)
+        // The copy is read whole from the stream.
+        val buffer = inputStream.use { it.readBytes() }
 
         val fileName = DateUtil.toFileName(Date()) + ".jpg"
 
@@ -37,9 +36,10 @@ interface MarkerImageProvider {
         }
 
         val outStream = FileOutputStream(targetFile)
-        outStream.write(buffer)
-        outStream.flush()
-        outStream.close()
+        outStream.use {
+            outStream.write(buffer)
+            outStream.flush()
+        }
 
         inputStream.close()
 
