@@ -197,7 +197,7 @@ class CalendarViewModel(
             isTiktokLocked -> R.drawable.ic_tiktok_lock
             !post.resourceItems.isEmpty() -> {
                 when {
-                    post.metadata!!.isDraft -> R.drawable.ic_draft_post
+                    post.metadata?.isDraft == true -> R.drawable.ic_draft_post
                     post.isInstagramStory() -> null
                     post.isAutoPublish && post.hasPlatformErrors() -> R.drawable.ic_auto_publish_error
                     post.isScheduled() && post.isAutoPublish -> R.drawable.ic_auto_publish_light

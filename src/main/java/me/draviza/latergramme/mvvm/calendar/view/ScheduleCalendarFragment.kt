@@ -248,25 +248,25 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
 
             val draftResponseBody = PostsResponseBody()
             // Each day's posts are split into three sections: drafts, non-drafts without a posted
-            // time (scheduled), and non-drafts with one (published). Any post with null metadata
-            // throws here.
+            // time (scheduled), and non-drafts with one (published). A post with null metadata
+            // counts as a non-draft.
             draftResponseBody.posts = ArrayList(
                 publishables
-                    .filter { schedule -> schedule.metadata!!.isDraft }
+                    .filter { schedule -> schedule.metadata?.isDraft == true }
             )
             // Set up the list of post entry of this day
             val scheduledResponseBody =
                 PostsResponseBody()
             scheduledResponseBody.posts = ArrayList(
                 publishables
-                    .filterNot { schedule -> schedule.metadata!!.isDraft }
+                    .filterNot { schedule -> schedule.metadata?.isDraft == true }
                     .filter { schedule -> schedule.postedTime == null }
             )
 
             val publishedResponseBody = PostsResponseBody()
             publishedResponseBody.posts = ArrayList(
                 publishables
-                    .filterNot { schedule -> schedule.metadata!!.isDraft }
+                    .filterNot { schedule -> schedule.metadata?.isDraft == true }
                     .filter { schedule -> schedule.postedTime != null }
             )
 
