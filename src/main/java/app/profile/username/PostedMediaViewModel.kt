@@ -63,6 +63,8 @@ class PostedMediaViewModel(
   val events = Events()
   val state = UiState()
 
+  private var currentLinkinbioPost: LinkinbioPost? = postedMedia.linkinbioPost
+
   private fun buttonLabelRes(): Int {
     // Branch order matters: a media ID with no post wins first, and a media ID with a post whose
     // link is empty falls through to the empty label.
@@ -274,11 +276,12 @@ class PostedMediaViewModel(
     return GlobalScope.launch(Dispatchers.IO) {
       runCatching {
         modifyLinkinbioPost(
-          linkinbioPost = postedMedia.linkinbioPost,
+          linkinbioPost = currentLinkinbioPost,
           initialUrl = state.initialUrl.value,
           updatedUrl = state.updatedUrl.value
         )
-      }.onSuccess {
+      }.onSuccess { savedPost ->
+        currentLinkinbioPost = savedPost
         onSaveSucceeded()
         sendLinkinbioUpdate(
           linkinbioUrl = state.updatedUrl.value,
