@@ -162,7 +162,7 @@ class PromptDialog private constructor(private val options: PromptOptions) : Pro
             options.promptBackground = when (shape) {
                 Shape.Circle -> CirclePromptBackground()
                 Shape.Rectangle -> RectanglePromptBackground()
-                Shape.RoundedRectangle -> FullscreenPromptBackground()
+                Shape.RoundedRectangle -> RectanglePromptBackground()
             }
         }
 
