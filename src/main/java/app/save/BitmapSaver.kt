@@ -43,7 +43,12 @@ object BitmapSaver {
                     descriptor.use {
                         val outputStream = FileOutputStream(descriptor.fileDescriptor)
                         // Quality 80 on the 0 to 100 scale, matching the .jpg display name.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)) {
+                            launch(Dispatchers.Main) {
+                                callback.onFailed()
+                            }
+                            return@use
+                        }
                         // Pending is cleared only after compress returns, so the image is complete
                         // when it becomes visible.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
