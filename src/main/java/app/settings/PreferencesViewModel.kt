@@ -24,7 +24,7 @@ class PreferencesViewModel(private val prefs: OnBoardingPrefs) {
   }
 
   fun dismissReminder() {
-    prefs.promoPref().set(true)
+    prefs.reminderPref().set(true)
   }
 
   fun getFlags(): LiveData<Event<Boolean>> {
