@@ -29,7 +29,7 @@ object SnackbarHelper {
         override fun onPreDraw(): Boolean {
             view.viewTreeObserver.removeOnPreDrawListener(this)
             val lp = view.layoutParams
-            (lp as CoordinatorLayout.LayoutParams).setBehavior(null)
+            (lp as? CoordinatorLayout.LayoutParams)?.setBehavior(null)
             // Returning true lets this draw go ahead.
             return true
         }
