@@ -10,6 +10,7 @@ import com.ralbelia.android.core.models.SocialProfile
 import com.ralbelia.android.core.planFeature.model.PlanFeatureModel
 import com.ralbelia.android.core.post.domain.model.Post
 import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import logging.AppLogger
 
@@ -60,6 +61,7 @@ class ProfileSelectionViewModel @AssistedInject constructor(
     /**
      * Lets the post be supplied at runtime while the other dependencies are injected.
      */
+    @AssistedFactory
     interface ProfileSelectionAssistedFactory {
         fun create(post: Post): ProfileSelectionViewModel
     }
