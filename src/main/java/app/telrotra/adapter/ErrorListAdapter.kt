@@ -45,9 +45,10 @@ internal class ErrorListAdapter(private val errorList: List<Pair<ValidationResul
             val validationResult = pair.first
             val errorCount = pair.second
 
-            // The number label is shown only for size and alt-text errors. Its text is replaced
-            // only when more than one item failed. With a count of one, the label keeps whatever
-            // text it already had.
+            // The number label is shown only for size and alt-text errors, and holds a count only
+            // when more than one item failed; a recycled row starts hidden and empty.
+            viewBinding.tvNumberErrorItem.visibility = View.GONE
+            viewBinding.tvNumberErrorItem.text = ""
             when (validationResult) {
                 is ValidationResult.ErrorMediaSize -> {
                     viewBinding.tvNumberErrorItem.visibility = View.VISIBLE
