@@ -42,6 +42,7 @@ import imageloader.loadMedia
 import me.draviza.latergramme.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -94,6 +95,7 @@ class PostMediaAdapter(
         editing = isEditing
         if (isEditing) {
             showAddButton = false
+            notifyDataSetChanged()
         }
     }
 
@@ -186,6 +188,11 @@ class PostMediaAdapter(
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         itemTouchHelper.attachToRecyclerView(null)
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        if (holder is VideoViewHolder) holder.thumbnailJob?.cancel()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -350,6 +357,7 @@ class PostMediaAdapter(
             binding.ivVideo.applySquareSize(context)
         }
 
+        holder.thumbnailJob?.cancel()
         val thumb = ImageDimensionsHelper.getVideoThumbnailData(item)
 
         // Without a thumbnail time the static image URL is used. Otherwise a frame is extracted
@@ -360,7 +368,7 @@ class PostMediaAdapter(
             loadMedia(context, bestImageUrl, binding.ivVideo, imageType = ImageType.CENTER_CROP)
         } else {
             // Extract the timed thumbnail off the main thread, fall back to the image URL on failure
-            CoroutineScope(Dispatchers.Default).launch {
+            holder.thumbnailJob = CoroutineScope(Dispatchers.Default).launch {
                 try {
                     ExceptionHelper.logMessage("Getting timed thumbnail")
                     loadVideoThumbnail(thumb, binding.ivVideo)
@@ -633,7 +641,9 @@ class PostMediaAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     private class VideoViewHolder(val binding: VideoMediaItemBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var thumbnailJob: Job? = null
+    }
 
     private class GifViewHolder(val binding: ItemGifMediaBinding) :
         RecyclerView.ViewHolder(binding.root)
