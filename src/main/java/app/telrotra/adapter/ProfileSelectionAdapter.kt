@@ -164,8 +164,8 @@ class ProfileSelectionAdapter(
             }
             // Enabled state is applied only once posts-left data has been set.
             if(profilesPostsLeft.isNotEmpty()){
-                // Index of profilePostsLeft start from 0 whereas position starts with 1 due to header so reduce 1 from position.
-                when((profilesPostsLeft[position - 1].postsLeftCount ?: 1000) > 0){
+                // The entry is looked up by this profile's type, ignoring case; a profile with no matching entry stays enabled.
+                when((profilesPostsLeft.find { it.name.lowercase() == item.profileType?.lowercase() }?.postsLeftCount ?: 1000) > 0){
                     true -> enableItem(holder)
                     false -> disableItem(holder)
                 }
