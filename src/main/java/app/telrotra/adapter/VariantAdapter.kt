@@ -44,6 +44,10 @@ class VariantAdapter(
             holder.upgradePlanText.setOnClickListener {
                 onMoreActionClicked()
             }
+        } else {
+            holder.itemLayout.background = holder.defaultBackground?.newDrawable()
+            holder.upgradePlanText.setOnClickListener(null)
+            holder.upgradePlanText.isClickable = false
         }
         // Clicks on reel and carousel rows are ignored. Rows disabled for other reasons still
         // report the click to the caller.
@@ -69,6 +73,7 @@ class VariantAdapter(
      */
     class VariantViewHolder(viewBinding: ItemVariantBinding) : RecyclerView.ViewHolder(viewBinding.root) {
         val itemLayout = viewBinding.variantLayout
+        val defaultBackground = itemLayout.background?.constantState
         val nameText = viewBinding.primaryText
         val variantIcon = viewBinding.variantIcon
         val checkMark = viewBinding.badgeImage
