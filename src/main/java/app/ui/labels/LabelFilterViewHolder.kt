@@ -33,12 +33,13 @@ internal class LabelFilterViewHolder internal constructor(
      * @param labelFilter gösterilecek etiket filtresi
      */
     fun bind(labelFilter: LabelFilter) {
-        // The listener is set before setChecked. If a recycled checkbox holds the other state,
-        // restoring labelFilter.selected reports onFilterChanged for this position.
+        // The listener is cleared before setChecked and set afterwards, so restoring
+        // labelFilter.selected on a recycled checkbox reports no onFilterChanged.
+        viewBinding.checkBoxLabelSelection.setOnCheckedChangeListener(null)
+        viewBinding.checkBoxLabelSelection.setChecked(labelFilter.selected)
         viewBinding.checkBoxLabelSelection.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             onCheckedChanged(this, buttonView, isChecked)
         }
-        viewBinding.checkBoxLabelSelection.setChecked(labelFilter.selected)
         viewBinding.textViewLabelTitle.text = labelFilter.title
     }
 
