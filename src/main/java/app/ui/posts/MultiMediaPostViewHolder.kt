@@ -84,7 +84,7 @@ class MultiMediaPostViewHolder(private val viewBinding: PostedStoryPublishableBi
         viewBinding.description.text = itemView.resources.getQuantityString(
             R.plurals.total_stories_message, resources, resources
         )
-        // With no posted time, the title keeps its previous text.
-        post.postedTime?.let { viewBinding.title.text = it.toLong().asDisplayedDateTime() }
+        // With no posted time, the title is cleared.
+        viewBinding.title.text = post.postedTime?.let { it.toLong().asDisplayedDateTime() } ?: ""
     }
 }
