@@ -26,6 +26,8 @@ class DragSwipeCallback : ItemTouchHelper.Callback() {
         // Only the first source and last target are committed. Intermediate hops are not replayed.
         val from = dragFromPosition ?: return
         val to = dragToPosition ?: return
+        dragFromPosition = null
+        dragToPosition = null
         adapter.moveItem(from, to)
     }
 
