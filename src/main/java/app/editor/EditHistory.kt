@@ -8,7 +8,6 @@ import app.layers.LayerAddAction
 import app.layers.LayerBasedAction
 import app.layers.LayerRemoveAction
 import app.layers.LayerReorderAction
-import java.util.Collections
 import java.util.LinkedList
 import java.util.Stack
 
@@ -38,9 +37,9 @@ class EditHistory {
             is LayerAddAction -> _layers.add(command.layer)
             is LayerRemoveAction -> _layers.removeAt(command.index)
             is LayerReorderAction -> {
-                // Swap is its own inverse, so revert swaps the same pair. For example, [A,B,C]
-                // with 0↔2 becomes [C,B,A] and swaps back.
-                Collections.swap(_layers, command.fromIndex, command.toIndex)
+                // Moves the layer as the list row was dragged, and revert moves it back. For
+                // example, [A,B,C] with 0 to 2 becomes [B,C,A].
+                _layers.add(command.toIndex, _layers.removeAt(command.fromIndex))
             }
             is LayerBasedAction -> command.apply(isUndo)
             else -> return
@@ -92,7 +91,7 @@ class EditHistory {
             is LayerAddAction -> _layers.removeLast()
             is LayerRemoveAction -> _layers.add(command.index, command.layer)
             is LayerReorderAction -> {
-                Collections.swap(_layers, command.toIndex, command.fromIndex)
+                _layers.add(command.fromIndex, _layers.removeAt(command.toIndex))
             }
             is LayerBasedAction -> command.revert()
             else -> return

@@ -79,10 +79,14 @@ class ReorderableListAdapter(
         if (fromPosition < 0 || fromPosition >= dataSource.size || toPosition < 0 || toPosition >= dataSource.size) {
             return
         }
-        // Collections.swap exchanges the two elements in place. Dragging from 1 to 3 swaps items 1
-        // and 3 and leaves item 2 where it was. No diff runs, because the views were already moved
+        // Collections.rotate moves the element in place. Dragging from 1 to 3 moves item 1 to
+        // position 3 and shifts items 2 and 3 up by one. No diff runs, because the views were already moved
         // by notifyMoved.
-        Collections.swap(dataSource, fromPosition, toPosition)
+        if (fromPosition < toPosition) {
+            Collections.rotate(dataSource.subList(fromPosition, toPosition + 1), -1)
+        } else {
+            Collections.rotate(dataSource.subList(toPosition, fromPosition + 1), 1)
+        }
         callbackRef.get()?.onItemMoved(fromPosition, toPosition)
     }
 
