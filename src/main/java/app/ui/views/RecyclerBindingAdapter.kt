@@ -75,7 +75,7 @@ object RecyclerBindingAdapter {
 
         calendarModel ?: return
 
-        val itemCount = recyclerView.adapter?.itemCount ?: return
+        val itemCount = recyclerView.adapter?.itemCount?.takeIf { it > 0 } ?: return
         // A missing scrollAnimate defaults to animating.
         val useAnimatedScroll = canAnimate ?: true
         val lastIndex = itemCount - 1
