@@ -8,7 +8,7 @@ object ShimmerBindingAdapter {
     @BindingAdapter("setShimmerVisible")
     @JvmStatic
     fun setShimmerVisible(view: ShimmerFrameLayout, visible: Boolean) {
-        // Only true triggers a call; false leaves the view as it is.
-        if (visible) view.startShimmer()
+        // True starts the shimmer; false stops it.
+        if (visible) view.startShimmer() else view.stopShimmer()
     }
 }
