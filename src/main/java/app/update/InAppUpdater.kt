@@ -140,13 +140,13 @@ class InAppUpdater(
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     trackUpdateAccepted()
-                    // After this, DOWNLOADED states no longer reach onInstallStateChanged. Only
-                    // onResumeUpdateCheck can still show the restart snackbar.
-                    appUpdateManager.unregisterListener(installStateListener)
+                    // The listener stays registered until the download finishes, so the
+                    // DOWNLOADED state still reaches onInstallStateChanged.
                 }
                 Activity.RESULT_CANCELED -> {
                     analytics.trackNotificationOpen().send()
                     ExceptionHelper.logMessage("Update cancelled")
+                    appUpdateManager.unregisterListener(installStateListener)
                     // Restarts the 7-day reminder window, so a flexible prompt is not offered
                     // again for more than 7 days. IMMEDIATE for unsupported versions ignores this
                     // timer.
@@ -154,6 +154,7 @@ class InAppUpdater(
                 }
                 else -> {
                     ExceptionHelper.log(Throwable("Update failed resultCode: $resultCode"))
+                    appUpdateManager.unregisterListener(installStateListener)
                     // A failed flow also restarts the reminder window, the same as a cancel.
                     saveLastPromptTime()
                 }
@@ -175,6 +176,7 @@ class InAppUpdater(
      * Sets up the update manager and installation state listener.
      */
     private fun setupUpdateManager() {
+        if (::installStateListener.isInitialized) appUpdateManager.unregisterListener(installStateListener)
         appUpdateManager = AppUpdateManagerFactory.create(activity)
         installStateListener = InstallStateUpdatedListener { onInstallStateChanged(it) }
     }
@@ -186,9 +188,6 @@ class InAppUpdater(
     private fun onUpdateInfoLoaded(info: AppUpdateInfo) {
         when (info.updateAvailability()) {
             UpdateAvailability.UPDATE_AVAILABLE -> {
-                // Registered before the flow starts so download progress reaches the listener.
-                // This also happens when startUpdateFlow decides to start nothing.
-                appUpdateManager.registerListener(installStateListener)
                 startUpdateFlow(info)
                 ExceptionHelper.logMessage("Update available: ${info.availableVersionCode()}")
             }
@@ -220,6 +219,7 @@ class InAppUpdater(
      */
     private fun onInstallStateChanged(installState: InstallState) {
         if (installState.installStatus() == InstallStatus.DOWNLOADED) {
+            appUpdateManager.unregisterListener(installStateListener)
             ExceptionHelper.logMessage("An update has been downloaded")
             showUpdateDownloadedSnackbar()
         }
@@ -276,6 +276,8 @@ class InAppUpdater(
         // next check may try again.
         if (appUpdateInfo.isUpdateTypeAllowed(updateType)) {
             try {
+                // Registered before the flow starts so download progress reaches the listener.
+                appUpdateManager.registerListener(installStateListener)
                 // Tracked before the call, so the started event is dispatched even if
                 // startUpdateFlowForResult throws.
                 trackUpdateStarted()
@@ -286,7 +288,8 @@ class InAppUpdater(
                         UPDATE_REQUEST_CODE
                 )
             } catch (e: Exception) {
-                // Failures are only logged. The listener registered earlier stays registered.
+                // Failures are logged and the listener registered earlier is unregistered.
+                appUpdateManager.unregisterListener(installStateListener)
                 ExceptionHelper.log(e)
             }
         }
