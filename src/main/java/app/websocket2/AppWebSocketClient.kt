@@ -240,12 +240,14 @@ class AppWebSocketClient(
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         AppLogger.debug("DEBUG WS onClosed: $reason")
+        if (webSocket !== this.webSocket.value) return
         disconnect()
     }
 
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         AppLogger.warn(t, "DEBUG WS onFailure: $response")
+        if (this.webSocket.value.let { it != null && it !== webSocket }) return
         disconnect()
     }
 
