@@ -88,8 +88,10 @@ class CachedPostsLocalDataSource : LocalDataSource {
     suspend fun addPost(post: Publishable) {
         withContext(Dispatchers.IO) {
             // Removes any earlier copy so each identifier appears once.
-            getPostById(post.identifier)?.let { deletePost(it.identifier) }
-            this@CachedPostsLocalDataSource.posts.add(post)
+            synchronized(posts) {
+                posts.removeAll { it.identifier == post.identifier }
+                this@CachedPostsLocalDataSource.posts.add(post)
+            }
         }
     }
 
