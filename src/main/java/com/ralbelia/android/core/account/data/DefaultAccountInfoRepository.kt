@@ -482,6 +482,7 @@ class DefaultAccountInfoRepository(
         val arrayProfiles = currentProfiles as? ArrayList<SocialProfile> ?: return
 
         val index = arrayProfiles.indexOfFirst { profileId == it.id }
+        if (index < 0) return
         arrayProfiles.removeAt(index)
         activeSocialProfiles.value = arrayProfiles
     }
