@@ -46,9 +46,14 @@ abstract class CallbackWrapper<T> : DisposableObserver<Response<T>>() {
         if (isDisposed) return
         val responseCode = response.code()
         if (isSuccessful(responseCode)) {
-            // A 2xx response with a null body, such as 204, never reaches onSuccess or any other
-            // callback.
-            val result = response.body() ?: return
+            // A 2xx response with a null body, such as 204, is reported through onException.
+            val result = response.body()
+            if (result == null) {
+                val throwable = RuntimeException("Empty response body $response")
+                AppLogger.logError(throwable)
+                onException(ErrorEnvelop(throwable, 1))
+                return
+            }
             onSuccess(result)
         } else if (isClientError(responseCode)) {
             handleClientError(response)
