@@ -87,8 +87,10 @@ class BttpRepositoryImpl(
             val currentHour = currentDateAndTime.hour
             // java.time numbering: Monday = 1 to Sunday = 7.
             val currentDay = currentDateAndTime.dayOfWeek.value.toLong()
+            // The raw items hold Vancouver days and hours, so they are ordered against Vancouver now.
+            val vancouverNow = LocalDateTime.now(ZoneId.of("America/Vancouver"))
             val bttpItemList = remoteBttpDataResult.value.data.bttpData?.let {
-                sortDate(it, currentDay, currentHour)
+                sortDate(it, vancouverNow.dayOfWeek.value.toLong(), vancouverNow.hour)
             }.let { puppetList ->
                 if (puppetList == null) {
                     // Missing bttpData emits an empty list and returns, so the emit below is
@@ -107,7 +109,7 @@ class BttpRepositoryImpl(
                     var trueWDay = bttpWDay.toLong()
                     // Earlier days, and today's slots at or before the current hour, move one week
                     // ahead.
-                    if (currentWDay > trueWDay || (currentWDay == trueWDay && bttpItem.hour <= currentHour)) {
+                    if (currentWDay > trueWDay || (currentWDay == trueWDay && bttpHour <= currentHour)) {
                         trueWDay += 7
                     }
 
