@@ -13,14 +13,15 @@ import com.ralbelia.android.core.network.RemoteResult
 import com.ralbelia.android.core.network.TimeOut
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 import retrofit2.HttpException
 
 /**
- * Every method turns any thrown failure into RemoteResult.Error, so callers get a result instead
- * of an exception.
+ * Every method turns any thrown failure except coroutine cancellation into RemoteResult.Error, so
+ * callers get a result instead of an exception.
  */
 class BttpRemoteDataSourceImpl(
     private val bttpApi: BttpApi,
@@ -41,6 +42,7 @@ class BttpRemoteDataSourceImpl(
             // be reported as IOError. HttpException is not an IOException, and its branch keeps
             // the status code.
             return when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(remoteError = TimeOut(throwable = e))
                 is UnknownHostException -> RemoteResult.Error(remoteError = NoInternet(throwable = e))
                 is IOException -> RemoteResult.Error(remoteError = IOError(throwable = e))
@@ -60,6 +62,7 @@ class BttpRemoteDataSourceImpl(
             // Same mapping as getBttpData; keep the three copies in step when adding an error
             // type.
             return when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(remoteError = TimeOut(throwable = e))
                 is UnknownHostException -> RemoteResult.Error(remoteError = NoInternet(throwable = e))
                 is IOException -> RemoteResult.Error(remoteError = IOError(throwable = e))
@@ -77,6 +80,7 @@ class BttpRemoteDataSourceImpl(
             RemoteResult.Success(value = response)
         } catch (e: Throwable) {
             return when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(remoteError = TimeOut(throwable = e))
                 is UnknownHostException -> RemoteResult.Error(remoteError = NoInternet(throwable = e))
                 is IOException -> RemoteResult.Error(remoteError = IOError(throwable = e))
