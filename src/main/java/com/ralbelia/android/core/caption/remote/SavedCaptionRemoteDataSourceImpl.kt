@@ -13,10 +13,11 @@ import retrofit2.HttpException
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Wraps each SavedCaptionApi call so that every Throwable, not only network ones, becomes a
- * RemoteResult.
+ * Wraps each SavedCaptionApi call so that every Throwable other than cancellation, not only
+ * network ones, becomes a RemoteResult.
  */
 class SavedCaptionRemoteDataSourceImpl(
     private val savedCaptionApi: SavedCaptionApi
@@ -31,6 +32,7 @@ class SavedCaptionRemoteDataSourceImpl(
             // IOException, so putting the IOException branch above them would report timeouts and
             // unknown hosts as IOError. HttpException keeps the status code of the non-2xx reply.
             when(t) {
+                is CancellationException -> throw t
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(throwable = t))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(throwable = t))
                 is IOException -> RemoteResult.Error(IOError(throwable = t))
@@ -47,6 +49,7 @@ class SavedCaptionRemoteDataSourceImpl(
         } catch (t : Throwable) {
             // Same mapping as createSavedCaption; keep all four copies in step when adding a case.
             when(t) {
+                is CancellationException -> throw t
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(throwable = t))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(throwable = t))
                 is IOException -> RemoteResult.Error(IOError(throwable = t))
@@ -64,6 +67,7 @@ class SavedCaptionRemoteDataSourceImpl(
             RemoteResult.Success(value = response)
         } catch (t : Throwable) {
             when(t) {
+                is CancellationException -> throw t
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(throwable = t))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(throwable = t))
                 is IOException -> RemoteResult.Error(IOError(throwable = t))
@@ -80,6 +84,7 @@ class SavedCaptionRemoteDataSourceImpl(
         } catch (t : Throwable) {
             // Same classification as the other calls; anything unmatched ends up as Other.
             when (t) {
+                is CancellationException -> throw t
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(throwable = t))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(throwable = t))
                 is IOException -> RemoteResult.Error(IOError(throwable = t))
