@@ -15,12 +15,13 @@ import com.ralbelia.android.core.network.RemoteResult
 import com.ralbelia.android.core.network.TimeOut
 import retrofit2.HttpException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 /**
- * Wraps each DaltaLorApi call so that any Throwable it raises is returned as RemoteResult.Error.
- * No method here lets an exception escape. The same error mapping is repeated in every method, so
+ * Wraps each DaltaLorApi call so that any Throwable it raises, except a CancellationException, is
+ * returned as RemoteResult.Error. No method here lets any other exception escape. The same error mapping is repeated in every method, so
  * a change to it must be made in all seven.
  */
 class DaltaLorRemoteDatasourceImpl(
@@ -38,6 +39,7 @@ class DaltaLorRemoteDatasourceImpl(
             // relative to that branch does not change the result. HttpError keeps the status from
             // t.code(), so callers can read the status, such as 429, without unwrapping t.
             val error = when (t) {
+                is CancellationException -> throw t
                 is SocketTimeoutException -> TimeOut(t)
                 is UnknownHostException -> NoInternet(t)
                 is IOException -> IOError(t)
@@ -54,6 +56,7 @@ class DaltaLorRemoteDatasourceImpl(
             RemoteResult.Success(response)
         } catch (t: Throwable) {
             val error = when (t) {
+                is CancellationException -> throw t
                 is SocketTimeoutException -> TimeOut(t)
                 is UnknownHostException -> NoInternet(t)
                 is IOException -> IOError(t)
@@ -71,6 +74,7 @@ class DaltaLorRemoteDatasourceImpl(
             RemoteResult.Success(Unit)
         } catch (t: Throwable) {
             val error = when (t) {
+                is CancellationException -> throw t
                 is SocketTimeoutException -> TimeOut(t)
                 is UnknownHostException -> NoInternet(t)
                 is IOException -> IOError(t)
@@ -89,6 +93,7 @@ class DaltaLorRemoteDatasourceImpl(
             RemoteResult.Success(response)
         } catch (t: Throwable) {
             val error = when (t) {
+                is CancellationException -> throw t
                 is SocketTimeoutException -> TimeOut(t)
                 is UnknownHostException -> NoInternet(t)
                 is IOException -> IOError(t)
@@ -105,6 +110,7 @@ class DaltaLorRemoteDatasourceImpl(
             RemoteResult.Success(response)
         } catch (t: Throwable) {
             val error = when (t) {
+                is CancellationException -> throw t
                 is SocketTimeoutException -> TimeOut(t)
                 is UnknownHostException -> NoInternet(t)
                 is IOException -> IOError(t)
@@ -126,6 +132,7 @@ class DaltaLorRemoteDatasourceImpl(
             RemoteResult.Success(response)
         } catch (t: Throwable) {
             val error = when (t) {
+                is CancellationException -> throw t
                 is SocketTimeoutException -> TimeOut(t)
                 is UnknownHostException -> NoInternet(t)
                 is IOException -> IOError(t)
@@ -146,6 +153,7 @@ class DaltaLorRemoteDatasourceImpl(
             RemoteResult.Success(response)
         } catch (t: Throwable) {
             val error = when (t) {
+                is CancellationException -> throw t
                 is SocketTimeoutException -> TimeOut(t)
                 is UnknownHostException -> NoInternet(t)
                 is IOException -> IOError(t)
