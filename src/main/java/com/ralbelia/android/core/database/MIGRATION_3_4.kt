@@ -17,8 +17,8 @@ object MIGRATION_3_4 : Migration(3, 4) {
     }
 
     /**
-     * SELECT * maps columns by position, so the old PostEntity must have exactly these eleven
-     * columns in this order. OR IGNORE skips a row that breaks a constraint, such as a NULL
+     * The copy names the ten columns of the old PostEntity; isDraft starts out NULL. OR IGNORE
+     * skips a row that breaks a constraint, such as a NULL
      * caption, instead of failing the migration.
      */
     private fun migratePostEntity(database: SupportSQLiteDatabase) {
@@ -32,7 +32,8 @@ object MIGRATION_3_4 : Migration(3, 4) {
         // Copy all the data from the original table into the new one.
         database.execSQL(
             "INSERT OR IGNORE INTO PostEntityTemp (localId, postId, postType, caption, scheduledTime, postedTime, " +
-                    "socialProfileId, postStatus, gramType, platformError, isDraft)SELECT * FROM PostEntity"
+                    "socialProfileId, postStatus, gramType, platformError)SELECT localId, postId, postType, caption, " +
+                    "scheduledTime, postedTime, socialProfileId, postStatus, gramType, platformError FROM PostEntity"
         )
         // Remove the original table.
         database.execSQL("DROP TABLE PostEntity")
@@ -41,7 +42,7 @@ object MIGRATION_3_4 : Migration(3, 4) {
     }
 
     /**
-     * This copy is also positional and needs nine columns in this order. It uses plain INSERT, so
+     * This copy also names the eight old columns; isDraft starts out NULL. It uses plain INSERT, so
      * one row with a NULL firstComment or autoPublish fails the whole migration instead of being
      * skipped.
      */
@@ -56,7 +57,8 @@ object MIGRATION_3_4 : Migration(3, 4) {
         // Copy all the data from the original table into the new one.
         database.execSQL(
             "INSERT INTO InstagramPostEntityTemp (postLocalId, autoPublish, firstComment, locationId, locationName, " +
-                    "linkinBioPostId, linkinBioLinkUrl, instagramMediaId, isDraft)SELECT * FROM InstagramPostEntity"
+                    "linkinBioPostId, linkinBioLinkUrl, instagramMediaId)SELECT postLocalId, autoPublish, firstComment, " +
+                    "locationId, locationName, linkinBioPostId, linkinBioLinkUrl, instagramMediaId FROM InstagramPostEntity"
         )
         // Remove the original table.
         database.execSQL("DROP TABLE InstagramPostEntity")
@@ -65,7 +67,7 @@ object MIGRATION_3_4 : Migration(3, 4) {
     }
 
     /**
-     * The old TikTokPostEntity must hold these four columns in this order. Rows that break a
+     * The copy names the three old TikTokPostEntity columns; isDraft starts out NULL. Rows that break a
      * constraint are skipped.
      */
     private fun migrateTikTokPostEntity(database: SupportSQLiteDatabase) {
@@ -77,8 +79,8 @@ object MIGRATION_3_4 : Migration(3, 4) {
         )
         // Copy all the data from the original table into the new one.
         database.execSQL(
-            "INSERT OR IGNORE INTO TikTokPostEntityTemp (postLocalId, linkinBioPostId, linkinBioLinkUrl,isDraft)" +
-                    "SELECT * FROM TikTokPostEntity"
+            "INSERT OR IGNORE INTO TikTokPostEntityTemp (postLocalId, linkinBioPostId, linkinBioLinkUrl)" +
+                    "SELECT postLocalId, linkinBioPostId, linkinBioLinkUrl FROM TikTokPostEntity"
         )
         // Remove the original table.
         database.execSQL("DROP TABLE TikTokPostEntity")
