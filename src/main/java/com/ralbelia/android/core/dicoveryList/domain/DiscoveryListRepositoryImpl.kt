@@ -29,11 +29,10 @@ class DiscoveryListRepositoryImpl(
         // without failing.
         when(val result = remoteDataSource.getAllCompletedTasksByIdentifier("mobile_onboarding")) {
             is RemoteResult.Success -> {
-                // An unknown identifier makes fromString throw here. The exception escapes instead
-                // of becoming a RepositoryRemoteResult.Error, and tasks earlier in the list stay
-                // written locally. An empty list returns Success with no local change.
+                // An identifier that fromString does not recognise is skipped like a type from the
+                // other group. An empty list returns Success with no local change.
                 result.value.discoveryListTasks.forEach { task ->
-                    when(DiscoveryTaskType.fromString(task.identifier)) {
+                    when(try { DiscoveryTaskType.fromString(task.identifier) } catch (e: IllegalArgumentException) { null }) {
                         DiscoveryTaskType.OnBoardingTourStarted -> localDataSource.startOnBoardingTour()
                         DiscoveryTaskType.OnBoardingTourUploadMedia -> localDataSource.onBoardingTourMediaUploadTaskCompleted()
                         DiscoveryTaskType.OnBoardingTourGoToSchedule -> localDataSource.onBoardingTourGoToScheduleTaskCompleted()
@@ -59,7 +58,7 @@ class DiscoveryListRepositoryImpl(
         when(val result = remoteDataSource.getAllCompletedTasksByIdentifier("and_onboarding")) {
             is RemoteResult.Success -> {
                 result.value.discoveryListTasks.forEach { task ->
-                    when(DiscoveryTaskType.fromString(task.identifier)) {
+                    when(try { DiscoveryTaskType.fromString(task.identifier) } catch (e: IllegalArgumentException) { null }) {
                         DiscoveryTaskType.OnBoardingTourMediaMediaInfoCompleted -> localDataSource.onBoardingTourMediaInfoCardComplete()
                         DiscoveryTaskType.OnBoardingTourScheduleInfoCardCompleted -> localDataSource.onBoardingTourScheduleInfoCardCompleted()
                         DiscoveryTaskType.OnBoardingTourTrendsInfoCardCompleted -> localDataSource.onBoardingTourTrendsInfoCardCompleted()
