@@ -11,11 +11,12 @@ import com.ralbelia.android.core.draravik.remote.model.TimeSlotsRemoteResponse
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 /**
- * Turns every Throwable from DraraVikApi into a RemoteResult.Error subtype, so none of these
- * calls throws to its caller.
+ * Turns every Throwable from DraraVikApi except CancellationException into a RemoteResult.Error
+ * subtype; cancellation is rethrown so the calling coroutine stops.
  */
 class DraraVikRemoteDataSourceImpl(
     private val draraVikApi: DraraVikApi
@@ -30,6 +31,7 @@ class DraraVikRemoteDataSourceImpl(
             // IOException, so testing IOException first would report them as IOError.
             // HttpException keeps its status code in HttpError.
             when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(throwable = e))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(throwable = e))
                 is IOException -> RemoteResult.Error(IOError(throwable = e))
@@ -45,6 +47,7 @@ class DraraVikRemoteDataSourceImpl(
         } catch (e: Throwable) {
             // Same mapping as getTimeSlots; keep the branch order identical.
             when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(throwable = e))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(throwable = e))
                 is IOException -> RemoteResult.Error(IOError(throwable = e))
@@ -64,6 +67,7 @@ class DraraVikRemoteDataSourceImpl(
         } catch (e: Throwable) {
             // Same mapping and branch order as getTimeSlots.
             when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(throwable = e))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(throwable = e))
                 is IOException -> RemoteResult.Error(IOError(throwable = e))
@@ -79,6 +83,7 @@ class DraraVikRemoteDataSourceImpl(
         } catch (e: Throwable) {
             // Same mapping and branch order as getTimeSlots.
             when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(throwable = e))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(throwable = e))
                 is IOException -> RemoteResult.Error(IOError(throwable = e))
