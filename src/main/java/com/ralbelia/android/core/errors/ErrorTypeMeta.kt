@@ -18,6 +18,7 @@ class ErrorTypeMeta(input: String) : ErrorTypeGenerator(input) {
         get() = isValidJson() &&
                 jsonErrorElements.getAsJsonObject()
                     ?.get("meta")
+                    ?.takeIf { it.isJsonObject }
                     ?.getAsJsonObject()
                     ?.get("error_message")
                     ?.isJsonPrimitive ?: false
