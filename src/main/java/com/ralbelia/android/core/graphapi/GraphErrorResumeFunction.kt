@@ -23,6 +23,8 @@ import io.reactivex.functions.Function
 
 import org.json.JSONException
 
+import com.google.gson.JsonParseException
+
 import retrofit2.HttpException
 
 /**
@@ -39,7 +41,7 @@ class GraphErrorResumeFunction<T> : Function<Throwable, SingleSource<T>> {
             val responseBody = original.response()?.errorBody()?.string()
             val response: GraphApiErrorResponse? = GsonUtils.getInstance().gson.fromJson(responseBody, GraphApiErrorResponse::class.java)
 
-            if (response != null) {
+            if (response?.error != null) {
                 GraphApiError(
                         type = resolveErrorType(response.error),
                         cause = original,
@@ -50,6 +52,9 @@ class GraphErrorResumeFunction<T> : Function<Throwable, SingleSource<T>> {
             }
 
         } catch (e: JSONException) {
+            Timber.i(e)
+            original
+        } catch (e: JsonParseException) {
             Timber.i(e)
             original
         }
