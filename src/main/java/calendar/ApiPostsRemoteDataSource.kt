@@ -5,6 +5,7 @@ import com.ralbelia.android.core.models.responses.PostsResponseBody
 import com.ralbelia.android.core.network.legacy.network.responsemodels.PostItemResponse
 import com.ralbelia.android.core.network.legacy.network.services.api.PostsApi
 import com.ralbelia.android.core.services.post.PostRequestParam
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps PostsApi so every call returns RemoteResult: Success with the response body, or Error
@@ -31,6 +32,8 @@ class ApiPostsRemoteDataSource(
                     versionType = versionType
                 )
             )
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Throwable) {
             RemoteDataSource.RemoteResult.Error(throwable.toLaterNetworkException())
         }
@@ -42,6 +45,8 @@ class ApiPostsRemoteDataSource(
     override suspend fun updatePostSchedule(postId: Int, postRequestParam: PostRequestParam): RemoteDataSource.RemoteResult<PostItemResponse> {
         return try {
             RemoteDataSource.RemoteResult.Success(api.editPost(postId.toString(), postRequestParam))
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Throwable) {
             RemoteDataSource.RemoteResult.Error(throwable.toLaterNetworkException())
         }

@@ -29,6 +29,7 @@ import retrofit2.Retrofit
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 object WebSocketModule {
     fun createBackgroundStateObserver(observerScope: CoroutineScope): ForegroundStateSource {
@@ -95,6 +96,7 @@ object WebSocketModule {
                     // IOExceptions, so they must come before the IOException branch or they would
                     // be reported as IOError.
                     when (e) {
+                        is CancellationException -> throw e
                         is SocketTimeoutException -> RemoteResult.Error(TimeOut(e))
                         is UnknownHostException -> RemoteResult.Error(NoInternet(e))
                         is IOException -> RemoteResult.Error(IOError(e))
@@ -122,6 +124,7 @@ object WebSocketModule {
                     RemoteResult.Success(api.getCurrentUser())
                 } catch (e: Throwable) {
                     when (e) {
+                        is CancellationException -> throw e
                         is SocketTimeoutException -> RemoteResult.Error(TimeOut(e))
                         is UnknownHostException -> RemoteResult.Error(NoInternet(e))
                         is IOException -> RemoteResult.Error(IOError(e))

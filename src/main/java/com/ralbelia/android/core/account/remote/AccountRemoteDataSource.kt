@@ -11,6 +11,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every Throwable is caught, so failures come back as RemoteResult.Error and are never thrown to
@@ -26,6 +27,7 @@ class AccountRemoteDataSource(private val accountApi: AccountApi) {
             // Order matters: timeouts and unknown hosts are both IOExceptions, so they are tested
             // first or they would become IOError.
             when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(
                     remoteError = TimeOut(
                         e

@@ -12,6 +12,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps getMedia so no exception escapes; each failure is mapped to a RemoteResult.Error subtype.
@@ -30,6 +31,7 @@ class MediaLibraryDataSourceImpl(private val mediaLibraryApi: MediaLibraryApi) :
             // Timeouts and unknown hosts are IOExceptions, so they come before IOException.
             // Anything that is neither I/O nor HttpException becomes Other.
             when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(
                     remoteError = TimeOut(
                         e

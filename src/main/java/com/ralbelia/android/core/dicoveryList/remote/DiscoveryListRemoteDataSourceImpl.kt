@@ -12,6 +12,7 @@ import com.ralbelia.android.core.network.TimeOut
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 /**
@@ -35,6 +36,7 @@ class DiscoveryListRemoteDataSourceImpl(
             // and unknown hosts as IOError. HttpException is not an IOException, so it reaches its
             // own branch and keeps the status code.
             when (error) {
+                is CancellationException -> throw error
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(error))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(error))
                 is IOException -> RemoteResult.Error(IOError(error))
@@ -50,6 +52,7 @@ class DiscoveryListRemoteDataSourceImpl(
             RemoteResult.Success(result)
         } catch (error: Throwable) {
             when (error) {
+                is CancellationException -> throw error
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(error))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(error))
                 is IOException -> RemoteResult.Error(IOError(error))
@@ -67,6 +70,7 @@ class DiscoveryListRemoteDataSourceImpl(
             RemoteResult.Success(result)
         } catch (error: Throwable) {
             when (error) {
+                is CancellationException -> throw error
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(error))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(error))
                 is IOException -> RemoteResult.Error(IOError(error))
@@ -86,6 +90,7 @@ class DiscoveryListRemoteDataSourceImpl(
             RemoteResult.Success(result)
         } catch (error: Throwable) {
             when (error) {
+                is CancellationException -> throw error
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(error))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(error))
                 is IOException -> RemoteResult.Error(IOError(error))

@@ -11,6 +11,7 @@ import com.ralbelia.android.core.network.TimeOut
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 class HashtagSuggestionRemoteDataSourceImpl(
@@ -18,7 +19,7 @@ class HashtagSuggestionRemoteDataSourceImpl(
 ) : HashtagSuggestionRemoteDataSource {
 
     /**
-     * Every Throwable from the call is mapped to a RemoteResult.Error; nothing is rethrown.
+     * Every Throwable from the call except CancellationException is mapped to a RemoteResult.Error; cancellation is rethrown.
      */
     override suspend fun autoGetHashtag(request: AutomaticallyHashtagSuggestionsRequest): RemoteResult<HashtagSuggestionsResponse> {
         return try {
@@ -30,6 +31,7 @@ class HashtagSuggestionRemoteDataSourceImpl(
             // IOError. Retrofit throws HttpException for non-2xx responses, and its status code is
             // kept.
             when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(e))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(e))
                 is IOException -> RemoteResult.Error(IOError(e))
@@ -48,6 +50,7 @@ class HashtagSuggestionRemoteDataSourceImpl(
             RemoteResult.Success(response)
         } catch (e: Throwable) {
             when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(e))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(e))
                 is IOException -> RemoteResult.Error(IOError(e))

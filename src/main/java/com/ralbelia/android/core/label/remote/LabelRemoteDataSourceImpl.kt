@@ -8,6 +8,7 @@ import com.ralbelia.android.core.network.TimeOut
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Each method wraps one LabelApi call and turns its exceptions into a RemoteResult.Error.
@@ -39,6 +40,8 @@ class LabelRemoteDataSourceImpl(
                     code = e.code()
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Any other failure ends up here as Other.
             RemoteResult.Error(remoteError = Other(e))
@@ -66,6 +69,8 @@ class LabelRemoteDataSourceImpl(
                     code = e.code()
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             RemoteResult.Error(remoteError = Other(e))
         }
@@ -97,6 +102,8 @@ class LabelRemoteDataSourceImpl(
                     code = e.code()
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             RemoteResult.Error(remoteError = Other(e))
         }

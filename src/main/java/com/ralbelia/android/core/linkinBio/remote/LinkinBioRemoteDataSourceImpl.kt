@@ -12,6 +12,7 @@ import retrofit2.HttpException
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every Throwable from the API becomes a RemoteResult.Error classified by type, so nothing thrown
@@ -27,6 +28,7 @@ class LinkinBioRemoteDataSourceImpl(private val api: LinkinBioApi) : LinkinBioRe
             // IOExceptions, so moving the IOException branch above them would report them as
             // IOError. HttpException is not an IOException, so its position is free.
             when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(remoteError = TimeOut(e))
                 is UnknownHostException -> RemoteResult.Error(remoteError = NoInternet(e))
                 is IOException -> RemoteResult.Error(remoteError = IOError(e))
@@ -42,6 +44,7 @@ class LinkinBioRemoteDataSourceImpl(private val api: LinkinBioApi) : LinkinBioRe
             RemoteResult.Success(api.deleteLinkinBioPostData(linkinBioPostDataId))
         } catch (e: Throwable) {
             when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(remoteError = TimeOut(e))
                 is UnknownHostException -> RemoteResult.Error(remoteError = NoInternet(e))
                 is IOException -> RemoteResult.Error(remoteError = IOError(e))
@@ -56,6 +59,7 @@ class LinkinBioRemoteDataSourceImpl(private val api: LinkinBioApi) : LinkinBioRe
             RemoteResult.Success(api.deleteLinkinBioPostDataLink(linkinBioPostLinkId))
         } catch (e: Throwable) {
             when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(remoteError = TimeOut(e))
                 is UnknownHostException -> RemoteResult.Error(remoteError = NoInternet(e))
                 is IOException -> RemoteResult.Error(remoteError = IOError(e))
@@ -73,6 +77,7 @@ class LinkinBioRemoteDataSourceImpl(private val api: LinkinBioApi) : LinkinBioRe
             RemoteResult.Success(response)
         } catch (e: Throwable) {
             when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(remoteError = TimeOut(e))
                 is UnknownHostException -> RemoteResult.Error(remoteError = NoInternet(e))
                 is IOException -> RemoteResult.Error(remoteError = IOError(e))

@@ -17,6 +17,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps each SocialProfileApi call so callers get a RemoteResult instead of an exception; any
@@ -34,6 +35,8 @@ class SocialProfileRemoteDataSourceImpl(
         return try {
             val response = api.addNewSocialProfile(SocialProfileRequest(socialProfileRemote))
             RemoteResult.Success(response)
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             RemoteResult.Error(
                 when {
@@ -59,6 +62,8 @@ class SocialProfileRemoteDataSourceImpl(
             )
 
             RemoteResult.Success(result)
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             RemoteResult.Error(
                 when {
@@ -78,6 +83,8 @@ class SocialProfileRemoteDataSourceImpl(
         return try {
             val response = api.getSocialProfileList()
             RemoteResult.Success(response)
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             RemoteResult.Error(
                 when {
@@ -101,6 +108,8 @@ class SocialProfileRemoteDataSourceImpl(
                 facebookToken = facebookToken
             )
             RemoteResult.Success(response)
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             RemoteResult.Error(
                 when {
@@ -120,6 +129,8 @@ class SocialProfileRemoteDataSourceImpl(
                 socialProfileId = socialProfileId
             )
             RemoteResult.Success(response)
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             RemoteResult.Error(
                 when {
@@ -140,6 +151,8 @@ class SocialProfileRemoteDataSourceImpl(
         return try {
             api.removeSocialProfile(socialProfileId)
             RemoteResult.Success(Unit)
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             RemoteResult.Error(
                 when {
@@ -171,6 +184,8 @@ class SocialProfileRemoteDataSourceImpl(
                 facebookPageTokenUpdateRequest = request
             )
             RemoteResult.Success(response)
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             RemoteResult.Error(
                 when {
@@ -190,6 +205,8 @@ class SocialProfileRemoteDataSourceImpl(
     ): RemoteResult<SocialProfileResponse> {
         return try {
             RemoteResult.Success(api.updateLinkinBio(socialProfileId, linkinBioSetupReqBody))
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             RemoteResult.Error(
                 when {

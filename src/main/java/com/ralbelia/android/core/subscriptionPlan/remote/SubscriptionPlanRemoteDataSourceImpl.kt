@@ -12,6 +12,7 @@ import retrofit2.HttpException
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class SubscriptionPlanRemoteDataSourceImpl(val api: SubscriptionPlanApi) :
     SubscriptionPlanRemoteDataSource {
@@ -23,6 +24,7 @@ internal class SubscriptionPlanRemoteDataSourceImpl(val api: SubscriptionPlanApi
             // Order matters: SocketTimeoutException and UnknownHostException extend IOException,
             // so they must be checked first or they would be reported as IOError.
             when (throwable) {
+                is CancellationException -> throw throwable
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(throwable))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(throwable))
                 is IOException -> RemoteResult.Error(IOError(throwable))
@@ -40,6 +42,7 @@ internal class SubscriptionPlanRemoteDataSourceImpl(val api: SubscriptionPlanApi
             // This is the same mapping as getSubscriptionPlans, so keep both in step when adding
             // cases.
             when (throwable) {
+                is CancellationException -> throw throwable
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(throwable))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(throwable))
                 is IOException -> RemoteResult.Error(IOError(throwable))

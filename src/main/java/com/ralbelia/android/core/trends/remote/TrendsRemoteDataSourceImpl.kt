@@ -12,6 +12,7 @@ import com.ralbelia.android.core.trends.model.network.toTrendsResponse
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 class TrendsRemoteDataSourceImpl(private val trendsApi: TrendsApi): TrendsRemoteDataSource {
@@ -23,6 +24,7 @@ class TrendsRemoteDataSourceImpl(private val trendsApi: TrendsApi): TrendsRemote
             // Order matters: timeout and unknown-host exceptions are IOException subclasses, so
             // they must be checked first or they would be reported as IOError.
             when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(e))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(e))
                 is IOException -> RemoteResult.Error(IOError(e))

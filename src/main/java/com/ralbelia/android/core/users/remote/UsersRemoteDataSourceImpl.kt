@@ -10,6 +10,7 @@ import com.ralbelia.android.core.users.remote.model.InAppReviewResponse
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 class UsersRemoteDataSourceImpl (
@@ -25,6 +26,7 @@ class UsersRemoteDataSourceImpl (
             // Timeout and unknown-host exceptions are IOException subclasses, so they must come
             // before the IOException branch.
             when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(e))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(e))
                 is IOException -> RemoteResult.Error(IOError(e))
