@@ -2363,6 +2363,7 @@ public final class MediaDao_Impl implements MediaDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, $completion);
