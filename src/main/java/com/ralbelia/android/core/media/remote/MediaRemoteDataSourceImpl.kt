@@ -12,6 +12,7 @@ import retrofit2.HttpException
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Maps each kind of failure to its own RemoteResult error type, so callers can tell a timeout or a
@@ -27,6 +28,7 @@ class MediaRemoteDataSourceImpl(private val api: MediaApi) : MediaRemoteDataSour
             // IOExceptions, so they must be matched before the IOException branch or they would be
             // reported as IOError.
             when (t) {
+                is CancellationException -> throw t
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(t))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(t))
                 is IOException -> RemoteResult.Error(IOError(t))
