@@ -52,9 +52,9 @@ data class Media(
         } else if (subtractJ < subtractL) {
             rawPostIds.size + subtractL
         } else {
-            // When both lists hold the same ids, or differ by equally many on each side, postIds
-            // alone is counted.
-            postIds.size
+            // When both lists hold the same ids, subtractJ is 0 and postIds alone is counted; when
+            // they differ by equally many on each side, the ids only in rawPostIds are added.
+            postIds.size + subtractJ
         }
     }
 
