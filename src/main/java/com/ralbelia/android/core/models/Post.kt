@@ -24,7 +24,7 @@ class Post(identifier: Int) : Publishable(identifier) {
     private var isCarousel: Boolean = false
 
     override fun isTextOnly(): Boolean {
-        return isTextOnly
+        return resourceItemsSize == 0
     }
 
     override fun isInstagramStory(): Boolean {
@@ -137,7 +137,7 @@ class Post(identifier: Int) : Publishable(identifier) {
             post.createdTime = createdTime
             post.thumbnails = thumbnails
             post.resolutions = resolutions
-            post.resourceItems = resourceItems
+            post.resourceItems = ArrayList(resourceItems)
             post.socialProfileId = socialProfileId
             post.metadata = metadata
             post.active = active
