@@ -15,6 +15,7 @@ import com.ralbelia.android.core.socialProfile.domain.model.TikTokSocialProfile;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Objects;
 
 public class SocialProfile implements Parcelable {
     @SerializedName(value = "id")
@@ -377,9 +378,14 @@ public class SocialProfile implements Parcelable {
             // Identity is the triple of accountId, id and uid. Two profiles that match on all
             // three are equal even when tokens, names or flags differ.
             return profile.accountId == this.accountId
-                    && profile.id == this.id && profile.uid.equals(this.uid);
+                    && profile.id == this.id && Objects.equals(profile.uid, this.uid);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(accountId, id, uid);
     }
 
     /**
@@ -422,6 +428,7 @@ public class SocialProfile implements Parcelable {
         industry = in.readString();
         tiktokAccountType = in.readString();
         credentialRefreshError = in.readString();
+        bttpV2eligible = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     @Override
@@ -465,6 +472,7 @@ public class SocialProfile implements Parcelable {
         dest.writeString(industry);
         dest.writeString(tiktokAccountType);
         dest.writeString(credentialRefreshError);
+        dest.writeValue(bttpV2eligible);
     }
 
     public void setToken(String token) {
