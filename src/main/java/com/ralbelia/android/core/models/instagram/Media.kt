@@ -153,18 +153,18 @@ class Media : InstagramResponseBodyInterface.Companion.Item {
 
     /**
      * Resolves the download file path for the matching media kind; the resolved path
-     * is not handed back and this always returns null.
+     * is returned, or null when no media kind matches.
      */
     fun downloadFilePath(context: Application): String? {
         if (isImage) {
-            FileUtil.getImageDownloadFilePath(
+            return FileUtil.getImageDownloadFilePath(
                 context,
                 null,
                 images?.standardResolution?.url,
                 id
             )
         } else if (isVideo) {
-            FileUtil.getVideoDownloadFilePath(
+            return FileUtil.getVideoDownloadFilePath(
                 context,
                 null,
                 videos?.standardResolution?.url,
@@ -172,7 +172,7 @@ class Media : InstagramResponseBodyInterface.Companion.Item {
             )
         } else if (isCarousel) {
             // A carousel takes its path from its first entry, keyed by this media's id.
-            carouselMedia[0].getDownloadFilePath(context, id)
+            return carouselMedia[0].getDownloadFilePath(context, id)
         }
         return null
     }
