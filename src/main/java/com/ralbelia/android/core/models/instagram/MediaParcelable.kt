@@ -68,7 +68,7 @@ class `Media$$Parcelable`(private val media: Media?) : Parcelable, ParcelWrapper
                         carouselMediaList.add(`CarouselMedia$$Parcelable`.read(source, identityCollection)!!)
                     }
                 }
-                media.carouselMedia = carouselMediaList as ArrayList<CarouselMedia>
+                media.carouselMedia = carouselMediaList ?: ArrayList()
                 media.images = `Images$$Parcelable`.read(source, identityCollection)
                 media.comments = `Comments$$Parcelable`.read(source, identityCollection)
                 media.downloadMediaUrl = source.readString()
@@ -89,7 +89,7 @@ class `Media$$Parcelable`(private val media: Media?) : Parcelable, ParcelWrapper
                         tagList.add(source.readString())
                     }
                 }
-                media.tags = tagList as ArrayList<String>
+                media.tags = tagList ?: ArrayList()
                 media.filter = source.readString()
                 // Booleans travel as 1 or 0.
                 media.isUserHasLiked = source.readInt() == 1
