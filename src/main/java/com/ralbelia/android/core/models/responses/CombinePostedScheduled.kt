@@ -33,11 +33,11 @@ class CombinePostedScheduled(
     }
 
     override fun draftedPostsSize(): Int {
-        return postedResponseBody.draftedPostsSize
+        return draftPostsResponseBody.draftedPostsSize
     }
 
     override fun getScheduledPost(position: Int): Publishable? {
-        return if (position in 0..scheduledPostsSize()) {
+        return if (position in 0 until scheduledPostsSize()) {
             scheduledResponseBody.posts?.get(position)
         } else {
             null
@@ -45,7 +45,7 @@ class CombinePostedScheduled(
     }
 
     override fun getPostedPost(position: Int): Publishable? {
-        return if (position in 0..scheduledPostsSize()) {
+        return if (position in 0 until postedPostsSize()) {
             postedResponseBody.posts?.get(position)
         } else {
             null
