@@ -84,9 +84,9 @@ class PostsResponseBody {
         // whose isReady is true.
         val drafted = posts!!.partition { it.isReady() }
 
-        // The casts hold because Kotlin's partition builds ArrayLists. Both lists are new, so
+        // The cast holds because Kotlin's partition builds ArrayLists. Both lists are new, so
         // earlier references to posts see the old contents.
-        readyPosts = drafted.first as ArrayList<Publishable>
+        readyPosts = ArrayList(readyPosts.orEmpty() + drafted.first)
         posts = drafted.second as ArrayList<Publishable>
 
     }
