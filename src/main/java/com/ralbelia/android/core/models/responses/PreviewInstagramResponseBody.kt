@@ -11,8 +11,8 @@ class PreviewInstagramResponseBody : InstagramResponseBodyInterface {
     var meta: Meta? = Meta()
     var data: ArrayList<Media>? = ArrayList()
 
-    // Empty only when the request failed and no media came back
-    override fun isEmpty(): Boolean = meta?.isSuccessful == false && data?.isEmpty() == true
+    // Empty when no media came back
+    override fun isEmpty(): Boolean = data?.isEmpty() ?: true
 
     //SIZE
     override fun postsSize(): Int {
