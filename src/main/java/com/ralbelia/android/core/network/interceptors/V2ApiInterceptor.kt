@@ -18,6 +18,7 @@ class V2ApiInterceptor internal constructor(context: Context) : BaseInterceptor(
     private val isAuthTokenAvailable: Boolean
         get() = authToken != null && authToken as String  != ""
 
+    @Synchronized
     private fun request(original: Request): Request {
         val originalUrl = original.url
 
