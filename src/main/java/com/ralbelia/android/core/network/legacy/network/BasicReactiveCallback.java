@@ -48,8 +48,11 @@ public class BasicReactiveCallback<T> implements Callback<T> {
 
         if (isSuccessful(code)) {
             // HTTP 2xx
-            mEmitter.onNext(response.body());
-            // One item, then completion, so subscribers see a single-value stream.
+            T body = response.body();
+            if (body != null) {
+                mEmitter.onNext(body);
+            }
+            // At most one item (none when the body is empty), then completion.
             mEmitter.onComplete();
         } else if (isClientError(code)) {
             // HTTP 4xx
