@@ -270,6 +270,9 @@ class PostJson(@SerializedName("id") var id: Int) {
     val highResWidth: Int
         get() = highResDim?.get(0) ?: 0
 
+    val highResHeight: Int
+        get() = highResDim?.get(1) ?: 0
+
     val lowResWidth: Int
         get() = lowResDim?.get(0) ?: 0
 
@@ -278,6 +281,9 @@ class PostJson(@SerializedName("id") var id: Int) {
 
     val mediumResWidth: Int
         get() = medResDim?.get(0) ?: 0
+
+    val mediumResHeight: Int
+        get() = medResDim?.get(1) ?: 0
 
     val largeThumbnailWidth: Int
         get() = largeThumbnailDim?.get(0) ?: 0

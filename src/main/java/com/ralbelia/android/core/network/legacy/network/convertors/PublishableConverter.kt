@@ -241,8 +241,8 @@ class PublishableConverter(private val json: PostJson) : Converter<Publishable> 
      */
     private fun createResolutions(): ResolutionMedia {
         val lowBuilder = provideSizedMediaBuilder(json.lowResUrl, json.lowResWidth, json.lowResHeight)
-        val medBuilder = provideSizedMediaBuilder(json.medResUrl, json.mediumResWidth, json.mediumResWidth)
-        val high = provideSizedMediaBuilder(json.highResUrl, json.highResWidth, json.highResWidth)
+        val medBuilder = provideSizedMediaBuilder(json.medResUrl, json.mediumResWidth, json.mediumResHeight)
+        val high = provideSizedMediaBuilder(json.highResUrl, json.highResWidth, json.highResHeight)
         val builder = ResolutionMedia.Builder()
         builder
             .setLowSizedMedia(lowBuilder.create())
@@ -259,11 +259,11 @@ class PublishableConverter(private val json: PostJson) : Converter<Publishable> 
         val medBuilder =
             provideSizedMediaBuilder(postMediaItem.medResUrl,
                 postMediaItem.mediumResWidth,
-                postMediaItem.mediumResWidth)
+                postMediaItem.mediumResHeight)
         val high =
             provideSizedMediaBuilder(postMediaItem.highResUrl,
                 postMediaItem.highResWidth,
-                postMediaItem.highResWidth)
+                postMediaItem.highResHeight)
         val builder = ResolutionMedia.Builder()
         builder
             .setLowSizedMedia(lowBuilder.create())
