@@ -27,7 +27,6 @@ public enum ApiEndpoint {
                 return endpoint;
         }
 
-        PRODUCTION.url = url;
         return PRODUCTION;
     }
 
