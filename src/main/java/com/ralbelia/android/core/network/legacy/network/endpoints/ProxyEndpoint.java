@@ -23,7 +23,6 @@ public enum ProxyEndpoint {
                 return endpoint;
         }
 
-        PRODUCTION.url = url;
         return PRODUCTION;
     }
 
