@@ -36,7 +36,7 @@ public class ProxyApiInterceptor extends ContextWrapper implements Interceptor {
 		return mAuthProxyToken != null && !mAuthProxyToken.isEmpty();
 	}
 
-	private Request request(Request request) {
+	private synchronized Request request(Request request) {
 		// Use the fallback token when no proxy token is stored, and store it as the proxy token
 		final TokenStore tokenStore = AppPreferences.getAuthTokenPreferences(this);
 		mAuthProxyToken = tokenStore.proxyToken().get();
