@@ -42,16 +42,17 @@ public class V2ApiInterceptor extends BaseInterceptor{
 
 		final TokenStore tokenStore = AppPreferences.getAuthTokenPreferences(this);
 		// Read on every request, so a login or logout takes effect on the next call.
-		setAuthToken(tokenStore.authToken().get());
+		final String authToken = tokenStore.authToken().get();
+		setAuthToken(authToken);
 
 		final String authHeader =  request.header(Headers.AUTHORIZATION);
 		// A header with only whitespace counts as not set and is overwritten.
 		final boolean isAuthHeaderWasSetManually = authHeader != null && !authHeader.trim().isEmpty();
 
 		// Set the auth token if required
-		if (isAuthTokenAvailable() && !isAuthHeaderWasSetManually) {
+		if (authToken != null && !authToken.isEmpty() && !isAuthHeaderWasSetManually) {
 			// For example, a token "abc" gives "Authorization: Token token=abc".
-			builder.header(Headers.AUTHORIZATION, String.format("Token token=%s", mAuthToken));
+			builder.header(Headers.AUTHORIZATION, String.format("Token token=%s", authToken));
 		}
 
 		builder.url(url(request.url()));
