@@ -30,7 +30,7 @@ public class LabelTable {
      * A plain insert fails the whole transaction if any id already exists, unlike insertOrUpdate.
      */
     public static void insert(final ArrayList<Label> items) {
-        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+        executeAsyncAndClose(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.insert(items);
@@ -39,7 +39,7 @@ public class LabelTable {
     }
 
     public static void executeTransactionAsyncInsertOrUpdate(final RealmObject realmObject) {
-        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+        executeAsyncAndClose(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.insertOrUpdate(realmObject);
@@ -64,7 +64,7 @@ public class LabelTable {
      * Deletes by primary key, so it removes at most one row; an unknown id deletes nothing.
      */
     public static void executeTransactionAsyncDeleteById(final int id) {
-        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+        executeAsyncAndClose(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 RealmResults<Label> result = realm.where(Label.class)
@@ -75,7 +75,7 @@ public class LabelTable {
         });
     }
     public static void deleteByGroupId(final int groupId) {
-        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+        executeAsyncAndClose(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 RealmResults<Label> result = realm.where(Label.class)
@@ -96,5 +96,14 @@ public class LabelTable {
                 .equalTo(COLUMN_SYSTEM, false)
                 .endGroup()
                 .findAll().sort(COLUMN_ID, Sort.DESCENDING);
+    }
+
+    private static void executeAsyncAndClose(Realm.Transaction transaction) {
+        Realm defaultRealm = Realm.getDefaultInstance();
+        try {
+            defaultRealm.executeTransactionAsync(transaction);
+        } finally {
+            defaultRealm.close();
+        }
     }
 }
