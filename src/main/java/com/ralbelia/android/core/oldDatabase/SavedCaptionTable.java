@@ -33,11 +33,20 @@ public class SavedCaptionTable {
     private static final String COLUMN_CREATED_AT = "created_at";
     private static final String COLUMN_UPDATED_AT = "updated_at";
 
+    private static void executeAsyncAndClose(Realm.Transaction transaction) {
+        final Realm realm = Realm.getDefaultInstance();
+        try {
+            realm.executeTransactionAsync(transaction);
+        } finally {
+            realm.close();
+        }
+    }
+
     /**
      * A plain insert fails the transaction if any id already exists.
      */
     public static void insert(final ArrayList<SavedCaption> items) {
-        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+        executeAsyncAndClose(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.insert(items);
@@ -46,7 +55,7 @@ public class SavedCaptionTable {
     }
 
     public static void executeTransactionAsyncInsertOrUpdate(final RealmObject realmObject) {
-        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+        executeAsyncAndClose(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.insertOrUpdate(realmObject);
@@ -88,7 +97,7 @@ public class SavedCaptionTable {
     }
 
     public static void executeTransactionAsyncDeleteById(final int id) {
-        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+        executeAsyncAndClose(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 RealmResults<SavedCaption> result = realm
@@ -103,7 +112,7 @@ public class SavedCaptionTable {
      * Removes every caption in the group within one transaction.
      */
     public static void deleteByGroupId(final int groupId) {
-        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+        executeAsyncAndClose(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 RealmResults<SavedCaption> result = realm
