@@ -314,13 +314,13 @@ class PostRepositoryImpl(
   }
 
   /**
-   * Gathers the media items of every post with this status, in list order, not just the first
-   * post. A post whose row is gone adds nothing.
+   * Gathers the media items of only the first post with this status. A post whose row is gone
+   * adds nothing.
    */
   override suspend fun getMediaItemForFirstPost(postStatus: PostStatus): List<PostMediaItem> =
     withContext(ioDispatcher) {
       ArrayList<PostMediaItem>().also { resultList ->
-        localDataSource.getPostListLocalIdsWithPostType(postStatus).forEach { item ->
+        localDataSource.getPostListLocalIdsWithPostType(postStatus).take(1).forEach { item ->
           resultList.addAll(
             getPost(item.localId, item.postType).firstOrNull()?.postMediaItems ?: ArrayList()
           )
