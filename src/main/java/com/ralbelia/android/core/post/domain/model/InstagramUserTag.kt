@@ -44,7 +44,7 @@ data class InstagramUserTag(
      * ignored.
      */
     override fun equals(other: Any?): Boolean {
-        other as InstagramUserTag
+        if (other !is InstagramUserTag) return false
         return markerId == other.markerId &&
             x == other.x &&
             y == other.y &&
@@ -54,9 +54,7 @@ data class InstagramUserTag(
 
     override fun hashCode(): Int {
         var result = markerId.hashCode()
-        result += localId.hashCode()
         result = 31 * result + postMediaItemLocalId.hashCode()
-        result = 31 * result + localId.hashCode()
         result = 31 * result + username.hashCode()
         result = 31 * result + x.hashCode()
         result = 31 * result + y.hashCode()
