@@ -57,14 +57,14 @@ sealed class Post {
         scheduledTime = scheduledTime,
         postedTime = postedTime,
         socialProfileId = socialProfileId,
-        postStatus = if (id != null) {
+        postStatus = if (postedTime != null) {
             // Stored as ordinals, as is gramType below, so reordering PostStatus or GramType
             // constants changes what saved rows mean.
-            PostStatus.SCHEDULED.ordinal
-        } else if (postedTime != null) {
             PostStatus.PUBLISHED.ordinal
         } else if (isDraft) {
             PostStatus.DRAFTED.ordinal
+        } else if (id != null) {
+            PostStatus.SCHEDULED.ordinal
         } else {
             PostStatus.LOCAL.ordinal
         },

@@ -85,8 +85,8 @@ data class PostRemote(
     val scheduledForBttp: Boolean?
 ) {
     fun asLocalModel(): PostEntity {
-        // Stored status depends only on postedTime: null means SCHEDULED, any value means
-        // PUBLISHED. Status and gramType are stored as enum ordinals, so reordering PostStatus or
+        // Stored status follows Post.postStatus: PUBLISHED when posted, then DRAFTED for a draft,
+        // else SCHEDULED. Status and gramType are stored as enum ordinals, so reordering PostStatus or
         // GramType changes the meaning of rows already saved. The type string is passed through
         // PostType.fromString and then stored as that enum's toString.
         return PostEntity(
@@ -96,7 +96,7 @@ data class PostRemote(
             scheduledTime = scheduledTime,
             postedTime = postedTime,
             socialProfileId = socialProfileId,
-            postStatus = if (postedTime == null) PostStatus.SCHEDULED.ordinal else PostStatus.PUBLISHED.ordinal,
+            postStatus = if (postedTime != null) PostStatus.PUBLISHED.ordinal else if (isDraft) PostStatus.DRAFTED.ordinal else PostStatus.SCHEDULED.ordinal,
             gramType = GramType.fromString(gramType).ordinal,
             platformError = platformError,
             isDraft = isDraft,
