@@ -591,8 +591,12 @@ public final class PostDao_Impl implements PostDao {
   private Object execute(Continuation<? super Unit> $completion, String sql, Object... args) {
     return write(() -> {
       final SupportSQLiteStatement _stmt = __db.compileStatement(sql);
-      bindAll(_stmt, 1, args);
-      _stmt.executeUpdateDelete();
+      try {
+        bindAll(_stmt, 1, args);
+        _stmt.executeUpdateDelete();
+      } finally {
+        _stmt.close();
+      }
       return Unit.INSTANCE;
     }, $completion);
   }
