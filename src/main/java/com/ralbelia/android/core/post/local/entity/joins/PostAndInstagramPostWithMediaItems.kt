@@ -48,7 +48,7 @@ data class PostAndInstagramPostWithMediaItems(
                 // This block can still give null, when no link kind below matches.
                 run {
                     // A simple URL takes precedence, and stored links are then ignored.
-                    val links = if (instagramPost.instagramPostEntity.linkinBioLinkUrl != null) {
+                    val links = if (!instagramPost.instagramPostEntity.linkinBioLinkUrl.isNullOrBlank()) {
                         LinkinBioPostData.LinkData.Simple(
                             instagramPost.instagramPostEntity.linkinBioLinkUrl
                         )
