@@ -29,9 +29,9 @@ data class PostAndTikTokPostWithMediaItems(
             tikTokPost.linkinBioPostDataLinks.isNotEmpty()
         ) {
             val linkData = when {
-                // A non-null simple URL takes precedence, and the stored link list is then
+                // A non-blank simple URL takes precedence, and the stored link list is then
                 // ignored.
-                tikTokPost.tikTokPostEntity.linkinBioLinkUrl != null -> {
+                !tikTokPost.tikTokPostEntity.linkinBioLinkUrl.isNullOrBlank() -> {
                     LinkinBioPostData.LinkData.Simple(
                         linkUrl = tikTokPost.tikTokPostEntity.linkinBioLinkUrl
                     )
