@@ -11,6 +11,7 @@ import com.ralbelia.android.core.post.remote.model.PostResponse
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 
 /**
@@ -31,6 +32,7 @@ class PostRemoteDataSourceImpl(
             // as IOError. HttpException is not an IOException, so that branch catches it either
             // way.
             when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(e))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(e))
                 is IOException -> RemoteResult.Error(IOError(e))
@@ -46,6 +48,7 @@ class PostRemoteDataSourceImpl(
             RemoteResult.Success(response)
         } catch (e: Throwable) {
             when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(e))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(e))
                 is IOException -> RemoteResult.Error(IOError(e))
@@ -64,6 +67,7 @@ class PostRemoteDataSourceImpl(
             RemoteResult.Success(response)
         } catch (e: Throwable) {
             when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(e))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(e))
                 is IOException -> RemoteResult.Error(IOError(e))
@@ -83,6 +87,7 @@ class PostRemoteDataSourceImpl(
             RemoteResult.Success(Unit)
         } catch (e: Throwable) {
             when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(e))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(e))
                 is IOException -> RemoteResult.Error(IOError(e))
@@ -98,6 +103,7 @@ class PostRemoteDataSourceImpl(
             RemoteResult.Success(Unit)
         } catch (e: Throwable) {
             when (e) {
+                is CancellationException -> throw e
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(e))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(e))
                 is IOException -> RemoteResult.Error(IOError(e))
