@@ -170,10 +170,10 @@ data class PostRemote(
 
     fun asLocalModelForPinterest(): PostAndPinterestPostWithMediaItems {
         val postEntity = asLocalModel()
-        // Board fields are not part of the response. They are written as null and empty, so saving
-        // this entity does not carry a board chosen elsewhere.
+        // The board id comes from the album field, as in the domain mapping. Board image and name
+        // are not part of the response and are written as null and empty.
         val data = PinterestPostEntity(
-            boardId = null,
+            boardId = album,
             boardImageUrl = null,
             boardName = "",
             linkUrl = linkUrl,
