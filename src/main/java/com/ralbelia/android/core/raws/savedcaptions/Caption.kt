@@ -30,7 +30,7 @@ data class Caption(
         parcel.readInt(),
         parcel.readInt(),
         parcel.readString()!!,
-        parcel.readString()!!,
+        parcel.readString(),
         parcel.readInt(),
         parcel.readValue(Long::class.java.classLoader) as? Long,
         parcel.readLong()
