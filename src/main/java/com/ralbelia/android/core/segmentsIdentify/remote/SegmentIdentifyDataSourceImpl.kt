@@ -11,6 +11,7 @@ import retrofit2.HttpException
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class SegmentIdentifyDataSourceImpl(val api: SegmentIdentifyApi) : SegmentIdentifyDataSource{
 
@@ -21,6 +22,7 @@ internal class SegmentIdentifyDataSourceImpl(val api: SegmentIdentifyApi) : Segm
             // Order matters: SocketTimeoutException and UnknownHostException both extend
             // IOException, so they must be tested first or would fall into IOError.
             when (t) {
+                is CancellationException -> throw t
                 is SocketTimeoutException -> RemoteResult.Error(TimeOut(throwable = t))
                 is UnknownHostException -> RemoteResult.Error(NoInternet(throwable = t))
                 is IOException -> RemoteResult.Error(IOError(throwable = t))
