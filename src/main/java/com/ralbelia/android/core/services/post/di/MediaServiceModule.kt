@@ -1,9 +1,11 @@
 package com.ralbelia.android.core.services.post.di
 
 import com.ralbelia.android.core.services.media.MediaApi
+import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
 
+@Module
 object MediaServiceModule {
 
     @Provides
