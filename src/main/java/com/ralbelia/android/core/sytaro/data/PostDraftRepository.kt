@@ -107,6 +107,8 @@ class PostDraftRepository : DraftRepository {
     }
 
     private fun initUserTags(publishable: Publishable) {
+        val tagsMap: MutableMap<String, List<UserTag>> =
+            userTagsMap.value?.toMutableMap() ?: mutableMapOf()
         for (resourceItem in publishable.resourceItems) {
             var userTags: MutableList<UserTag>? = null
             resourceItem.userTags?.let {
@@ -115,9 +117,10 @@ class PostDraftRepository : DraftRepository {
                 }.toMutableList()
             }
             userTags?.let {
-                addUserTags(resourceItem.identifier.toString(), it)
+                tagsMap[resourceItem.identifier.toString()] = it
             }
         }
+        userTagsMap.value = tagsMap
     }
 
     /*
