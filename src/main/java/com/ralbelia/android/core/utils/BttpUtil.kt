@@ -8,7 +8,7 @@ object BttpUtil {
     fun isScheduledForBttp(scheduleEpochSecond: Long, bttpTimes: List<BttpTime>): Boolean {
         val cal = Calendar.getInstance()
         cal.clear()
-        cal.timeInMillis = scheduleEpochSecond
+        cal.timeInMillis = scheduleEpochSecond * 1000L
         // Calendar counts Sunday=1..Saturday=7; this maps to the java.time numbering of
         // Monday=1..Sunday=7.
         val scheduleDayNum = if (cal.get(Calendar.DAY_OF_WEEK) - 1 != 0) cal.get(Calendar.DAY_OF_WEEK) - 1 else 7
