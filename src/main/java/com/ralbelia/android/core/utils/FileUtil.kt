@@ -92,7 +92,7 @@ object FileUtil {
         var ext = ""
         if (filename != null) {
             try {
-                val substring = filename.substring(filename.indexOf(".") + 1)
+                val substring = filename.substringAfterLast('/').substringAfterLast('.', "")
                 ext = substring ?: ""
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -183,6 +183,8 @@ object FileUtil {
                     }
                 } catch (e: Exception) {
                     ExceptionHelper.log(e)
+                    contentResolver.delete(it, null, null)
+                    return null
                 }
                 contentValues.clear()
 
@@ -191,8 +193,8 @@ object FileUtil {
                     contentResolver.update(uri, contentValues, null, null)
                 }
             }.also {
-                // A null row from insert throws, so a null result from this method only means the
-                // extension was not gif.
+                // A null row from insert throws; a null result means the extension was not gif or
+                // the write failed and the row was removed.
                 if (it == null) {
                     throw RuntimeException("MediaStore failed for some reason")
                 }
@@ -255,6 +257,8 @@ object FileUtil {
                 }
             } catch (e: Exception) {
                 ExceptionHelper.log(e)
+                contentResolver.delete(it, null, null)
+                return null
             }
             contentValues.clear()
 
@@ -343,11 +347,13 @@ object FileUtil {
             uri?.let {
                 try {
                     contentResolver.openOutputStream(it)?.use { out ->
-                        out.write(file.readBytes())
+                        file.inputStream().use { input -> input.copyTo(out) }
                         file.delete()
                     }
                 } catch (e: Exception) {
                     ExceptionHelper.log(e)
+                    contentResolver.delete(it, null, null)
+                    return null
                 }
                 contentValues.clear()
 
@@ -380,12 +386,15 @@ object FileUtil {
 
     private fun retrieveVideoDurationMs(videoUri: String): Int {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(videoUri)
-        val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        // A missing duration key gives 0, and a non-numeric value throws NumberFormatException.
-        val timeInMillis = if (time != null) Integer.parseInt(time) else 0
-        retriever.release()
-        return timeInMillis
+        try {
+            retriever.setDataSource(videoUri)
+            val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            // A missing duration key gives 0, and a non-numeric value throws NumberFormatException.
+            val timeInMillis = if (time != null) Integer.parseInt(time) else 0
+            return timeInMillis
+        } finally {
+            retriever.release()
+        }
     }
 
     /**
