@@ -105,10 +105,10 @@ data class MediaItemUpdate(
         // Both lists default to empty when absent, so no null reaches Media here.
         media.labelIds = labelIds
         media.rawPostIds = rawPostIds
-        // toString() on a nullable Int gives "null" for an explicit null and "0" when the key is
-        // absent.
-        media.width = width.toString()
-        media.height = height.toString()
+        // An explicit null stays null, so readers fall back to other dimensions; an absent key
+        // gives "0".
+        media.width = width?.toString()
+        media.height = height?.toString()
         media.publishingDims = publishingDimensions
         media.lowResUrl = lowResUrl
         media.medResUrl = medResUrl
