@@ -17,7 +17,7 @@ object MediaType {
      * Matching ignores case, and the codes "0" and "1" map to image and video. Null or any other
      * input gives null, not UNKNOWN.
      */
-    fun parseMediaType(mediaType: String?) = when (mediaType?.lowercase(Locale.getDefault())) {
+    fun parseMediaType(mediaType: String?) = when (mediaType?.lowercase(Locale.ROOT)) {
         "0", IMAGE -> IMAGE
         "1", VIDEO -> VIDEO
         GIF -> GIF
