@@ -57,6 +57,7 @@ public class LabelTable {
                 realmResults.o();
             }
         });
+        realm.close();
     }
 
     /**
@@ -73,6 +74,7 @@ public class LabelTable {
                 realmResults.o();
             }
         });
+        realm.close();
     }
 
     public static void executeTransactionAsyncInsertOrUpdate(final x realmObject) {
@@ -83,6 +85,7 @@ public class LabelTable {
                 realm.a(realmObject);
             }
         });
+        realm.close();
     }
 
     /**
@@ -107,6 +110,7 @@ public class LabelTable {
                 realm.a(labels);
             }
         });
+        realm.close();
     }
 
 }
