@@ -61,6 +61,7 @@ public class SavedCaptionTable {
                 realmResults.o();
             }
         });
+        realm.close();
     }
 
     /**
@@ -77,6 +78,7 @@ public class SavedCaptionTable {
                 realmResults.o();
             }
         });
+        realm.close();
     }
 
     public static void executeTransactionAsyncInsertOrUpdate(final x realmObject) {
@@ -87,6 +89,7 @@ public class SavedCaptionTable {
                 realm.a(realmObject);
             }
         });
+        realm.close();
     }
 
     /**
@@ -114,6 +117,7 @@ public class SavedCaptionTable {
                 realm.a(captions);
             }
         });
+        realm.close();
     }
 
 }
