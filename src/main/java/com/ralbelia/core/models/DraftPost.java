@@ -83,6 +83,5 @@ public class DraftPost implements Parcelable {
         // createIntArray pairs with writeIntArray and restores a null array as null.
         coordinates = in.createIntArray();
         linkUrl = in.readString();
-        boardData = (BoardData) in.readParcelable(BoardData.class.getClassLoader());
     }
 }
