@@ -75,7 +75,7 @@ open class `Media$$Parcelable` : Parcelable, d_2<Media> {
                         list.add(if (parcel.readInt() < 0) null else Integer.valueOf(parcel.readInt()))
                     }
                 }
-                media.rawPostIds = list as List<Int>
+                if (list != null) media.rawPostIds = list as List<Int>
             }
             media.imageKey = parcel.readString()
             media.imageBucket = parcel.readString()
@@ -95,7 +95,7 @@ open class `Media$$Parcelable` : Parcelable, d_2<Media> {
                         list.add(if (parcel.readInt() < 0) null else Integer.valueOf(parcel.readInt()))
                     }
                 }
-                media.labelIds = list as List<Int>
+                if (list != null) media.labelIds = list as List<Int>
             }
             run {
                 val `val` = parcel.readInt()

@@ -58,7 +58,7 @@ class `Media$$Parcelable`(private var media: Media) : Parcelable, ParcelWrapper<
                 val rawPostIds = parcel.readInt()
                 // A list is written as its size, or -1 for null, and then each element as a marker
                 // plus a value. For example, [5, null] is written as 2, 1, 5, -1.
-                media.rawPostIds = (if (rawPostIds < 0) null else List(rawPostIds) { if (parcel.readInt() < 0) null else parcel.readInt() })!!
+                media.rawPostIds = (if (rawPostIds < 0) null else List(rawPostIds) { if (parcel.readInt() < 0) null else parcel.readInt() }) ?: emptyList()
                 media.imageKey = parcel.readString()
                 media.groupId = parcel.readLong()
                 val uploadStatus = parcel.readString()
@@ -71,7 +71,7 @@ class `Media$$Parcelable`(private var media: Media) : Parcelable, ParcelWrapper<
                 // Booleans are stored as ints, and only 1 reads back as true.
                 media.approved = parcel.readInt() == 1
                 val labelIds = parcel.readInt()
-                media.labelIds = (if (labelIds < 0) null else List(labelIds) { if (parcel.readInt() < 0) null else parcel.readInt() })!!
+                media.labelIds = (if (labelIds < 0) null else List(labelIds) { if (parcel.readInt() < 0) null else parcel.readInt() }) ?: emptyList()
                 val publishingDims = parcel.readInt();
                 // IntArray elements cannot be null, so they have no per-element marker: [1080,
                 // 1350] is written as 2, 1080, 1350.
