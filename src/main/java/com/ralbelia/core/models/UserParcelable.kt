@@ -150,7 +150,7 @@ class `User$$Parcelable`(private val parcel: User) : Parcelable, d_2<User> {
                         ids.add(if (from.readInt() < 0) null else from.readInt())
                     }
                 }
-                user.deviceIds = ids as List<Int>
+                if (ids != null) user.deviceIds = ids as List<Int>
                 user.receivedRegramEducation = from.readInt() == 1
                 user.canAddSocialProfile = from.readInt() == 1
                 user.admin = from.readInt() == 1
@@ -177,7 +177,7 @@ class `User$$Parcelable`(private val parcel: User) : Parcelable, d_2<User> {
                         ids.add(if (from.readInt() < 0) null else from.readInt())
                     }
                 }
-                user.permittedSocialProfileIds = ids as List<Int>
+                if (ids != null) user.permittedSocialProfileIds = ids as List<Int>
                 user.email = from.readString()
                 user.accountHasDevices = from.readInt() == 1
                 user.avatarUrl = from.readString()

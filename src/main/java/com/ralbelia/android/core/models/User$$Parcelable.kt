@@ -76,8 +76,8 @@ class `User$$Parcelable`(private val user: User) : Parcelable, ParcelWrapper<Use
                         deviceIds.add(if (parcel.readInt() < 0) null else parcel.readInt())
                     }
                 }
-                // A negative length marks a null list, which the non-null property rejects
-                _user.deviceIds = deviceIds!!
+                // A negative length marks a null list, which reads back as the empty default
+                _user.deviceIds = deviceIds ?: listOf()
                 _user.receivedRegramEducation = parcel.readInt() == 1
                 _user.canAddSocialProfile = parcel.readInt() == 1
                 _user.admin = parcel.readInt() == 1
@@ -103,7 +103,7 @@ class `User$$Parcelable`(private val user: User) : Parcelable, ParcelWrapper<Use
                         permittedSocialProfileIds.add(if (parcel.readInt() < 0) null else parcel.readInt())
                     }
                 }
-                _user.permittedSocialProfileIds = permittedSocialProfileIds!!
+                _user.permittedSocialProfileIds = permittedSocialProfileIds ?: listOf()
                 _user.email = parcel.readString()
                 _user.accountHasDevices = parcel.readInt() == 1
                 _user.avatarUrl = parcel.readString()
