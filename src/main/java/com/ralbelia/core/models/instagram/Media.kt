@@ -85,7 +85,7 @@ class Media : InstagramResponseBodyInterface.Companion.Item {
         get() {
             // Two carousel entries make this true even when type says "image". Callers test
             // isImage first, so such an item is still handled as an image.
-            if (images != null && type.equals("carousel", ignoreCase = true)) return true
+            if (images != null && type.equals("carousel", ignoreCase = true) && carouselMediaSize > 0) return true
             return carouselMediaSize > 1
         }
 

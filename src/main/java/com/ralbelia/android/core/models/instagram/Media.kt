@@ -65,14 +65,14 @@ class Media : InstagramResponseBodyInterface.Companion.Item {
     var downloadMediaUrl: String? = null
 
     /**
-     * True for a carousel-typed item with images. Also true for any item with more than one
-     * carousel entry, whatever its type.
+     * True for a carousel-typed item with images and at least one carousel entry. Also true for
+     * any item with more than one carousel entry, whatever its type.
      */
     val isCarousel: Boolean
         get() = (images != null && "carousel".equals(
             type,
             ignoreCase = true
-        )) || (carouselMediaSize > 1)
+        ) && carouselMediaSize > 0) || (carouselMediaSize > 1)
 
     val isImage: Boolean
         get() = images != null && "image".equals(type, ignoreCase = true)
