@@ -59,7 +59,7 @@ open class `Media$$Parcelable`
                         tempCarouselMedia.add(`CarouselMedia$$Parcelable`.read(parcel, identityMap))
                     }
                 }
-                tempParcel.carouselMedia = tempCarouselMedia!!;
+                if (tempCarouselMedia != null) tempParcel.carouselMedia = tempCarouselMedia;
                 tempParcel.images = `Images$$Parcelable`.read(parcel, identityMap);
                 tempParcel.comments = `Comments$$Parcelable`.read(parcel, identityMap);
                 tempParcel.downloadMediaUrl = parcel.readString();
@@ -81,7 +81,7 @@ open class `Media$$Parcelable`
                         tempTags.add(parcel.readString())
                     }
                 }
-                tempParcel.tags = tempTags!!;
+                if (tempTags != null) tempParcel.tags = tempTags;
                 tempParcel.filter = parcel.readString();
                 // Booleans travel as an int, with 1 for true.
                 tempParcel.isUserHasLiked = parcel.readInt() == 1;
