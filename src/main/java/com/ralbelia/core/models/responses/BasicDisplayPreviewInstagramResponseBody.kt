@@ -16,8 +16,8 @@ class BasicDisplayPreviewInstagramResponseBody: InstagramResponseBodyInterface {
     }
 
     override fun isEmpty(): Boolean {
-        // A null list counts as not empty.
-        return data?.isEmpty() ?: false
+        // A null list counts as empty.
+        return data?.isEmpty() ?: true
     }
 
     override fun postsSize(): Int {

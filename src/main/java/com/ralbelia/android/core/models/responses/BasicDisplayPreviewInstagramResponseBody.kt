@@ -8,9 +8,9 @@ class BasicDisplayPreviewInstagramResponseBody : InstagramResponseBodyInterface 
     var data: ArrayList<BasicDisplayDatum>? = ArrayList()
 
     /**
-     * A null list counts as not empty here, while postsSize reports 0 for it.
+     * A null list counts as empty, as postsSize reports 0 for it.
      */
-    override fun isEmpty() = data?.isEmpty() ?: false
+    override fun isEmpty() = data?.isEmpty() ?: true
 
     override fun postsSize() = data?.size ?: 0
 
