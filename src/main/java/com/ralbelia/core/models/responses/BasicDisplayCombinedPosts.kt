@@ -54,7 +54,7 @@ class BasicDisplayCombinedPosts(override var postsResponseBody: PostsResponseBod
     }
 
     override fun isEmpty(): Boolean {
-        return postsResponseBody.isScheduledPostsEmpty() && postsResponseBody.isReadyPostEmpty() && previewInstagramResponseBody.isEmpty()
+        return postsResponseBody.isScheduledPostsEmpty && postsResponseBody.isReadyPostEmpty && previewInstagramResponseBody.isEmpty()
     }
 
     override fun isInstagramPost(position: Int): Boolean {
@@ -67,7 +67,7 @@ class BasicDisplayCombinedPosts(override var postsResponseBody: PostsResponseBod
         return position < scheduledPostsSize()
     }
 
-    override fun scheduledPostsSize() = postsResponseBody.getScheduledPostSize()
+    override fun scheduledPostsSize() = postsResponseBody.scheduledPostSize
 
     init {
         sortPosts()

@@ -27,7 +27,7 @@ class LegacyCombinedPosts(override var postsResponseBody: PostsResponseBody, ove
 
     override fun instagramPostsSize() = previewInstagramResponseBody.postsSize()
 
-    override fun isEmpty() = postsResponseBody.isScheduledPostsEmpty() && postsResponseBody.isReadyPostEmpty() && previewInstagramResponseBody.isEmpty()
+    override fun isEmpty() = postsResponseBody.isScheduledPostsEmpty && postsResponseBody.isReadyPostEmpty && previewInstagramResponseBody.isEmpty()
 
     /**
      * This is false whenever there are no Instagram posts, whatever the position.
@@ -36,7 +36,7 @@ class LegacyCombinedPosts(override var postsResponseBody: PostsResponseBody, ove
 
     override fun isScheduledPost(position: Int) = position < scheduledPostsSize()
 
-    override fun scheduledPostsSize() = postsResponseBody.getScheduledPostSize()
+    override fun scheduledPostsSize() = postsResponseBody.scheduledPostSize
 
     override fun sortPosts() {
         postsResponseBody.initPostsWithSort(ComparatorHelper.IG_POST_GRID_BY_SCHEDULED_TIME)
