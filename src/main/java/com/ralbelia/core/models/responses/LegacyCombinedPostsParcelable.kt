@@ -31,7 +31,7 @@ open class `LegacyCombinedPosts$$Parcelable`(posts: LegacyCombinedPosts) : Parce
                 val postsBody = `PostsResponseBody$$Parcelable`.read(parcel, context)
                 val previewBody = `PreviewInstagramResponseBody$$Parcelable`.read(parcel, context)
                 // The constructor sorts the scheduled posts again through init.
-                posts = LegacyCombinedPosts(postsBody, previewBody)
+                posts = LegacyCombinedPosts(postsBody!!, previewBody!!)
                 context.a(id, posts)
                 context.a(key, posts)
             }
