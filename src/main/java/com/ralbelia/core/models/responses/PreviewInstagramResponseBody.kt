@@ -19,6 +19,7 @@ class PreviewInstagramResponseBody : InstagramResponseBodyInterface {
 
     override fun isEmpty(): Boolean =
             when (meta?.isSuccessful) {
+                true -> data?.isEmpty() ?: true
                 false -> data?.isEmpty() ?: false
                 else -> false
             }
