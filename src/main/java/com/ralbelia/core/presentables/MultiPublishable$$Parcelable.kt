@@ -96,7 +96,7 @@ class `MultiPublishable$$Parcelable` : ParcelWrapper<MultiPublishable>, Parcelab
                 // place in write.
                 `$$object` = MultiPublishable(parcel.readInt())
                 tracker.put(`$$newId`, `$$object`)
-                `$$object`.type = parcel.readString()
+                `$$object`.type = parcel.readString()!!
                 `$$object`.metadata = `PublishableMetadata$$Parcelable`.read(parcel, tracker)
                 `$$object`.scheduledTime = parcel.readLong()
                 `$$object`.postType = parcel.readString()
