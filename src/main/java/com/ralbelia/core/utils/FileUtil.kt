@@ -47,9 +47,10 @@ object FileUtil {
         // Return empty extension if there is no preceding filename
         if (filename != null) {
             try {
-                // Uses the first dot, so "a.tar.gz" gives "tar.gz". With no dot, indexOf is -1 and
-                // the whole name is returned.
-                ext = filename.substring(filename.indexOf(".") + 1)
+                // Only the part after the last slash is looked at. Uses its first dot, so "a.tar.gz"
+                // gives "tar.gz". With no dot, the extension is empty.
+                val name = filename.substringAfterLast('/')
+                ext = if (name.contains('.')) name.substring(name.indexOf(".") + 1) else ""
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -142,11 +143,13 @@ object FileUtil {
         val outputStream = contentResolver.openOutputStream(newImageUri)
         outputStream.use {
             try {
-                // A write error is only logged. The entry is still un-pended and its Uri returned.
+                // A write error is logged, the entry is removed and null is returned.
                 it?.write(file.readBytes())
                 it?.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                contentResolver.delete(newImageUri, null, null)
+                return null
             }
         }
 
