@@ -77,9 +77,9 @@ public class DrawingActivity : AppCompatActivity() {
 		viewModel.viewModelScope.launch(Dispatchers.IO) {
 			try {
 				val file = File(path)
-				val bitmap = BitmapFactory.decodeStream(
-					contentResolver.openInputStream(Uri.fromFile(file))
-				)
+				val bitmap = contentResolver.openInputStream(Uri.fromFile(file)).use {
+					BitmapFactory.decodeStream(it)
+				}
 				viewModel.viewModelScope.launch {
 					viewModel.bitmapFlow.emit(bitmap)
 				}
