@@ -18,9 +18,9 @@ internal class AddImageLoader(
         // Returns without adding anything when the resolver yields no stream for the URI.
         val stream = resolver.openInputStream(uri) ?: return
         // The orientation is read from a second stream, the first one is consumed by decoding
-        val orientation = ExifInterface(resolver.openInputStream(uri)!!)
+        val orientation = resolver.openInputStream(uri)!!.use { ExifInterface(it) }
             .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
-        val bitmap = BitmapFactory.decodeStream(stream)
+        val bitmap = stream.use { BitmapFactory.decodeStream(it) }
         val rotated = fragment.applyExifOrientation(bitmap, orientation)
 
         // Decoding and rotation stay on the caller's dispatcher; only adding to the view switches
