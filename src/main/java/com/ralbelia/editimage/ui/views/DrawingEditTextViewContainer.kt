@@ -160,6 +160,7 @@ class DrawingEditTextViewContainer @JvmOverloads constructor(
     init {
         editText.onFocusChangeListener = this
         editText.setOnEditorActionListener(this)
+        editText.typeface = fontFace
         updateStyles()
         addView(
             editText,
