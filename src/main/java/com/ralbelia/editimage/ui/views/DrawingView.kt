@@ -92,7 +92,7 @@ class DrawingView @JvmOverloads constructor(
     private fun calculateExportBounds(boundToBackgroundLayer: Boolean): Rect {
         var bgLayer = layers.layers.firstOrNull { it.label == "background_layer" }
         if (bgLayer == null) {
-            bgLayer = layers.layers.last()
+            bgLayer = layers.layers.lastOrNull()
         }
         val bgLayerBounds = bgLayer?.boundingBox
         val bounds = Rect()
