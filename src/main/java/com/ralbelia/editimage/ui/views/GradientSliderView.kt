@@ -49,14 +49,22 @@ class GradientSliderView @JvmOverloads constructor(
     var min: Int = DEFAULT_MIN
         set(value) {
             field = value
+            clampValueToRange()
             invalidate()
         }
 
     var max: Int = DEFAULT_MAX
         set(value) {
             field = value
+            clampValueToRange()
             invalidate()
         }
+
+    private fun clampValueToRange() {
+        if (min <= max && _value !in min..max) {
+            value = _value
+        }
+    }
 
     private var _value: Int = DEFAULT_MIN + (DEFAULT_MAX - DEFAULT_MIN) / 2
     private var _percent: Float = calculatePercentage(_value)
@@ -301,14 +309,14 @@ class GradientSliderView @JvmOverloads constructor(
                 paddingLeft + maxHandleSize / 2f,
                 paddingTop + height.toFloat() / 2f - barSize.toFloat() / 2f,
                 width - paddingRight - maxHandleSize / 2f,
-                height.toFloat() / 2f + barSize.toFloat() / 2f,
+                paddingTop + height.toFloat() / 2f + barSize.toFloat() / 2f,
                 barPaint
             )
         } else {
             canvas.drawRect(
                 paddingLeft + width.toFloat() / 2f - barSize.toFloat() / 2f,
                 paddingTop + maxHandleSize / 2f,
-                width.toFloat() / 2f + barSize.toFloat() / 2f,
+                paddingLeft + width.toFloat() / 2f + barSize.toFloat() / 2f,
                 height - paddingBottom - maxHandleSize / 2f,
                 barPaint
             )
@@ -318,7 +326,7 @@ class GradientSliderView @JvmOverloads constructor(
         handlePaint.color = getColor(p)
 
         if (!vertical) {
-            val cx = paddingLeft + (width - maxHandleSize) * p + maxHandleSize / 2f
+            val cx = paddingLeft + (width - paddingLeft - paddingRight - maxHandleSize) * p + maxHandleSize / 2f
             val cy = paddingTop + height.toFloat() / 2f
             // Radius grows from handleSize / 2 to (handleSize + handleGrowSize) / 2; sizes 24 and
             // 8 give 12 to 16.
@@ -330,7 +338,7 @@ class GradientSliderView @JvmOverloads constructor(
             )
         } else {
             val cx = paddingLeft + width.toFloat() / 2f
-            val cy = paddingTop + (height - maxHandleSize) * p + maxHandleSize / 2f
+            val cy = paddingTop + (height - paddingTop - paddingBottom - maxHandleSize) * p + maxHandleSize / 2f
             val rLerp = handleSize / 2f + handleGrowSize / 2f * handleAnimator.animatedValue as Float
             canvas.drawCircle(
                 cx,
@@ -378,6 +386,12 @@ class GradientSliderView @JvmOverloads constructor(
             }
             MotionEvent.ACTION_UP -> {
                 handleActionUp(event)
+                true
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                handleAnimator.reverse()
+                draggingPercent = null
+                invalidate()
                 true
             }
             else -> false
