@@ -56,7 +56,7 @@ class ShadowImageButton @JvmOverloads @Throws(IOException::class, XmlPullParserE
             // Blur radius is blurAmount relative to the larger viewport side: 12 on a 24 viewport
             // gives 0.5.
             val percent = (blurAmount) / max(it.viewportWidth, it.viewportHeight)
-            blurPaint.maskFilter = BlurMaskFilter(percent, BlurMaskFilter.Blur.NORMAL)
+            blurPaint.maskFilter = if (percent > 0f) BlurMaskFilter(percent, BlurMaskFilter.Blur.NORMAL) else null
         }
     }
 
