@@ -78,6 +78,7 @@ class FloatingControlsView @JvmOverloads constructor(
                         ControlItem(R.drawable.baseline_text_fields_white_36, FontSelectorView::class.java),
                         ControlItem(R.drawable.baseline_palette_white_36, ColorSelectorView::class.java, listOf(
                                 ControlItemProperty(FloatingControlsCustomProperties::useTexture, false),
+                                ControlItemProperty(FloatingControlsCustomProperties::isFill, false),
                                 ControlItemProperty(FloatingControlsCustomProperties::supportTransparency, false)
                         ))
                 )),
@@ -85,6 +86,7 @@ class FloatingControlsView @JvmOverloads constructor(
                         ControlItem(R.drawable.round_straighten_white_36, PenThicknessView::class.java),
                         ControlItem(R.drawable.baseline_palette_white_36, ColorSelectorView::class.java, listOf(
                                 ControlItemProperty(FloatingControlsCustomProperties::useTexture, true),
+                                ControlItemProperty(FloatingControlsCustomProperties::isFill, false),
                                 ControlItemProperty(FloatingControlsCustomProperties::supportTransparency, false)
                         )),
                         ControlItem(R.drawable.round_blur_circular_white_36, PenHardnessView::class.java)
