@@ -63,7 +63,7 @@ class DrawingViewTransformHandler(private val view: DrawingView) {
                 fromScale = info.initialData.scale,
                 toScale = info.totalScaling,
                 fromAngle = info.initialData.angle,
-                toAngle = info.totalAngle
+                toAngle = info.initialData.angle + info.totalAngle
             )
 
             view.layers.execute(action)
