@@ -121,7 +121,7 @@ constructor(
         when (event.action) {
             MotionEvent.ACTION_DOWN -> handleActionDown(event)
             MotionEvent.ACTION_MOVE -> handleActionMove(event)
-            MotionEvent.ACTION_UP -> handleActionUp(event)
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> handleActionUp(event)
             else -> return false
         }
         return true
@@ -142,7 +142,7 @@ constructor(
         if (mData.activated) {
             val min = minSizePx / widthPx
             val max = 1f
-            ((heightPx - event.y) / (heightPx - widthPx / 2)).coerceIn(min, max).also {
+            ((heightPx - (event.y - paddingTop)) / (heightPx - widthPx / 2)).coerceIn(min, max).also {
                 // Rescales the clamped range to 0..1. With widthPx 40 and minSizePx 8, min is 0.2,
                 // so it = 0.6 gives ratio 0.5 and size 24.
                 mData.ratio = (it - min) / (max - min)
@@ -152,9 +152,9 @@ constructor(
         }
     }
 
-    // Runs on every release, including gestures that never activated. In that case the previous
-    // size is reported again.
+    // Runs on every release, but only a gesture that activated reports its size.
     private fun handleActionUp(@Suppress("UNUSED_PARAMETER") event: MotionEvent) {
+        if (!mData.activated) return
         mData.activated = false
         animator.animateTo(0x00FFFFFF)
         when (host.currentState) {
