@@ -116,6 +116,7 @@ class ColorSelectorView @JvmOverloads constructor(
     //============================ColorPickerCallback============================
     override fun onColorPickerChoose(color: Int) {
         val drawingColor = DrawingColor(color = color)
+        currentColor = color
 
         // A picked color missing from the list highlights the first item, but the picked color
         // itself is still sent.
