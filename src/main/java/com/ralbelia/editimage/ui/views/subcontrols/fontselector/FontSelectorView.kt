@@ -3,6 +3,7 @@ package com.ralbelia.editimage.ui.views.subcontrols.fontselector
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
@@ -50,6 +51,8 @@ class FontSelectorView @JvmOverloads constructor(
     setBackgroundResource(ColorRes.font_selector_background)
     // The list is built with the attributes and default style given to this view.
     recyclerView = RecyclerView(context, attrs, defStyleAttr)
+    // The list does not share this view's id.
+    recyclerView.id = View.NO_ID
     // The adapter holds this view only weakly.
     recyclerViewAdapter = FontSelectorAdapter(this)
     recyclerViewLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
