@@ -13,10 +13,10 @@ class BottomNavigationViewPager(
     var touchable = false
 
     /**
-     * Returning touchable from both methods means swipes never reach the pager while it is false,
+     * Handing events to the pager only while touchable means swipes never reach it while it is false,
      * so pages then change only from code.
      */
-    override fun onInterceptTouchEvent(event: MotionEvent?) = touchable
-    override fun onTouchEvent(event: MotionEvent?) = touchable
+    override fun onInterceptTouchEvent(event: MotionEvent?) = touchable && super.onInterceptTouchEvent(event)
+    override fun onTouchEvent(event: MotionEvent?) = touchable && super.onTouchEvent(event)
 
 }
