@@ -116,6 +116,8 @@ class EnhancedContentLoadingProgressBar @JvmOverloads constructor(
     private fun cancelPending() {
         removeCallbacks(hideRunnable)
         removeCallbacks(showRunnable)
+        hideScheduled = false
+        showScheduled = false
     }
 
     /**
@@ -133,7 +135,10 @@ class EnhancedContentLoadingProgressBar @JvmOverloads constructor(
         hideRequested = true
         removeCallbacks(showRunnable)
         showScheduled = false
-        if (immediate) post(hideRunnable)
+        if (immediate) {
+            post(hideRunnable)
+            return
+        }
         // Example: shown at 1000 ms, hide at 1200 ms, minShowTimeMs 500 gives diff 200, so
         // hideRunnable is posted with a 300 ms delay.
         val diff = System.currentTimeMillis() - shownAtMs
