@@ -105,11 +105,11 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
         // consumed.
         val newConsumed = intArrayOf(0, 0)
 
-        // Upward scrolls go to the parent first, always as TYPE_TOUCH; downward scrolls go to the
-        // children first.
+        // Upward scrolls go to the parent first, with the same scroll type; downward scrolls go to
+        // the children first.
         if (dy < 0) {
             // Going upward, dispatch to parent first
-            dispatchNestedPreScroll(dx, dy, newConsumed, null, ViewCompat.TYPE_TOUCH)
+            dispatchNestedPreScroll(dx, dy, newConsumed, null, type)
         } else {
             super.onNestedPreScroll(target, dx, dy, newConsumed, type)
         }
