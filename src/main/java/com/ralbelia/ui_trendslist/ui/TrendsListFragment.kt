@@ -74,8 +74,8 @@ class TrendsListFragment : Hilt_TrendsListFragment() {
                                 is TrendListDataItem.TrendDivider -> Divider(
                                     modifier = Modifier
                                         .fillMaxWidth()
-                                        .height(1.dp)
-                                        .padding(vertical = Dimens.dividerVerticalPadding),
+                                        .padding(vertical = Dimens.dividerVerticalPadding)
+                                        .height(1.dp),
                                     color = DividerColor,
                                 )
 
