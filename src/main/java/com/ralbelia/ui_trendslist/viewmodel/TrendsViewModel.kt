@@ -69,8 +69,8 @@ class TrendsViewModel(
                         data.reelsTrends
                     )
 
-                    // Show the reels trends by default
-                    _trendsListState.value = _datasourceState.value.reelsTrendsDatasource
+                    // Show the list for the currently selected trend type
+                    selectTrendSource(selectedTrendType == TrendType.REELS_TRENDS)
 
                     _loadingState.value = false
 
