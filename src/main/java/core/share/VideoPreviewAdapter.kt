@@ -100,6 +100,9 @@ class VideoPreviewAdapter(
                 binding.root.setOnClickListener {
                     onVideoClicked.invoke((resourceItem.asDomainModel().mediaData as Video).videoUrl)
                 }
+            } else {
+                binding.root.setOnClickListener(null)
+                binding.root.isClickable = false
             }
         }
     }
