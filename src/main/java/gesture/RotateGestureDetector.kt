@@ -91,7 +91,7 @@ class RotateGestureDetector {
 
     private fun pointerPoint(event: MotionEvent, pointerId: Int): Point2 {
         val coords = MotionEvent.PointerCoords()
-        event.getPointerCoords(pointerId, coords)
+        event.getPointerCoords(event.findPointerIndex(pointerId), coords)
         return Point2(coords.x, coords.y)
     }
 
