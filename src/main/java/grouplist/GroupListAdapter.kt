@@ -61,6 +61,11 @@ class GroupListAdapter(private val clickListener: WeakReference<GroupClickListen
 
     class GroupViewHolder(private val binding: GroupListItemBinding): RecyclerView.ViewHolder(binding.rootView){
 
+        // Colors from the inflated layout, used for rows that are not selected
+        private val defaultBackground = binding.rootView.background
+        private val defaultNameTextColors = binding.groupNameTextView.textColors
+        private val defaultCountTextColors = binding.socialProfileCountTextView.textColors
+
         fun bind(group: Group, selectedId: Int){
 
             // Set the group name initials
@@ -87,6 +92,10 @@ class GroupListAdapter(private val clickListener: WeakReference<GroupClickListen
                 // The primary text color and the background are set only for the selected group.
                 binding.groupNameTextView.setTextColor(ContextCompat.getColor(binding.rootView.context, R.color.colorPrimary))
                 binding.socialProfileCountTextView.setTextColor(ContextCompat.getColor(binding.rootView.context, R.color.colorPrimary))
+            } else {
+                binding.rootView.background = defaultBackground
+                binding.groupNameTextView.setTextColor(defaultNameTextColors)
+                binding.socialProfileCountTextView.setTextColor(defaultCountTextColors)
             }
         }
     }
