@@ -356,7 +356,9 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
     }
 
     public void setActionBar(String title, String subTitle) {
+        showActionBar();
         setActionBarTitle(title);
+        setActionBarSubtitle(subTitle);
     }
 
     public void setActionBar(String title, boolean isBackEnabled, boolean isShowHomeAsUpEnabled, boolean isShowTitleEnabled) {
