@@ -87,6 +87,7 @@ class VideoViewActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener,
     }
 
     override fun onDestroy() {
+        progressDialog?.dismiss()
         mediaController = null
         super.onDestroy()
     }
