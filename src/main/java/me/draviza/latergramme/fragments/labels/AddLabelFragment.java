@@ -59,8 +59,8 @@ public class AddLabelFragment
 
   private void submitLabel() {
     final String editTextLabel = editText.getText().toString();
-    // Only an empty field is skipped. Whitespace is not trimmed.
-    if (editTextLabel.isEmpty()) {
+    // Only a field that is empty once commas are stripped is skipped. Whitespace is not trimmed.
+    if (editTextLabel.replace(",", "").isEmpty()) {
       return;
     }
 
