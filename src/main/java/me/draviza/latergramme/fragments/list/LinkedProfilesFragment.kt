@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import butterknife.BindView
 import butterknife.ButterKnife
+import butterknife.Unbinder
 
 import com.ralbelia.core.enums.IgLoginType
 import com.ralbelia.core.models.Account
@@ -36,6 +37,7 @@ class LinkedProfilesFragment : BaseFragment() {
     var linkedProfilesEventListener: LinkedProfilesEventListener? = null
 
     private var adapter: SocialProfilesAdapter? = null
+    private var unbinder: Unbinder? = null
 
     companion object {
         fun newInstance(group: Group?, account: Account?, profiles: ArrayList<SocialProfile>?): LinkedProfilesFragment {
@@ -110,7 +112,7 @@ class LinkedProfilesFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // This must run before setupRecyclerView. Touching the lateinit mRecyclerView before
         // binding throws UninitializedPropertyAccessException.
-        ButterKnife.bind(this, view)
+        unbinder = ButterKnife.bind(this, view)
 
         setupRecyclerView()
         setupAdapter()
@@ -118,6 +120,8 @@ class LinkedProfilesFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        unbinder?.unbind()
+        unbinder = null
     }
 
     class AddProfileClickListener(val adapter: SocialProfilesAdapter, val fragment: LinkedProfilesFragment): OnItemClickListener {
