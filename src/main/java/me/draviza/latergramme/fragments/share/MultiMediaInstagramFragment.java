@@ -118,7 +118,7 @@ public class MultiMediaInstagramFragment extends SharePostBaseFragment {
     // Both checks are needed because sharePost tests only the listener, so a click never hands on
     // a null post.
     if (publishable != null && listener != null) {
-      sharePost();
+      requestSharePermission();
     }
   }
 

@@ -114,7 +114,7 @@ public class PostPhotoInstagramFragment extends Hilt_PostPhotoInstagramFragment 
     // Both checks are needed because sharePost tests only the listener, so a click never hands on
     // a null post.
     if (publishable != null && listener != null) {
-      sharePost();
+      requestSharePermission();
     }
   }
 

@@ -103,7 +103,7 @@ public class PostVideoInstagramFragment extends SharePostBaseFragment {
     // Both checks are needed because sharePost tests only the listener, so a click never hands on
     // a null post.
     if (publishable != null && listener != null) {
-      sharePost();
+      requestSharePermission();
     }
   }
 
