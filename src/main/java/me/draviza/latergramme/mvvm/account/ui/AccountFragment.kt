@@ -138,9 +138,9 @@ class AccountFragment : Hilt_AccountFragment(), TutorialListener {
     private fun observeViewModel() {
         // activeGroup has two observers: this one updates the labels, and the one below refreshes
         // the open group sheet.
-        activity?.let { viewModel.activeGroup.observe(it) { group -> updateGroupViews(group) } }
-        activity?.let { viewModel.socialProfiles.observe(it) { profiles -> updateProfileCount(profiles) } }
-        activity?.let { viewModel.activeGroup.observe(it) { group -> refreshGroupList(group) } }
+        activity?.let { viewModel.activeGroup.observe(viewLifecycleOwner) { group -> updateGroupViews(group) } }
+        activity?.let { viewModel.socialProfiles.observe(viewLifecycleOwner) { profiles -> updateProfileCount(profiles) } }
+        activity?.let { viewModel.activeGroup.observe(viewLifecycleOwner) { group -> refreshGroupList(group) } }
         // The email is read once when the view is set up and is not observed. With no current user
         // the field is hidden.
         if (activity != null) {
