@@ -13,6 +13,15 @@ import app.analytics.AnalyticsEventFactory;
 public final class AccountFragmentMembersInjector implements MembersInjector<AccountFragment> {
   private Provider<AnalyticsEventFactory> analyticsFactoryProvider;
 
+  public AccountFragmentMembersInjector(Provider<AnalyticsEventFactory> analyticsFactoryProvider) {
+    this.analyticsFactoryProvider = analyticsFactoryProvider;
+  }
+
+  public static MembersInjector<AccountFragment> create(
+      Provider<AnalyticsEventFactory> analyticsFactoryProvider) {
+    return new AccountFragmentMembersInjector(analyticsFactoryProvider);
+  }
+
   public static void injectAnalyticsFactory(AccountFragment instance,
       dagger.Lazy<AnalyticsEventFactory> analyticsFactory) {
     instance.analyticsFactory = analyticsFactory;
