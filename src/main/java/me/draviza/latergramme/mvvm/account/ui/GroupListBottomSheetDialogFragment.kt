@@ -52,12 +52,12 @@ class GroupListBottomSheetDialogFragment : Hilt_GroupListBottomSheetDialogFragme
 
     private fun observeViewModel() {
         activity?.run {
-            viewModel.groups.observe(this) {
+            viewModel.groups.observe(this@GroupListBottomSheetDialogFragment.viewLifecycleOwner) {
                 onGroupsChanged(this@GroupListBottomSheetDialogFragment, it)
             }
         }
         activity?.run {
-            viewModel.activeGroup.observe(this) {
+            viewModel.activeGroup.observe(this@GroupListBottomSheetDialogFragment.viewLifecycleOwner) {
                 onSelectedGroupChanged(this@GroupListBottomSheetDialogFragment, it)
             }
         }
