@@ -41,6 +41,41 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
 
   private Provider<InAppUpdatePrefs> inAppUpdatePrefsProvider;
 
+  public MainActivityMembersInjector(Provider<AccountDiskCache> accountDiskCacheProvider,
+      Provider<DraftRepository> draftRepositoryProvider,
+      Provider<MediaViewNavigator> navigationProvider,
+      Provider<AnalyticsEventFactory> analyticsFactoryProvider,
+      Provider<FirebaseRemoteConfig> remoteConfigProvider,
+      Provider<OnBoardingPrefs> onBoardingPrefsProvider,
+      Provider<SharedPreferenceProvider> notificationPermPrefsProvider,
+      Provider<WebSocketConnection> webSocketClientProvider,
+      Provider<InAppUpdatePrefs> inAppUpdatePrefsProvider) {
+    this.accountDiskCacheProvider = accountDiskCacheProvider;
+    this.draftRepositoryProvider = draftRepositoryProvider;
+    this.navigationProvider = navigationProvider;
+    this.analyticsFactoryProvider = analyticsFactoryProvider;
+    this.remoteConfigProvider = remoteConfigProvider;
+    this.onBoardingPrefsProvider = onBoardingPrefsProvider;
+    this.notificationPermPrefsProvider = notificationPermPrefsProvider;
+    this.webSocketClientProvider = webSocketClientProvider;
+    this.inAppUpdatePrefsProvider = inAppUpdatePrefsProvider;
+  }
+
+  public static MembersInjector<MainActivity> create(
+      Provider<AccountDiskCache> accountDiskCacheProvider,
+      Provider<DraftRepository> draftRepositoryProvider,
+      Provider<MediaViewNavigator> navigationProvider,
+      Provider<AnalyticsEventFactory> analyticsFactoryProvider,
+      Provider<FirebaseRemoteConfig> remoteConfigProvider,
+      Provider<OnBoardingPrefs> onBoardingPrefsProvider,
+      Provider<SharedPreferenceProvider> notificationPermPrefsProvider,
+      Provider<WebSocketConnection> webSocketClientProvider,
+      Provider<InAppUpdatePrefs> inAppUpdatePrefsProvider) {
+    return new MainActivityMembersInjector(accountDiskCacheProvider, draftRepositoryProvider,
+        navigationProvider, analyticsFactoryProvider, remoteConfigProvider, onBoardingPrefsProvider,
+        notificationPermPrefsProvider, webSocketClientProvider, inAppUpdatePrefsProvider);
+  }
+
   /**
    * Each static setter writes one field, letting a caller set a single dependency without running
    * the full injector.
