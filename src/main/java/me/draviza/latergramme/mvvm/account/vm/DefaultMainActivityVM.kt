@@ -270,7 +270,7 @@ class DefaultMainActivityVM(
     }
 
     fun selectGroup(groupId: Int) {
-        val group = groups.value?.filter { it.id == groupId }?.get(0)
+        val group = groups.value?.firstOrNull { it.id == groupId }
         if (group != null) {
             accountRepository.groupSelected(group.id)
         }
