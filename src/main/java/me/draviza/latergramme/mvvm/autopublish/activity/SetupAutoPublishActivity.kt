@@ -60,6 +60,9 @@ class SetupAutoPublishActivity : AppCompatActivity() {
     private lateinit var mSelectFbPageShareListFragmentVM: SelectFbPageListFragmentVM.Shared
     private lateinit var mMissingFbPermissionsShareVM: MissingFbPermissionsFragmentVM.Shared
 
+    private val mHandler = Handler()
+    private var mPendingSuccessScreen: Runnable? = null
+
     data class TransitionAnimationSet(
         val enter: Int, val exit: Int, val popEnter: Int, val popExit: Int
     )
@@ -119,7 +122,7 @@ class SetupAutoPublishActivity : AppCompatActivity() {
 
         when(setupType) {
             "AUTO_PUB_ENABLE" -> {
-                replaceFragment(
+                if (savedInstanceState == null) replaceFragment(
                     EnableAutoPublishFragment.newInstance(
                         autoPubAnalyticPayload.source,
                         autoPubAnalyticPayload.referrer,
@@ -133,7 +136,7 @@ class SetupAutoPublishActivity : AppCompatActivity() {
             }
 
             "AUTO_PUB_REFRESH" -> {
-                replaceFragment(
+                if (savedInstanceState == null) replaceFragment(
                     RefreshAutoPublishFragment.newInstance(
                         autoPubAnalyticPayload.source,
                         autoPubAnalyticPayload.referrer,
@@ -216,13 +219,16 @@ class SetupAutoPublishActivity : AppCompatActivity() {
 
                     mActivityVM.trackSetupAutoPubSuccess()
 
-                    // Handler() binds to the main looper here. The 2000 ms delay gives the success
+                    // mHandler binds to the main looper. The 2000 ms delay gives the success
                     // toast time to show before the screen changes.
-                    Handler().postDelayed({
+                    val showSuccess = Runnable {
+                        mPendingSuccessScreen = null
                         replaceFragment(EnableAutoPublishSuccessFragment
                             .newInstance(mActivityVM.analyticsPayload.userName),
                             mRightToLeftTransition)
-                    }, 2000)
+                    }
+                    mPendingSuccessScreen = showSuccess
+                    mHandler.postDelayed(showSuccess, 2000)
                 }
 
                 else -> {
@@ -460,6 +466,19 @@ class SetupAutoPublishActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // No menu item is handled here, so every selection is reported as not consumed.
         return false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mPendingSuccessScreen?.let {
+            mHandler.removeCallbacks(it)
+            mHandler.postDelayed(it, 2000)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onDestroy() {
