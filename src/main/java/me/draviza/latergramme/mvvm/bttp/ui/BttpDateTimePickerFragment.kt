@@ -205,12 +205,19 @@ class BttpDateTimePickerFragment() : Hilt_BttpDateTimePickerFragment() {
 
         // Observe date changes to update tips visibility
         bttpViewModel.date.observe(viewLifecycleOwner) { date ->
-            binding.bttpGroup.visibility = if (date != null) View.VISIBLE else View.GONE
+            val profile = telroTraViewModel.profileLiveData.value
+            val account = telroTraViewModel.accountInfoRepository.activeAccount.value
+            binding.bttpGroup.visibility = if (
+                date != null && profile?.bttpEnable != false && (account == null || account.canBttpV2)
+            ) View.VISIBLE else View.GONE
 
-            // A null list, meaning times not loaded yet, keeps the group visible. Only a loaded
-            // empty list hides it.
+            // A null list, meaning times not loaded yet, keeps the group visible. A loaded list
+            // with no slot on the selected weekday hides it.
+            val bestTimes = telroTraViewModel.bestTimesLiveData.value
             binding.bttpTimeGroup.visibility =
-                if (telroTraViewModel.bestTimesLiveData.value?.isNotEmpty() != false) View.VISIBLE else View.GONE
+                if (bestTimes == null || bestTimes.any {
+                        it.startTime.atZone(ZoneId.systemDefault()).dayOfWeek == date?.dayOfWeek
+                    }) View.VISIBLE else View.GONE
 
             // Update time slot adapter filter
             date?.let {
@@ -226,7 +233,7 @@ class BttpDateTimePickerFragment() : Hilt_BttpDateTimePickerFragment() {
                 && telroTraViewModel.booleanLiveData.value != false
                 && !isBttpSuggestHidden()
 
-            // fadeInView sets VISIBLE only when the 250 ms animation ends.
+            // fadeInView makes the group visible and fades it in over 250 ms.
             if (visible){
                 fadeInView(binding.bttpTipsGroup)
             } else {
@@ -258,13 +265,15 @@ class BttpDateTimePickerFragment() : Hilt_BttpDateTimePickerFragment() {
     // =========================================================================
 
     private fun fadeInView(view: View) {
+        if (!view.isVisible) view.alpha = 0f
+        view.visibility = View.VISIBLE
         view.animate()
             .alpha(1f)
             .setDuration(250)
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    // Visibility is switched after the fade, so the alpha change runs first.
+                    // The view stays visible once the fade has ended.
                     view.visibility = View.VISIBLE
                 }
             })
