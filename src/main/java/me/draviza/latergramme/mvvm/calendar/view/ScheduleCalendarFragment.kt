@@ -172,8 +172,8 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
         binding.setViewModel(scheduleViewModel)
 
         loadInitialData()
-        // The calendar view follows the fragment's lifecycle, not the view lifecycle.
-        lifecycle.addObserver(binding.calendarView)
+        // The calendar view follows the view lifecycle, not the fragment's lifecycle.
+        viewLifecycleOwner.lifecycle.addObserver(binding.calendarView)
     }
 
     override fun onDetach() {
