@@ -45,6 +45,7 @@ class ScheduleTabFragment : Hilt_ScheduleTabFragment(), NestedCoordinatorLayout.
     private val mainViewModel by activityViewModels<DefaultMainActivityVM>()
     private val scheduleViewModel by viewModels<ScheduleTabViewModel.DefaultScheduleTabViewModel>()
     private lateinit var binding: ScheduleTabBinding
+    private var viewModelObserved = false
 
     companion object {
         fun create() = ScheduleTabFragment()
@@ -74,6 +75,7 @@ class ScheduleTabFragment : Hilt_ScheduleTabFragment(), NestedCoordinatorLayout.
 
         setupTabs()
 
+        viewModelObserved = false
         mainViewModel.activeAccount.observe(viewLifecycleOwner) { it?.let(::onAccountChanged) }
     }
 
@@ -169,7 +171,7 @@ class ScheduleTabFragment : Hilt_ScheduleTabFragment(), NestedCoordinatorLayout.
                 scheduleViewModel.profilesResult.value?.peekContent()
             )
         val currentItem = binding.viewPager.currentItem
-        val profile = profiles?.get(currentItem)
+        val profile = profiles?.getOrNull(currentItem)
         return profile?.profileType.orEmpty()
     }
 
@@ -242,6 +244,8 @@ class ScheduleTabFragment : Hilt_ScheduleTabFragment(), NestedCoordinatorLayout.
     private fun onAccountChanged(account: Account) {
         // Profile observers are attached only after an account has been emitted, so no pager
         // exists before the first account arrives.
+        if (viewModelObserved) return
+        viewModelObserved = true
         observeViewModel()
     }
 
