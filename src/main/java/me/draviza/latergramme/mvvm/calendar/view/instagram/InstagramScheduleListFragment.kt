@@ -248,6 +248,7 @@ class InstagramScheduleListFragment : Hilt_InstagramScheduleListFragment() {
     }
 
     private fun setupScrollListener() {
+        endlessScrollListener?.let { recyclerView.removeOnScrollListener(it) }
         // Set up the end of scroll listener
         endlessScrollListener = object :
             EndlessScrollListener(recyclerView.layoutManager as LinearLayoutManager) {
