@@ -74,9 +74,9 @@ class PostedStoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         val displayedText = itemView.resources.getQuantityString(R.plurals.total_stories_message, totalItems, totalItems)
         textViewDescription.text = displayedText
 
-        // Without a posted time the title is not set, so a recycled holder keeps the text from its
-        // previous item.
-        val time = post.postedTime ?: return
+        // Without a posted time the title is cleared, so a recycled holder does not keep the text
+        // from its previous item.
+        val time = post.postedTime ?: run { textViewTitle.text = ""; return }
         textViewTitle.text = time.asDisplayedDateTime()
     }
 
