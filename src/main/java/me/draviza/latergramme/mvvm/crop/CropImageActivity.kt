@@ -324,6 +324,12 @@ class CropImageActivity : Hilt_CropImageActivity(), TransformImageView.Transform
                 binding.playVideoImageView.visibility = View.GONE
             }
         }
+        // The button label depends on whether this croppable already has alt text.
+        if (croppable.altTextMedia.isNullOrEmpty()) {
+            binding.editAltText.text = getString(R.string.crop_menu_title_alt_text)
+        } else {
+            binding.editAltText.text = getString(R.string.menu_title_edit_alt_text)
+        }
     }
 
     internal fun preloadImage(croppable: Croppable) {
@@ -353,6 +359,9 @@ class CropImageActivity : Hilt_CropImageActivity(), TransformImageView.Transform
     }
 
     private fun saveCropArrayForCurrentCroppable() {
+        val selectedCroppable = viewModel.selectedCroppableData.value ?: return
+        // Only croppable images are shown in the crop view, so only they have crop values to save.
+        if (selectedCroppable.mediaType != "image" || !selectedCroppable.originalMediaExist) return
         //Get current view values
         val currentImageView = binding.cropView
         val scale = currentImageView.cropImageView.currentScale
