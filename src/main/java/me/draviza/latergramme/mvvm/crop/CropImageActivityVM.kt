@@ -30,7 +30,7 @@ class CropImageActivityVM(
         croppablesSubList.addAll(croppableList.take(10))
         croppables.value = croppablesSubList
         // Falls back to the first item when none is flagged as selected.
-        val selected = croppables.value?.firstOrNull { it.selected } ?: croppables.value?.first()
+        val selected = croppables.value?.firstOrNull { it.selected } ?: croppables.value?.firstOrNull()
         selectedCroppable.value = selected
     }
 
