@@ -109,7 +109,7 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
     private val createDraraVikPostDiscovery: LiveData<Event<Boolean>> by lazy {
         createdDraftPostEducated
             .distinct()
-            .map { Event(it == true) }
+            .map { Event(it != true) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -422,6 +422,11 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
 
     private fun updateLocalMedia(media: Media) {
         mediaLibraryFragment.openMedia(media)
+    }
+
+    override fun onDestroy() {
+        compositeDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
