@@ -18,6 +18,15 @@ public final class DraraVikSelectMediaActivityMembersInjector
 
   private Provider<AnalyticsEventFactory> analyticsFactoryProvider;
 
+  public DraraVikSelectMediaActivityMembersInjector(
+      Provider<OnBoardingPrefs> onBoardingPrefsProvider,
+      Provider<AccountInfoRepository> accountInfoRepositoryProvider,
+      Provider<AnalyticsEventFactory> analyticsFactoryProvider) {
+    this.onBoardingPrefsProvider = onBoardingPrefsProvider;
+    this.accountInfoRepositoryProvider = accountInfoRepositoryProvider;
+    this.analyticsFactoryProvider = analyticsFactoryProvider;
+  }
+
   /**
    * Each provider's get is called once per injection, in field order.
    */
