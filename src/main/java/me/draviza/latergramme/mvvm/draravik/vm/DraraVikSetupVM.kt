@@ -84,11 +84,12 @@ class DraraVikSetupVM(
             "$minute"
         }
         // if 24-hour clock
-        if (hour > 12) {
-            // E.g. 15 gives 3 PM and 23 gives 11 PM; hours 0 to 12 pass through unchanged with AM.
+        if (hour >= 12) {
+            // E.g. 12 gives 12 PM, 15 gives 3 PM and 23 gives 11 PM; hour 0 gives 12 AM.
             correctedHour = hour - 12
-            if (correctedHour > 0) amPm = AMorPM.PM.toString()
+            amPm = AMorPM.PM.toString()
         }
+        if (correctedHour == 0) correctedHour = 12
         accountInfoRepository.activeUser.value?.let { activeUser ->
             activeUser.id?.toInt()?.let { userId ->
                 analyticsFactory.trackSubscriptionChanged(userId, activeUser.email ?: "").send()
@@ -157,10 +158,11 @@ class DraraVikSetupVM(
         } else {
             "$minute"
         }
-        if (hour > 12) {
+        if (hour >= 12) {
             correctedHour = hour - 12
-            if (correctedHour > 0) amPm = AMorPM.PM.toString()
+            amPm = AMorPM.PM.toString()
         }
+        if (correctedHour == 0) correctedHour = 12
         accountInfoRepository.activeUser.value?.let { activeUser ->
             activeUser.id?.toInt()?.let { userId ->
                 analyticsFactory.trackUserDeleted(userId, activeUser.email ?: "").send()
@@ -230,6 +232,7 @@ class DraraVikSetupVM(
                     return@launch
                 }
             }
+            pendingActions.clear()
             loadingData.value = false
             // Null tells error observers that every queued action succeeded.
             errorData.value = null

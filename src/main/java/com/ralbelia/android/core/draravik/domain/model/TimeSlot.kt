@@ -17,12 +17,13 @@ data class TimeSlot(
 ) {
 
     /**
-     * The slot is sent in GMT, so the day can shift when the hour crosses midnight.
+     * The slot is sent in GMT, so the day can shift when the hour crosses midnight. The shown
+     * hour 12 (noon as 12 pm, midnight as 12 am) is 0 on the converter's 0–11 clock.
      */
     fun toRequestRemoteModel(): TimeSlotRequestBody.TimeSlotRequest {
         val calendar = TimeSlotConverter.convertTimeToGMT(
             day,
-            hour,
+            hour % 12,
             minute.toInt(),
             AMorPM.fromString(amPm).ordinal
         )
