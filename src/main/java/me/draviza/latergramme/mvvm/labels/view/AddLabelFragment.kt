@@ -49,14 +49,14 @@ class AddLabelFragment : NewBaseFragment() {
     }
 
     private fun submitLabel() {
-        val labelName = viewBinding.edittextLabel.text.toString()
+        val labelName = viewBinding.edittextLabel.text.toString().replace(",", "")
         // Text made only of whitespace counts as blank and is ignored without feedback.
         if (labelName.isBlank()) {
             return
         }
 
-        // Commas are removed after the blank check, so " a,b " is sent as " ab ".
-        viewModel.createLabel(labelName.replace(",", ""))
+        // Commas are removed before the blank check, so " a,b " is sent as " ab ".
+        viewModel.createLabel(labelName)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
