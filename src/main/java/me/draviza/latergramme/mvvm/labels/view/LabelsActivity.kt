@@ -107,8 +107,8 @@ class LabelsActivity : Hilt_LabelsActivity() {
         viewBinding = LabelsBinding.inflate(layoutInflater)
         setContentView(viewBinding.rootView)
 
-        (savedInstanceState ?: intent.extras)?.let {
-            // A saved bundle is preferred over the launch extras. With neither, mediaLabels keeps
+        if (savedInstanceState == null) intent.extras?.let {
+            // Launch extras are read on first creation only. Otherwise mediaLabels keeps
             // the view model's current value.
             viewModel.mediaLabels = MediaLabelsParser(it).readMediaLabels()
         }
@@ -116,8 +116,8 @@ class LabelsActivity : Hilt_LabelsActivity() {
         // Passing this as owner ties delivery to the activity lifecycle. Events posted by the
         // fragments through the shared view model arrive here.
         viewModel.status.observe(this, this::handleEvent)
-        // This runs on every onCreate, including after recreation, so the list fragment is shown
-        // again each time.
-        showLabelListFragment()
+        // This runs on first creation only; after recreation the fragment manager restores the
+        // fragments and back stack.
+        if (savedInstanceState == null) showLabelListFragment()
     }
 }
