@@ -23,5 +23,5 @@ class ProfilePayload(
    * Fixed value that callers cannot override.
    */
   @SerializedName("profile_type")
-  val profileType: String = "Instagram".lowercase(Locale.getDefault())
+  val profileType: String = "Instagram".lowercase(Locale.ROOT)
 }
