@@ -31,4 +31,12 @@ class PostListDataTest {
         val again = LegacyCombinedPosts(body, PreviewInstagramResponseBody())
         assertEquals(1, again.postsResponseBody.readyPostSize)
     }
+
+    @Test
+    fun aPostKeepsTheHeightOfEachOfItsSizes() {
+        val resolutions = post("""{"id":2,"type":"InstagramPost","caption":"spring sale","social_profile_id":1,"low_res_dim":[320,400],
+            "med_res_dim":[640,800],"high_res_dim":[1080,1350]}""").resolutions!!
+        assertEquals(800, resolutions.medium!!.height)
+        assertEquals(1350, resolutions.high!!.height)
+    }
 }
