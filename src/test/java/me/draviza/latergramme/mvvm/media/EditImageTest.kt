@@ -17,9 +17,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.layers.RenderNodeLayer
+import app.ui.reorder.DragSwipeCallback
 import app.ui.reorder.ItemViewHolder
+import app.ui.reorder.ReorderableListAdapter
 import com.ralbelia.editimage.ui.activities.DrawingActivity
 import com.ralbelia.editimage.ui.fragments.DrawingFragment
 import com.ralbelia.editimage.ui.views.subcontrols.colorselector.ColorSelectorView
@@ -231,6 +234,21 @@ class EditImageTest {
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         person.settle()
         assertTrue(ArrayList<View>().also { sheet.requireView().findViewsWithText(it, "Sky", View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown })
+        // A row dragged from the first place to the third moves there, in the layers and on the list, and a later
+        // release (as after a swipe) moves nothing again.
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val names = surface.layers.layers.map { it.label ?: it.name }
+        assertTrue(names.size >= 3)
+        val drag = DragSwipeCallback()
+        val dragged = list.findViewHolderForAdapterPosition(0)!!
+        drag.onSelectedChanged(dragged, ItemTouchHelper.ACTION_STATE_DRAG)
+        (1..2).forEach { drag.onMove(list, dragged, list.findViewHolderForAdapterPosition(it)!!); person.settle() }
+        drag.clearView(list, dragged)
+        person.settle()
+        drag.clearView(list, list.findViewHolderForAdapterPosition(1)!!)
+        person.settle()
+        val moved = listOf(names[1], names[2], names[0]) + names.drop(3)
+        assertEquals(listOf(moved, moved), listOf(surface.layers.layers.map { it.label ?: it.name }, (list.adapter as ReorderableListAdapter).dataSource.map { it.label }))
         sheet.dismiss()
         person.settle()
         drawing.binding.shadowButtonFive.performClick()
