@@ -1,10 +1,12 @@
 package me.draviza.latergramme.mvvm.savedcaptions
 
 import android.content.Intent
+import android.os.Parcel
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.ralbelia.android.core.raws.savedcaptions.Caption
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.savedcaptions.view.SavedCaptionActivity
 import me.draviza.latergramme.mvvm.savedcaptions.view.SavedCaptionDetailFragment
@@ -90,5 +92,15 @@ class SavedCaptionEditTest {
         person.waitUntil(10_000, "the edit form") { detail() != null }
         org.robolectric.Shadows.shadowOf(screen).clickMenuItem(R.id.delete)
         person.waitUntil(10_000, "the caption gone from the server") { synchronized(server) { server.table("saved_captions").all().isEmpty() } }
+    }
+
+    @Test
+    fun aSavedCaptionWithoutTextComesBackFromAParcel() {
+        val caption = Caption(7, 1, 1, "Launch", null, 0, null, 1_700_000_000L)
+        val parcel = Parcel.obtain()
+        caption.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(caption, Caption.createFromParcel(parcel))
+        parcel.recycle()
     }
 }
