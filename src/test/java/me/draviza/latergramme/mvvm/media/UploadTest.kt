@@ -80,6 +80,8 @@ class UploadTest {
         pickPhotos(person, main, 2)
         person.waitUntil(30_000, "the media items on the server") { server.table("media_items").all().size == 2 }
         assertEquals(listOf("image", "image"), server.table("media_items").all().map { it.get("media_type").asString })
+        // Each upload key is a random id and the photo's own extension, whatever dots its folders hold.
+        server.table("media_items").all().map { it.get("processing_key").asString }.forEach { assert(Regex("[^./]+\\.jpg").matches(it)) { it } }
         // The open media tab shows both, and the server's websocket message marks each complete.
         val ids = server.table("media_items").all().map { it.get("id").asString }.toSet()
         person.waitUntil(30_000, "both uploads complete in the media tab") {
