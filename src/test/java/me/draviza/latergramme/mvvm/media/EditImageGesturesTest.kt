@@ -1,0 +1,80 @@
+package me.draviza.latergramme.mvvm.media
+
+import android.graphics.Bitmap
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.ralbelia.editimage.ui.activities.DrawingActivity
+import com.ralbelia.editimage.ui.fragments.DrawingFragment
+import me.draviza.latergramme.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.fakes.RoboMenuItem
+import start.Person
+import stubs.server.StandInServer
+import java.io.File
+
+/** Editing an image (job 9): the pen thickness control. */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@RunWith(RobolectricTestRunner::class)
+class EditImageGesturesTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+        private val photo = File(System.getProperty("java.io.tmpdir"), "edit-image-gestures-test-beach.jpg")
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(
+                """{"users":[{"email":"ana@shop.example","password":"secret-42"}],
+                   "social_profiles":[{"nickname":"shop","profile_type":"instagram","group_id":1,"user_id":1}],
+                   "media_items":[${processedImage("a", 10).replace("https://cdn.example/a.jpg", photo.toURI().toString()).dropLast(1)},"width":"64","height":"48"}]}"""
+            )
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun openEditor(person: Person): Pair<DrawingActivity, DrawingFragment> {
+        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val (viewer, _) = viewFirstItem(person)
+        person.waitUntil(15_000, "the picture shown") { viewer.findViewById<ImageView>(R.id.imageview_media).drawable != null }
+        viewer.onOptionsItemSelected(RoboMenuItem(R.id.action_edit_image))
+        val editor = person.followTo(DrawingActivity::class.java.name) as DrawingActivity
+        val drawing = editor.supportFragmentManager.fragments.filterIsInstance<DrawingFragment>().single()
+        person.waitUntil(10_000, "the picture in the editor") { drawing.binding.drawingView.layers.hasBackgroundLayer() }
+        return editor to drawing
+    }
+
+    @Test
+    fun aTapBesideThePenThicknessTrackKeepsThePenThickness() {
+        val person = Person()
+        val (editor, drawing) = openEditor(person)
+        val b = drawing.binding
+        b.tabLayout.getTabAt(1)!!.select()
+        person.settle()
+        (b.floatingControls.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        person.settle()
+        val control = b.floatingControls.getChildAt(1)
+        assertTrue(control.isShown && control.width > 0 && control.height > 0)
+        val thickness = b.drawingView.strokeSize
+        // A tap on the control's left side, where its number shows, not on the track.
+        val xy = IntArray(2).also { control.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            editor.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, xy[0] + 4f, xy[1] + control.height / 2f, 0))
+        }
+        person.settle()
+        assertEquals(thickness, b.drawingView.strokeSize, 0f)
+    }
+}
