@@ -2,9 +2,11 @@ package me.draviza.latergramme.mvvm.media
 
 import android.graphics.Bitmap
 import android.os.SystemClock
+import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.ImageView
+import app.editor.EditorTool
 import com.ralbelia.editimage.ui.activities.DrawingActivity
 import com.ralbelia.editimage.ui.fragments.DrawingFragment
 import me.draviza.latergramme.R
@@ -20,8 +22,10 @@ import org.robolectric.fakes.RoboMenuItem
 import start.Person
 import stubs.server.StandInServer
 import java.io.File
+import kotlin.math.cos
+import kotlin.math.sin
 
-/** Editing an image (job 9): the pen thickness control. */
+/** Editing an image (job 9): the pen thickness control and turning a picture with two fingers. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class EditImageGesturesTest {
@@ -76,5 +80,48 @@ class EditImageGesturesTest {
         }
         person.settle()
         assertEquals(thickness, b.drawingView.strokeSize, 0f)
+    }
+
+    @Test
+    fun aPictureTurnedTwiceIsTurnedAsBeforeAfterUndoAndRedo() {
+        val person = Person()
+        val (_, drawing) = openEditor(person)
+        val b = drawing.binding
+        val surface = b.drawingView
+        b.tabLayout.getTabAt(1)!!.select()
+        b.tabLayout.getTabAt(0)!!.select()
+        person.settle()
+        assertEquals(EditorTool.MOVING, surface.state)
+        val (cx, cy, r) = Triple(surface.width / 2f, surface.height / 2f, minOf(surface.width, surface.height) / 4f)
+        fun touch(action: Int, vararg points: Pair<Float, Float>): MotionEvent {
+            val time = SystemClock.uptimeMillis()
+            val properties = Array(points.size) { i -> MotionEvent.PointerProperties().apply { id = i; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            val coords = Array(points.size) { i -> MotionEvent.PointerCoords().apply { x = points[i].first; y = points[i].second; pressure = 1f; size = 1f } }
+            return MotionEvent.obtain(time, time, action, points.size, properties, coords, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0)
+        }
+        // One finger holds the middle, a second one turns 30 degrees around it.
+        fun turn() {
+            val second = { degrees: Int -> Math.toRadians(degrees.toDouble()).let { cx + r * cos(it).toFloat() to cy + r * sin(it).toFloat() } }
+            surface.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, cx to cy))
+            surface.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx to cy, second(0)))
+            (5..30 step 5).forEach { surface.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, cx to cy, second(it))) }
+            surface.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx to cy, second(30)))
+            surface.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, cx to cy))
+            person.settle()
+        }
+        val picture = surface.layers.layers.single { it.label == "background_layer" }
+        val start = picture.getRotation()
+        turn()
+        turn()
+        val turned = picture.getRotation()
+        assertEquals(start + 60f, turned, 1f)
+        val (undo, redo) = listOf(b.shadowButtonSix, b.shadowButtonFour)
+        assertEquals(listOf("Undo", "Redo"), listOf(undo, redo).map { it.contentDescription.toString() })
+        undo.performClick()
+        person.settle()
+        assertEquals(start + 30f, picture.getRotation(), 1f)
+        redo.performClick()
+        person.settle()
+        assertEquals(turned, picture.getRotation(), 1f)
     }
 }
