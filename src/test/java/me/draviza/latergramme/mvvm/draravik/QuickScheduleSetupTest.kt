@@ -10,6 +10,7 @@ import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.draravik.view.DraraVikSetupActivity
 import me.draviza.latergramme.mvvm.draravik.view.DraraVikSelectEligibleProfileActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -139,5 +140,28 @@ class QuickScheduleSetupTest {
         person.rows(screen, 0)
         person.save(screen)
         assertTrue(server.table("time_slots").all().isEmpty())
+    }
+
+    @Test
+    fun aNoonSlotMovedToAnotherDayStaysAtNoon() {
+        val person = Person()
+        val main = person.signInToMain(EMAIL, PASSWORD) as MainActivity
+        val profileId = server.table("social_profiles").all().single().long("id")!!
+        server.table("time_slots").add(JsonParser.parseString("""{"social_profile_id":$profileId,"wday":2,"hour":12,"minute":30,"created_time":0}""").asJsonObject)
+        main.selectTab(NavigationTab.AccountTab.ordinal)
+        person.settle()
+        try {
+            val screen = person.openSetup(main, profileId)
+            person.rows(screen, 1).getChildAt(0).performClick()
+            person.settle()
+            person.pickDayAndTime(screen, 4)
+            val row = person.rows(screen, 1).getChildAt(0)
+            assertEquals("12:30 pm", row.findViewById<TextView>(R.id.text_view_time_slot_time).text.toString())
+            person.save(screen)
+            val slot = server.table("time_slots").all().single()
+            assertEquals(listOf(4L, 12L, 30L), listOf(slot.long("wday"), slot.long("hour"), slot.long("minute")))
+        } finally {
+            server.table("time_slots").rows.clear()
+        }
     }
 }
