@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
+import java.util.Locale
 import start.Person
 import stubs.server.StandInServer
 
@@ -95,5 +96,27 @@ class LinkinBioSetupTest {
         assertEquals(true, profile.get("linkinbio_hero_image").asBoolean)
         person.tap("button_next")
         assertTrue(setup.isFinishing)
+    }
+
+    /** On a phone set to Turkish the page is set up for the profile type "instagram" too. */
+    @Test
+    fun aTurkishPhoneSendsTheProfileTypeInPlainLetters() {
+        val person = Person()
+        person.signInToMain("ana@shop.example", "secret-42")
+        val locale = Locale.getDefault()
+        val profile = server.table("social_profiles")[1L]!!.deepCopy()
+        Locale.setDefault(Locale("tr", "TR"))
+        try {
+            val setup = openSetup(person, 1L)
+            person.type("edit_text_button_label", "Shop now")
+            person.tap("button_next")
+            person.waitUntil(10_000, "the setup's last step") {
+                setup.supportFragmentManager.findFragmentById(R.id.container) is LinkinBioCompleteFragment
+            }
+            assertEquals("instagram", server.table("social_profiles")[1L]!!.get("profile_type").asString)
+        } finally {
+            Locale.setDefault(locale)
+            server.table("social_profiles").rows[1L] = profile
+        }
     }
 }
