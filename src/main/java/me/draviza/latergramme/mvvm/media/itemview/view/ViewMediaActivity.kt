@@ -296,11 +296,11 @@ class ViewMediaActivity :
         setContentView(binding.root)
         initView()
 
-        // Saved state takes precedence over the launch extras. The TikTok flag falls back to false
+        // Launch extras take precedence over saved state. The TikTok flag falls back to false
         // when neither holds it.
         defaultArgs =
-            savedInstanceState
-                ?: intent.extras
+            intent.extras
+                ?: savedInstanceState
 
         setIsTikTokCreateEnabled(defaultArgs?.getBoolean("tiktok_create_posts_enabled") ?: false)
 
@@ -536,7 +536,7 @@ class ViewMediaActivity :
         val height: String = media.height ?: return
         val width: String = media.width ?: return
         // The drawable is read on the main thread before switching to IO.
-        val drawable = imageViewMedia.drawable
+        val drawable = imageViewMedia.drawable ?: return
         binding.activityViewProgressBar.root.show()
 
         lifecycleScope.launch(Dispatchers.IO) {
@@ -546,9 +546,11 @@ class ViewMediaActivity :
             // The bitmap is drawn at the media's stated size, e.g. width "1080" and height "1350"
             // give a 1080×1350 ARGB_8888 bitmap. PNG is lossless, so the quality argument 0 has no
             // effect.
-            drawable
-                .toBitmap(width.toInt(), height.toInt(), Bitmap.Config.ARGB_8888)
-                .compress(Bitmap.CompressFormat.PNG, 0, copyStream)
+            copyStream.use { out ->
+                drawable
+                    .toBitmap(width.toInt(), height.toInt(), Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.PNG, 0, out)
+            }
             // The overlay and the editor launch must run on the main thread.
             launch(Dispatchers.Main) {
                 binding.activityViewProgressBar.root.hide()
@@ -603,7 +605,7 @@ class ViewMediaActivity :
                 // overwrite each other.
                 val fileCopy = File.createTempFile(System.currentTimeMillis().toString(), ".jpg", editImageDirectory)
                 val newFileStream = FileOutputStream(fileCopy)
-                inputStream?.copyTo(newFileStream)
+                newFileStream.use { out -> inputStream?.use { input -> input.copyTo(out) } }
 
                 withContext(Dispatchers.Main) {
                     // Without an account or group, nothing is uploaded and the activity stays
