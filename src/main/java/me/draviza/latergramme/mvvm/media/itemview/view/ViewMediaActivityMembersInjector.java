@@ -15,11 +15,27 @@ import app.inject.ScopedProvider;
 
 public final class ViewMediaActivityMembersInjector implements MembersInjector<ViewMediaActivity> {
 
-    private  Provider<AccountDiskCache> accountDiskCacheProvider;
+    private final Provider<AccountDiskCache> accountDiskCacheProvider;
 
-    private  Provider<MediaNavigator> navigationProvider;
+    private final Provider<MediaNavigator> navigationProvider;
 
-    private  Provider<AnalyticsEventFactory> analyticsFactoryProvider;
+    private final Provider<AnalyticsEventFactory> analyticsFactoryProvider;
+
+    public ViewMediaActivityMembersInjector(Provider<AccountDiskCache> accountDiskCacheProvider,
+            Provider<MediaNavigator> navigationProvider,
+            Provider<AnalyticsEventFactory> analyticsFactoryProvider) {
+        this.accountDiskCacheProvider = accountDiskCacheProvider;
+        this.navigationProvider = navigationProvider;
+        this.analyticsFactoryProvider = analyticsFactoryProvider;
+    }
+
+    public static MembersInjector<ViewMediaActivity> create(
+            Provider<AccountDiskCache> accountDiskCacheProvider,
+            Provider<MediaNavigator> navigationProvider,
+            Provider<AnalyticsEventFactory> analyticsFactoryProvider) {
+        return new ViewMediaActivityMembersInjector(
+                accountDiskCacheProvider, navigationProvider, analyticsFactoryProvider);
+    }
 
     /**
      * Each static setter assigns one field directly, so a single field can be set without an
