@@ -138,6 +138,7 @@ class DefaultViewMediaItemVM(
     val mediaId = if (mediaMutable.value == null) null else mediaMutable.value!!.id
     if (mediaId == null) {
       AppLogger.logException(NullPointerException("Media id can not be null"))
+      loadingMutable.value = false
       return
     }
     val disposable = requestManager.delete(mediaId)
@@ -183,6 +184,11 @@ class DefaultViewMediaItemVM(
 
   fun setMedia(newMedia: Media) {
     mediaMutable.value = newMedia
+  }
+
+  override fun onCleared() {
+    disposables?.dispose()
+    super.onCleared()
   }
 
   /**
