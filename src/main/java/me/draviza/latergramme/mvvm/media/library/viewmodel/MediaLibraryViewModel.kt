@@ -228,6 +228,11 @@ class MediaLibraryViewModel(
             // compared against the item it originally pointed to.
             updatedSelectedMediaPositions.removeAll { mediaItems[it].id == media.id }
         }
+        // Remaining positions move down by the number of removed items that sat before them.
+        for (s in updatedSelectedMediaPositions.indices) {
+            val p = updatedSelectedMediaPositions[s]
+            updatedSelectedMediaPositions[s] = p - (0 until p).count { i -> listOfMediaToRemove.any { it.id == mediaItems[i].id } }
+        }
 
         mediaLibraryDataSource.value = DefaultMediaLibraryDataSource(
             updatedMediaItems,
@@ -285,10 +290,9 @@ class MediaLibraryViewModel(
         val mediaItems = dataSource.mediaItems.toList()
         val selectedMediaPositions = dataSource.selectedMediaPositions.toList()
 
-        // New media goes to the front. Selected positions are copied unchanged and are not shifted
-        // by one.
+        // New media goes to the front. Selected positions are shifted by one.
         val updatedMediaItems = listOf(media) + mediaItems
-        val updatedSelectedMediaPositions = selectedMediaPositions.toList()
+        val updatedSelectedMediaPositions = selectedMediaPositions.map { it + 1 }
 
         mediaLibraryDataSource.value = DefaultMediaLibraryDataSource(
             updatedMediaItems,
