@@ -66,6 +66,8 @@ class SelectMediaBottomSheetViewModel(private val mediaRepository: MediaReposito
     private lateinit var adapter: MediaLibraryAdapter
 
 
+    private val repoActiveGroup = accountRepo.activeGroup
+
     init {
         // observeForever needs no lifecycle owner, so the group is tracked from construction on.
         accountRepo.activeGroup.observeForever(activeGroupObserver)
@@ -284,7 +286,7 @@ class SelectMediaBottomSheetViewModel(private val mediaRepository: MediaReposito
         val currentDataSource = getAdapter()?.getDataSource()?.mediaItems
                 ?.toList() ?: return
         val adapter = adapter
-        val selectedMediaItems = adapter.getDataSource().selectedMediaPositions.toList()
+        val selectedMediaItems = adapter.getDataSource().selectedMediaPositions.map { it + 1 }
         // The new item goes to index 0, ahead of every loaded item.
         val newCurrentList = listOf(media) + currentDataSource
         val selectedMediaItemsCopy = selectedMediaItems.toList()
@@ -327,6 +329,7 @@ class SelectMediaBottomSheetViewModel(private val mediaRepository: MediaReposito
 
     override fun onCleared() {
         disposables.dispose()
+        repoActiveGroup.removeObserver(activeGroupObserver)
         super.onCleared()
     }
 
