@@ -56,7 +56,7 @@ public abstract class Hilt_SelectedFilterFragment extends Fragment implements Ge
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && componentContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();
