@@ -42,15 +42,21 @@ class MediaAltTextAdapter(private val itemAltTextChangeListener: AltTextChangeLi
   class AltTextViewHolder(val binding: AltTextItemBinding) : RecyclerView.ViewHolder(
       binding.root) {
 
+    private var altTextWatcher: AltTextWatcher? = null
+
     @SuppressLint("ClickableViewAccessibility")
     fun bind(mediaInfo: MediaInfo, itemAltTextChangeListener: AltTextChangeListener,
              socialProfileType: SocialProfileType) {
+      altTextWatcher?.let { binding.editTextAltText.removeTextChangedListener(it) }
+      altTextWatcher = null
       // Stored alt text is set first. A restricted video or gif below then overwrites it with a
       // notice.
       binding.editTextAltText.setText(mediaInfo.altText)
       loadMedia(binding.root.context, mediaInfo.imageUrl,
                 binding.imageViewAltText, ImageType.CENTER_CROP)
       // Matching is exact and case-sensitive, so only "video" and "gif" get a type badge.
+      binding.imageOverlapBackground.visibility = View.GONE
+      binding.messageOverlapBackground.visibility = View.GONE
       if (mediaInfo.mediaType == "video") {
         binding.mediaTypeImage.visibility = View.VISIBLE
         binding.mediaTypeImage.setImageResource(R.drawable.ic_media_video)
@@ -95,11 +101,12 @@ class MediaAltTextAdapter(private val itemAltTextChangeListener: AltTextChangeLi
       // shows an error.
       updateCharacterLimit(mediaInfo.altText?:"", socialProfileType, binding.characterLimitAltText, binding.editTextAltText)
 
-      binding.editTextAltText.addTextChangedListener(
-          AltTextWatcher(itemAltTextChangeListener,
+      val watcher = AltTextWatcher(itemAltTextChangeListener,
                          mediaInfo,
                          this,
-                         socialProfileType))
+                         socialProfileType)
+      binding.editTextAltText.addTextChangedListener(watcher)
+      altTextWatcher = watcher
 
       // While the field is focused, the parent is told not to intercept touches, so drags scroll
       // the text field. A scroll action hands control back to the parent and is consumed.
