@@ -98,7 +98,7 @@ class CreateAccountFragment : Fragment() {
                 with(AppPreferences.getOnBoardingPreferences(requireContext()).savedEmails()) {
                     if (this.get().isNullOrEmpty()) {
                         set(email)
-                    } else {
+                    } else if (get()?.split(",")?.contains(email) != true) {
                         set("${get()},$email")
                     }
                 }
