@@ -69,7 +69,9 @@ class SignInFragment : Fragment() {
 
         // This runs in onCreate rather than onViewCreated, so returning from the back stack does
         // not overwrite typed input with the arguments.
-        populateFromArgs()
+        if (savedInstanceState == null) {
+            populateFromArgs()
+        }
     }
 
     override fun onCreateView(
