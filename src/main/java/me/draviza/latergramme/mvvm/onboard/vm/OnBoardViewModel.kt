@@ -335,8 +335,8 @@ class OnBoardViewModel(
     }
 
     private fun saveLoginTimestamp() {
-        // A stored value of 0 is left untouched; otherwise it is set to the current time.
-        if (loginPrefs?.lastLoginTime()?.get() == 0L) return
+        // Without a stored value nothing is done; otherwise it is set to the current time.
+        if (loginPrefs?.lastLoginTime()?.get() == null) return
 
         // Only the fields down to the minute are passed on, so a login at 14:37:52 is stored as
         // 14:37.
