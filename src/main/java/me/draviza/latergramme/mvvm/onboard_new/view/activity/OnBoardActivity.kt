@@ -199,7 +199,7 @@ class OnBoardActivity :
                 val current = emails.get()
                 if (current.isNullOrEmpty()) {
                     emails.set(email)
-                } else {
+                } else if (!current.split(",").contains(email)) {
                     emails.set(emails.get() + "," + email)
                 }
             }
@@ -336,10 +336,10 @@ class OnBoardActivity :
     private fun popBackStackImmediateUntil(fragmentManager: FragmentManager, tag: String) {
         // This is tricky. When a String tag is pass, we need to manually traverse down the stack
         for (i in 1..fragmentManager.backStackEntryCount) {
-            // Only the first fragment in the manager's list is checked. The loop stops when its
+            // Only the last fragment in the manager's list is checked. The loop stops when its
             // tag matches, when no fragments remain, or after as many pops as there were entries
             // at the start.
-            val fragment = fragmentManager.fragments.firstOrNull() ?: break
+            val fragment = fragmentManager.fragments.lastOrNull() ?: break
             if (fragment.tag == tag) return
             fragmentManager.popBackStackImmediate()
         }
