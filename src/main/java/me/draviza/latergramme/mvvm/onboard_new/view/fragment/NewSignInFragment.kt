@@ -142,12 +142,15 @@ class NewSignInFragment: Fragment() {
 
 
     private fun onLoadingStateChanged(isLoading: Boolean) {
-        // The new loading value is not read. Each emission hides the keyboard, shows the error
-        // view and focuses the email field.
-        mViewModel.signIn.isLoading.value = false
-        KeyboardUtils.hideKeyboard(requireActivity(), this.mDataBind.rootLayout)
-        this.mDataBind.errorView.visibility = View.VISIBLE
-        this.mDataBind.emailField.requestFocus()
+        // While loading, the keyboard and the error view are hidden. When loading ends, the email
+        // field is focused.
+        mViewModel.signIn.isLoading.value = isLoading
+        if (isLoading) {
+            KeyboardUtils.hideKeyboard(requireActivity(), this.mDataBind.rootLayout)
+            this.mDataBind.errorView.visibility = View.GONE
+        } else {
+            this.mDataBind.emailField.requestFocus()
+        }
     }
 
     private fun showError(err: String) {
