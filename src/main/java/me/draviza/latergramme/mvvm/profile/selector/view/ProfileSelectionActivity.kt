@@ -83,7 +83,7 @@ class ProfileSelectionActivity : Hilt_ProfileSelectionActivity() {
 
         // Defaults to false when the bundle is null or lacks the key.
         val isTikTokPostCreationEnabled =
-            providedArgs?.getBoolean("tiktok_create_posts_enabled") ?: false
+            intent.extras?.getBoolean("tiktok_create_posts_enabled") ?: false
 
         viewModel.setBusy(isTikTokPostCreationEnabled)
 
