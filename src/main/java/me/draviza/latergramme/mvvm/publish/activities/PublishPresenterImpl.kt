@@ -46,6 +46,11 @@ class PublishPresenterImpl constructor(
             downloadTask?.let { downloadTasks.add(it) }
         }
 
+        if (downloadTasks.isEmpty()) {
+            view?.dismissProgressDialogForDownload()
+            return
+        }
+
         if (post.isCarousel()) {
             view?.insertEndMarker()
         }
