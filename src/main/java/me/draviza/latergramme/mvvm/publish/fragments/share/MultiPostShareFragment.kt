@@ -148,6 +148,7 @@ class MultiPostShareFragment : Hilt_MultiPostShareFragment() {
     private fun setupRecyclerView() {
         // The adapter and the item count both read this fragment-owned list, not the post
         // directly.
+        resourceItems.clear()
         for (item in post!!.resourceItems()) {
             resourceItems.add(item)
         }
