@@ -54,8 +54,8 @@ public abstract class Hilt_ListReadyPostsFragment extends Fragment implements Ge
   // Hands out the Hilt context wrapper once a base context is available.
   @Override
   public Context getContext() {
-    // Returns null before attach. After a detach the stored wrapper is still handed out.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();
