@@ -14,6 +14,11 @@ import javax.inject.Provider;
 public final class SavedCaptionActivityMembersInjector implements MembersInjector<SavedCaptionActivity> {
   private Provider<AnalyticsEventFactory> analyticsFactoryProvider;
 
+  public SavedCaptionActivityMembersInjector(
+      Provider<AnalyticsEventFactory> analyticsFactoryProvider) {
+    this.analyticsFactoryProvider = analyticsFactoryProvider;
+  }
+
   @Override
   public void injectMembers(SavedCaptionActivity instance) {
     injectSavedCaptionActivity(instance);
