@@ -129,7 +129,7 @@ class SavedCaptionListFragment : Fragment() {
                 checkedItemIndex = which
             }
             .setPositiveButton(getString(R.string.ok)) { _, _ ->
-                viewModel.setSortingMode(sortingModes[checkedItemIndex])
+                sortingModes.getOrNull(checkedItemIndex)?.let { viewModel.setSortingMode(it) }
 
                 // Scroll to the top of the list
                 viewModel.visibleCaptions.value?.let {
