@@ -31,8 +31,12 @@ class SavedCaptionListViewModel(savedCaptionRepo: SavedCaptionRepository, accoun
         activeGroup.value?.let {
             // Runs only when an active group is known; otherwise nothing loads and loading is left
             // unchanged.
-            loading.postValue(true)
-            repository.getAllSavedCaptions(it.id)
+            try {
+                loading.postValue(true)
+                repository.getAllSavedCaptions(it.id)
+            } catch (t: Throwable) {
+                actionEvents.postValue(CaptionEditEvent.SavedCaptionException(t))
+            }
             loading.postValue(false)
         }
     }
