@@ -81,11 +81,6 @@ class ViewScheduledForFragment : Hilt_ViewScheduledForFragment() {
 
     override fun onResume() {
         super.onResume()
-
-        // Each emission of a group id with its raw post ids starts a fresh load.
-        scheduledForViewModel.pairSource.observe(viewLifecycleOwner) {
-            onGroupSelected(this, it)
-        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -93,6 +88,11 @@ class ViewScheduledForFragment : Hilt_ViewScheduledForFragment() {
         // viewBinding was set in onCreateView, so the RecyclerView is available here.
         recyclerView = viewBinding.scheduleForView.recyclerView
         setupRecyclerView()
+
+        // Each emission of a group id with its raw post ids starts a fresh load.
+        scheduledForViewModel.pairSource.observe(viewLifecycleOwner) {
+            onGroupSelected(this, it)
+        }
     }
 
     private fun loadScheduledPosts(groupId: Int, rawPostIds: List<Int>) {
@@ -107,7 +107,8 @@ class ViewScheduledForFragment : Hilt_ViewScheduledForFragment() {
         val scheduledObservable = posts
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .flatMap({ posts -> fetchSocialProfiles(activity, fragment, posts) }, { posts, socialProfile -> combinePosts(posts, socialProfile) }
-            ).subscribe(
+            ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { onPostsLoaded(fragment, it) },
                 { onLoadError(fragment, it) }
             )
