@@ -42,9 +42,10 @@ class MarkTiktokPostAsPostedWorker(
         val postIdentifier = inputData.getInt("post_identifier", 0)
         return if (postIdentifier > 0) {
             try {
-                buildMarkAsPostedCall(postIdentifier).execute()
-                // Analytics is reported only after the mark-as-posted call returns without
-                // throwing.
+                val response = buildMarkAsPostedCall(postIdentifier).execute()
+                check(response.isSuccessful) { "Mark as posted failed with code ${response.code()}" }
+                // Analytics is reported only after the mark-as-posted call returns a successful
+                // response.
                 reportToAnalytics(postIdentifier, inputData)
                 Result.success()
             } catch (e: Exception) {
