@@ -74,14 +74,12 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
     private lateinit var progressDialogHelper: ProgressDialogHelper
 
     /**
-     * Observers registered here use the fragment's lifecycle, so values arrive only once it is
-     * started, after onViewCreated has bound the views they write to.
+     * Observers are registered in onViewCreated with the view's lifecycle, so each newly bound
+     * view receives the current values.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)
         super.onCreate(savedInstanceState)
-        this.observePublishable()
-        this.observeDisplayName()
     }
 
     override fun onCreateView(
@@ -101,6 +99,8 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindViews()
+        this.observePublishable()
+        this.observeDisplayName()
     }
 
     private fun bindViews() {
@@ -178,7 +178,7 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
             // Nothing happens if there is no post or its profile id is null.
             postVM.getPost().value?.let { post ->
                 post.socialProfileId?.toInt()?.let { profileId ->
-                    val m = postVM.getSocialProfile(profileId)?.nickname.let {
+                    val m = postVM.getSocialProfile(profileId)?.nickname.orEmpty().let {
                         String.format(getString(R.string.tiktok_logged_modal_msg), it)
                     }
                     MaterialAlertDialogBuilder(ctx)
@@ -208,7 +208,7 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
     }
 
     private fun observeDisplayName() {
-        shareVM.displayName.observe(this) { displayName ->
+        shareVM.displayName.observe(viewLifecycleOwner) { displayName ->
             updateHandle(displayName)
         }
     }
@@ -231,11 +231,15 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
         val totalTasks = publishable.resourceItemsSize
         showDownloadProgress(true)
         val build = FileDownloadQueueSet(object : PublishableTracker(publishable) {
-            // Copies the caption before the share step; the progress dialog is dismissed only when
-            // the copy succeeds.
+            // When the fragment is still attached, dismisses the progress dialog, then copies the
+            // caption before the share step.
             override fun onLastTask(task: BaseDownloadTask) {
+                if (!isAdded) {
+                    super.onLastTask(task)
+                    return
+                }
+                dialog?.dismiss()
                 if (copyCaptionToClipboard(publishable)) {
-                    dialog?.dismiss()
                     showCopiedCaptionDialog(task, publishable)
                 } else {
                     showInvalidCaptionDialog()
@@ -273,6 +277,10 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
         // of 0 gives no tasks, and any null task from the activity is dropped.
         val tasks = (totalTasks - 1 downTo 0).mapNotNull {
             (requireActivity() as ShareTiktokPostActivity).newTask(publishable, it)
+        }
+        if (tasks.isEmpty()) {
+            dialog?.dismiss()
+            return
         }
 
         with(build) {
@@ -333,7 +341,7 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
     }
 
     private fun observePublishable() {
-        this.postVM.getPost().observe(this) { post ->
+        this.postVM.getPost().observe(viewLifecycleOwner) { post ->
             bindPublishable(post)
         }
     }
