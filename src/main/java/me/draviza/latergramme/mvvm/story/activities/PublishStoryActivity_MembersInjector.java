@@ -16,6 +16,15 @@ public final class PublishStoryActivity_MembersInjector implements MembersInject
     private Provider<PublishStoryNavigator> navigatorProvider;
     private Provider<StoryPublishPrefs> educateSharedPrefProvider;
 
+    public PublishStoryActivity_MembersInjector(Provider<PublishStoryNavigator> navigatorProvider, Provider<StoryPublishPrefs> educateSharedPrefProvider) {
+        this.navigatorProvider = navigatorProvider;
+        this.educateSharedPrefProvider = educateSharedPrefProvider;
+    }
+
+    public static MembersInjector<PublishStoryActivity> create(Provider<PublishStoryNavigator> navigatorProvider, Provider<StoryPublishPrefs> educateSharedPrefProvider) {
+        return new PublishStoryActivity_MembersInjector(navigatorProvider, educateSharedPrefProvider);
+    }
+
     public static void injectEducateSharedPref(PublishStoryActivity instance, StoryPublishPrefs educateSharedPref) {
         instance.educateSharedPref = educateSharedPref;
     }
