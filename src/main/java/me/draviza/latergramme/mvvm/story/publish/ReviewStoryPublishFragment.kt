@@ -240,6 +240,7 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
      * a Visible state or the lateinit access throws.
      */
     private fun showDownloadProgress(visible: Boolean) {
+        dismissProgressDialog()
         activity?.let { activity ->
             progressDialogUtil = ProgressDialogHelper(activity)
             progressDialog =
@@ -396,11 +397,12 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
     }
 
     /**
-     * Items are appended to the existing list, and a new adapter is built on every publishable
-     * emission.
+     * The list is refilled with the publishable's items, and a new adapter is built on every
+     * publishable emission.
      */
     private fun setupResourceList(post: Publishable) {
         val relatedPosts = post.resourceItems()
+        items.clear()
         relatedPosts.forEach {
             items.add(it)
         }
