@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.analytics.AnalyticsEventFactory
 import app.analytics.events.AnalyticsEvent
 import com.ralbelia.android.core.account.data.AccountInfoRepository
@@ -20,7 +22,8 @@ import kotlinx.coroutines.launch
  * The AI caption writer: generates captions for a topic on the post's social profile, shows the
  * credits left, asks for the disclaimer once, and hands back the caption the user adds.
  */
-class DaltaLorVM(
+@HiltViewModel
+class DaltaLorVM @Inject constructor(
     private val daltaLorRepository: DaltaLorRepository,
     private val accountInfoRepository: AccountInfoRepository,
     private val analyticsFactory: AnalyticsEventFactory,
