@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class FirstCommentActivityMembersInjector implements MembersInjector<FirstCommentActivity> {
     private Provider<AnalyticsEventFactory> analyticsProvider;
 
+    public FirstCommentActivityMembersInjector(Provider<AnalyticsEventFactory> analyticsProvider) {
+        this.analyticsProvider = analyticsProvider;
+    }
+
     @Override
     public void injectMembers(FirstCommentActivity instance) {
         // The field holds the dagger.Lazy built from the provider, not an AnalyticsEventFactory fetched
