@@ -330,4 +330,10 @@ class HashtagSuggestionAutoFragment : Hilt_HashtagSuggestionAutoFragment() {
         observeViewModel()
         setClickListeners()
     }
+
+    override fun onDestroyView() {
+        recyclerView.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
 }
