@@ -289,6 +289,12 @@ class HashtagSuggestionManualFragment : Fragment() {
         return requireBinding().root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        recyclerView.adapter = null
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must run first: the steps below read the lateinit views, and observing LiveData that
