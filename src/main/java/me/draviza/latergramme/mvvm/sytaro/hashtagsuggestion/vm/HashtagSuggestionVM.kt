@@ -100,7 +100,7 @@ class HashtagSuggestionVM(
             _isLoading.value = true
             suggestionRepository.autoGetHashtags(caption, activeAccountId.toString())
                 .collect { remoteResult ->
-                    _primaryHashtags.value = arrayListOf()
+                    mergeHashtags(arrayListOf(), true)
                     when (remoteResult) {
                         is RepositoryRemoteResult.Success -> {
                             _isLoading.value = false
@@ -126,7 +126,7 @@ class HashtagSuggestionVM(
         viewModelScope.launch {
             _isLoading.value = true
             suggestionRepository.getHashtags(query).collect { remoteResult ->
-                _secondaryHashtags.value = arrayListOf()
+                mergeHashtags(arrayListOf(), false)
                 when (remoteResult) {
                     is RepositoryRemoteResult.Success -> {
                         _isLoading.value = false
