@@ -32,6 +32,7 @@ class PublishMethodButton(
 		// Attributes are read by styleable index: 1 feeds the headline, 0 the content.
 		setHeadline(attributes.getString(1))
 		setContent(attributes.getString(0))
+		attributes.recycle()
 	}
 
 	private fun findSelectionIndicator() {
