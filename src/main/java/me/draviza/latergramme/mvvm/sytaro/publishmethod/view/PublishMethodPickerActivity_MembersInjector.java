@@ -10,6 +10,11 @@ import javax.inject.Provider;
 public final class PublishMethodPickerActivity_MembersInjector implements MembersInjector<PublishMethodPickerActivity> {
   private Provider<PublishMethodNavigator> navigatorProvider;
 
+  public PublishMethodPickerActivity_MembersInjector(
+      Provider<PublishMethodNavigator> navigatorProvider) {
+    this.navigatorProvider = navigatorProvider;
+  }
+
   @Override
   public void injectMembers(PublishMethodPickerActivity instance) {
     // Takes a new value from the provider on every injectMembers call.
