@@ -300,7 +300,7 @@ class UserTaggingActivity : Hilt_UserTaggingActivity() {
     }
 
     private fun getFragment(id: Int): Fragment? {
-       return userTagsItemAdapter.getFragmentById(id)
+       return if (::userTagsItemAdapter.isInitialized) userTagsItemAdapter.getFragmentById(id) else null
     }
 
     private fun onFinish() {
