@@ -135,7 +135,9 @@ class UserTaggingItemFragment : Fragment() {
             context,
             lay.orientation
         )
-        recyclerView.addItemDecoration(dividerItemDecoration)
+        if (recyclerView.itemDecorationCount == 0) {
+            recyclerView.addItemDecoration(dividerItemDecoration)
+        }
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = userTagAdapter
 
