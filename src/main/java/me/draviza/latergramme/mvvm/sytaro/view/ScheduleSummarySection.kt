@@ -73,7 +73,7 @@ class ScheduleSummarySection constructor(
 
     // 버튼 표시 여부를 바꾼 뒤 접힘 상태를 다시 계산한다
     fun setChangeTimeEnabled(enabled: Boolean, onClick: ((View) -> Unit)? = null) =
-            if (enabled) {
+            (if (enabled) {
                 buttonChangeTime.visibility = View.VISIBLE
                 // A null onClick leaves the button visible with no listener.
                 buttonChangeTime.setOnClickListener(onClick?.let { View.OnClickListener(it) })
@@ -82,25 +82,25 @@ class ScheduleSummarySection constructor(
                 // refreshExpandState runs after either branch, whether the button was enabled or
                 // not.
                 buttonChangeTime.setOnClickListener(null)
-            }.let { refreshExpandState() }
+            }).let { refreshExpandState() }
 
     fun setEditMethodEnabled(enabled: Boolean, onClick: ((View) -> Unit)? = null) =
-            if (enabled) {
+            (if (enabled) {
                 buttonEditMethod.visibility = View.VISIBLE
                 buttonEditMethod.setOnClickListener(onClick?.let { View.OnClickListener(it) })
             } else {
                 buttonEditMethod.visibility = View.GONE
                 buttonEditMethod.setOnClickListener(null)
-            }.let { refreshExpandState() }
+            }).let { refreshExpandState() }
 
     fun setSwitchProfileEnabled(enabled: Boolean, onClick: ((View) -> Unit)? = null) =
-            if (enabled) {
+            (if (enabled) {
                 buttonSwitchProfile.visibility = View.VISIBLE
                 buttonSwitchProfile.setOnClickListener(onClick?.let { View.OnClickListener(it) })
             } else {
                 buttonSwitchProfile.visibility = View.GONE
                 buttonSwitchProfile.setOnClickListener(null)
-            }.let { refreshExpandState() }
+            }).let { refreshExpandState() }
 
     // 크기가 동적으로 변하도록 애니메이션 적용
     override fun onFinishInflate() {
