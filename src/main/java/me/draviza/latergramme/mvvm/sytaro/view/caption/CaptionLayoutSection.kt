@@ -81,6 +81,7 @@ class CaptionLayoutSection @JvmOverloads constructor(
                     ivDaltaLor.setOnClickListener(null)
                 }
                 else -> {
+                    editTextCaption.removeTextChangedListener(textWatcher)
                     editTextCaption.addTextChangedListener(textWatcher)
                     imageviewSavedCaption.setOnClickListener(savedCaptionClickHandler)
                     imageviewHashtagSuggestion.setOnClickListener(hashtagSuggestionClickHandler)
