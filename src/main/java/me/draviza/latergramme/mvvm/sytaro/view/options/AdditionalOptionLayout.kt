@@ -101,6 +101,7 @@ abstract class AdditionalOptionLayout(context: Context, attributeSet: AttributeS
         if (attributes.getBoolean(0, false)) {
             disable()
         }
+        attributes.recycle()
     }
 
     fun setIcon(@DrawableRes iconId: Int) {
