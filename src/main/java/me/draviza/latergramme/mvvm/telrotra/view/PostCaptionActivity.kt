@@ -31,6 +31,7 @@ import com.ralbelia.android.core.post.PostType
 import com.ralbelia.android.core.post.domain.model.Post
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.Lazy
+import javax.inject.Inject
 import publish.KeyboardUtils
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.sytaro.daltalor.ui.DaltaLorWriterActivity
@@ -46,6 +47,7 @@ class PostCaptionActivity : Hilt_PostCaptionActivity(),
 
     private val viewModel: PostCaptionActivityVM by viewModels()
     private lateinit var viewBinding: PostCaptionBinding
+    @Inject
     lateinit var analyticsFactory: Lazy<AnalyticsEventFactory>
     var hashtagCount: Int = 0
     private lateinit var profileType: String
