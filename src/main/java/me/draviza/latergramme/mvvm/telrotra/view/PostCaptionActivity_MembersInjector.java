@@ -12,6 +12,11 @@ import javax.inject.Provider;
 public final class PostCaptionActivity_MembersInjector implements MembersInjector<PostCaptionActivity> {
   private Provider<AnalyticsEventFactory> analyticsFactoryProvider;
 
+  public PostCaptionActivity_MembersInjector(
+      Provider<AnalyticsEventFactory> analyticsFactoryProvider) {
+    this.analyticsFactoryProvider = analyticsFactoryProvider;
+  }
+
   @Override
   public void injectMembers(PostCaptionActivity instance) {
     // The field holds a dagger.Lazy made from the provider, not an instance from get().
