@@ -688,6 +688,7 @@ class TelroTraActivity : Hilt_TelroTraActivity(), PostComposeCallbacks,
                 }
                 setResult(RESULT_OK, resultIntent)
                 finish()
+                return@observe
             }
             if (scheduledModel.isDraft) {
                 // While the stored flag is unset, the saved-draft dialog is shown. "Don't show
