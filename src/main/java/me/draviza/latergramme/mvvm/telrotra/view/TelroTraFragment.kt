@@ -66,6 +66,7 @@ import media.validation.ValidationResult
 import permission.PermissionRequest
 import schedule.ScheduleUpdateState
 import java.lang.ref.WeakReference
+import javax.inject.Inject
 import java.time.LocalDateTime
 import java.time.ZoneId
 import kotlin.jvm.internal.Ref
@@ -77,7 +78,9 @@ import kotlin.jvm.internal.Ref
  */
 class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVariantBottomSheet.VariantSelectionListener {
 
+    @Inject
     lateinit var accountInfoRepository: AccountInfoRepository
+    @Inject
     lateinit var analyticsFactory: Lazy<AnalyticsEventFactory>
 
     val viewModel: TelroTraFragmentVM by viewModels()
