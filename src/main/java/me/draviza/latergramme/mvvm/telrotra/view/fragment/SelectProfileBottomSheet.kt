@@ -85,6 +85,7 @@ class SelectProfileBottomSheet(
     }
 
     private fun onConfirmClick(view: View) {
+        if (!::adapter.isInitialized) return
         // Selections go to the activity-scoped view model, so they outlive this sheet.
         telroTraViewPagerVM.updateSocialProfileList(adapter.selectedProfiles)
         dismiss()
