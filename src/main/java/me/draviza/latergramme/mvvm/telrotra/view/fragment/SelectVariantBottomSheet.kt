@@ -28,6 +28,11 @@ class SelectVariantBottomSheet(
     private val listener: VariantSelectionListener
 ) : Hilt_SelectVariantBottomSheet() {
 
+    constructor() : this(object : VariantSelectionListener {
+        override fun onVariantSelected(variant: VariantListItem) {}
+        override fun onMoreClicked() {}
+    })
+
     private val viewModel: SelectVariantViewModel by viewModels()
     private lateinit var binding: SelectVariantBottomSheetBinding
     // Listener instance for callbacks like variant selection or "more" click
