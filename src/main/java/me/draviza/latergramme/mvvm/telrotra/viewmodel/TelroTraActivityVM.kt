@@ -287,14 +287,14 @@ class TelroTraActivityVM(
             }
             val captionCheck = captionValidator.measure(post.caption)
 
-            // A caption over the limit still counts as Valid when media is attached, and as
+            // A caption over the limit counts as Error when media is attached, and as
             // Missing when there is none. Hashtag errors matter only when the caption is within
             // the limit.
             return when (captionCheck) {
                 is CaptionMeasure.OverCaptionLimit -> if (post.postMediaItems.isEmpty()) {
                     PostValidation.Missing
                 } else {
-                    PostValidation.Valid
+                    PostValidation.Error
                 }
 
                 else -> if (hashtagsCountCheck is HashTagCountResult.OverHashTagLimit) PostValidation.Error else PostValidation.Valid
