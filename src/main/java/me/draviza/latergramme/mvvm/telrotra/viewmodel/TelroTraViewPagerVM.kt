@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.take
 
 /**
  * Drives the compose pager: which social profiles have pages, scheduling every local post, and the
@@ -253,12 +254,12 @@ class TelroTraViewPagerVM(
     /** Schedules the local posts, or of them only those of [localIds] (the pages' posts). */
     fun schedulePost(localIds: Set<Long>? = null) {
         mutableIsScheduling.value = true
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             val postListData =
                 postRepository.getPostList(com.ralbelia.android.core.post.PostStatus.LOCAL)
 
-            // Each emission of the local post list schedules every post in it again.
-            postListData.collect { all ->
+            // Only the current local post list is scheduled; later emissions are ignored.
+            postListData.take(1).collect { all ->
                 val posts = if (localIds == null) all else all.filter { post -> post?.localId in localIds }
                 val size = posts.size
                 posts.forEachIndexed { index, post ->
