@@ -12,6 +12,16 @@ import injection.FragmentProviderFactory;
 public final class ViewDetailActivity_MembersInjector implements MembersInjector<ViewDetailActivity> {
   private  Provider<FragmentProviderFactory> fragmentProviderSupplier;
 
+  public ViewDetailActivity_MembersInjector(
+      Provider<FragmentProviderFactory> fragmentProviderSupplier) {
+    this.fragmentProviderSupplier = fragmentProviderSupplier;
+  }
+
+  public static MembersInjector<ViewDetailActivity> create(
+      Provider<FragmentProviderFactory> fragmentProviderSupplier) {
+    return new ViewDetailActivity_MembersInjector(fragmentProviderSupplier);
+  }
+
   /**
    * The supplier is read on every call, so injecting twice asks it twice.
    */
