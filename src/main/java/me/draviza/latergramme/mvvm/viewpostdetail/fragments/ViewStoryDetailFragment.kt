@@ -204,7 +204,8 @@ class ViewStoryDetailFragment : Hilt_ViewStoryDetailFragment(), MultipleProfileD
 
   /** Initializes the adapter for the recycler view. */
   private fun setupAdapter(publishable: Publishable) {
-    // Items are appended to the list that the adapter receives. It is never cleared here.
+    // The list that the adapter receives is cleared, then refilled from the publishable.
+    resourceItems.clear()
     publishable.resourceItems().forEach { resourceItems.add(it) }
 
     adapter =
