@@ -66,6 +66,7 @@ class EditPostedMediaLinkinbioUrlFragment : Fragment() {
     private fun onUrlChanged(text: String) {
         // A cleared input empties the field too.
         if (::binding.isInitialized && binding.editLinkInBio.text.toString() != text) binding.editLinkInBio.setText(text)
+        if (::binding.isInitialized) binding.clearLinkInBio.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
         // Rebuilding the menu makes onPrepareOptionsMenu recompute whether the save item is shown.
         activity?.invalidateOptionsMenu()
     }
