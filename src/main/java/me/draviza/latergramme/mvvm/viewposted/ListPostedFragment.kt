@@ -97,6 +97,8 @@ class ListPostedFragment : NewBaseFragment() {
 
                 override fun onError(e: Throwable) {
                     stopRefreshOrHideProgress(swipeRefreshLayout)
+                    clearLastPost()
+                    ExceptionHelper.log(e)
                 }
             }
         newDisposables.add(postsCall.subscribeWith(disposable))
@@ -193,6 +195,7 @@ class ListPostedFragment : NewBaseFragment() {
     private fun attachScrollListener() {
         val layoutManager = recyclerView.layoutManager
         val listener: EndlessScrollListener = PostedScrollListener(layoutManager)
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
         recyclerView.addOnScrollListener(listener)
         scrollListener = listener
     }
