@@ -21,7 +21,7 @@ import com.ralbelia.android.core.extension_functions.hasMultipleLinks
 import com.ralbelia.android.core.utils.asDisplayedDateTime
 import app.binding.PostedMediaBinding
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import me.draviza.latergramme.R
 import me.draviza.latergramme.activities.VideoViewActivity
@@ -77,7 +77,7 @@ class PostedMediaFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         super.onDestroyView()
     }
 
@@ -184,7 +184,7 @@ class PostedMediaFragment : Fragment() {
             setHasOptionsMenu(true)
             activity?.invalidateOptionsMenu()
         }
-        // Runs until the channel closes or the scope is cancelled in onDestroyView.
+        // Runs until the channel closes or the scope's jobs are cancelled in onDestroyView.
         scope.launch {
             for (event in sharedViewModel.navigation.closeEvents) {
                 // Restores the menu that onLinkinbioUrlModified turned off before handing the URL
