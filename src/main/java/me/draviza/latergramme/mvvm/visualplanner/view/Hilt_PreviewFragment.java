@@ -77,8 +77,8 @@ public abstract class Hilt_PreviewFragment extends Fragment implements Generated
 
   @Override
   public Context getContext() {
-    // Null only before any attach. After a wrapper exists, it is returned even while detached.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Null whenever the fragment is not attached.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();
