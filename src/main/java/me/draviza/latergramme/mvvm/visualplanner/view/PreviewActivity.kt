@@ -69,6 +69,7 @@ class PreviewActivity : Hilt_PreviewActivity(), StatusBarColorHandler, ResultFor
      */
     private val mediaResultReceiver = ResultForwarder(Handler())
     var changedPosts: Int? = null
+    private var cancelTimeSlotsFetch: (() -> Unit)? = null
     private val toolbar: Toolbar by lazy { findViewById(R.id.toolbar) }
 
     private fun editPreviewPosts(profile: SocialProfile, posts: List<Publishable>) {
@@ -213,7 +214,7 @@ class PreviewActivity : Hilt_PreviewActivity(), StatusBarColorHandler, ResultFor
         val activity = this
         // A failed fetch becomes an empty list. It therefore leads to the setup prompt instead of
         // the error callback. Time slots open media selection with request 5830.
-        networkManager.fetchTimeSlots(profile.id)
+        val subscription = networkManager.fetchTimeSlots(profile.id)
             .onErrorReturn { ArrayList() }
             .subscribe({ timeSlots ->
                 if (timeSlots.isNotEmpty())
@@ -227,6 +228,7 @@ class PreviewActivity : Hilt_PreviewActivity(), StatusBarColorHandler, ResultFor
             }, { throwable ->
                 ExceptionHelper.log(throwable, "onCreatePostFabClicked")
             })
+        cancelTimeSlotsFetch = { subscription.dispose() }
 
     }
 
@@ -236,6 +238,8 @@ class PreviewActivity : Hilt_PreviewActivity(), StatusBarColorHandler, ResultFor
         // The forwarder was put into a Bundle and can outlive this activity, so the callback is
         // cleared to stop results reaching a destroyed instance.
         mediaResultReceiver.setCallback(null)
+        cancelTimeSlotsFetch?.invoke()
+        cancelTimeSlotsFetch = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
