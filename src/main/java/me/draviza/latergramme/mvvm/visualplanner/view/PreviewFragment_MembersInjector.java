@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class PreviewFragment_MembersInjector implements MembersInjector<PreviewFragment> {
   private  Provider<AnalyticsEventFactory> analyticsFactoryProvider;
 
+  public PreviewFragment_MembersInjector(Provider<AnalyticsEventFactory> analyticsFactoryProvider) {
+    this.analyticsFactoryProvider = analyticsFactoryProvider;
+  }
+
   public  void injectPreviewFragment(PreviewFragment instance) {
     // The provider is not read here. The field receives a dagger.Lazy built from it, not an
     // AnalyticsEventFactory.
