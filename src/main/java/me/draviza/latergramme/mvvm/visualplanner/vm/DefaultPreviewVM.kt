@@ -313,7 +313,7 @@ class DefaultPreviewVM(
             times?.let {
                 // add draft post to preview screen
                 // set to next slot and add new time slot
-                val upcomingTime = times.times[0]
+                val upcomingTime = times.times.firstOrNull() ?: return@let
                 draftPost.scheduledTime = upcomingTime
 
                 // first, track draft post modification and add to scheduled posts
