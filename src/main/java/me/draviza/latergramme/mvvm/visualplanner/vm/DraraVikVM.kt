@@ -46,6 +46,8 @@ class DraraVikVM(
     private val socialProfile: SocialProfile?
         get() = accountRepo.currentSocialProfile
 
+    private val timeSlotsCalls = mutableListOf<() -> Unit>()
+
     companion object {
         private fun onTimeSlotsChecked(viewModel: DraraVikVM, list: List<*>) {
             // Any non-empty list counts as having slots. The elements are never inspected.
@@ -84,8 +86,9 @@ class DraraVikVM(
             }catch (error: Exception){
                 AppLogger.logError(error.toLaterNetworkException())
                 mutableState.value = ScheduleState.ErrorSchedule(error)
+                return@launch
             }
-            if (upcomingTimes != null){
+            if (upcomingTimes != null && upcomingTimes.times.isNotEmpty()){
                 // The draft's scheduled time must be set here, because the request body below is
                 // built from it.
                 draftPost.scheduledTime = upcomingTimes.times[0]
@@ -133,12 +136,19 @@ class DraraVikVM(
     fun checkTimeSlots() {
         val profile = socialProfile
         if (profile != null){
-            networkManager.fetchTimeSlots(profile.id)
+            val call = networkManager.fetchTimeSlots(profile.id)
                 .subscribe(
                     {onTimeSlotsChecked(this, it)},
                     {onTimeSlotsCheckFailed(it)}
                 )
+            timeSlotsCalls.add { call.dispose() }
         }
+    }
+
+    override fun onCleared() {
+        timeSlotsCalls.forEach { it() }
+        timeSlotsCalls.clear()
+        super.onCleared()
     }
 
 }
