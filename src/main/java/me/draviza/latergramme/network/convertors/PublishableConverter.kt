@@ -238,9 +238,9 @@ class PublishableConverter(private val json: PostJson) : Converter<Publishable> 
       .setLowSizedMedia(provideSizedMediaBuilder(json.lowResUrl,
         json.lowResWidth, json.lowResHeight).create())
       .setMedSizedMedia(provideSizedMediaBuilder(json.medResUrl,
-        json.mediumResWidth, json.mediumResWidth).create())
+        json.mediumResWidth, json.mediumResHeight).create())
       .setHighSizedMedia(provideSizedMediaBuilder(json.highResUrl,
-        json.highResWidth, json.highResWidth).create())
+        json.highResWidth, json.highResHeight).create())
       .create()
 
   private fun createResolutions(postMediaItem: PostMediaItemJson): ResolutionMedia =
@@ -248,9 +248,9 @@ class PublishableConverter(private val json: PostJson) : Converter<Publishable> 
       .setLowSizedMedia(provideSizedMediaBuilder(postMediaItem.lowResUrl,
         postMediaItem.lowResWidth, postMediaItem.lowResHeight).create())
       .setMedSizedMedia(provideSizedMediaBuilder(postMediaItem.medResUrl,
-        postMediaItem.mediumResWidth, postMediaItem.mediumResWidth).create())
+        postMediaItem.mediumResWidth, postMediaItem.mediumResHeight).create())
       .setHighSizedMedia(provideSizedMediaBuilder(postMediaItem.highResUrl,
-        postMediaItem.highResWidth, postMediaItem.highResWidth).create())
+        postMediaItem.highResWidth, postMediaItem.highResHeight).create())
       .create()
 
   /**
