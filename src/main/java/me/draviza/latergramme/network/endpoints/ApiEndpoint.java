@@ -29,7 +29,6 @@ public enum ApiEndpoint {
                 return item;
             }
         }
-        ApiEndpoint.PRODUCTION.url = url;
         return ApiEndpoint.PRODUCTION;
     }
 
