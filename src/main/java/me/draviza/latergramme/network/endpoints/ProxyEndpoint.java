@@ -27,7 +27,6 @@ public enum ProxyEndpoint {
                 return item;
             }
         }
-        ProxyEndpoint.PRODUCTION.url = url;
         return ProxyEndpoint.PRODUCTION;
     }
 
