@@ -42,6 +42,10 @@ public class AuthResponseBody {
     public ArrayList<SocialProfile> filterInstagramProfile()
     {
         ArrayList<SocialProfile> instagramAccounts = new ArrayList<>();
+        if (social_profiles == null)
+        {
+            return instagramAccounts;
+        }
         for (SocialProfile socialProfile : social_profiles)
         {
             if (socialProfile.isInstagram() && !socialProfile.isContributor())

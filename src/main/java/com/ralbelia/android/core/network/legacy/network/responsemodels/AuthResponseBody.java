@@ -22,11 +22,13 @@ public class AuthResponseBody {
 
     /**
      * Returns a new list of the Instagram profiles that are not contributor profiles, in their
-     * original order, or an empty list if none match. social_profiles must be non-null, since
-     * iterating a null list throws NullPointerException.
+     * original order, or an empty list if none match or social_profiles is null.
      */
     public ArrayList<SocialProfile> filterInstagramProfile() {
         ArrayList<SocialProfile> instagramList = new ArrayList<>();
+        if (social_profiles == null) {
+            return instagramList;
+        }
         for (SocialProfile sp : social_profiles) {
             if (sp.isInstagram() && !sp.isContributor()) {
                 instagramList.add(sp);
