@@ -12,6 +12,13 @@ public final class FirebaseMessagingServiceMembersInjector implements dagger.Mem
 
   private javax.inject.Provider<AccountInfoRepository> accountInfoRepositoryProvider;
 
+  public FirebaseMessagingServiceMembersInjector(
+      javax.inject.Provider<AnalyticsEventFactory> notificationHelperProvider,
+      javax.inject.Provider<AccountInfoRepository> accountInfoRepositoryProvider) {
+    this.notificationHelperProvider = notificationHelperProvider;
+    this.accountInfoRepositoryProvider = accountInfoRepositoryProvider;
+  }
+
   @Override
   public void injectMembers(AppFirebaseMessagingService instance) {
     injectFields(instance);
