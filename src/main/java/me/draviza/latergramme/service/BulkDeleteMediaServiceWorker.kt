@@ -48,21 +48,17 @@ class BulkDeleteMediaServiceWorker(
             val mediaIdList = (inputData.getStringArray("media_id_list") as Array<String>).toCollection(ArrayList())
             when {
                 mediaIdList.isNotEmpty() -> {
-                    // onError only logs, so status 13 is broadcast only when no delete fails.
-                    Observable.fromIterable(mediaIdList)
-                        .flatMap { mediaID: String -> V2ObservableService(context).deleteMedia(mediaID) }
-                        .subscribe(object : DisposableObserver<MediaItemResponse>() {
-                            override fun onNext(mediaItemResponse: MediaItemResponse) {
-                            }
-
-                            override fun onError(e: Throwable) {
-                                AppLogger.logError(e, "Error when bulk delete")
-                            }
-
-                            override fun onComplete() {
-                                sendStatusMessage(13)
-                            }
-                        })
+                    // Waits for every delete; status 13 is broadcast only when no delete fails.
+                    try {
+                        Observable.fromIterable(mediaIdList)
+                            .flatMap { mediaID: String -> V2ObservableService(context).deleteMedia(mediaID) }
+                            .ignoreElements()
+                            .blockingAwait()
+                    } catch (e: Exception) {
+                        AppLogger.logError(e, "Error when bulk delete")
+                        return Result.failure()
+                    }
+                    sendStatusMessage(13)
 
                     return Result.success()
                 }
