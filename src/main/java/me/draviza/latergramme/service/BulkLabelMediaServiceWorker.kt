@@ -15,6 +15,8 @@ import com.ralbelia.android.core.network.legacy.network.responsemodels.MediaItem
 import com.ralbelia.android.core.network.legacy.network.services.V2ObservableService
 import io.reactivex.Observable
 import io.reactivex.observers.DisposableObserver
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import logging.AppLogger
 import me.draviza.latergramme.mvvm.labels.MediaLabels
 import bundles.BundleMediaParser
@@ -40,6 +42,7 @@ class BulkLabelMediaServiceWorker(
             when {
                 bundle != null && gId != null -> {
                     groupId = gId
+                    var failed = false
                     // One update request per parsed entry. flatMap may finish them in any order.
                     Observable.fromIterable(MediaLabelsParser(bundle).readMediaLabels())
                         .flatMap { mediaLabel: MediaLabels ->
@@ -52,14 +55,15 @@ class BulkLabelMediaServiceWorker(
 
                             V2ObservableService(context).updateMediaItem(mediaLabel.mediaItemId, mediaItemParam)
                         }
-                        .subscribe(object : DisposableObserver<MediaItemResponse>() {
-                            // Status 14 is sent only when every update succeeds. An error only
-                            // logs.
+                        .blockingSubscribe(object : DisposableObserver<MediaItemResponse>() {
+                            // Status 14 is sent only when every update succeeds. An error logs
+                            // and fails the work.
                             override fun onComplete() {
                                 sendCompletedStatus()
                             }
 
                             override fun onError(e: Throwable) {
+                                failed = true
                                 ExceptionHelper.log(
                                     e,
                                     "Class: BulkLabelMediaService," + " Message: Error while updating media labels"
@@ -72,7 +76,11 @@ class BulkLabelMediaServiceWorker(
                             }
                         })
 
-                    return Result.success()
+                    return if (failed) {
+                        Result.failure(workDataOf("message" to "Class: BulkLabelMediaService," + " Message: Error while updating media labels"))
+                    } else {
+                        Result.success()
+                    }
 
                 }
                 else -> return Result.failure()
@@ -102,24 +110,27 @@ class BulkLabelMediaServiceWorker(
 
     companion object {
         /**
-         * Shared by all instances and held only in memory. Each createRequest replaces it, so a
-         * worker reads the bundle set last. After a process restart it is null, and the worker
-         * returns failure.
+         * Shared by all instances and held only in memory. Each createRequest also keeps its
+         * bundle under the request id, which the worker reads first. After a process restart it is
+         * null, and the worker returns failure.
          */
         private var mBundle: Bundle? = null
+        private val requestBundles = ConcurrentHashMap<UUID, Bundle>()
         fun setBundle(bundle: Bundle?) {
             mBundle = bundle
         }
 
         fun createRequest(bundle: Bundle): OneTimeWorkRequest {
             setBundle(bundle)
-            return OneTimeWorkRequest.Builder(BulkLabelMediaServiceWorker::class.java)
+            val request = OneTimeWorkRequest.Builder(BulkLabelMediaServiceWorker::class.java)
                 .build()
+            requestBundles[request.id] = bundle
+            return request
         }
     }
 
     fun getBundle(): Bundle? {
-        return mBundle
+        return requestBundles.remove(id) ?: mBundle
     }
 
 }
