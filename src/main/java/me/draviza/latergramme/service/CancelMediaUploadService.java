@@ -46,6 +46,9 @@ public class CancelMediaUploadService extends JobIntentService {
       return;
     }
 
+    final String key = processingKey;
+    final ResultReceiver receiver = resultReceiver;
+
     observer.setTransferListener(new TransferListener() {
       @Override
       public void onStateChanged(int id, TransferState state) {
@@ -54,10 +57,10 @@ public class CancelMediaUploadService extends JobIntentService {
         if (state == TransferState.CANCELED) {
           Bundle receiverData = new Bundle();
 
-          receiverData.putString("processing_key", processingKey);
+          receiverData.putString("processing_key", key);
           receiverData.putString("message", getString(R.string.upload_cancelled_error_message));
 
-          sendResult(5, receiverData);
+          receiver.send(5, receiverData);
         }
       }
 
@@ -73,8 +76,10 @@ public class CancelMediaUploadService extends JobIntentService {
       }
     });
 
-    // Only a transfer that is still running gets stopped here
-    if (observer.getState() == TransferState.IN_PROGRESS) {
+    // Any transfer that has not yet finished gets stopped here
+    TransferState currentState = observer.getState();
+    if (currentState != TransferState.COMPLETED && currentState != TransferState.CANCELED
+        && currentState != TransferState.FAILED) {
       transferUtility.cancel(observerId);
     }
   }
