@@ -20,6 +20,8 @@ import logging.AppLogger
 import org.parceler.Parcels
 import parsers.PostIdsParser
 import io.reactivex.schedulers.Schedulers
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Reschedules posts and reports through the ResultReceiver: 0 started, 1 per edited post, 2 all
@@ -59,8 +61,9 @@ class EditPreviewPostServiceWorker(
                         0
                     ).send()
 
-                    // The edits run on the provided scheduler. Success is returned once they are
-                    // subscribed, before any edit finishes.
+                    // The edits run on the provided scheduler. The worker waits for them to finish
+                    // and returns failure if any edit fails.
+                    var failed = false
                     Observable.fromIterable(publishables).
                     subscribeOn(Schedulers.io())
                         .flatMap { post: Publishable ->
@@ -75,9 +78,10 @@ class EditPreviewPostServiceWorker(
                                 postParam.setAutoPublish(response.publishable.isAutoPublish)
                             V2ObservableService(context).editPostObservable(post.identifier, postParam)
                         }
-                        .subscribe(object : DisposableObserver<PostItemResponse>(){
+                        .blockingSubscribe(object : DisposableObserver<PostItemResponse>(){
                             // An error ends the stream, so remaining posts are not edited.
                             override fun onError(e: Throwable) {
+                                failed = true
                                 val bundle = Bundle()
                                 bundle.putString("message", e.message)
                                 sendResult(3, bundle)
@@ -99,12 +103,14 @@ class EditPreviewPostServiceWorker(
                                 }
                             }
                         })
-                    return Result.success()
+                    return if (failed) Result.failure() else Result.success()
                 }
                 else -> return Result.failure()
             }
         } catch (e: Exception) {
             AppLogger.logException(e)
+        } finally {
+            bundles.remove(id)
         }
 
         val output = workDataOf("message" to "Class: EditPreviewPostServiceWorker," + " Message: Error while updating media labels")
@@ -118,22 +124,25 @@ class EditPreviewPostServiceWorker(
 
     companion object {
         /**
-         * Same sharing as the label worker: the latest createRequest wins, and the bundle is lost
-         * when the process restarts.
+         * Each createRequest keeps its bundle by request id; the bundle is lost when the process
+         * restarts.
          */
         private var mBundle: Bundle? = null
+        private val bundles = ConcurrentHashMap<UUID, Bundle>()
         fun setBundle(bundle: Bundle?) {
             mBundle = bundle
         }
 
         fun createRequest(bundle: Bundle): OneTimeWorkRequest {
             setBundle(bundle)
-            return OneTimeWorkRequest.Builder(EditPreviewPostServiceWorker::class.java)
+            val request = OneTimeWorkRequest.Builder(EditPreviewPostServiceWorker::class.java)
                 .build()
+            bundles[request.id] = bundle
+            return request
         }
     }
 
     fun getBundle(): Bundle? {
-        return mBundle
+        return bundles[id] ?: mBundle
     }
 }
