@@ -5,13 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.ralbelia.android.core.account.data.AccountInfoRepository
 import com.ralbelia.android.core.socialProfile.domain.SocialProfileRepository
 import com.ralbelia.android.core.socialProfile.domain.model.SocialProfile
 import com.ralbelia.android.core.socialProfile.domain.model.SocialSet
 import kotlinx.coroutines.launch
 
-class CyviNiaViewModel(
+@HiltViewModel
+class CyviNiaViewModel @Inject constructor(
     private val accountRepository: AccountInfoRepository,
     private val socialProfileRepository: SocialProfileRepository,
     savedStateHandle: SavedStateHandle
