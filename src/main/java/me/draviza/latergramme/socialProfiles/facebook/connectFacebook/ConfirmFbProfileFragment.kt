@@ -49,8 +49,8 @@ class ConfirmFbProfileFragment : Fragment() {
     // A null user leaves the views as they were.
     if (fbUser != null) {
       ImageLoader.load(binding.facebookProfileImage, fbUser.picture.data.url)
-      binding.displayNameText.text = "@${fbUser.nickname}"
-      binding.usernameText.text = fbUser.name
+      binding.displayNameText.text = fbUser.name
+      binding.usernameText.text = "@${fbUser.nickname}"
       binding.userEmailIdText.text = fbUser.email
     }
   }

@@ -74,7 +74,7 @@ class ConnectFacebookTest {
         facebook.logIn(person.screen, "u-1")
         person.settle()
 
-        person.waitUntil(10_000, "the Facebook account") { (person.view<TextView>("username_text_view")?.text ?: "") == "Ana Shop" }
+        person.waitUntil(10_000, "the Facebook account") { (person.view<TextView>("display_name_text_view")?.text ?: "") == "Ana Shop" }
         person.tap("confirm_account_button")
         var select: View? = null
         person.waitUntil(10_000, "the page") { select = named(person.screen.window.decorView, "select_facebook_page_text_view").singleOrNull { it.isShown && it.width > 0 }; select != null }
