@@ -69,7 +69,8 @@ class ConnectFacebookFragment : Fragment() {
       "pages_read_user_content",
       "pages_manage_metadata",
       "pages_read_engagement",
-      "pages_manage_posts, email"
+      "pages_manage_posts",
+      "email"
     )
     // This sends the login activity result to this fragment rather than to the host activity.
     binding.fbLoginButton.setFragment(this)
