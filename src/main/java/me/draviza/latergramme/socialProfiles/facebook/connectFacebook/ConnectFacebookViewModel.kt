@@ -207,6 +207,7 @@ class ConnectFacebookViewModel(
 
   inner class PagesCallback : GraphRequest.Callback {
     override fun onCompleted(response: GraphResponse) {
+      mutableLoading.value = false
 
       // A parse failure posts null pages, which the page list ignores, and ends loading.
       response.rawResponse?.let {
