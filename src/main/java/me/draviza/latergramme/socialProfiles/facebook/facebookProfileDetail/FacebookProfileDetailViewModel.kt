@@ -254,10 +254,14 @@ class FacebookProfileDetailViewModel(
                     val pageAccessToken = pageList?.first { uid == it.id }?.accessToken
                     if (pageAccessToken != null) {
                         refreshSocialProfile(pageAccessToken)
+                    } else {
+                        mutableLoading.value = false
                     }
                 } catch (e: Exception) {
                     mutableLoading.value = false
                 }
+            } else {
+                mutableLoading.value = false
             }
         }
     }
