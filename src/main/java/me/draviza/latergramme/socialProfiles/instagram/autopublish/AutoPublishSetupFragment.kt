@@ -40,7 +40,8 @@ class AutoPublishSetupFragment : Fragment() {
                 "pages_read_user_content",
                 "pages_manage_metadata",
                 "pages_read_engagement",
-                "pages_manage_posts, email"
+                "pages_manage_posts",
+                "email"
             )
             // Sends the login result back through this fragment rather than the activity.
             setFragment(this@AutoPublishSetupFragment)
