@@ -146,7 +146,7 @@ class AutoPublishSetupViewModel constructor(
 
     private fun filterAvailableFbPages(fbPages: List<FbPage>) {
         viewModelScope.launch {
-            if (fbPages.isNotEmpty()) {
+            if (fbPages.any { it.accessToken != null }) {
                 val accessToken = AccessToken.getCurrentAccessToken() ?: return@launch
                 val fields = Bundle()
                 fields.putString("fields", "id, name, access_token, picture, instagram_business_account")
@@ -179,6 +179,9 @@ class AutoPublishSetupViewModel constructor(
                 // lookup start, so it sees the detail updates.
                 batch.addCallback(InstagramLookupBatchCallback())
                 batch.executeAsync()
+            } else {
+                _setupCompleted.value = false
+                _loading.value = false
             }
         }
     }
@@ -306,8 +309,8 @@ class AutoPublishSetupViewModel constructor(
         override fun onCompleted(response: GraphResponse) {
             response.rawResponse?.let {
                 try {
-                    AppLogger.log("Fb page - $it")
                     val fbPage = Gson().fromJson(it, FbPage::class.java)
+                    AppLogger.log("Fb page - ${fbPage.id}")
                     val index =
                         availablePageList.indexOfFirst { obj: FbPage -> obj.id == fbPage.id }
                     // A page id not found in the list gives index -1. The set then throws, and the
@@ -349,14 +352,14 @@ class AutoPublishSetupViewModel constructor(
 
     inner class ProfileMatchBatchCallback : GraphRequestBatch.Callback {
         override fun onBatchCompleted(batch: GraphRequestBatch) {
-            AppLogger.log("fbPages - $availablePageList")
+            AppLogger.log("fbPages - ${availablePageList.map { it.id }}")
             var updateFound = false
 
             // A page counts as linked when its Instagram account matches the profile by id or username
             for (fbPage in availablePageList) {
-                AppLogger.log("business account id - $fbPage && social profile uid ${socialProfile.value?.uid}")
-                if (fbPage.instagramAccounts?.id == socialProfile.value?.uid ||
-                    fbPage.instagramAccounts?.username == socialProfile.value?.nickname
+                AppLogger.log("business account id - ${fbPage.instagramAccounts?.id} && social profile uid ${socialProfile.value?.uid}")
+                if (fbPage.instagramAccounts?.id?.let { it == socialProfile.value?.uid } == true ||
+                    fbPage.instagramAccounts?.username?.let { it == socialProfile.value?.nickname } == true
                 ) {
                     updateFound = true
                     break
