@@ -69,8 +69,8 @@ class ConfirmFbProfileFragment : Fragment() {
         }
         binding.apply {
             ImageLoader.load(facebookProfileImage, userInfo.picture.data.url)
-            displayNameText.text = "@${userInfo.nickname}"
-            usernameText.text = userInfo.name
+            displayNameText.text = userInfo.name
+            usernameText.text = "@${userInfo.nickname}"
             userEmailIdText.text = userInfo.email
         }
     }

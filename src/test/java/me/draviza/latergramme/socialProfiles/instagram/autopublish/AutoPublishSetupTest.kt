@@ -70,7 +70,7 @@ class AutoPublishSetupTest {
         person.tap("login_facebook_button")
         facebook.logIn(person.screen, "u-2")
         person.settle()
-        person.waitUntil(10_000, "the Facebook account") { (person.view<TextView>("username_text_view")?.text ?: "") == "Ana Studio" }
+        person.waitUntil(10_000, "the Facebook account") { (person.view<TextView>("display_name_text_view")?.text ?: "") == "Ana Studio" }
         person.tap("confirm_account_button")
         person.waitForView("go_to_instagram_button")
         assertEquals(false, instagram().get("auto_publish_ready").asBoolean)
@@ -84,7 +84,7 @@ class AutoPublishSetupTest {
         person.tap("login_facebook_button")
         facebook.logIn(person.screen, "u-1")
         person.settle()
-        person.waitUntil(10_000, "the Facebook account") { (person.view<TextView>("username_text_view")?.text ?: "") == "Ana Shop" }
+        person.waitUntil(10_000, "the Facebook account") { (person.view<TextView>("display_name_text_view")?.text ?: "") == "Ana Shop" }
         person.tap("confirm_account_button")
         person.waitUntil(10_000, "the profile ready to auto-publish") { instagram().get("auto_publish_ready")?.asBoolean == true }
         assertEquals("user-token", instagram().get("business_account_token").asString)
