@@ -31,6 +31,8 @@ class InstagramAuthFragment : Hilt_InstagramAuthFragment() {
     private val viewModel by viewModels<InstagramAuthViewModel>()
 
     internal val errorKey = "error"
+    // Set when a redirect delivers a result that has not been navigated for yet.
+    private var resultPending = false
     /**
      * Lazy because it needs a context and the fragment arguments, so it must not be read before
      * attach. Example: socialSetId 0 and groupId 7 give
@@ -92,11 +94,13 @@ class InstagramAuthFragment : Hilt_InstagramAuthFragment() {
                 // screen.
                 if (queryParamsNames.contains(errorKey)) {
                     viewModel.nickname = uri.getQueryParameter("nickname")
+                    resultPending = true
                     viewModel.setConnected(false)
                     return false
                 } else if (socialProfileId.isNotEmpty()) {
                     viewModel.setSocialProfileId(socialProfileId)
                     viewModel.nickname = uri.getQueryParameter("nickname")
+                    resultPending = true
                     viewModel.setConnected(true)
                     return true
                 } else if (uri.path == "/accounts/login/") {
@@ -178,8 +182,9 @@ class InstagramAuthFragment : Hilt_InstagramAuthFragment() {
 
     private fun observeViewModel() {
         viewModel.connectedResult.observe(viewLifecycleOwner) {
-            // Only true or false values navigate.
-            if (it == null) return@observe
+            // Only a true or false value delivered by a redirect of this page navigates.
+            if (it == null || !resultPending) return@observe
+            resultPending = false
             if (it) {
                 // The onboarding graph and the other graph use different action ids, but both pass
                 // the same arguments.
