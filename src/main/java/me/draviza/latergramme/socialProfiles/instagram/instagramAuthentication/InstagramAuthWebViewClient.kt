@@ -62,7 +62,7 @@ abstract class InstagramAuthWebViewClient(private val forceRedirectionAuthUrl: S
             return
         }
 
-        onAuthCodeReceived(fragment.split("=")[1])
+        onAuthCodeReceived(fragment.substringAfter("access_token=").substringBefore("&"))
     }
 
     /**
