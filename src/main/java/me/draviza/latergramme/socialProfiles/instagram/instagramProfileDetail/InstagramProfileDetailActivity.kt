@@ -183,6 +183,7 @@ class InstagramProfileDetailActivity : Hilt_InstagramProfileDetailActivity() {
         if (profile.industry.isNotEmpty()) {
             val profileIndustryText = String.format(getString(R.string.profile_industry), profile.industry)
             viewBinding.profileIndustryTextView.text = profileIndustryText
+            viewBinding.profileIndustryTextView.visibility = View.VISIBLE
         } else {
             viewBinding.profileIndustryTextView.visibility = View.GONE
         }
@@ -264,12 +265,12 @@ class InstagramProfileDetailActivity : Hilt_InstagramProfileDetailActivity() {
             // Clicks do nothing until the view model has a profile id.
             viewModel.profileId?.let {
                 val buttonText = viewBinding.enableButton.text
-                // Dispatch depends on the button's current text equalling one of these literals,
+                // Dispatch depends on the button's current text equalling one of these strings,
                 // which must match what refreshAutoPublishSettings writes from R.string.enable_btn
                 // and R.string.refresh_action_title. Any other text makes the click do nothing.
                 when (buttonText) {
-                    "Enable" -> openEnableAutoPublishActivity(it)
-                    "Refresh" -> {
+                    getString(R.string.enable_btn) -> openEnableAutoPublishActivity(it)
+                    getString(R.string.refresh_action_title) -> {
                         val intent = Intent(
                             this,
                             RefreshFacebookConnectionActivity::class.java
