@@ -42,8 +42,8 @@ class ConfirmFbProfileFragment : Fragment() {
         // A null userInfo leaves the fields as they were.
         info?.let {
             ImageLoader.load(binding.facebookProfileImage, it.picture.data.url)
-            binding.displayNameText.text = "@" + info.nickname
-            binding.usernameText.text = info.name
+            binding.displayNameText.text = info.name
+            binding.usernameText.text = "@" + info.nickname
             binding.userEmailIdText.text = info.email
         }
     }

@@ -61,7 +61,7 @@ class RefreshFacebookConnectionTest {
         person.tap("refresh_connection_button")
         facebook.logIn(person.screen, "u-1")
         person.settle()
-        person.waitUntil(10_000, "the Facebook account") { (person.view<TextView>("username_text_view")?.text ?: "") == "Ana Shop" }
+        person.waitUntil(10_000, "the Facebook account") { (person.view<TextView>("display_name_text_view")?.text ?: "") == "Ana Shop" }
         person.tap("confirm_account_button")
         person.waitUntil(10_000, "the new token on the server") {
             server.table("social_profiles").all().single().get("business_account_token")?.asString == "user-token"
