@@ -86,7 +86,7 @@ class RefreshFacebookConnectionFragment : Hilt_RefreshFacebookConnectionFragment
         // is available.
         viewBinding.connectionExpiredSubheadingTv.text = String.format(
             getString(R.string.fb_connection_expired_subheading),
-            viewModel.socialProfileName ?: "Instagram Profile"
+            viewModel.socialProfileName.takeUnless { it.isNullOrEmpty() } ?: "Instagram Profile"
         )
 
         setupLoginButton()
