@@ -21,9 +21,11 @@ import com.ralbelia.android.core.facebook.GraphRequestBuilder
 import com.ralbelia.android.core.network.RemoteError
 import com.ralbelia.android.core.network.RepositoryRemoteResult
 import com.ralbelia.android.core.socialProfile.domain.SocialProfileRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RefreshFacebookConnectionViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val socialProfileRepository: SocialProfileRepository,
@@ -118,17 +120,20 @@ class RefreshFacebookConnectionViewModel @Inject constructor(
 
     inner class FacebookLoginCallback : FacebookCallback<LoginResult> {
         override fun onSuccess(result: LoginResult) {
-            // Loading stays true here until a later request's result clears it.
+            // Loading stays true here until a later request's result clears it, unless
+            // permissions are not granted.
             _loading.value = true
 
             // A null result or token counts as permissions not granted.
             val token = result?.accessToken ?: run {
+                _loading.value = false
                 _permissions.value = false
                 return
             }
             // All requested permissions were granted when none were declined
             val declinedPermissions = token.declinedPermissions.orEmpty()
 
+            _loading.value = declinedPermissions.isEmpty()
             _permissions.value = declinedPermissions.isEmpty()
         }
 
