@@ -67,8 +67,10 @@ public class PublishPostTutorialFragment extends PublishPostTutorialLifeCycleFra
 		setupAdapter();
 		addPageChangeListener();
 		// The adapter is set first, and the listener is added before this move so it sees the page
-		// change.
+		// change. A move to the page already shown is not reported, so the buttons are set here too.
 		goToPage(0);
+		setNextButtonVisible(viewPager.getCurrentItem() == 0);
+		setFinishButtonVisible(viewPager.getCurrentItem() == 1);
 	}
 
 	private void onNextClicked(View view) {
@@ -129,7 +131,7 @@ public class PublishPostTutorialFragment extends PublishPostTutorialLifeCycleFra
 	}
 
 	public void setupAdapter() {
-		TutorialPagerAdapter adapter = new TutorialPagerAdapter(getActivity().getSupportFragmentManager());
+		TutorialPagerAdapter adapter = new TutorialPagerAdapter(getChildFragmentManager());
 
 		// Order sets the positions: step one at 0, step two at 1. onPageSelected depends on them.
 		adapter.addFragment(MultiPostStepOneFragment.newInstance(), "one");
