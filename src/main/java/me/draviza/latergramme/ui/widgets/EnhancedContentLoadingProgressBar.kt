@@ -102,6 +102,8 @@ class EnhancedContentLoadingProgressBar @JvmOverloads constructor(
             removeCallbacks(this@EnhancedContentLoadingProgressBar.hideRunnable)
             removeCallbacks(this@EnhancedContentLoadingProgressBar.showRunnable)
         }
+        this.hideScheduled = false
+        this.showScheduled = false
     }
 
     @Synchronized
@@ -114,6 +116,7 @@ class EnhancedContentLoadingProgressBar @JvmOverloads constructor(
 
         if (animate) {
             this.apply { post(this@EnhancedContentLoadingProgressBar.hideRunnable) }
+            return
         }
 
         // Example: shown at 1000 ms, hidden at 1200 ms with minShowTimeMs 500 posts the hide 300
