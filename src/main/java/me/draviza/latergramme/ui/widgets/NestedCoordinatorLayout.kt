@@ -91,7 +91,7 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
         if (dy < 0) {
             // scroll up
             // parent consumes first
-            dispatchNestedPreScrollOfType(dx, dy, parentConsumed, null, ViewCompat.TYPE_TOUCH)
+            dispatchNestedPreScrollOfType(dx, dy, parentConsumed, null, type)
         } else {
             // scroll down
             // this layout consumes first
