@@ -71,6 +71,7 @@ class SegmentedControl(context: Context, attributeSet: AttributeSet? = null) : L
 			checkedId.let { if (it != -1) setChildChecked(it, false) }
 			suppressCallback = false
 
+			if (child.id == -1) child.id = View.generateViewId()
 			setCheckedId(child.id)
 		}
 		super.addView(child, index, params)
