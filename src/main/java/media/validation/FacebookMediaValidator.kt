@@ -53,7 +53,9 @@ class FacebookMediaValidator : MediaValidator {
                 val facebookVideo = postMediaItem.mediaData as? Video
                 val videoDuration =
                     facebookVideo?.videoDuration
-                        ?: return ValidationResult.ErrorMediaSize(R.string.invalid_facebook_video_aspect_ratio)
+                        ?: return ValidationResult.ErrorMediaSize(
+                            if (isReel) R.string.invalid_reels_duration else R.string.invalid_facebook_video_duration,
+                        )
                 return when {
                     isReel && aspectRatio > 9f / 16f ->
                         ValidationResult.ErrorMediaSize(R.string.invalid_facebook_reel_wide_video_aspect_ratio)
