@@ -110,7 +110,7 @@ class LinkedinMediaValidator : MediaValidator {
     ): Boolean {
         val currentMediaItem = post.postMediaItems.getOrNull(itemPosition)
         val currentMediaData = currentMediaItem?.mediaData
-        val lastMediaItemType = post.postMediaItems.lastOrNull()?.mediaData
+        val lastMediaItemType = post.postMediaItems.getOrNull(itemPosition - 1)?.mediaData
         // Without a profile nothing is compatible, whatever the media.
         if (socialProfile == null) return false
         val isPersonalProfile =
@@ -121,7 +121,7 @@ class LinkedinMediaValidator : MediaValidator {
             // personal profiles videos are not allowed)
             return currentMediaData is Image || (!isPersonalProfile && currentMediaData is Video)
         }
-        // Later items must match the type of the last item.
+        // Later items must match the type of the previous item.
         return lastMediaItemType.isTheSameType(currentMediaData)
     }
 }
