@@ -35,7 +35,7 @@ sealed class ValidationResult {
         // any two instances are equal, whatever their message
         override fun equals(other: Any?): Boolean = other is ErrorMediaType
 
-        override fun hashCode(): Int = messageResId
+        override fun hashCode(): Int = javaClass.hashCode()
     }
 
     data class ErrorTextOnlyPost(@StringRes val messageResId: Int) : ValidationResult() {
@@ -54,7 +54,7 @@ sealed class ValidationResult {
         // any two instances are equal, whatever their message or count
         override fun equals(other: Any?): Boolean = other is ErrorMaxMedia
 
-        override fun hashCode(): Int = messageResId
+        override fun hashCode(): Int = javaClass.hashCode()
     }
 
     object Pending : ValidationResult() {
