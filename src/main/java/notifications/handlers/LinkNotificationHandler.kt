@@ -28,10 +28,10 @@ class LinkNotificationHandler: NotificationHandler {
         contentIntent.putExtra("notification_copytext", copyText)
         contentIntent.putExtra("notification_message_id", remotePayload.messageId)
 
-        // Request code 2300 is fixed, so FLAG_UPDATE_CURRENT rewrites the extras of an earlier
-        // link pending intent.
+        // The request code is the hash of the link, so FLAG_UPDATE_CURRENT only rewrites the
+        // extras of an earlier pending intent for the same link.
         val pendingIntent = PendingIntent.getActivity(helper,
-            2300,
+            linkUrl.hashCode(),
             contentIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
