@@ -35,15 +35,15 @@ class InstagramShareLauncher(
         path: String,
         item: Publishable,
     ) {
-        val ctx = context
+        val ctx = context ?: return
         val instagramIntent = Intent(Intent.ACTION_SEND)
         instagramIntent.type = "image/*"
         instagramIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        // Photos go through the media store and need a live context, because the !! throws once
+        // Photos go through the media store and need a live context, so nothing is shared once
         // the reference is cleared.
         val mediaUri =
             FileUtil.insertImageToMediaStore(
-                ctx!!.contentResolver,
+                ctx.contentResolver,
                 File(path),
             )
         // If the media store insert returns null, nothing is shared.
