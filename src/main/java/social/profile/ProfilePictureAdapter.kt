@@ -96,6 +96,12 @@ internal class ProfilePictureAdapter : RecyclerView.Adapter<ProfilePictureAdapte
                 setMargins(holder.itemView.context.dpToPx(-15), 0, 0, 0)
             }
             holder.itemView.layoutParams = layoutParams
+        } else {
+            // The first picture overlaps nothing, so a recycled view drops its negative margin.
+            (holder.itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                it.leftMargin = 0
+                holder.itemView.layoutParams = it
+            }
         }
     }
 
