@@ -55,7 +55,8 @@ class FacebookProfileDetailFragment : Fragment() {
                 "pages_read_user_content",
                 "pages_manage_metadata",
                 "pages_read_engagement",
-                "pages_manage_posts"+", "+"email"
+                "pages_manage_posts",
+                "email"
             )
 
             // Login results are delivered to this fragment instead of the host activity.
