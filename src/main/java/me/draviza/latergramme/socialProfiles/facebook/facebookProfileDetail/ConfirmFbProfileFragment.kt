@@ -60,8 +60,8 @@ class ConfirmFbProfileFragment : Fragment() {
         // A null value leaves the previous image and texts in place.
         if (info != null) {
             ImageLoader.load(this.binding.facebookProfileImage, info.picture.data.url)
-            this.binding.displayNameText.text = "@${info.nickname}"
-            this.binding.usernameText.text = info.name
+            this.binding.displayNameText.text = info.name
+            this.binding.usernameText.text = "@${info.nickname}"
             this.binding.userEmailIdText.text = info.email
         }
     }

@@ -73,7 +73,7 @@ class FacebookProfileDetailTest {
         person.tap("refresh_button_image_view")
         facebook.logIn(person.screen, "u-1")
         person.settle()
-        person.waitUntil(10_000, "the Facebook account") { (person.view<TextView>("username_text_view")?.text ?: "") == "Ana Shop" }
+        person.waitUntil(10_000, "the Facebook account") { (person.view<TextView>("display_name_text_view")?.text ?: "") == "Ana Shop" }
         person.tap("confirm_account_button")
         person.waitUntil(10_000, "the page's new token") { facebookPage()?.get("token")?.asString == "page-token-7" }
 
