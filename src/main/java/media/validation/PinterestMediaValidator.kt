@@ -85,12 +85,12 @@ class PinterestMediaValidator : MediaValidator {
         // Both lookups give null instead of throwing on an empty list or an out-of-range position.
         val currentMediaItem = post.postMediaItems.getOrNull(itemPosition)?.mediaData
         val firstMedia = post.postMediaItems.firstOrNull()?.mediaData
-        // A null profile is never compatible. With no first media, business profiles accept an
+        // A null profile is never compatible. For the first item, business profiles accept an
         // image or video and others only an image. Otherwise every item must match the first
         // item's type.
         return socialProfile?.let { profile ->
             val isBusinessAccount = profile.isBusiness
-            if (firstMedia == null) {
+            if (firstMedia == null || itemPosition == 0) {
                 if (isBusinessAccount) currentMediaItem is Image || currentMediaItem is Video else currentMediaItem is Image
             } else firstMedia.isTheSameType(currentMediaItem)
         } ?: false
