@@ -645,6 +645,11 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
             tasks.add(task);
         }
 
+        if (tasks.isEmpty()) {
+            dismissProgressDialogForDownload();
+            return;
+        }
+
         // Carousel posts also get a marker cover image. It is saved only when the provider returns
         // a file.
         if (publishable.isCarousel()) {
