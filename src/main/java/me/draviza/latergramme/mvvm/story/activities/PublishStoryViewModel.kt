@@ -132,6 +132,11 @@ class PublishStoryViewModel(
             if (task != null) requests.add(task)
         }
 
+        if (requests.isEmpty()) {
+            _uploadState.value = UiState.Idle
+            return
+        }
+
         _loadingState.setValue(Event(true))
         requestBuilder.setCallbackProgressTimes(100)
         requestBuilder.setAutoRetryTimes(3)
