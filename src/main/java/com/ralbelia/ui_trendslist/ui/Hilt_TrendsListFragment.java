@@ -56,7 +56,7 @@ public abstract class Hilt_TrendsListFragment extends Fragment implements Genera
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && componentContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();
