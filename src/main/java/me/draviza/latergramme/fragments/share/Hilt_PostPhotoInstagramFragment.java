@@ -79,9 +79,8 @@ abstract class Hilt_PostPhotoInstagramFragment extends SharePostBaseFragment imp
 
     @Override
     public Context getContext() {
-        // Before attach, with no wrapper built yet, there is nothing to wrap, so null is returned
-        // just as the plain fragment would.
-        if (super.getContext() == null && componentContext == null) {
+        // Returns null before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initComponentContext();
