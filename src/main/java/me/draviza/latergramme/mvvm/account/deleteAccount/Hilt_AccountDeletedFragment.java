@@ -31,9 +31,8 @@ public abstract class Hilt_AccountDeletedFragment extends Fragment implements da
 
     @Override
     public Context getContext() {
-        // Null only before the first attach. After detach the earlier wrapper keeps being
-        // returned.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();
