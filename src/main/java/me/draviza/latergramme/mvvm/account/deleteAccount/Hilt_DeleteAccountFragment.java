@@ -32,9 +32,8 @@ public abstract class Hilt_DeleteAccountFragment extends Fragment implements dag
 
     @Override
     public Context getContext() {
-        // Returns null only before the first attach. Once detached, the stale wrapper is still
-        // handed out.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();
