@@ -32,8 +32,8 @@ public abstract class Hilt_SelectReasonForDeleteAccount extends Fragment impleme
 
     @Override
     public Context getContext() {
-        // Null only until the first attach. After detach the previous wrapper is still returned.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();
