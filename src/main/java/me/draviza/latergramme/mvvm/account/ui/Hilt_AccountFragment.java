@@ -39,8 +39,8 @@ public abstract class Hilt_AccountFragment extends Fragment implements Generated
 
     @Override
     public Context getContext() {
-        // Null only before the first attach. After detach the earlier wrapper is still returned.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();
