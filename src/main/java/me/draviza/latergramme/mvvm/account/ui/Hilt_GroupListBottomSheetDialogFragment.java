@@ -36,8 +36,8 @@ public abstract class Hilt_GroupListBottomSheetDialogFragment extends BottomShee
 
     @Override
     public Context getContext() {
-        // Null only before the first attach. After detach the old wrapper keeps being returned.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();
