@@ -60,9 +60,8 @@ public abstract class Hilt_BttpDateTimePickerFragment extends BottomSheetDialogF
 
   @Override
   public Context getContext() {
-    // Before the first attach there is neither host context nor wrapper, so null is returned;
-    // after detach the cached wrapper is still returned.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();
