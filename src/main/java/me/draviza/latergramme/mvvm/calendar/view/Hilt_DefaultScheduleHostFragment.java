@@ -61,9 +61,8 @@ public abstract class Hilt_DefaultScheduleHostFragment extends Fragment implemen
 
   @Override
   public Context getContext() {
-    // With no host context and no cached wrapper (before first attach) null is returned; once
-    // cached, the wrapper is returned even after detach.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();
