@@ -62,9 +62,8 @@ public abstract class Hilt_DefaultScheduleListFragment extends NewBaseFragment i
 
   @Override
   public Context getContext() {
-    // Null only before the first attach; after that the cached wrapper is returned, even once
-    // detached.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();
