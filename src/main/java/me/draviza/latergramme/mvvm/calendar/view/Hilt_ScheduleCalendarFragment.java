@@ -61,8 +61,8 @@ public abstract class Hilt_ScheduleCalendarFragment extends Fragment implements 
 
   @Override
   public Context getContext() {
-    // Returns null only before the first attach; afterwards the cached wrapper, even after detach.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();
