@@ -61,8 +61,8 @@ public abstract class Hilt_ScheduleTabFragment extends Fragment implements Gener
 
   @Override
   public Context getContext() {
-    // Null before the first attach; after that the cached wrapper is returned, even once detached.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();
