@@ -65,9 +65,8 @@ public abstract class Hilt_MultipleProfileDialog extends BaseDialogFragment impl
 
     @Override
     public Context getContext() {
-        // Returns null only before the first attach; once the wrapper exists it is returned even
-        // after detach.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         initializeWrappedContext();
