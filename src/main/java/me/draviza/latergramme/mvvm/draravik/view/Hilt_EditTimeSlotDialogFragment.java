@@ -74,9 +74,8 @@ public abstract class Hilt_EditTimeSlotDialogFragment extends DialogFragment imp
 
     @Override
     public Context getContext() {
-        // Before attach, when there is no wrapper yet, this returns null like a plain fragment
-        // instead of wrapping a null context.
-        if (super.getContext() == null && this.componentContext == null) {
+        // Returns null before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureComponentContext();
