@@ -82,9 +82,8 @@ public abstract class Hilt_MediaLibraryFragment extends Fragment implements Gene
 
     @Override
     public Context getContext() {
-        // Null only before any wrapper exists. Once one is built, it is returned even when
-        // super.getContext() is null.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         } else {
             ensureContextWrapper();
