@@ -78,9 +78,8 @@ public abstract class Hilt_SelectMediaBottomSheet extends BottomSheetDialogFragm
 
     @Override
     public Context getContext() {
-        // Returns null only while no wrapper exists. After that the wrapper is returned even if
-        // super.getContext() becomes null.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Returns null before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         } else {
             ensureContextWrapper();
