@@ -53,9 +53,8 @@ public abstract class Hilt_MultiPostShareFragment extends MultiPostShareLifeCycl
   // Hands out the Hilt context wrapper once a base context is available.
   @Override
   public Context getContext() {
-    // Null only before the first attach. Once a wrapper exists it is returned even when the base
-    // context is gone.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();
