@@ -66,9 +66,8 @@ public abstract class Hilt_ViewScheduledForFragment extends ScheduledForBaseFrag
 
   @Override
   public Context getContext() {
-    // Before the first attach there is no context, so this returns null as Fragment does. Once a
-    // wrapper exists it is returned even after detach.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();
