@@ -80,9 +80,8 @@ public abstract class Hilt_PostTiktokFragment extends Fragment implements Genera
 
     @Override
     public Context getContext() {
-        // Before the first attach both are null, so callers get null as from a plain Fragment.
-        // Once created, the wrapper is kept and returned from then on.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Returns null before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
 
