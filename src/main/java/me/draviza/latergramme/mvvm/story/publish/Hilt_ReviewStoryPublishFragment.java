@@ -80,9 +80,8 @@ public abstract class Hilt_ReviewStoryPublishFragment extends Fragment implement
 
     @Override
     public Context getContext() {
-        // Returns null until attached. After that the stored wrapper is returned even if the base
-        // context is gone.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Returns null before attach and after detach.
+        if (super.getContext() == null) {
             return null;
         }
 
