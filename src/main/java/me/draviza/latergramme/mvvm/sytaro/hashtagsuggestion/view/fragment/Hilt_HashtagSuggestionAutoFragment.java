@@ -77,9 +77,8 @@ public abstract class Hilt_HashtagSuggestionAutoFragment extends Fragment implem
 
   @Override
   public Context getContext() {
-    // Before attach, both are null, so this returns null like a plain Fragment instead of wrapping
-    // nothing.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();
