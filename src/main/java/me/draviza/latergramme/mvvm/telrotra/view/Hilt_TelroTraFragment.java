@@ -46,9 +46,8 @@ public abstract class Hilt_TelroTraFragment extends Fragment implements Generate
 
   @Override
   public Context getContext() {
-    // Returns null only if the fragment has never been attached. Once a wrapper exists, it is
-    // always returned.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     initContextWrapper();
