@@ -85,9 +85,8 @@ public abstract class Hilt_SelectVariantBottomSheet extends BottomSheetDialogFra
 
   @Override
   public Context getContext() {
-    // Before attach, and before any wrapper exists, this returns null like a plain Fragment. Once
-    // built, the wrapper is returned from then on.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     } else {
       ensureComponentContext();
