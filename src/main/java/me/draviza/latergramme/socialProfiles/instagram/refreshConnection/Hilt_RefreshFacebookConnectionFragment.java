@@ -86,9 +86,8 @@ public abstract class Hilt_RefreshFacebookConnectionFragment extends Fragment im
 
   @Override
   public Context getContext() {
-    // Before the first attach there is nothing to wrap, so null is returned rather than a wrapper
-    // around null.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     initContext();
