@@ -79,9 +79,8 @@ public abstract class Hilt_ViewStoryDetailFragment extends Fragment implements G
 
   @Override
   public Context getContext() {
-    // Returns null only while detached and never wrapped. Once a wrapper exists, it is returned
-    // even after detach.
-    if (super.getContext() == null && contextWrapper == null) {
+    // Returns null before attach and after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();
