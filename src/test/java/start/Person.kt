@@ -131,6 +131,15 @@ class Person(private val screensDir: File = File("target/screens")) {
         return screen
     }
 
+    /** The phone turns: the screen on top is made again from its saved state, as a device does. */
+    fun turn(): Activity {
+        val controller = controllers.remove(screen)!!.recreate()
+        controllers[controller.get()] = controller
+        screen = controller.get()
+        settle()
+        return screen
+    }
+
     fun <T : View> view(idName: String): T? {
         val id = app.resources.getIdentifier(idName, "id", app.packageName)
         if (id == 0) return null

@@ -273,6 +273,17 @@ class ComposerTest {
     }
 
     @Test
+    fun keepsTheVariantSheetWhenThePhoneTurns() {
+        val person = Person()
+        person.openComposer(EMAIL, PASSWORD)
+        person.tap("instagram_select_variant_container")
+        person.waitUntilShown(SelectVariantBottomSheet::class.java)
+        // The screen is made again with the sheet open; the sheet comes back with it.
+        person.turn()
+        person.waitUntilShown(SelectVariantBottomSheet::class.java)
+    }
+
+    @Test
     fun schedulesAReelChosenInTheVariantSheet() {
         val person = Person()
         val page = person.openComposer(EMAIL, PASSWORD)
