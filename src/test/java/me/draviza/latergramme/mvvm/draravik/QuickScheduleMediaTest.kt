@@ -5,6 +5,7 @@ import android.view.ActionMode
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.draravik.view.DraraVikSelectMediaActivity
@@ -93,6 +94,33 @@ class QuickScheduleMediaTest {
         val made = server.table("grams").all().last { it.get("social_profile_id").asLong == 2L }
         assertEquals(1L, made.getAsJsonArray("post_media_items").single().asJsonObject.get("media_item_id").asLong)
         assertEquals(server.nextSlot(TOMORROW_9, 4, 13, 0), made.get("scheduled_time").asLong)
+    }
+
+    /** Issue 75: bread_ig's only slot is removed elsewhere while the person picks; no free time comes back, and the planner stays as it was, without a crash. */
+    @Test
+    fun aPickWithNoFreeSlotLeftLeavesThePlannerAsItWas() {
+        val slot = synchronized(server) {
+            server.table("grams").add(JsonParser.parseString("""{"group_id":1,"user_id":1,"social_profile_id":4,"type":"InstagramPost","caption":"rye loaf","gram_type":"image",
+                "scheduled_time":${System.currentTimeMillis() / 1000 + 86_400}}""").asJsonObject)
+            server.table("time_slots").add(JsonParser.parseString("""{"social_profile_id":4,"wday":5,"hour":10,"minute":0}""").asJsonObject)
+        }
+        val person = Person()
+        val planner = person.openPlanner("ana@shop.example", 1, profile = 3)
+        person.tap("fab_create_post")
+        val select = person.followTo(DraraVikSelectMediaActivity::class.java.name)
+        val library = select.findViewById<RecyclerView>(R.id.recycler_view)
+        person.waitUntil(20_000, "the media items") { library.childCount == 2 }
+        synchronized(server) { server.table("time_slots").rows.remove(slot.get("id").asLong) }
+        val crashes = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        library.getChildAt(0).performClick()
+        person.settle()
+        person.tap("button_quick_schedule_post")
+        shadowOf(planner).receiveResult(shadowOf(planner).nextStartedActivityForResult.intent, 5830, shadowOf(select).resultIntent)
+        person.settle(3_000)
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(1, planner.findViewById<RecyclerView>(R.id.recycler_view).childCount)
+        assertEquals(false, planner.isFinishing)
     }
 
     /** In the [planner], the person adds the library's media item [pick] to the next slot and saves. */
