@@ -46,6 +46,17 @@ class NotificationDispatcherTest {
     }
 
     @Test
+    fun eachLinkNotificationOpensItsOwnLink() {
+        val links = listOf("https://shop.example/spring", "https://shop.example/summer")
+        val dispatcher = dispatcher().apply { addHandler(LinkNotificationHandler()) }
+        links.forEach { dispatcher.dispatch(RemoteMessage.Builder("server@fcm.example").addData("link_url", it).build(), factory) }
+
+        val manager = context.getSystemService(NotificationManager::class.java)
+        val opened = shadowOf(manager).allNotifications.map { shadowOf(it.contentIntent).savedIntent.getStringExtra("notification_link_url") }
+        assertEquals(links.toSet(), opened.toSet())
+    }
+
+    @Test
     fun otherPushGoesToTheFallback() {
         val push = RemoteMessage.Builder("server@fcm.example").addData("notification_type", "expired_facebook_token").build()
 
