@@ -1,6 +1,7 @@
 package dispatch
 
 import android.os.Build.VERSION.SDK_INT
+import android.os.Build.VERSION_CODES
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
@@ -23,9 +24,9 @@ object MainDispatchers {
         if (!async) {
             return Handler(looper)
         }
-        if (SDK_INT >= 16) {
+        if (SDK_INT >= VERSION_CODES.JELLY_BEAN) {
             // From API 28 Handler.createAsync is used; earlier versions pass the async flag to the constructor
-            if (SDK_INT >= 28) {
+            if (SDK_INT >= VERSION_CODES.P) {
                 return Handler::class.java
                     .getDeclaredMethod("createAsync", Looper::class.java)
                     .invoke(null, looper) as Handler

@@ -29,24 +29,24 @@ object DeviceInfo {
         get() = sdkInt <= nOUGAT_API_LEVEL
 
     private val nOUGAT_API_LEVEL: Int
-        get() = 24
+        get() = Build.VERSION_CODES.N
 
     @JvmStatic
     val isBuildGreaterThanEqualOreo26: Boolean
         get() = sdkInt >= oREO_API_LEVEL
 
     private val oREO_API_LEVEL: Int
-        get() = 26
+        get() = Build.VERSION_CODES.O
 
     private val t33ApiLevel: Int
-        get() = 33
+        get() = Build.VERSION_CODES.TIRAMISU
 
     @JvmStatic
     val isBuildGreaterThanEqualT33: Boolean
         get() = sdkInt >= t33ApiLevel
 
     private val qApiLevel: Int
-        get() = 29
+        get() = Build.VERSION_CODES.Q
 
     @JvmStatic
     val isBuildGreaterThanEqualQ29: Boolean

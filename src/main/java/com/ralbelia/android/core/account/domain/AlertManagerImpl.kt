@@ -1,5 +1,6 @@
 package com.ralbelia.android.core.account.domain
 
+import android.os.Build
 import com.ralbelia.android.core.R
 import com.ralbelia.android.core.account.domain.AlertManager.Alert
 import com.ralbelia.android.core.common.CurrentTimeProvider
@@ -46,7 +47,7 @@ class AlertManagerImpl(
         // Confirmed at T, it returns after T + 86,400,000 ms.
         return Alert(
             shouldShow = {
-                sdkVersion < 26
+                sdkVersion < Build.VERSION_CODES.O
                         && currentTimeProvider.getCurrentTimeMillis() -
                             (onBoardingPrefs.deviceApiCheckConfirmedAt().get() ?: 0L) > TimeUnit.DAYS.toMillis(1)
             },
