@@ -65,8 +65,7 @@ class MediaLibraryAdapter(
         // The empty state takes a whole row.
         (recyclerView.layoutManager as GridLayoutManager).setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                // 4 must match COLUMN_COUNT, or the empty row will not span the full grid width.
-                return if (dataSource.isEmpty) 4 else 1
+                return if (dataSource.isEmpty) COLUMN_COUNT else 1
             }
         })
         recyclerView.addItemDecoration(

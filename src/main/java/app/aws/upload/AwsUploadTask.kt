@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.services.s3.model.ObjectMetadata
+import com.ralbelia.android.core.constants.MessageStatus
 import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.network.legacy.network.requestmodels.MediaParam
 import com.ralbelia.android.core.network.legacy.network.services.V2ApiService
@@ -108,7 +109,7 @@ class AwsUploadTask : UploadTask() {
             if (!uploadParams.isBulkUpload) {
                 val bundle = Bundle()
                 bundle.putString("message", "Could not find path of the selected media.")
-                sendBroadcast(3, bundle)
+                sendBroadcast(MessageStatus.MEDIA_UPLOAD_ERROR, bundle)
             }
             ExceptionHelper.log(
                 NullPointerException(),
@@ -124,7 +125,7 @@ class AwsUploadTask : UploadTask() {
             if (!uploadParams.isBulkUpload) {
                 val bundle = Bundle()
                 bundle.putString("message", "Could not find selected media")
-                sendBroadcast(3, bundle)
+                sendBroadcast(MessageStatus.MEDIA_UPLOAD_ERROR, bundle)
             }
             ExceptionHelper.log(
                 FileNotFoundException(),

@@ -1,6 +1,7 @@
 package app.aws.upload
 
 import android.os.Bundle
+import com.ralbelia.android.core.constants.MessageStatus
 import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.network.legacy.network.responsemodels.MediaItemResponse
 import net.gotev.uploadservice.data.UploadFile
@@ -20,7 +21,7 @@ class SubmitItemCallback(
 ) : Callback<MediaItemResponse> {
 
     override fun onFailure(call: Call<MediaItemResponse>, throwable: Throwable) {
-        task.sendBroadcast(3, bundle)
+        task.sendBroadcast(MessageStatus.MEDIA_UPLOAD_ERROR, bundle)
         task.deleteFile(file)
         // Flagged even on failure so that upload() skips this file on any later run.
         file.successfullyUploaded = true
@@ -45,7 +46,7 @@ class SubmitItemCallback(
                 media.processingKey = file.properties["param_upload_key"] as String?
                 val mediaBundle = Bundle()
                 BundleMediaParser(mediaBundle).putMedia(media)
-                task.sendBroadcast(2, mediaBundle)
+                task.sendBroadcast(MessageStatus.MEDIA_UPLOAD_COMPLETED, mediaBundle)
             }
         } else {
             onFailure(call, Exception("submitMedia returned HTTP ${response.code()}"))

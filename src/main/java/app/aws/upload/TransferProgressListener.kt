@@ -6,6 +6,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferType
 import com.ralbelia.android.core.constants.MediaPathLocalMap
+import com.ralbelia.android.core.constants.MessageStatus
 import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.models.LocalMedia
 import java.net.SocketTimeoutException
@@ -34,7 +35,7 @@ class TransferProgressListener(
                     file.properties["param_upload_key"] as String?,
                     LocalMedia(file.path)
                 )
-                task.sendBroadcast(1, bundle)
+                task.sendBroadcast(MessageStatus.MEDIA_IN_PROCESS, bundle)
             }
             TransferState.COMPLETED -> {
 
@@ -49,7 +50,7 @@ class TransferProgressListener(
                 task.submitMedia(file, bundle)
             }
             TransferState.FAILED -> {
-                task.sendBroadcast(3, bundle)
+                task.sendBroadcast(MessageStatus.MEDIA_UPLOAD_ERROR, bundle)
                 ExceptionHelper.log(
                     Throwable(), "AWS Transfer failed: $file"
                 )
@@ -89,15 +90,15 @@ class TransferProgressListener(
                     "message",
                     "Internet connection is not available. Please connect to the Internet and try again."
                 )
-                task.sendBroadcast(3, bundle)
+                task.sendBroadcast(MessageStatus.MEDIA_UPLOAD_ERROR, bundle)
             } else if (cause is SocketTimeoutException) {
                 bundle.putString(
                     "message",
                     "Internet connection may be too slow."
                 )
-                task.sendBroadcast(3, bundle)
+                task.sendBroadcast(MessageStatus.MEDIA_UPLOAD_ERROR, bundle)
             } else {
-                task.sendBroadcast(3, bundle)
+                task.sendBroadcast(MessageStatus.MEDIA_UPLOAD_ERROR, bundle)
             }
         }
 

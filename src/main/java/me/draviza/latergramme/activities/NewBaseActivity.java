@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ralbelia.android.core.constants.MessageStatus;
 import com.ralbelia.android.core.errors.ExceptionHelper;
 import com.ralbelia.android.core.exceptions.ApiException;
 import com.ralbelia.android.core.exceptions.ResponseException;
@@ -734,16 +735,16 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
         // Only codes 0, 7, 13 and 14 have a message. Any other code leaves the text empty and
         // shows no banner.
         switch (code) {
-            case 0:
+            case MessageStatus.MEDIA_UPLOAD_STARTED:
                 message = getString(R.string.uploading_media_message);
                 break;
-            case 7:
+            case MessageStatus.MEDIA_DELETED:
                 message = getString(R.string.media_deleted_message);
                 break;
-            case 13:
+            case MessageStatus.BULK_MEDIA_DELETE_COMPLETED:
                 message = getString(R.string.bulk_media_delete_completed_message);
                 break;
-            case 14:
+            case MessageStatus.BULK_MEDIA_UPDATED:
                 message = getString(R.string.bulk_media_updated_message);
                 break;
         }

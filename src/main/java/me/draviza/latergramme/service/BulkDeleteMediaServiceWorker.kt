@@ -9,6 +9,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
+import com.ralbelia.android.core.constants.MessageStatus
 import com.ralbelia.android.core.network.legacy.network.responsemodels.MediaItemResponse
 import com.ralbelia.android.core.network.legacy.network.services.V2ObservableService
 import io.reactivex.Observable
@@ -58,7 +59,7 @@ class BulkDeleteMediaServiceWorker(
                         AppLogger.logError(e, "Error when bulk delete")
                         return Result.failure()
                     }
-                    sendStatusMessage(13)
+                    sendStatusMessage(MessageStatus.BULK_MEDIA_DELETE_COMPLETED)
 
                     return Result.success()
                 }

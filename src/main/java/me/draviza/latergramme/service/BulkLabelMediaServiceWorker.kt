@@ -8,6 +8,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
+import com.ralbelia.android.core.constants.MessageStatus
 import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.models.Media
 import com.ralbelia.android.core.network.legacy.network.requestmodels.MediaParam
@@ -96,7 +97,7 @@ class BulkLabelMediaServiceWorker(
 
     private fun sendCompletedStatus() {
         val intent = Intent("status-message")
-        intent.putExtra("status_code", 14)
+        intent.putExtra("status_code", MessageStatus.BULK_MEDIA_UPDATED)
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 

@@ -12,6 +12,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 
+import com.ralbelia.android.core.constants.MessageStatus;
 import me.draviza.latergramme.R;
 import me.draviza.latergramme.logging.ErrorLogger;
 import com.ralbelia.android.core.utils.AmazonAwsUtil;
@@ -60,7 +61,7 @@ public class CancelMediaUploadService extends JobIntentService {
           receiverData.putString("processing_key", key);
           receiverData.putString("message", getString(R.string.upload_cancelled_error_message));
 
-          receiver.send(5, receiverData);
+          receiver.send(MessageStatus.MEDIA_UPLOAD_CANCELED, receiverData);
         }
       }
 

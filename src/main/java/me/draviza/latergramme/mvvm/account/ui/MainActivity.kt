@@ -54,6 +54,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralbelia.android.core.account.AccountDiskCache
 import com.ralbelia.android.core.account.data.LoginState
+import com.ralbelia.android.core.constants.MessageStatus
 import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.models.Media
 import com.ralbelia.android.core.models.MediaUploadStatus
@@ -386,7 +387,7 @@ class MainActivity : Hilt_MainActivity(),
             showReceivedMessage(status.first)
             // As in DraraVikSelectMediaActivity, a file being sent shows in the open media tab.
             val data = status.second
-            if (status.first == 1) getMediaLibraryFragment()?.onMediaClicked(Media(data.getString("media_file_path", null),
+            if (status.first == MessageStatus.MEDIA_IN_PROCESS) getMediaLibraryFragment()?.onMediaClicked(Media(data.getString("media_file_path", null),
                 data.getString("media_type", null), data.getString("processing_key", null)).apply { uploadStatus = MediaUploadStatus.UPLOADING })
         }
         // The server's websocket message puts the processed item in the file's place, marked complete.

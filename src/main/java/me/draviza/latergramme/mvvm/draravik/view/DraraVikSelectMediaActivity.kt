@@ -16,6 +16,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ralbelia.android.core.account.data.AccountInfoRepository
 import com.ralbelia.android.core.api.CallbackWrapper
 import com.ralbelia.android.core.api.ErrorEnvelop
+import com.ralbelia.android.core.constants.MessageStatus
 import com.ralbelia.android.core.errors.DisplayableError
 import com.ralbelia.android.core.models.Account
 import com.ralbelia.android.core.models.Group
@@ -290,7 +291,7 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
      */
     private fun showMediaResultMessage(resultCode: Int, resultData: Bundle) {
         when (resultCode) {
-            1 -> {
+            MessageStatus.MEDIA_IN_PROCESS -> {
                 val mediaFilePath = resultData.getString(
                     "media_file_path",
                     null
@@ -302,7 +303,7 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
                 mediaItem.uploadStatus = MediaUploadStatus.UPLOADING
                 addLocalMedia(mediaItem)
             }
-            3 -> {
+            MessageStatus.MEDIA_UPLOAD_ERROR -> {
                 val errorMediaItem = BundleMediaParser(resultData).parse()
                 if (errorMediaItem != null) {
                     errorMediaItem.uploadStatus = MediaUploadStatus.UPLOAD_ERROR
@@ -319,18 +320,18 @@ class DraraVikSelectMediaActivity : Hilt_DraraVikSelectMediaActivity(), MediaLib
                     showSnackbarInActivity(BannerContent.MessageDialogConfig(errorMessageText), this)
                 }
             }
-            2 -> {
+            MessageStatus.MEDIA_UPLOAD_COMPLETED -> {
                 val completedMediaItem = BundleMediaParser(resultData).parse()
                 if (completedMediaItem != null) {
                     completedMediaItem.uploadStatus = MediaUploadStatus.UPLOAD_COMPLETE
                     updateMediaItem(completedMediaItem)
                 }
             }
-            0 -> {
+            MessageStatus.MEDIA_UPLOAD_STARTED -> {
                 val message = getString(R.string.uploading_media_message)
                 showSnackbarInActivity(BannerContent.MessageDialogConfig(message), this)
             }
-            5 -> {
+            MessageStatus.MEDIA_UPLOAD_CANCELED -> {
                 val cancelledMediaItem = BundleMediaParser(resultData).parse()
                 if (cancelledMediaItem != null) {
                     cancelledMediaItem.uploadStatus = MediaUploadStatus.UPLOAD_CANCELLED

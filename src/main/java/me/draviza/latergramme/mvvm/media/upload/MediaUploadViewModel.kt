@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.aws.upload.MediaUploadRequest
 import app.aws.upload.StatusReceiver
+import com.ralbelia.android.core.constants.MessageStatus
 import com.ralbelia.android.core.models.Media
 import com.ralbelia.android.core.models.MediaUploadStatus
 import com.ralbelia.android.core.utils.Helper
@@ -84,10 +85,10 @@ class MediaUploadViewModel(
     private fun isInProgress(): Boolean {
         // Peeks, as the screen has already handled the event. No status falls to else and counts as not in progress.
         return when (uploadStatus.value?.peekContent()?.first) {
-            1,
-            2,
+            MessageStatus.MEDIA_IN_PROCESS,
+            MessageStatus.MEDIA_UPLOAD_COMPLETED,
             // Status 0 is the initial state set when an upload starts
-            0
+            MessageStatus.MEDIA_UPLOAD_STARTED
             -> true
             else -> false
         }
@@ -128,7 +129,7 @@ class MediaUploadViewModel(
         if (finalList.isEmpty()) return null
 
         // Status 0 is set first so socket updates arriving during the upload count as in progress.
-        notifyUploadStatus(0)
+        notifyUploadStatus(MessageStatus.MEDIA_UPLOAD_STARTED)
         val request = createUploadRequest(app)
         // The second argument is true only for more than one file, e.g. 3 valid files gives true
         // and 1 gives false.

@@ -26,7 +26,7 @@ class VariantScheduleTourVM(
 
 
 
-    private var currentIndex = 0
+    private var currentIndex = INITIAL_INDEX
     private val mutableState = MutableLiveData<State?>()
     val state: LiveData<State?> = mutableState
 
@@ -72,7 +72,7 @@ class VariantScheduleTourVM(
         // Starts at index 0 with Back hidden. It also makes the state non-null, so the copy in
         // updateState never yields null.
         mutableState.value = State(
-            backBtnVisibility = if (currentIndex == 0) View.GONE else View.VISIBLE,
+            backBtnVisibility = if (currentIndex == INITIAL_INDEX) View.GONE else View.VISIBLE,
             currentAnimationResId = tourSteps[currentIndex].animationResId,
             headingResId = tourSteps[currentIndex].headingStringResId,
             bodyResId = tourSteps[currentIndex].bodyStringResId,

@@ -27,6 +27,7 @@ import banner.BannerContent
 import app.binding.ViewMediaBinding
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import bundles.BundleMediaParser
+import com.ralbelia.android.core.constants.MessageStatus
 import dagger.Lazy
 import app.drawing.DrawingContract
 import app.editor.DrawingMedia
@@ -341,7 +342,7 @@ class ViewMediaActivity :
 
     private fun broadcastDeletedMediaStatus() {
         val intent = Intent("status-message")
-        intent.putExtra("status_code", 7)
+        intent.putExtra("status_code", MessageStatus.MEDIA_DELETED)
 
         LocalBroadcastManager.getInstance(this)
             .sendBroadcast(intent)

@@ -4,6 +4,8 @@ import com.ralbelia.android.core.constants.ValidateSocialProfileErrorMessage
 import com.ralbelia.android.core.models.Media
 import com.ralbelia.android.core.models.SocialProfile
 import com.ralbelia.android.core.sytaro.data.model.ScheduleMedia
+import com.ralbelia.android.core.sytaro.validator.LINKEDIN_MAX_VIDEO_DURATION
+import com.ralbelia.android.core.sytaro.validator.LINKEDIN_MIN_VIDEO_DURATION
 import com.ralbelia.android.core.utils.VideoUtil
 
 class LinkedinMediaConstraint(val profile: SocialProfile, maxPhoto: Int, maxVideo: Int, maxGif: Int) : BaseMediaConstraint(maxPhoto, maxVideo, maxGif) {
@@ -31,7 +33,7 @@ class LinkedinMediaConstraint(val profile: SocialProfile, maxPhoto: Int, maxVide
     // Videos must last between 3 and 60 seconds; an unknown duration counts as 0.
     private fun isValidDuration(url: String?): Boolean {
         val seconds = VideoUtil.getDurationInSec(url) ?: 0L
-        return seconds in 3..60
+        return seconds in LINKEDIN_MIN_VIDEO_DURATION..LINKEDIN_MAX_VIDEO_DURATION
     }
 
     override fun isValidForSchedule(list: List<ScheduleMedia>): Boolean {

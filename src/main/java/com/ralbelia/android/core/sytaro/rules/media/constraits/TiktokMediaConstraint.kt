@@ -1,5 +1,6 @@
 package com.ralbelia.android.core.sytaro.rules.media.constraits
 
+import com.ralbelia.android.core.constants.MIN_VIDEO_LENGTH
 import com.ralbelia.android.core.constants.ValidateSocialProfileErrorMessage
 import com.ralbelia.android.core.models.Media
 import com.ralbelia.android.core.sytaro.data.model.ScheduleMedia
@@ -31,7 +32,7 @@ internal class TiktokMediaConstraint(maxPhoto: Int, maxVideo: Int, maxGif: Int) 
     private fun isValidDuration(url: String?): Boolean {
         VideoUtil.getDurationInSec(url).let {
             // An unknown duration counts as 0 seconds, so it fails the 3-second minimum.
-            return (it ?: 0L) >= 3L
+            return (it ?: 0L) >= MIN_VIDEO_LENGTH
         }
     }
 }
