@@ -86,7 +86,7 @@ import app.analytics.events.ViewedPostLimitEvent
 import app.analytics.events.ViewedPreviewGridEvent
 import app.analytics.events.ViewedTrendsTabEvent
 import app.analytics.events.ViewedUpgradePromptEvent
-import app.analytics.events.ViewedUpgradePromptEvent2
+import app.analytics.events.ViewedDraftUpgradePromptEvent
 import com.ralbelia.android.core.models.SocialProfile
 import com.ralbelia.android.core.post.domain.model.Post
 import com.ralbelia.android.core.presentables.Publishable
@@ -329,7 +329,7 @@ open class AnalyticsEventFactory(private val analytics: Analytics) {
       DislikedCaptionEvent(analytics, userId, planName, captionId, variant, socialProfileId, postType, groupId, profileType, industry, nickname)
   fun trackProfileArea(profileType: String, area: String): AnalyticsEvent = ViewedDraftEvent(analytics, profileType, area)
   fun trackTabSwitched(tabName: String): TourEvent = DismissedOnboardingEvent(analytics, tabName)
-  fun trackListOpened(isFromList: Boolean): AnalyticsEvent = ViewedUpgradePromptEvent2(analytics, isFromList)
+  fun trackListOpened(isFromList: Boolean): AnalyticsEvent = ViewedDraftUpgradePromptEvent(analytics, isFromList)
   /**
    * Like trackGroupPost, this fixes "post" as the third argument but builds EditedCaptionEvent.
    */

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import app.analytics.AnalyticsEventFactory
-import app.analytics.events.AnalyticsEvent2
+import app.analytics.events.UpgradePromptArea
 import banner.BannerContent
 import app.binding.ActivityTelroTraBinding
 import app.binding.CaptionInfoBinding
@@ -1185,7 +1185,7 @@ class InstagramPostSection(
                         // With no plan name, neither the analytics event nor the upgrade sheet
                         // fires.
                         val planName = account.planName ?: return
-                        analyticsFactory.trackAreaPlan(AnalyticsEvent2.FIRST_COMMENT.value, planName).send()
+                        analyticsFactory.trackAreaPlan(UpgradePromptArea.FIRST_COMMENT.value, planName).send()
                         val upgradePlanType = UpgradePlanAlertBottomSheet.UpgradePlanType.FIRST_COMMENT
                         UpgradePlanAlertBottomSheet.show(fragment.childFragmentManager, upgradePlanType, true)
                     }
@@ -1244,7 +1244,7 @@ class InstagramPostSection(
                         val planName = account.planName ?: return
                         // Upgrade taps on this row are tracked as the tag-user feature before the
                         // sheet opens.
-                        analyticsFactory.trackAreaPlan(AnalyticsEvent2.TAG_USER.value, planName).send()
+                        analyticsFactory.trackAreaPlan(UpgradePromptArea.TAG_USER.value, planName).send()
                         val upgradePlanType = UpgradePlanAlertBottomSheet.UpgradePlanType.TAG_USER
                         UpgradePlanAlertBottomSheet.show(fragment.childFragmentManager, upgradePlanType, true)
                     }
@@ -1350,7 +1350,7 @@ class InstagramPostSection(
                     val message = eligibility.reasonResId
                     if (message == R.string.learn_more) {
                         val planName = account.planName ?: return
-                        analyticsFactory.trackAreaPlan(AnalyticsEvent2.ADD_LOCATION.value, planName).send()
+                        analyticsFactory.trackAreaPlan(UpgradePromptArea.ADD_LOCATION.value, planName).send()
                         val upgradePlanType = UpgradePlanAlertBottomSheet.UpgradePlanType.TAG_LOCATION
                         UpgradePlanAlertBottomSheet.show(fragment.childFragmentManager, upgradePlanType, true)
                     }

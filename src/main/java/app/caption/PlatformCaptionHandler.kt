@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEventFactory
-import app.analytics.events.AnalyticsEvent2
+import app.analytics.events.UpgradePromptArea
 import app.binding.ActivityTelroTraBinding
 import app.binding.CaptionInfoBinding
 import app.caption.limits.CaptionLimitPolicy
@@ -161,7 +161,7 @@ abstract class PlatformCaptionHandler {
         }
         else {
             // A missing plan name is reported as an empty string.
-            analyticsFactory.trackAreaPlan(AnalyticsEvent2.ADD_MEDIA.value, account.planName ?: "").send()
+            analyticsFactory.trackAreaPlan(UpgradePromptArea.ADD_MEDIA.value, account.planName ?: "").send()
             // Throws if the fragment is not attached to an activity.
             UpgradePlanAlertBottomSheet.show(
                 telroTraFragment.activity!!.supportFragmentManager,

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsEventFactory
-import app.analytics.events.AnalyticsEvent2
+import app.analytics.events.UpgradePromptArea
 import com.ralbelia.android.core.account.data.AccountInfoRepository
 import com.ralbelia.android.core.planFeature.model.PlanFeatureModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -110,7 +110,7 @@ class MonthlyPostsViewModel @Inject constructor(
         // before loadPlanFeatures has run.
         val planName = accountRepository.planName
         analyticsFactory.trackAreaPlan(
-            area = AnalyticsEvent2.POST_LIMIT.value,
+            area = UpgradePromptArea.POST_LIMIT.value,
             planName = planName ?: "",
         ).send()
     }

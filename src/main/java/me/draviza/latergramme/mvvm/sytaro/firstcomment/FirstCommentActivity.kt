@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEventFactory
-import app.analytics.events.AnalyticsEvent2
+import app.analytics.events.UpgradePromptArea
 import app.binding.ActivityFirstCommentBinding
 import app.network.gson.getDaltaLor
 import app.network.gson.getHashtagsInserted
@@ -338,7 +338,7 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
             val accountType = account.planName ?: ""
             analyticsFactory.get()
                 .trackAreaPlan(
-                    AnalyticsEvent2.HASHTAG_SUGGESTIONS.value,
+                    UpgradePromptArea.HASHTAG_SUGGESTIONS.value,
                     accountType
                 )
                 .send()

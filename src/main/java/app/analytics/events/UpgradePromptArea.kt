@@ -4,7 +4,7 @@ package app.analytics.events
  * Use value for the reported string. The constant name is uppercase with underscores, while value
  * is lowercase with hyphens.
  */
-enum class AnalyticsEvent2(val value: String) {
+enum class UpgradePromptArea(val value: String) {
     HASHTAG_SUGGESTIONS("hashtag-suggestions"),
     ADD_LOCATION("add-location"),
     FIRST_COMMENT("first-comment"),

@@ -3,7 +3,7 @@ package app.analytics.events
 import com.segment.analytics.Analytics
 import com.segment.analytics.Properties
 
-class ViewedUpgradePromptEvent2(
+class ViewedDraftUpgradePromptEvent(
     analytics: Analytics,
     private val isFromList: Boolean
 ) : AnalyticsEvent(analytics) {
