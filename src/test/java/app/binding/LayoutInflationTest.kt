@@ -91,7 +91,7 @@ class LayoutInflationTest {
             "app.binding.ActivityTelroTraBinding", "app.binding.ActivityUserTagsBinding",
             "app.binding.ActivityWebviewBinding", "app.binding.AddLabelBinding",
             "app.binding.AddLinkBioUrlBinding", "app.binding.AltTextItemBinding",
-            "app.binding.AutoPublishSetupBinding2",
+            "app.binding.FragmentAutoPublishSetupBinding",
             "app.binding.BottomSheetCyviNiaInfoBinding", "app.binding.BottomSheetSelectMediaBinding",
             "app.binding.BottomSheetVariantInfoBinding", "app.binding.BttpAccountBinding",
             "app.binding.BttpAccountsBinding", "app.binding.BttpDateTimePickerBinding",

@@ -21,7 +21,7 @@ import app.binding.ActivityMediaBindingImpl;
 import app.binding.ItemVariantBindingImpl;
 import app.binding.ItemAddBindingImpl;
 import app.binding.EditPostBindingImpl;
-import app.binding.OnBoardBindingImpl;
+import app.binding.ActivityOnBoardBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  1: {
           if("layout/activity_on_board_0".equals(tag)) {
-            return new OnBoardBindingImpl(mapper, view);
+            return new ActivityOnBoardBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_on_board is invalid. Received: " + tag);
         }

@@ -13,7 +13,7 @@ import banner.BannerContent
 import com.facebook.login.LoginManager
 import com.ralbelia.android.core.network.RemoteError
 import com.ralbelia.android.core.socialProfile.domain.model.InstagramSocialProfile
-import app.binding.AutoPublishSetupBinding2
+import app.binding.FragmentAutoPublishSetupBinding
 import me.draviza.latergramme.R
 import app.snackbar.SnackbarHelper
 
@@ -24,10 +24,10 @@ import app.snackbar.SnackbarHelper
  */
 class AutoPublishSetupFragment : Fragment() {
     private val viewModel: AutoPublishSetupViewModel by activityViewModels()
-    private lateinit var binding: AutoPublishSetupBinding2
+    private lateinit var binding: FragmentAutoPublishSetupBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = AutoPublishSetupBinding2.inflate(layoutInflater, container, false)
+        binding = FragmentAutoPublishSetupBinding.inflate(layoutInflater, container, false)
         binding.fbLoginButton.apply {
             setPermissions(
                 "public_profile",

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import app.binding.ConnectInstagramBinding2
+import app.binding.ActivityConnectInstagramBinding
 import app.network.gson.getGroupId
 import app.network.gson.getSocialSetId
 import app.network.gson.putIsSocialProfileNew
@@ -21,12 +21,12 @@ import me.draviza.latergramme.socialProfiles.instagram.instagramProfileDetail.In
  */
 class ConnectInstagramActivity : Hilt_ConnectInstagramActivity(), ConnectInstagramFragment.ConnectInstagramCallback, InstagramConnectedFragment.InstagramConnectedCallback, InstagramProfileTakenFragment.ProfileTakenCallback {
   private lateinit var navController: NavController
-  private lateinit var viewBinding: ConnectInstagramBinding2
+  private lateinit var viewBinding: ActivityConnectInstagramBinding
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    this.viewBinding = ConnectInstagramBinding2.inflate(layoutInflater)
+    this.viewBinding = ActivityConnectInstagramBinding.inflate(layoutInflater)
     this.setContentView(viewBinding.root)
 
     // Looked up only after setContentView because the nav host lives in the inflated layout.

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
-import app.binding.OnBoardBinding2
+import app.binding.ActivityOnBoardBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.onboard.model.SignedInUser
@@ -37,13 +37,13 @@ class OnBoardActivity : Hilt_OnBoardActivity(),
 
 	lateinit var navController: NavController
 
-	private lateinit var _binding: OnBoardBinding2
-	private val binding: OnBoardBinding2  get() = _binding
+	private lateinit var _binding: ActivityOnBoardBinding
+	private val binding: ActivityOnBoardBinding  get() = _binding
 
 	override fun onCreate(savedInstanceState: Bundle?)
 	{
 		super.onCreate(savedInstanceState)
-		_binding = OnBoardBinding2.inflate(layoutInflater)
+		_binding = ActivityOnBoardBinding.inflate(layoutInflater)
 		setContentView(binding.root)
 
 		// The nav controller must exist before the callbacks and the redirect check below, since

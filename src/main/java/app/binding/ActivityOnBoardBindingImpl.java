@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * No variables are bound, so the dirty flag only says whether the first binding pass has run.
  */
-public class OnBoardBindingImpl extends OnBoardBinding2 {
+public class ActivityOnBoardBindingImpl extends ActivityOnBoardBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,13 +25,13 @@ public class OnBoardBindingImpl extends OnBoardBinding2 {
 
     private long mDirtyFlags = -1L;
 
-    public OnBoardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityOnBoardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root plus one id. This count must stay above the highest index in the
         // table.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private OnBoardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings
+    private ActivityOnBoardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
         // Slot 0 is passed as rootLayout and slot 1 as the fragment container, matching the
         // superclass parameter order.

@@ -13,14 +13,14 @@ import androidx.fragment.app.FragmentContainerView;
 /**
  * Views are passed in by the subclass constructor so these fields can stay final.
  */
-public abstract class OnBoardBinding2 extends ViewDataBinding {
+public abstract class ActivityOnBoardBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
   public final FragmentContainerView onboardNavFragment;
 
-  protected OnBoardBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityOnBoardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, FragmentContainerView onboardNavFragment) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
@@ -28,17 +28,17 @@ public abstract class OnBoardBinding2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static OnBoardBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityOnBoardBinding inflate(@NonNull LayoutInflater inflater) {
     // Passes the default component held by DataBindingUtil, which may be null.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static OnBoardBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityOnBoardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent and without attaching, so the caller must add the root view
     // itself.
-    return ViewDataBinding.<OnBoardBinding2>inflateInternal(inflater, me.draviza.latergramme.R.layout.activity_on_board, null, false, component);
+    return ViewDataBinding.<ActivityOnBoardBinding>inflateInternal(inflater, me.draviza.latergramme.R.layout.activity_on_board, null, false, component);
   }
 }

@@ -23,7 +23,7 @@ import me.draviza.latergramme.R;
  * Binds fragment_auto_publish_setup, including a LoginButton from the Facebook SDK and two
  * ConstraintLayout helpers, a Guideline and a Group.
  */
-public final class AutoPublishSetupBinding2 {
+public final class FragmentAutoPublishSetupBinding {
   private final ConstraintLayout rootView;
 
   public final TextView autoPublishSetupDescriptionTextView;
@@ -53,7 +53,7 @@ public final class AutoPublishSetupBinding2 {
 
   public final Button skipButton;
 
-  private AutoPublishSetupBinding2(ConstraintLayout rootView,
+  private FragmentAutoPublishSetupBinding(ConstraintLayout rootView,
       TextView autoPublishSetupDescriptionTextView, TextView autoPublishSetupTextView,
       LoginButton fbLoginButton, Guideline guideline6, ImageView imageView,
       Button loginFacebookButton, ProgressBar progressBar, View progressBarBackground,
@@ -81,7 +81,7 @@ public final class AutoPublishSetupBinding2 {
   }
 
   @NonNull
-  public static AutoPublishSetupBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentAutoPublishSetupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached, so the returned view is this layout's root. Attaching is
     // done separately below.
@@ -93,7 +93,7 @@ public final class AutoPublishSetupBinding2 {
   }
 
   @NonNull
-  public static AutoPublishSetupBinding2 bind(@NonNull View rootView) {
+  public static FragmentAutoPublishSetupBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
@@ -163,7 +163,7 @@ public final class AutoPublishSetupBinding2 {
 
       // A root that is not a ConstraintLayout fails this cast, after all ten lookups have
       // succeeded.
-      return new AutoPublishSetupBinding2((ConstraintLayout) rootView,
+      return new FragmentAutoPublishSetupBinding((ConstraintLayout) rootView,
           autoPublishSetupDescriptionTextView, autoPublishSetupTextView, fbLoginButton, guideline6,
           imageView, loginFacebookButton, progressBar, progressBarBackground, progressBarContainer,
           skipButton);

@@ -16,12 +16,12 @@ import me.draviza.latergramme.R;
  * Binding for an activity layout with a FrameLayout root. contentLayout is that same root, not a
  * separate child.
  */
-public final class ConnectInstagramBinding2 {
+public final class ActivityConnectInstagramBinding {
     private final FrameLayout rootLayout;
     public final FragmentContainerView fragmentContainer;
     public final FrameLayout contentLayout;
 
-    private ConnectInstagramBinding2(FrameLayout rootLayout,
+    private ActivityConnectInstagramBinding(FrameLayout rootLayout,
                                     FragmentContainerView fragmentContainer,
                                     FrameLayout contentLayout) {
         this.rootLayout = rootLayout;
@@ -31,13 +31,13 @@ public final class ConnectInstagramBinding2 {
 
     public FrameLayout getRootLayout() { return rootLayout; }
 
-    public static ConnectInstagramBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityConnectInstagramBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the root is inflated without parent layout params and left detached for
         // the caller.
         return inflate(inflater, null, false);
     }
 
-    public static ConnectInstagramBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ActivityConnectInstagramBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false and addView attaches instead. attachToParent true with a null
         // parent throws NullPointerException.
         View root = inflater.inflate(R.layout.activity_connect_instagram, parent, false);
@@ -52,12 +52,12 @@ public final class ConnectInstagramBinding2 {
         return rootLayout;
     }
 
-    public static ConnectInstagramBinding2 bind(@NonNull View view) {
+    public static ActivityConnectInstagramBinding bind(@NonNull View view) {
         FragmentContainerView container = ViewBindings.findChildViewById(view, R.id.connectInstagramNavFragment);
         if (container == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.connectInstagramNavFragment));
         }
         FrameLayout root = (FrameLayout) view;
-        return new ConnectInstagramBinding2(root, container, root);
+        return new ActivityConnectInstagramBinding(root, container, root);
     }
 }
