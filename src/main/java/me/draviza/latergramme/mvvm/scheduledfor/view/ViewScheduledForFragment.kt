@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import banner.BannerContent
 import app.binding.ViewScheduleForBinding
 import decoration.DividerDecoration
-import app.feed.PostListAdapter2
+import app.feed.ScheduledForPostListAdapter
 import app.post.actions.PublishableActionListener
 import app.postlist.ScheduledResponsePostList
 import app.snackbar.SnackbarHelper
@@ -35,7 +35,7 @@ class ViewScheduledForFragment : Hilt_ViewScheduledForFragment() {
     private lateinit var viewBinding: ViewScheduleForBinding
 
     private val scheduledForViewModel: DefaultScheduledForActivityVM by activityViewModels()
-    private var adapter: PostListAdapter2? = null
+    private var adapter: ScheduledForPostListAdapter? = null
     private val editDraftViewModel: EditDraftPostViewModel by viewModels()
     /**
      * Requests the profiles for every post's socialProfileId. loadScheduledPosts merges this
@@ -159,7 +159,7 @@ class ViewScheduledForFragment : Hilt_ViewScheduledForFragment() {
     private fun showPosts(posts: ScheduledPosts) {
         // Each load builds a new adapter that replaces the previous one rather than updating it.
         val postList = ScheduledResponsePostList(posts)
-        adapter = PostListAdapter2(postList, postActionListener)
+        adapter = ScheduledForPostListAdapter(postList, postActionListener)
         recyclerView.adapter = adapter
     }
 

@@ -12,7 +12,7 @@ import com.ralbelia.android.core.errors.ExceptionHelper
  * Adapter whose item types, view holders and binding all come from one SingleHandlerRegistry, fed by
  * dataSource.
  */
-class PostListAdapter2(
+class ScheduledForPostListAdapter(
   private val dataSource: ListItemSource,
   private val callback: PublishableActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
