@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.schedule2.PostsSource
-import app.schedule2.TimeSlot2
+import app.schedule2.PostTimeSlot
 import app.utils.Event
 import com.ralbelia.android.core.draravik.domain.AutoScheduleApi
 import com.ralbelia.android.core.draravik.domain.AutoScheduledPost
@@ -28,9 +28,9 @@ abstract class PayloadDispatcher : ViewModel() {
     abstract val movementLocked: LiveData<Boolean>
     abstract val editPreviewPostsEvent: LiveData<Event<List<Publishable>>>
     abstract val postsWithSameScheduleTimeExistEvent: LiveData<Event<Boolean>>
-    abstract val draraVikPostEvent: LiveData<Event<Pair<List<TimeSlot2>, DraftPreviewPost>>>
+    abstract val draraVikPostEvent: LiveData<Event<Pair<List<PostTimeSlot>, DraftPreviewPost>>>
 
-    abstract fun updateTimeSlots(originalTimeSlots: List<TimeSlot2>, post: AutoScheduledPost?)
+    abstract fun updateTimeSlots(originalTimeSlots: List<PostTimeSlot>, post: AutoScheduledPost?)
     abstract fun movePost(fromPosition: Int, toPosition: Int): Boolean
     abstract fun abortChanges()
     abstract fun addDraftPost(context: Context, autoScheduleApi: AutoScheduleApi, draftPost: DraftPreviewPost)
@@ -38,7 +38,7 @@ abstract class PayloadDispatcher : ViewModel() {
         autoScheduleApi: AutoScheduleApi,
         profileId: Int,
         draftPost: DraftPreviewPost,
-        timeSlots: List<TimeSlot2>
+        timeSlots: List<PostTimeSlot>
     )
     abstract fun publishPosts()
     abstract fun setOnBoardingShown()
@@ -47,5 +47,5 @@ abstract class PayloadDispatcher : ViewModel() {
     /**
      * Sends the posts whose slot changed as the edit payload (editPreviewPostsEvent).
      */
-    fun buildAndDispatchPayload(timeSlots: List<TimeSlot2>) = updateTimeSlots(timeSlots, null)
+    fun buildAndDispatchPayload(timeSlots: List<PostTimeSlot>) = updateTimeSlots(timeSlots, null)
 }

@@ -38,7 +38,7 @@ import payload.PayloadDispatcher
 import app.utils.asLiveData
 import app.schedule2.MixedPostList
 import app.schedule2.PostsSource
-import app.schedule2.TimeSlot2
+import app.schedule2.PostTimeSlot
 import java.util.Collections
 
 /**
@@ -83,7 +83,7 @@ class DefaultPreviewVM(
      * Slots are built from the posts as loaded. buildPostsSource reads them by index against the
      * displayed list, so both must stay in the same order.
      */
-    private var timeSlots = TimeSlot2.toTimeSlots(originalPosts)
+    private var timeSlots = PostTimeSlot.toTimeSlots(originalPosts)
 
     /*view*/
     override val profile = MutableLiveData(socialProfile)
@@ -92,7 +92,7 @@ class DefaultPreviewVM(
     override val movementLocked = MutableLiveData<Boolean>()
     override val editPreviewPostsEvent = MutableLiveData<Event<List<Publishable>>>() // publish posts
     override val postsWithSameScheduleTimeExistEvent = MutableLiveData<Event<Boolean>>()
-    override val draraVikPostEvent = MutableLiveData<Event<Pair<List<TimeSlot2>, DraftPreviewPost>>>()
+    override val draraVikPostEvent = MutableLiveData<Event<Pair<List<PostTimeSlot>, DraftPreviewPost>>>()
 
     // # publish modified only
     private fun buildPostsSource(newList: List<Publishable>?): PostsSource {
@@ -135,8 +135,8 @@ class DefaultPreviewVM(
 
     private fun buildModifiedFlags(
         posts: List<Publishable>,
-        originalTimeSlots: List<TimeSlot2>,
-        newTimeSlots: List<TimeSlot2>
+        originalTimeSlots: List<PostTimeSlot>,
+        newTimeSlots: List<PostTimeSlot>
     ): List<Boolean> {
         return newTimeSlots.mapIndexed { index, newSlot ->
             val post = posts[index]
@@ -153,7 +153,7 @@ class DefaultPreviewVM(
 
     // # from scheduled posts
     override fun updateTimeSlots(
-        originalTimeSlots: List<TimeSlot2>,
+        originalTimeSlots: List<PostTimeSlot>,
         post: AutoScheduledPost?
     ) {
         displayedPosts.value?.forEachIndexed { index, scheduledPost ->
@@ -185,7 +185,7 @@ class DefaultPreviewVM(
         }
 
         // # change only changed post identifiers and times
-        val changedPostIdTimeSlots = mutableListOf<TimeSlot2?>()
+        val changedPostIdTimeSlots = mutableListOf<PostTimeSlot?>()
         // Only positions whose post id differs from the original go into the payload. Positions
         // left unchanged are not sent again.
         for ((index, timeSlot) in newPostIdTimeSlots.withIndex()) {
@@ -195,7 +195,7 @@ class DefaultPreviewVM(
             }
         }
 
-        // # convert TimeSlot2 to Post
+        // # convert PostTimeSlot to Post
         val changedPosts = changedPostIdTimeSlots.map { timeSlot ->
             val post = Post(timeSlot!!.postId)
             post.scheduledTime = timeSlot.scheduledTime
@@ -320,7 +320,7 @@ class DefaultPreviewVM(
                 isUpdatingTimeSlots = true
                 // the draft goes first: append to the reversed list, then restore order
                 val newTimeSlots = timeSlots.reversed().toMutableList()
-                val newTimeSlot = TimeSlot2.fromPublishable(draftPost)
+                val newTimeSlot = PostTimeSlot.fromPublishable(draftPost)
                 // The draft flag makes buildPostsSource give this slot -1, and lets abortChanges
                 // remove it.
                 newTimeSlot.draft = true
@@ -341,7 +341,7 @@ class DefaultPreviewVM(
         autoScheduleApi: AutoScheduleApi,
         profileId: Int,
         draftPost: DraftPreviewPost,
-        timeSlots: List<TimeSlot2>
+        timeSlots: List<PostTimeSlot>
     ) {
         // The request carries exactly one media id and one timestamp, which is the draft's.
         val mediaIds = arrayOf(draftPost.draftMedia.id.orEmpty())
@@ -367,7 +367,7 @@ class DefaultPreviewVM(
                             if (originalTimeSlot.draft) {
                                 val newPostId = autoScheduledPost.postId
                                 val newScheduledTime = autoScheduledPost.scheduledTime
-                                TimeSlot2(newScheduledTime, newPostId)
+                                PostTimeSlot(newScheduledTime, newPostId)
                             } else {
                                 originalTimeSlot
                             }
