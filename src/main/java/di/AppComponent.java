@@ -51,7 +51,7 @@ import app.social.profiles.ProfileRuleRegistry;
 import app.sytaro.profiles.ProfileSelectionViewModel;
 import app.sytaro.profiles.ProfileSelectionViewModel_ProfileSelectionAssistedFactory_Impl;
 import app.websocket.WebSocketModule;
-import app.websocket.WebSocketResponseSource2;
+import app.websocket.WebSocketDataSource;
 import app.websocket2.WebSocketConnection;
 import app.websocket2.WebSocketController;
 import auth.TokenStore;
@@ -1299,9 +1299,9 @@ public final class AppComponent implements
     return webSocketConnection;
   }
 
-  private WebSocketResponseSource2 webSocketResponseSource;
+  private WebSocketDataSource webSocketResponseSource;
 
-  private synchronized WebSocketResponseSource2 webSocketResponseSource() {
+  private synchronized WebSocketDataSource webSocketResponseSource() {
     if (webSocketResponseSource == null) {
       webSocketResponseSource = WebSocketModule.INSTANCE.createResponseSource(webSocketConnection());
     }

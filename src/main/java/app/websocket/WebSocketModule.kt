@@ -145,7 +145,7 @@ object WebSocketModule {
     /**
      * The client's data stream is taken once, when the source is built.
      */
-    fun createResponseSource(client: WebSocketConnection): WebSocketResponseSource2 {
+    fun createResponseSource(client: WebSocketConnection): WebSocketDataSource {
         return WebSocketResponseSource(client)
     }
 }

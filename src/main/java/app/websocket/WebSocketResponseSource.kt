@@ -5,7 +5,7 @@ import com.ralbelia.android.websockets.data.WebSocketResponse
 import kotlinx.coroutines.flow.Flow
 
 class WebSocketResponseSource(client: WebSocketConnection) :
-    WebSocketResponseSource2 {
+    WebSocketDataSource {
 
     /**
      * dataResponses is read once, at construction. Later reads return that same Flow.

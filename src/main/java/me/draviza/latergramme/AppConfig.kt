@@ -18,7 +18,7 @@ import app.network.state.ForegroundStateSource
 import app.network.state.NetworkStateObserver
 import prefs.AppInfoPrefs
 import inactivity.InActivityCheckPref
-import app.websocket.WebSocketResponseSource2
+import app.websocket.WebSocketDataSource
 import app.websocket2.ConnectionState
 import app.websocket2.WebSocketConnection
 import app.websocket2.WebSocketController
@@ -72,7 +72,7 @@ class AppConfig : BaseApplication() {
     lateinit var webSocketController: WebSocketController
 
     @Inject
-    lateinit var webSocketDataSource: WebSocketResponseSource2
+    lateinit var webSocketDataSource: WebSocketDataSource
 
     @Inject
     lateinit var accountRepo: AccountInfoRepository

@@ -3,7 +3,7 @@ package app.websocket
 import com.ralbelia.android.websockets.data.WebSocketResponse
 import kotlinx.coroutines.flow.Flow
 
-interface WebSocketResponseSource2 {
+interface WebSocketDataSource {
     /**
      * Only data responses are exposed, never the connection itself.
      */
