@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Implements the backing behavior for [PostRepositoryImpl.getPost]
  */
-internal class GetPostInlinedMap8(
+internal class GetPostInlinedMap(
     private val source: Flow<NonePost?>,
 ) : Flow<NonePost> {
     /**
