@@ -17,7 +17,7 @@ import org.parceler.Parcels;
 
 import me.draviza.latergramme.R;
 import me.draviza.latergramme.mvvm.publish.activities.MarkAsPostedApi;
-import me.draviza.latergramme.mvvm.publish.activities.PostRepository2;
+import me.draviza.latergramme.mvvm.publish.activities.PublishRequestManager;
 import me.draviza.latergramme.tutorial.fragments.PublishPostTutorialFragment;
 
 import progress.ProgressBarHelper;
@@ -35,8 +35,8 @@ public class PublishTutorialActivity extends PublishTutorialLifeCycleActivity im
 		publishTutorialPresenter = new PublishTutorialPresenter(getPublishRequestManager());
 	}
 
-	private PostRepository2 getPublishRequestManager() {
-		return new PostRepository2(new MarkAsPostedApi(this));
+	private PublishRequestManager getPublishRequestManager() {
+		return new PublishRequestManager(new MarkAsPostedApi(this));
 	}
 
 	private void initUI() {

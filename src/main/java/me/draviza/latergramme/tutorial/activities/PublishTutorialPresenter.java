@@ -1,12 +1,12 @@
 package me.draviza.latergramme.tutorial.activities;
 
-import me.draviza.latergramme.mvvm.publish.activities.PostRepository2;
+import me.draviza.latergramme.mvvm.publish.activities.PublishRequestManager;
 
 public class PublishTutorialPresenter implements PublishTutorialPresenterContract {
 	PublishTutorialView view;
-	PostRepository2 publishRequestManager;
+	PublishRequestManager publishRequestManager;
 
-	public PublishTutorialPresenter(PostRepository2 publishRequestManager) {
+	public PublishTutorialPresenter(PublishRequestManager publishRequestManager) {
 		this.publishRequestManager = publishRequestManager;
 	}
 

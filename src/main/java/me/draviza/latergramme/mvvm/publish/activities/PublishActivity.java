@@ -112,8 +112,8 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
         return mProgressBar;
     }
 
-    private PostRepository2 getPublishRequestManager() {
-        return new PostRepository2(new MarkAsPostedApi(this));
+    private PublishRequestManager getPublishRequestManager() {
+        return new PublishRequestManager(new MarkAsPostedApi(this));
     }
 
     private void initUI() {

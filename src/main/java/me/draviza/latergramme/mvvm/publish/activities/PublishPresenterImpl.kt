@@ -16,7 +16,7 @@ import io.reactivex.Observable
 import java.io.File
 
 class PublishPresenterImpl constructor(
-    private val requestManager: PostRepository2?,
+    private val requestManager: PublishRequestManager?,
     private val appContext: Context
 ) : PublishPresenter {
     var view: PublishView? = null

@@ -4,11 +4,11 @@ import com.ralbelia.android.core.network.legacy.network.responsemodels.PostItemR
 
 import io.reactivex.Observable;
 
-public class PostRepository2 {
+public class PublishRequestManager {
 
     private MarkAsPostedApi markAsPostedApi;
 
-    public PostRepository2(MarkAsPostedApi api) {
+    public PublishRequestManager(MarkAsPostedApi api) {
         markAsPostedApi = api;
     }
 
