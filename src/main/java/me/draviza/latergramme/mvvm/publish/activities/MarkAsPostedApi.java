@@ -101,7 +101,7 @@ public class MarkAsPostedApi {
      * Returns null when the context is gone, so callers must check it. Work runs on the IO
      * scheduler and results arrive on the main thread.
      */
-    public Observable<PostItemResponse> markAsPosted2(int postId) {
+    public Observable<PostItemResponse> markAsPosted(int postId) {
         Observable<PostItemResponse> call = createMarkAsPostedObservable(postId);
 
         if (call == null)

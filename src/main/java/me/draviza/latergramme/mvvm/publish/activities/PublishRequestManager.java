@@ -17,7 +17,7 @@ public class PublishRequestManager {
      * Passes through to MarkAsPostedApi and returns null when its context is gone.
      */
     public Observable<PostItemResponse> markAsPosted(int postId) {
-        return markAsPostedApi.markAsPosted2(postId);
+        return markAsPostedApi.markAsPosted(postId);
     }
 
 }
