@@ -13,7 +13,7 @@ import com.ralbelia.android.core.socialProfile.SocialProfileType
 import com.ralbelia.android.core.utils.asDisplayedDateTime
 import java.lang.ref.WeakReference
 import notices.VideoPublishStatus
-import images.ImageLoader2
+import images.PostImageLoader
 import me.draviza.latergramme.R
 
 class PostViewHolder(private val itemBinding: ItemScheduledPostDefaultBinding) : RecyclerView.ViewHolder(itemBinding.root),
@@ -34,7 +34,7 @@ class PostViewHolder(private val itemBinding: ItemScheduledPostDefaultBinding) :
         // Reloaded on each bind. If the context is null, captionText becomes null too.
         captionText = itemBinding.root.context?.getString(R.string.empty_caption_message)
         itemBinding.root.context?.let {
-            ImageLoader2.load(it, itemBinding.mediaThumbnail, post, ImageType.FIT_CROP)
+            PostImageLoader.load(it, itemBinding.mediaThumbnail, post, ImageType.FIT_CROP)
         }
         if (post.isTopOfTheWeek) {
             itemBinding.sectionTitle.apply {

@@ -10,7 +10,7 @@ import app.progress.listeners.CompletionNotifier.CompletionListener
 import com.ralbelia.android.core.enums.ImageType
 import com.ralbelia.android.core.presentables.Publishable
 import java.lang.ref.WeakReference
-import images.ImageLoader2
+import images.PostImageLoader
 import me.draviza.latergramme.R
 
 /**
@@ -44,7 +44,7 @@ class ReelPostViewHolder(private val viewBinding: ScheduledInstagramGridItemBind
      */
     fun bind(post: Publishable, showMultiPost : Int, showReelPost : Int) {
         itemView.context?.let {
-            ImageLoader2.load(it, viewBinding.thumbnailImage, post, ImageType.CENTER_CROP)
+            PostImageLoader.load(it, viewBinding.thumbnailImage, post, ImageType.CENTER_CROP)
         }
         // A tap reports onCancel and a long press reports onComplete, both with the current
         // adapter position.

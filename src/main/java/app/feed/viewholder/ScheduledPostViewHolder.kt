@@ -12,7 +12,7 @@ import com.ralbelia.android.core.enums.ImageType
 import com.ralbelia.android.core.presentables.Publishable
 import com.ralbelia.android.core.utils.asDisplayedDateTime
 import java.lang.ref.WeakReference
-import images.ImageLoader2
+import images.PostImageLoader
 import me.draviza.latergramme.R
 
 /**
@@ -38,7 +38,7 @@ class ScheduledPostViewHolder(private val itemBinding: ScheduledPostItemBinding)
 
     fun bind(post : Publishable) {
         itemView.context?.let {
-            ImageLoader2.load(it, itemBinding.thumbnailImage, post, ImageType.FIT_CROP)
+            PostImageLoader.load(it, itemBinding.thumbnailImage, post, ImageType.FIT_CROP)
         }
         itemBinding.descriptionText.text = if (post.getCaption().isNullOrBlank()) itemView.context.getString(R.string.empty_caption_message) else post.getCaption()
         if (post.isTopOfTheWeek) {

@@ -12,7 +12,7 @@ import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.presentables.Publishable
 import com.ralbelia.android.core.utils.asDisplayedDateTime
 import java.lang.ref.WeakReference
-import images.ImageLoader2
+import images.PostImageLoader
 import me.draviza.latergramme.R
 
 class StoryGroupViewHolder(private val viewBinding: ItemScheduledPostStoryBinding) : RecyclerView.ViewHolder(viewBinding.root),
@@ -64,7 +64,7 @@ class StoryGroupViewHolder(private val viewBinding: ItemScheduledPostStoryBindin
         }
 
         itemView.context?.let {
-            ImageLoader2.load(it, viewBinding.thumbnailImage, post, ImageType.FIT_CROP)
+            PostImageLoader.load(it, viewBinding.thumbnailImage, post, ImageType.FIT_CROP)
         }
         // count is passed twice: once to pick the plural form and once as the format argument.
         val description = itemView.resources.getQuantityString(R.plurals.total_stories_message, count, count)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralbelia.android.core.enums.ImageType
 import com.ralbelia.android.core.presentables.Publishable
 import com.ralbelia.ui.widgets.DragRelativeLayout
-import images.ImageLoader2
+import images.PostImageLoader
 import app.drag.DragStarter
 import me.draviza.latergramme.R
 
@@ -27,7 +27,7 @@ class PublishableViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
     ) {
         val context = itemView.context
 
-        ImageLoader2.load(
+        PostImageLoader.load(
             context,
             imageView,
             post,

@@ -11,7 +11,7 @@ import com.ralbelia.android.core.enums.ImageType
 import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.presentables.Publishable
 import com.ralbelia.android.core.utils.asDisplayedDateTime
-import images.ImageLoader2
+import images.PostImageLoader
 import me.draviza.latergramme.R
 import java.lang.ref.WeakReference
 
@@ -78,7 +78,7 @@ class MultiMediaPostViewHolder(private val viewBinding: PostedStoryPublishableBi
         } else {
             viewBinding.sectionTitle.visibility = View.GONE
         }
-        itemView.context?.let { ImageLoader2.load(it, viewBinding.thumbnail, post, ImageType.FIT_CROP) }
+        itemView.context?.let { PostImageLoader.load(it, viewBinding.thumbnail, post, ImageType.FIT_CROP) }
         // The count is passed twice: once to choose the plural form and once as the format
         // argument. For example, 3 picks the form for 3 and inserts 3.
         viewBinding.description.text = itemView.resources.getQuantityString(

@@ -10,7 +10,7 @@ import app.progress.listeners.StateNotifier.StateListener
 import com.ralbelia.android.core.enums.ImageType
 import com.ralbelia.android.core.presentables.Publishable
 import com.ralbelia.android.core.utils.asDisplayedDateTime
-import images.ImageLoader2
+import images.PostImageLoader
 import me.draviza.latergramme.R
 import java.lang.ref.WeakReference
 
@@ -69,7 +69,7 @@ class PinPostViewHolder(private val viewBinding: ItemReadyDefaultPublishableBind
      */
     fun bind(post: Publishable, videoVisibility: Int, carouselVisibility: Int, reelVisibility: Int) {
         itemView?.context?.let {
-            ImageLoader2.load(
+            PostImageLoader.load(
                 it,
                 viewBinding.imageViewThumbnail,
                 post,

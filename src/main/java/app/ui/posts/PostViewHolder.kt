@@ -11,7 +11,7 @@ import app.progress.listeners.ProgressNotifier.ProgressListener
 import com.ralbelia.android.core.enums.ImageType
 import com.ralbelia.android.core.presentables.Publishable
 import com.ralbelia.android.core.utils.asDisplayedDateTime
-import images.ImageLoader2
+import images.PostImageLoader
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.viewposted.PinStatusMapper
 import me.draviza.latergramme.mvvm.viewposted.ViewPostedState
@@ -52,7 +52,7 @@ class PostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Progre
     }
 
     fun bindPostWithImage(post: Publishable) {
-        itemView.context?.let { ImageLoader2.load(it, getThumbnail(), post, ImageType.FIT_CROP) }
+        itemView.context?.let { PostImageLoader.load(it, getThumbnail(), post, ImageType.FIT_CROP) }
         // A null or blank caption shows a placeholder string instead of an empty line. bindPost
         // shows the caption as it is.
         description.text = if (post.getCaption().isNullOrBlank()) {

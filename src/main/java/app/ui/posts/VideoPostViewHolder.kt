@@ -11,7 +11,7 @@ import com.ralbelia.android.core.enums.ImageType
 import com.ralbelia.android.core.errors.ExceptionHelper
 import com.ralbelia.android.core.presentables.Publishable
 import com.ralbelia.android.core.utils.asDisplayedDateTime
-import images.ImageLoader2
+import images.PostImageLoader
 import me.draviza.latergramme.R
 import java.lang.ref.WeakReference
 
@@ -71,7 +71,7 @@ class VideoPostViewHolder(private val viewBinding: ReadyStoryItemBinding) :
         }
 
         itemView?.context?.let {
-            ImageLoader2.load(
+            PostImageLoader.load(
             it, viewBinding.imageViewThumbnail, post, ImageType.FIT_CROP
         )
         }

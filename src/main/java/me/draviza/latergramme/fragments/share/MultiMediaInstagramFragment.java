@@ -27,7 +27,7 @@ import org.parceler.Parcels;
 
 import me.draviza.latergramme.R;
 
-import images.ImageLoader2;
+import images.PostImageLoader;
 
 /**
  * Share screen for a carousel post. It reuses the photo layout but shows a taller preview than the
@@ -106,7 +106,7 @@ public class MultiMediaInstagramFragment extends SharePostBaseFragment {
       imageLayoutParams.width = DisplayUtils.INSTANCE.toDp(140, binding.getRootView().getContext());
       binding.postImage.getLayoutParams().height =
           DisplayUtils.INSTANCE.toDp(250, binding.getRootView().getContext());
-      ImageLoader2.load(requireActivity(), binding.postImage, publishable);
+      PostImageLoader.load(requireActivity(), binding.postImage, publishable);
     }
   }
 

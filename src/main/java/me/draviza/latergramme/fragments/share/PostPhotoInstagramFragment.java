@@ -26,7 +26,7 @@ import org.parceler.Parcels;
 
 import me.draviza.latergramme.R;
 
-import images.ImageLoader2;
+import images.PostImageLoader;
 
 /**
  * Share screen for a single photo. The Hilt base injects it on attach.
@@ -102,7 +102,7 @@ public class PostPhotoInstagramFragment extends Hilt_PostPhotoInstagramFragment 
       // The preview is square, 140 by 140 as converted by toDp.
       binding.postImage.getLayoutParams().height = DisplayUtils.INSTANCE.toDp(140, binding.getRootView().getContext());
       // Uses the root view's context rather than the activity.
-      ImageLoader2.load(binding.getRootView().getContext(), binding.postImage, publishable);
+      PostImageLoader.load(binding.getRootView().getContext(), binding.postImage, publishable);
     }
   }
 

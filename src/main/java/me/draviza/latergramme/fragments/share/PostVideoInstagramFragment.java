@@ -24,7 +24,7 @@ import org.parceler.Parcels;
 
 import me.draviza.latergramme.R;
 
-import images.ImageLoader2;
+import images.PostImageLoader;
 
 /**
  * Share screen for a video post. It shows a thumbnail whose play button opens the media outside
@@ -80,7 +80,7 @@ public class PostVideoInstagramFragment extends SharePostBaseFragment {
       binding.captionTextView.setText(publishable.getCaption());
       binding.captionTextView.setMovementMethod(new ScrollingMovementMethod());
       // The thumbnail comes from the post itself. The video is not loaded here.
-      ImageLoader2.load(requireActivity(), binding.postImageView, publishable);
+      PostImageLoader.load(requireActivity(), binding.postImageView, publishable);
     }
   }
 

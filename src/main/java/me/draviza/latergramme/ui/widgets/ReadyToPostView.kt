@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.ralbelia.android.core.enums.ImageType
 import com.ralbelia.android.core.presentables.Publishable
 import app.binding.ReadyToPostBinding
-import images.ImageLoader2
+import images.PostImageLoader
 import me.draviza.latergramme.R
 
 class ReadyToPostView @JvmOverloads constructor(
@@ -52,7 +52,7 @@ class ReadyToPostView @JvmOverloads constructor(
                 binding.ivReadyPost.visibility = View.VISIBLE
                 binding.ivReadyPost
             }
-        ImageLoader2.load(context, imageLoadingView, post, ImageType.FIT_CROP)
+        PostImageLoader.load(context, imageLoadingView, post, ImageType.FIT_CROP)
 
         // Reel is tested before carousel and single video, so a post with several flags shows
         // exactly one icon, reel winning.

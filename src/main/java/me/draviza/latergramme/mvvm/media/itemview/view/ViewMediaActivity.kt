@@ -32,7 +32,7 @@ import dagger.Lazy
 import app.drawing.DrawingContract
 import app.editor.DrawingMedia
 import app.editor.DrawingResult
-import images.ImageLoader2
+import images.PostImageLoader
 import logging.AppLogger
 import com.kbeanie.multipicker.api.entity.ChosenImage
 import app.network.gson.ProgressDialogHelper
@@ -364,7 +364,7 @@ class ViewMediaActivity :
     }
 
     private fun handleMedia(media: Media) {
-        ImageLoader2.load(this, binding.imageviewMedia, media)
+        PostImageLoader.load(this, binding.imageviewMedia, media)
 
         // Videos get a tap-to-play listener and the play icon. The note text is only updated for
         // images, so for videos the note frame keeps its previous visibility.

@@ -36,7 +36,7 @@ import me.draviza.latergramme.mvvm.sharetiktokpost.view.activity.ShareTiktokPost
 import me.draviza.latergramme.mvvm.sharetiktokpost.vm.PostTiktokVM
 import com.liulishuo.filedownloader.FileDownloadQueueSet
 import com.liulishuo.filedownloader.BaseDownloadTask
-import images.ImageLoader2
+import images.PostImageLoader
 import publish.ClipboardCopier
 import publish.DownloadManager
 import publish.VideoShareLauncher
@@ -365,7 +365,7 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
             layoutParams.width = DisplayUtils.toDp(140, binding.root.context)
             layoutParams.height = DisplayUtils.toDp(250, binding.root.context)
         }
-        ImageLoader2.load(this.imageView.context, this.imageView, post)
+        PostImageLoader.load(this.imageView.context, this.imageView, post)
         this.imageView.setOnClickListener { view ->
             openPostVideo(view, post)
         }

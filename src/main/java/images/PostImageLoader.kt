@@ -10,7 +10,7 @@ import com.ralbelia.android.core.presentables.Publishable
 /**
  * Loads the picture of a post (its thumbnail, else its first media) or of a media item.
  */
-object ImageLoader2 {
+object PostImageLoader {
 
     @JvmStatic
     @JvmOverloads
