@@ -70,7 +70,7 @@ import publish.DownloadManager;
 import publish.InstagramShareLauncher;
 import publish.VideoShareLauncher;
 
-import media.MediaSaver2;
+import media.PostMediaSaver;
 import media.MediaSource;
 import media.PreviewSource;
 import media.ThumbnailSource;
@@ -623,7 +623,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
                 mediaInfoList.add(new PreviewSource(resourceItem));
 
                 File file = new File(task.getTargetFilePath());
-                MediaSaver2 mediaSaver = new MediaSaver2(getContentResolver(), mediaInfoList);
+                PostMediaSaver mediaSaver = new PostMediaSaver(getContentResolver(), mediaInfoList);
                 mediaSaver.save(file);
             }
 
@@ -657,10 +657,10 @@ public abstract class NewBaseActivity extends AppCompatActivity implements Snack
             MarkerImageProvider markerImageProvider = new MultiMarkerImageProvider(this);
             ArrayList mediaInfo = new ArrayList<>();
             mediaInfo.add(new MediaSource());
-            MediaSaver2 mediaSaver2 = new MediaSaver2(getContentResolver(), mediaInfo);
+            PostMediaSaver mediaSaver = new PostMediaSaver(getContentResolver(), mediaInfo);
             File coverFile = markerImageProvider.createMarkerFile();
             if (coverFile != null) {
-                mediaSaver2.saveMarker(coverFile);
+                mediaSaver.saveMarker(coverFile);
             }
         }
 

@@ -31,7 +31,7 @@ import me.draviza.latergramme.mvvm.compose.PermissionFragment
 import me.draviza.latergramme.mvvm.story.activities.PublishStoryViewModel
 import me.draviza.latergramme.mvvm.viewpostdetail.viewmodel.ViewDetailViewModel
 import com.kbeanie.multipicker.api.entity.ChosenFile
-import media.MediaSaver2
+import media.PostMediaSaver
 import media.MediaSource
 import org.parceler.Parcels
 import bundles.BundlePublishableParser
@@ -147,13 +147,13 @@ class ViewDetailActivity : Hilt_ViewDetailActivity(), SnackbarWidgetProvider {
         val markerProvider = StoryMarkerImageProvider(this)
         contentResolver?.let {
             // When no marker file can be created, nothing is saved.
-            MediaSaver2(it, mutableListOf(MediaSource())).saveMarker(markerProvider.createMarkerFile() ?: return)
+            PostMediaSaver(it, mutableListOf(MediaSource())).saveMarker(markerProvider.createMarkerFile() ?: return)
         }
     }
 
     private fun insertPostMediaItem(mediaList: ArrayList<ChosenFile>, storyFile: File) {
         contentResolver?.let {
-            MediaSaver2(it, mediaList).save(storyFile)
+            PostMediaSaver(it, mediaList).save(storyFile)
         }
     }
 

@@ -43,7 +43,7 @@ import publish.ClipboardCopier;
 import publish.InstagramShareLauncher;
 import media.PreviewSource;
 import media.ThumbnailSource;
-import media.MediaSaver2;
+import media.PostMediaSaver;
 import media.MediaSource;
 import bundles.BundlePublishableParser;
 import progress.ProgressBarHelper;
@@ -267,7 +267,7 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
         final ArrayList sources = new ArrayList<>();
         sources.add(new MediaSource());
 
-        final MediaSaver2 saver = new MediaSaver2(getContentResolver(), sources);
+        final PostMediaSaver saver = new PostMediaSaver(getContentResolver(), sources);
         final File file = markerImageProvider.createMarkerFile();
 
         if (file != null) {
@@ -283,7 +283,7 @@ public class PublishActivity extends Hilt_PublishActivity implements PublishView
         list.add(new ThumbnailSource(resourceItem));
         list.add(new PreviewSource(resourceItem));
 
-        new MediaSaver2(getContentResolver(), list).save(file);
+        new PostMediaSaver(getContentResolver(), list).save(file);
     }
 
 

@@ -32,7 +32,7 @@ import me.draviza.latergramme.mvvm.compose.PermissionFragment
 import me.draviza.latergramme.mvvm.dialogs.StoryClipboardEducationDialog
 import me.draviza.latergramme.mvvm.story.activities.PublishStoryViewModel
 import com.kbeanie.multipicker.api.entity.ChosenFile
-import media.MediaSaver2
+import media.PostMediaSaver
 import media.MediaSource
 import org.parceler.Parcels
 import permission.PermissionRequest
@@ -272,7 +272,7 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
         val contentResolver = activity.contentResolver ?: return
         // Only the marker file is saved here. The media files are saved when filesState emits.
         val mediaList = arrayListOf<ChosenFile>(MediaSource())
-        val saver = MediaSaver2(contentResolver, mediaList)
+        val saver = PostMediaSaver(contentResolver, mediaList)
         val markerFile = markerFileProvider.createMarkerFile()
         markerFile?.let {
             saver.saveMarker(markerFile)
@@ -282,7 +282,7 @@ class ReviewStoryPublishFragment : Hilt_ReviewStoryPublishFragment(), StoryClipb
     private fun saveFiles(mediaList: ArrayList<ChosenFile>, markerFile: File) {
         val activity = activity ?: return
         val contentResolver = activity.contentResolver ?: return
-        MediaSaver2(contentResolver, mediaList).save(markerFile)
+        PostMediaSaver(contentResolver, mediaList).save(markerFile)
     }
 
     private fun onVideoClicked(videoUrl: String?) {

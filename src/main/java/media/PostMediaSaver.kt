@@ -10,7 +10,7 @@ import java.io.File
  * Saves downloaded post media to the device's media store (the camera roll), where the
  * publishing app picks it up. The first of [sources] describes the file being saved.
  */
-class MediaSaver2(
+class PostMediaSaver(
     private val contentResolver: ContentResolver,
     private val sources: List<ChosenFile>,
 ) {
