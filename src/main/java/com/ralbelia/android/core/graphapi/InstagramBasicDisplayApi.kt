@@ -13,7 +13,7 @@ interface InstagramBasicDisplayApi {
      * "me" is the account that owns the access token, and limit caps the page size.
      */
     @GET("me/media?fields=id,timestamp,username,caption,media_type,media_url,thumbnail_url,permalink,children{id,username,timestamp,media_type,media_url,thumbnail_url,permalink}")
-    fun getPreviewGramsSource2(
+    fun getPreviewGramsSource(
             @Query("access_token") accessToken: String?,
             @Query("limit") limit: Int): Observable<BasicDisplayPreviewInstagramResponseBody>
 

@@ -24,7 +24,7 @@ public class ProxyService {
         return mProxyApi;
     }
 
-    public Observable<PreviewInstagramResponseBody> getPreviewGramsSource2(String shortCode) {
-        return getProxyInstance().getPreviewGramsSource2(shortCode);
+    public Observable<PreviewInstagramResponseBody> getPreviewGramsSource(String shortCode) {
+        return getProxyInstance().getPreviewGramsSource(shortCode);
     }
 }

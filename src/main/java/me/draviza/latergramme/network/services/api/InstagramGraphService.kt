@@ -24,7 +24,7 @@ class InstagramGraphService(val context:Context?) {
             return mProxyApi!!
         }
 
-    fun getPreviewGramsSource2(accessToken: String?): Observable<BasicDisplayPreviewInstagramResponseBody> {
+    fun getPreviewGramsSource(accessToken: String?): Observable<BasicDisplayPreviewInstagramResponseBody> {
         return apiInstance.getRecentMedia(accessToken,60)
     }
 

@@ -15,7 +15,7 @@ interface ProxyApi {
      * The token is non-null here, so access_token is always present in the query.
      */
     @GET("secure-proxy/instagram/users/self/media/recent")
-    fun getPreviewGramsSource2(
+    fun getPreviewGramsSource(
         @Query("access_token") accessToken: String): Observable<PreviewInstagramResponseBody>
 
     /**

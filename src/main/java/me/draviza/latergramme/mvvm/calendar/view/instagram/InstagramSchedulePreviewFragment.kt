@@ -287,7 +287,7 @@ class InstagramSchedulePreviewFragment :
             val instagramGraphService = InstagramGraphService(context)
             return Observable.combineLatest(
                 postsObservable,
-                instagramGraphService.getPreviewGramsSource2(basicDisplayToken),
+                instagramGraphService.getPreviewGramsSource(basicDisplayToken),
                 this::combineBasicDisplayPosts
             )
         }

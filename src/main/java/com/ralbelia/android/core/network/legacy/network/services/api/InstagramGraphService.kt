@@ -27,8 +27,8 @@ class InstagramGraphService(val context: Context?) {
      */
     private val apiInstance get() = mProxyApi!!
 
-    fun getPreviewGramsSource2(
+    fun getPreviewGramsSource(
         accessToken: String?
     ): Observable<BasicDisplayPreviewInstagramResponseBody> =
-        apiInstance.getPreviewGramsSource2(accessToken, 60)
+        apiInstance.getPreviewGramsSource(accessToken, 60)
 }

@@ -13,7 +13,7 @@ import retrofit2.http.Query
 
 interface ProxyApi {
     @GET("secure-proxy/instagram/users/self/media/recent")
-    fun getPreviewGramsSource2(
+    fun getPreviewGramsSource(
         @Query("access_token") accessToken: String
     ): Observable<PreviewInstagramResponseBody>
 
