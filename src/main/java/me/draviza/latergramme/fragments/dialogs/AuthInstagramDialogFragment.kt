@@ -162,7 +162,7 @@ class AuthInstagramDialogFragment : DialogFragment() {
         return WebAuthClient(authUrl, this)
     }
 
-    private fun updateSocialProfile2(token: String) {
+    private fun updateSocialProfile(token: String) {
         // Without both ids or an attached activity, no request is made and the token is dropped.
         val socialProfileId = this.socialProfileId.takeIf { it != null } ?: return
         val groupId = this.groupId.takeIf { it != null } ?: return
@@ -260,7 +260,7 @@ class AuthInstagramDialogFragment : DialogFragment() {
          */
         override fun onAuthCodeReceived(token: String) {
             fragment.activity?.runOnUiThread {
-                fragment.updateSocialProfile2(token)
+                fragment.updateSocialProfile(token)
             }
         }
 
