@@ -157,7 +157,7 @@ abstract class PlatformCaptionHandler {
                 else account.canCarousel
 
         if (allowedOnCurrentPlan) {
-            telroTraFragment.doPickMedia2()
+            telroTraFragment.pickMediaOrOpenLibrary()
         }
         else {
             // A missing plan name is reported as an empty string.

@@ -389,7 +389,7 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVaria
         )
     }
 
-    fun doPickMedia2() = ShowSheetAction(this).invoke()
+    fun pickMediaOrOpenLibrary() = ShowSheetAction(this).invoke()
 
     fun openMediaLibrary() {
         (activity as? TelroTraViewPagerActivity)?.goToMediaLibrary()

@@ -501,7 +501,7 @@ class TelroTraViewPagerActivity :
     override fun chooseMedia() {
         val fragment = getFragment(binding.telroTraViewPager.currentItem + 1)
         if (fragment != null) {
-            (fragment as TelroTraFragment).doPickMedia2()
+            (fragment as TelroTraFragment).pickMediaOrOpenLibrary()
         }
     }
 
