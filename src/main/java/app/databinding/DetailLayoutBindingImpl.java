@@ -286,7 +286,7 @@ public class DetailLayoutBindingImpl extends DetailLayoutBinding {
         if ((dirtyFlags & 0x4dL) != 0) {
             // 0x4d reacts to detailState, either listener, or invalidateAll, so replacing one
             // listener rebinds the whole day.
-            CalendarLayoutBinder.constrainCalendarDrawables2(this.contentLayout, calendarDay, selectionListener, clickListener);
+            CalendarLayoutBinder.constrainCalendarDrawables(this.contentLayout, calendarDay, selectionListener, clickListener);
         }
         if ((dirtyFlags & 0x43L) != 0) {
             CalendarLayoutBinder.setGuidelinePosition(this.guidelineView, guideline);

@@ -138,7 +138,7 @@ object CalendarLayoutBinder {
     }
 
     @JvmStatic
-    fun constrainCalendarDrawables2(
+    fun constrainCalendarDrawables(
             container: ConstraintLayout,
             calendarDay: CalendarDay,
             singleEntryClick: CalendarEntryView.EntryClickListener,
