@@ -22,7 +22,7 @@ class DatePickerFragment : DialogFragment() {
 
     //region CALLBACK
     interface CallbackProvider {
-        val callback4: Callback?
+        val datePickerCallback: Callback?
     }
 
     interface Callback {
@@ -48,13 +48,13 @@ class DatePickerFragment : DialogFragment() {
     companion object {
 
         /**
-         * The host may be the callback itself or expose one through callback4; anything else
+         * The host may be the callback itself or expose one through datePickerCallback; anything else
          * yields null.
          */
         private fun resolveCallback(source: Any?): Callback? {
             return when (source) {
                 is Callback -> source
-                is CallbackProvider -> source.callback4
+                is CallbackProvider -> source.datePickerCallback
                 else -> null
             }
         }

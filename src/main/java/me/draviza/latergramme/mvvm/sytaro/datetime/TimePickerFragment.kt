@@ -21,7 +21,7 @@ class TimePickerFragment : DialogFragment() {
 
     //region CALLBACK
     interface CallbackProvider {
-        val callback6: Callback?
+        val timePickerCallback: Callback?
     }
 
     interface Callback {
@@ -46,13 +46,13 @@ class TimePickerFragment : DialogFragment() {
     companion object {
 
         /**
-         * The host may be the callback itself or expose one through callback6; anything else
+         * The host may be the callback itself or expose one through timePickerCallback; anything else
          * yields null.
          */
         private fun resolveCallback(source: Any?): Callback? {
             return when (source) {
                 is Callback -> source
-                is CallbackProvider -> source.callback6
+                is CallbackProvider -> source.timePickerCallback
                 else -> null
             }
         }
