@@ -7,17 +7,17 @@ import app.post.callbacks.PostNavigator
 abstract class ScheduledForBaseFragment : NewBaseFragment() {
 
     private var disposable: CompositeDisposable? = null
-    private var host2: PostNavigator? = null
+    private var postNavigator: PostNavigator? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host activity must implement PostNavigator, or this cast throws on attach.
-        host2 = context as PostNavigator
+        postNavigator = context as PostNavigator
     }
 
     override fun onDetach() {
         disposeCall()
-        host2 = null
+        postNavigator = null
         super.onDetach()
     }
 
@@ -36,5 +36,5 @@ abstract class ScheduledForBaseFragment : NewBaseFragment() {
         return d
     }
 
-    protected fun getNavigator(): PostNavigator? = host2
+    protected fun getNavigator(): PostNavigator? = postNavigator
 }
