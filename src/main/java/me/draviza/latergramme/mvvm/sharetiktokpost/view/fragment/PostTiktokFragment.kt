@@ -329,10 +329,10 @@ class PostTiktokFragment: Hilt_PostTiktokFragment() {
 
     private fun showInvalidCaptionDialog() {
         val title = getString(R.string.invalid_caption_dialog_title)
-        val eduCaption1 = getString(R.string.invalid_caption_message)
+        val message = getString(R.string.invalid_caption_message)
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(title)
-            .setMessage(eduCaption1)
+            .setMessage(message)
             .setPositiveButton(R.string.button_title_got_it, doNothing).show()
     }
 
