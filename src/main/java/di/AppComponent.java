@@ -1708,7 +1708,7 @@ public final class AppComponent implements
 
   @Override
   public void inject(ScheduleCalendarFragment instance) {
-    instance.calenderVMAssistedFactory = calendarViewModelFactory();
+    instance.calendarVMAssistedFactory = calendarViewModelFactory();
   }
 
   @Override

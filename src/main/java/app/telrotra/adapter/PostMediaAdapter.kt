@@ -65,7 +65,7 @@ class PostMediaAdapter(
     private var editing: Boolean = false
     private var showAddButton: Boolean = true
     private var wideLayout: Boolean = false
-    val socicalProfileType = resolveSocialProfileType()
+    val socialProfileType = resolveSocialProfileType()
     private var showErrors: Boolean = false
     private val pendingMoves: MutableList<Pair<Int, Int>> = mutableListOf()
 
@@ -314,10 +314,10 @@ class PostMediaAdapter(
         }
 
         // get limit for type and validate
-        val mediaLimit = item.mediaData?.let { validator.getMediaLimit(socicalProfileType, it, post) }?:0
-        val validationResult = validator.validateMediaItem(socicalProfileType, item, post)
+        val mediaLimit = item.mediaData?.let { validator.getMediaLimit(socialProfileType, it, post) }?:0
+        val validationResult = validator.validateMediaItem(socialProfileType, item, post)
 
-        val isCompatibleMediaType =  validator.isMediaTypeCompatible(socicalProfileType, post, position, socialProfile)
+        val isCompatibleMediaType =  validator.isMediaTypeCompatible(socialProfileType, post, position, socialProfile)
         // A row is drawn without the red background only if all three checks pass: the item is
         // Valid, its type is compatible, and its position is under the limit. When errors are
         // hidden the background is always cleared, because recycled views may still carry red from
@@ -404,10 +404,10 @@ class PostMediaAdapter(
 
 
         // get limit for type and validate
-        val mediaLimit = item.mediaData?.let { validator.getMediaLimit(socicalProfileType, it, post) }?:0
-        val validationResult = validator.validateMediaItem(socicalProfileType, item, post)
+        val mediaLimit = item.mediaData?.let { validator.getMediaLimit(socialProfileType, it, post) }?:0
+        val validationResult = validator.validateMediaItem(socialProfileType, item, post)
 
-        val isCompatibleMediaType =  validator.isMediaTypeCompatible(socicalProfileType, post, position, socialProfile)
+        val isCompatibleMediaType =  validator.isMediaTypeCompatible(socialProfileType, post, position, socialProfile)
         if (showErrors) {
             //true for valid - whole item is valid and rules applied
             if (validationResult is ValidationResult.Valid && isCompatibleMediaType && position < mediaLimit) {
@@ -457,10 +457,10 @@ class PostMediaAdapter(
         }
 
         // get limit for type and validate
-        val mediaLimit = item.mediaData?.let { validator.getMediaLimit(socicalProfileType, it, post) }?:0
-        val validationResult = validator.validateMediaItem(socicalProfileType, item, post)
+        val mediaLimit = item.mediaData?.let { validator.getMediaLimit(socialProfileType, it, post) }?:0
+        val validationResult = validator.validateMediaItem(socialProfileType, item, post)
 
-        val isCompatibleMediaType =  validator.isMediaTypeCompatible(socicalProfileType, post, position, socialProfile)
+        val isCompatibleMediaType =  validator.isMediaTypeCompatible(socialProfileType, post, position, socialProfile)
         if (showErrors) {
             //true for valid - whole item is valid and rules applied
             if (validationResult is ValidationResult.Valid && isCompatibleMediaType && position < mediaLimit) {

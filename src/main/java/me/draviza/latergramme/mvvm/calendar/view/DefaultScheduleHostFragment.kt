@@ -143,8 +143,8 @@ class DefaultScheduleHostFragment : Hilt_DefaultScheduleHostFragment() {
             viewPagerScheduleType.adapter = SchedulePagerAdapter(childFragmentManager, requireContext())
 
             // Custom view for the calendar tab with a menu icon; its popup menu asks the calendar fragment to update its visible pages.
-            val calenderMenuLayout = LayoutInflater.from(requireContext()).inflate(R.layout.tab_layout_calendar, tabLayoutScheduleType, false)
-            calenderMenuLayout.findViewById<ImageView>(R.id.tab_menu).setOnClickListener {
+            val calendarMenuLayout = LayoutInflater.from(requireContext()).inflate(R.layout.tab_layout_calendar, tabLayoutScheduleType, false)
+            calendarMenuLayout.findViewById<ImageView>(R.id.tab_menu).setOnClickListener {
                 val popupMenu = PopupMenu(requireContext(), it)
                 popupMenu.menuInflater.inflate(R.menu.menu_schedule_calendar, popupMenu.menu)
                 popupMenu.menu.getItem(0).setOnMenuItemClickListener {
@@ -164,7 +164,7 @@ class DefaultScheduleHostFragment : Hilt_DefaultScheduleHostFragment() {
             }
             // Tab 0 must carry this custom view, because updateTabMenuVisibility looks up tab_menu
             // inside it.
-            tabLayoutScheduleType.getTabAt(0)?.setCustomView(calenderMenuLayout)
+            tabLayoutScheduleType.getTabAt(0)?.setCustomView(calendarMenuLayout)
             viewPagerScheduleType.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     // positionOffset is not used

@@ -53,7 +53,7 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
     private lateinit var binding: ScheduleCalendarBinding
 
     @Inject
-    lateinit var calenderVMAssistedFactory: CalendarViewModel.ViewModelAssistedFactory
+    lateinit var calendarVMAssistedFactory: CalendarViewModel.ViewModelAssistedFactory
 
     private val draftViewModel: EditDraftPostViewModel by viewModels()
     /**
@@ -66,7 +66,7 @@ class ScheduleCalendarFragment : Hilt_ScheduleCalendarFragment() {
             parentFragment?.arguments?.getParcelable<SocialProfile>("social_profile")
         ) { "social profile must not be null. Parent: $parentFragment" }
 
-        CalendarViewModel.createFactory(calenderVMAssistedFactory, socialProfile)
+        CalendarViewModel.createFactory(calendarVMAssistedFactory, socialProfile)
     }
 
     private var navigator: PostNavigationCallbacks? = null

@@ -435,7 +435,7 @@ class TelroTraFragment : Hilt_TelroTraFragment(), PostMediaListener, SelectVaria
      */
     private fun showMediaErrors(post: Post) {
         val adapter = viewBinding.rvPostMedia.adapter as? PostMediaAdapter ?: return
-        val refused = MediaValidatorRouter().validatePost(adapter.socicalProfileType, post).filter { it.isError }
+        val refused = MediaValidatorRouter().validatePost(adapter.socialProfileType, post).filter { it.isError }
         mediaErrors = HashMap(refused.groupingBy { it }.eachCount())
         adapter.setShowErrors(refused.isNotEmpty())
         viewBinding.inlineMediaError.visibility = if (refused.isEmpty()) View.GONE else View.VISIBLE
