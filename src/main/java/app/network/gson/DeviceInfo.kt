@@ -26,16 +26,16 @@ object DeviceInfo {
      */
     @JvmStatic
     val isBuildLessThanEqualNougat24: Boolean
-        get() = sdkInt <= nOUGAT_API_LEVEL
+        get() = sdkInt <= nougatApiLevel
 
-    private val nOUGAT_API_LEVEL: Int
+    private val nougatApiLevel: Int
         get() = Build.VERSION_CODES.N
 
     @JvmStatic
     val isBuildGreaterThanEqualOreo26: Boolean
-        get() = sdkInt >= oREO_API_LEVEL
+        get() = sdkInt >= oreoApiLevel
 
-    private val oREO_API_LEVEL: Int
+    private val oreoApiLevel: Int
         get() = Build.VERSION_CODES.O
 
     private val t33ApiLevel: Int
