@@ -132,11 +132,11 @@ class MediaAltTextAdapter(private val itemAltTextChangeListener: AltTextChangeLi
                          private val socialProfileType: SocialProfileType) :
         TextWatcher {
 
-      override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+      override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
         // not needed
       }
 
-      override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+      override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
         // not needed
       }
 
