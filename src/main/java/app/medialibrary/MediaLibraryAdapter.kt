@@ -109,9 +109,8 @@ class MediaLibraryAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaViewHolder {
-        // This runs for every holder created. A null rule gives a null validator, while a
-        // constraint of another type makes the cast throw.
-        mediaConstraint = constraintFactory.resolveRule(socialProfile)?.validator as MediaLimitValidator?
+        // This runs for every holder created. A null rule gives a null validator.
+        mediaConstraint = constraintFactory.resolveRule(socialProfile)?.validator
         return MediaViewHolder(
             binding = SelectMediaBottomSheetListItemBinding.inflate(
                 LayoutInflater.from(parent.context),

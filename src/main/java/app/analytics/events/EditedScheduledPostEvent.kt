@@ -52,13 +52,13 @@ class EditedScheduledPostEvent(
 
       if (editedPost is InstagramPost) {
         val captionCount = AnalyticsUtils.countHashtags(editedPost.caption)
-        val firstCommentCount = AnalyticsUtils.countHashtags((editedPost as InstagramPost).firstComment)
+        val firstCommentCount = AnalyticsUtils.countHashtags(editedPost.firstComment)
         putValue("hashtags_count_captions", captionCount)
         putValue("hashtags_count_first_comment", firstCommentCount)
         putValue("total_hashtags_count", captionCount + firstCommentCount)
-        putValue("first_comment", (editedPost as InstagramPost).firstComment.isNotEmpty())
-        putValue("auto_publish", (editedPost as InstagramPost).isAutoPublish)
-        putValue("tagged_location", (editedPost as InstagramPost).locationData?.name)
+        putValue("first_comment", editedPost.firstComment.isNotEmpty())
+        putValue("auto_publish", editedPost.isAutoPublish)
+        putValue("tagged_location", editedPost.locationData?.name)
         // Usernames from the tags on every media item, joined with commas. Tags without a username
         // are dropped.
         putValue("tagged_people", editedPost.postMediaItems
@@ -66,10 +66,10 @@ class EditedScheduledPostEvent(
           .flatten()
           .mapNotNull { it.username }
           .joinToString(","))
-        putValue("post_type", if ((editedPost as InstagramPost).isReel) "reel" else "post")
+        putValue("post_type", if (editedPost.isReel) "reel" else "post")
       } else if (editedPost is PinterestPost) {
-        putValue("board", (editedPost as PinterestPost).board)
-        putValue("link", (editedPost as PinterestPost).linkUrl)
+        putValue("board", editedPost.board)
+        putValue("link", editedPost.linkUrl)
       } else if (editedPost is TwitterPost) {
         putValue("click_tracking", false)
       }
@@ -114,14 +114,14 @@ class EditedScheduledPostEvent(
       // Only gaining or losing a location name counts. Replacing one non-blank name with another
       // does not add "tagged_location".
       if ((initialPost as InstagramPost).locationData?.name.isNullOrBlank()
-              != (editedPost as InstagramPost).locationData?.name.isNullOrBlank())
+              != editedPost.locationData?.name.isNullOrBlank())
         changedFields.add("tagged_location")
-      if ((initialPost as InstagramPost).firstComment != (editedPost as InstagramPost).firstComment)
+      if (initialPost.firstComment != editedPost.firstComment)
         changedFields.add("first_comment")
       // Only Simple link data is compared by URL. Any other kind of link data compares as null,
       // the same as having no link.
-      if ((initialPost as InstagramPost).linkinBioPostData?.linkData?.let { (it as? LinkinBioPostData.LinkData.Simple)?.linkUrl }
-              != (editedPost as InstagramPost).linkinBioPostData?.linkData?.let { (it as? LinkinBioPostData.LinkData.Simple)?.linkUrl })
+      if (initialPost.linkinBioPostData?.linkData?.let { (it as? LinkinBioPostData.LinkData.Simple)?.linkUrl }
+              != editedPost.linkinBioPostData?.linkData?.let { (it as? LinkinBioPostData.LinkData.Simple)?.linkUrl })
         changedFields.add("linkin_bio")
       // The username lists are compared in order, so the same people tagged in a different order
       // count as a change.
@@ -129,7 +129,7 @@ class EditedScheduledPostEvent(
               editedPost.postMediaItems.mapNotNull { it.userTags }.flatten().mapNotNull { it.username }) changedFields.add("tagged_people")
     } else if (editedPost is PinterestPost) {
       if ((initialPost as PinterestPost).board.orEmpty()
-          != ((editedPost as PinterestPost).board.orEmpty())) changedFields.add("board")
+          != (editedPost.board.orEmpty())) changedFields.add("board")
     }
     if (initialPost.caption != editedPost.caption) changedFields.add("caption")
     if (initialPost.postMediaItems != editedPost.postMediaItems) changedFields.add("media")

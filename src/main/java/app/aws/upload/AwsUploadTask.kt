@@ -77,11 +77,11 @@ class AwsUploadTask : UploadTask() {
         if (param.media_item == null) {
             param.media_item = MediaParam.Item(uploadParams.groupId)
         }
-        param.media_item.processing_key = file.properties["param_upload_key"] as String?
-        param.media_item.processing_bucket = file.properties["param_bucket_name"] as String?
-        param.media_item.width = file.properties["param_media_width"] as String?
-        param.media_item.height = file.properties["param_media_height"] as String?
-        param.media_item.media_type = file.properties["param_media_type"] as String?
+        param.media_item.processing_key = file.properties["param_upload_key"]
+        param.media_item.processing_bucket = file.properties["param_bucket_name"]
+        param.media_item.width = file.properties["param_media_width"]
+        param.media_item.height = file.properties["param_media_height"]
+        param.media_item.media_type = file.properties["param_media_type"]
         param.media_item.original_filename = file.handler.name(context)
 
         val call = V2ApiService(context).submitMediaItem(param)
@@ -138,8 +138,8 @@ class AwsUploadTask : UploadTask() {
 
         val bundle = Bundle()
         bundle.putString("media_file_path", file.path)
-        bundle.putString("media_type", file.properties["param_media_type"] as String?)
-        bundle.putString("processing_key", file.properties["param_upload_key"] as String?)
+        bundle.putString("media_type", file.properties["param_media_type"])
+        bundle.putString("processing_key", file.properties["param_upload_key"])
 
         // Registered as the transfer is created, before it starts: a listener set afterwards misses
         // an IN_PROGRESS that comes first, and the file would never show as uploading.
@@ -147,8 +147,8 @@ class AwsUploadTask : UploadTask() {
         // The bucket and key come from the file's properties. The same key is later sent as
         // processing_key and used in MediaPathLocalMap.
         listener.observer = transferUtility.upload(
-            file.properties["param_bucket_name"] as String?,
-            file.properties["param_upload_key"] as String?,
+            file.properties["param_bucket_name"],
+            file.properties["param_upload_key"],
             sourceFile,
             ObjectMetadata(),
             null,

@@ -43,7 +43,7 @@ class SubmitItemCallback(
                 val media = response1.media!!
                 // Copies the upload key onto the media so receivers can match it to the
                 // processing_key sent with status 1.
-                media.processingKey = file.properties["param_upload_key"] as String?
+                media.processingKey = file.properties["param_upload_key"]
                 val mediaBundle = Bundle()
                 BundleMediaParser(mediaBundle).putMedia(media)
                 task.sendBroadcast(MessageStatus.MEDIA_UPLOAD_COMPLETED, mediaBundle)

@@ -32,7 +32,7 @@ class TransferProgressListener(
             TransferState.IN_PROGRESS -> {
                 //Add to local map
                 MediaPathLocalMap.add(
-                    file.properties["param_upload_key"] as String?,
+                    file.properties["param_upload_key"],
                     LocalMedia(file.path)
                 )
                 task.sendBroadcast(MessageStatus.MEDIA_IN_PROCESS, bundle)

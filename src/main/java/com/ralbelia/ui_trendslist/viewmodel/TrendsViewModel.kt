@@ -59,9 +59,7 @@ class TrendsViewModel(
             // an earlier one stored.
             repository.getTrends().collect { result ->
                 if (result is RepositoryRemoteResult.Success) {
-                    // The cast assumes every Success from getTrends carries a TrendsResponse; any
-                    // other value type throws ClassCastException.
-                    val data = result.value as TrendsResponse
+                    val data = result.value
 
                     // Store both trend lists from the response
                     _datasourceState.value = TrendsDatasource(

@@ -68,7 +68,7 @@ class `Post$$Parcelable`(private val post: Post) : Parcelable, ParcelWrapper<Pos
             if (`post$data$resourceItems$size` >= 0) {
                 arrayList = ArrayList(`post$data$resourceItems$size`)
                 for (i in 0 until `post$data$resourceItems$size`) {
-                    val item = `ResourceItem$$Parcelable`.read(parcel, repo) as ResourceItem
+                    val item = `ResourceItem$$Parcelable`.read(parcel, repo)
                     arrayList.add(item)
                 }
             }

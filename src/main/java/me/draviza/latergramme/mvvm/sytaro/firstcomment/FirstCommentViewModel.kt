@@ -94,7 +94,7 @@ class FirstCommentViewModel(
         viewModelScope.launch {
             subscriptionPlanRepository.getSubscriptionPlan().collect { result ->
                 if (result is RepositoryRemoteResult.Success) {
-                    accounts.updateSubscriptionPlanInfo(result.value as SubscriptionPlan)
+                    accounts.updateSubscriptionPlanInfo(result.value)
                     _subscriptionSuccess.value = true
                 } else {
                     _subscriptionSuccess.value = false

@@ -288,7 +288,7 @@ class TelroTraViewPagerActivity :
     }
 
     private fun getFragment(id: Int): Fragment? {
-        val adapter = pagerAdapter as? PagerFragmentAdapter ?: throw RuntimeException()
+        val adapter = pagerAdapter
         return adapter.getFragmentById(id = id)
     }
 

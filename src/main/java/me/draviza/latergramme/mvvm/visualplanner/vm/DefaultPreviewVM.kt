@@ -212,7 +212,7 @@ class DefaultPreviewVM(
         var hasDuplicate = false
         for (post in changedPosts) {
             val filteredPosts = changedPosts.filter { filterPost ->
-                (filterPost as Post).scheduledTime.asDisplayedDateTime() ==
+                filterPost.scheduledTime.asDisplayedDateTime() ==
                         post.scheduledTime.asDisplayedDateTime()
             }
             if (filteredPosts.size > 1) {
@@ -406,7 +406,7 @@ class DefaultPreviewVM(
         if (draftPosts.isNotEmpty()) {
             debug(":> Publish Draft Post first")
             draftPosts.forEach { post ->
-                val postEvent = Pair(timeSlots, post as DraftPreviewPost)
+                val postEvent = Pair(timeSlots, post)
                 draraVikPostEvent.value = Event(postEvent)
 
                 // track user signup event

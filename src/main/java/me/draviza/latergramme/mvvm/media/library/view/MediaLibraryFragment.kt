@@ -662,7 +662,7 @@ class MediaLibraryFragment constructor(
 
     private fun observeErrors() {
         mediaViewModel.errorLiveData.observe(viewLifecycleOwner) { event ->
-            (event?.getContentIfNotHandled() as? String)?.let {
+            event?.getContentIfNotHandled()?.let {
                 activity?.let { activity ->
                     val close = getString(R.string.button_title_retry)
                     val onClick = View.OnClickListener(::onRetryClicked)

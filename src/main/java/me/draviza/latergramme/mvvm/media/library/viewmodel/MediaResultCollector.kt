@@ -22,7 +22,7 @@ class MediaResultCollector(
         // This is an unchecked cast: a success holding anything other than a
         // ListMediaItemsResponse throws ClassCastException.
         model.loadCombinedMedia(source, resultValue as ListMediaItemsResponse)
-        model.saveLocally((resultValue as ListMediaItemsResponse).mediaItems)
+        model.saveLocally(resultValue.mediaItems)
       }
 
       is RepositoryRemoteResult.Error -> {
