@@ -153,9 +153,7 @@ class CalendarAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TouchViewHolder {
         val binding = DataBindingUtil.inflate<DetailLayoutBinding>(LayoutInflater.from(parent.context), DataBindingLayouts.detailLayout, parent,false)
-        val viewHolder = TouchViewHolder(binding, viewPool)
-
-        return viewHolder
+        return TouchViewHolder(binding, viewPool)
     }
 
     override fun onViewRecycled(holder: TouchViewHolder) {

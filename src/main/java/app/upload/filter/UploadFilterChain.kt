@@ -46,8 +46,7 @@ class UploadFilterChain(config: UploadConfig) {
             // Stops once no file is left to check.
             if (current.isEmpty()) break
 
-            val result = filter.filter(current)
-            val (issue, passed, failed) = result
+            val (issue, passed, failed) = filter.filter(current)
 
             if (issue.isBlocking) {
                 failed.forEach { builder.addBlocker(issue, it) }

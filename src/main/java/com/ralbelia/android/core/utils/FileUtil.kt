@@ -390,8 +390,7 @@ object FileUtil {
             retriever.setDataSource(videoUri)
             val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             // A missing duration key gives 0, and a non-numeric value throws NumberFormatException.
-            val timeInMillis = if (time != null) Integer.parseInt(time) else 0
-            return timeInMillis
+            return if (time != null) Integer.parseInt(time) else 0
         } finally {
             retriever.release()
         }

@@ -24,8 +24,7 @@ class DraraVikRemoteDataSourceImpl(
 
     override suspend fun getTimeSlots(socialProfileId: Long): RemoteResult<TimeSlotsRemoteResponse> =
         try {
-            val result = draraVikApi.getTimeSlots(socialProfileId)
-            RemoteResult.Success(result)
+            RemoteResult.Success(draraVikApi.getTimeSlots(socialProfileId))
         } catch (e: Throwable) {
             // Branch order matters: SocketTimeoutException and UnknownHostException both extend
             // IOException, so testing IOException first would report them as IOError.

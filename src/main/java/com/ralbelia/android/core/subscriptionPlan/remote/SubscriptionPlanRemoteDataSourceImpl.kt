@@ -18,8 +18,7 @@ internal class SubscriptionPlanRemoteDataSourceImpl(val api: SubscriptionPlanApi
     SubscriptionPlanRemoteDataSource {
     override suspend fun getSubscriptionPlans(): RemoteResult<SubscriptionPlansResponse> {
         return try {
-            val result = api.getSubscriptionPlan()
-            RemoteResult.Success(result)
+            RemoteResult.Success(api.getSubscriptionPlan())
         } catch (throwable: Throwable) {
             // Order matters: SocketTimeoutException and UnknownHostException extend IOException,
             // so they must be checked first or they would be reported as IOError.
@@ -36,8 +35,7 @@ internal class SubscriptionPlanRemoteDataSourceImpl(val api: SubscriptionPlanApi
 
     override suspend fun getSubscriptions(): RemoteResult<SubscriptionResponse> {
         return try {
-            val result = api.getCurrentSubscription()
-            RemoteResult.Success(result)
+            RemoteResult.Success(api.getCurrentSubscription())
         } catch (throwable: Throwable) {
             // This is the same mapping as getSubscriptionPlans, so keep both in step when adding
             // cases.

@@ -160,8 +160,7 @@ class OnBoardViewModel(
         val intent = credentialsClient.getHintPickerIntent(mHintRequest)
         // Failures while building or launching the picker request are logged and not rethrown.
         try {
-            val e = IntentSenderRequest.Builder(intent.intentSender).build()
-            emailPickIntentResultLauncher.launch(e)
+            emailPickIntentResultLauncher.launch(IntentSenderRequest.Builder(intent.intentSender).build())
         } catch (ex: Exception) {
             ExceptionHelper.log(ex)
         }

@@ -79,9 +79,7 @@ class SavedCaptionListViewModel(savedCaptionRepo: SavedCaptionRepository, accoun
         val query = query.value ?: ""
 
         val queriedList = filterByQuery(captions = originalList, query = query)
-        val sortedAndFilteredList = sortedListFor(sortingMode.value ?: SortingMode.NONE, filteredList = queriedList)
-
-        return sortedAndFilteredList
+        return sortedListFor(sortingMode.value ?: SortingMode.NONE, filteredList = queriedList)
     }
 
     private fun filterByQuery(captions: List<SavedCaption>, query: String): List<SavedCaption> {

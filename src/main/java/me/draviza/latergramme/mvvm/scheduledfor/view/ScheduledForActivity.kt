@@ -61,8 +61,7 @@ class ScheduledForActivity : Hilt_ScheduledForActivity(), PostNavigator {
     // Only a successful result that carries data is reported. If the "status_code" extra is
     // absent, -1 is passed on.
     if (resultCode == Activity.RESULT_OK && null != data) {
-      val result = data.getIntExtra("status_code", -1)
-      showReceivedMessage(result)
+      showReceivedMessage(data.getIntExtra("status_code", -1))
     }
   }
 

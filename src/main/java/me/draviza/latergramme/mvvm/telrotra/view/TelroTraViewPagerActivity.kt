@@ -288,8 +288,7 @@ class TelroTraViewPagerActivity :
     }
 
     private fun getFragment(id: Int): Fragment? {
-        val adapter = pagerAdapter
-        return adapter.getFragmentById(id = id)
+        return pagerAdapter.getFragmentById(id = id)
     }
 
     override fun onProfileSelectedForCreatePost(profile: SocialProfile) {

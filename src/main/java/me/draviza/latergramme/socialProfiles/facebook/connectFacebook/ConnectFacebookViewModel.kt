@@ -199,8 +199,7 @@ class ConnectFacebookViewModel(
 
       // Loading ends even when there is no raw body. In that case no user info is posted.
       response.rawResponse?.let {
-        val result = Gson().fromJson(it, FacebookUserInfo::class.java)
-        mutableUserInfo.value = result
+        mutableUserInfo.value = Gson().fromJson(it, FacebookUserInfo::class.java)
       }
     }
   }

@@ -146,11 +146,9 @@ class FilterDiffCallback(
         }
 
         // Comparison is by position, so the same labels in a different order count as changed.
-        val same = (oldSystemLabels zip newSystemLabels).all { (old, new) ->
+        return (oldSystemLabels zip newSystemLabels).all { (old, new) ->
             old.labelId == new.labelId &&
                 old.selected == new.selected
         }
-
-        return same
     }
 }

@@ -47,8 +47,7 @@ class DefaultSaveToCameraRollViewModel(private val application: Application) :
       ) {
         val resultStack = StackTraceUtils.toStackTraceString(error.stackTrace, false)
         AppLogger.logError(error, resultStack)
-        val value = status
-        value.value = UiState.Failure(error)
+        status.value = UiState.Failure(error)
         super.error(failedTask, error)
       }
 

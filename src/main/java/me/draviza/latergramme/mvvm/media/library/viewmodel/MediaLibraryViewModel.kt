@@ -507,13 +507,11 @@ class MediaLibraryViewModel(
         filterBy: String
     ): MutableMap<String, String> {
 
-        val mediaFilterQuery = MediaFilterQuery()
+        return MediaFilterQuery()
             .setGroupId(groupId)
             .setFilterBy(filterBy)
             .setStartDate(startDate)
             .build()
-
-        return mediaFilterQuery
     }
 
     private fun fetchMediaItemsInternal(

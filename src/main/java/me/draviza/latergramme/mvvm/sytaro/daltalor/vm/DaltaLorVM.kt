@@ -121,8 +121,7 @@ class DaltaLorVM @Inject constructor(
     fun addCaption(caption: DaltaLor) {
         val text = caption.generatedText ?: return
         viewModelScope.launch {
-            val result = daltaLorRepository.updateReaction(caption, REACTION_LIKE)
-            if (result is RemoteResult.Success) {
+            if (daltaLorRepository.updateReaction(caption, REACTION_LIKE) is RemoteResult.Success) {
                 track { userId, plan, p ->
                     trackCaptionVariant(userId, plan, caption.id, caption.variant ?: "", p.id, postType.toString(), p.groupId, p.profileType, p.industry, p.nickname)
                 }

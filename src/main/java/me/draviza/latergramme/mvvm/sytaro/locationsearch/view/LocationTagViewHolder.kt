@@ -18,9 +18,7 @@ class LocationTagViewHolder(
          * Uses the parent for layout params without attaching; RecyclerView adds the view itself.
          */
         fun create(parent: ViewGroup): LocationTagViewHolder {
-            val v = LayoutInflater.from(parent.context)
-            val b = ItemLocationTagBinding.inflate(v, parent, false)
-            return LocationTagViewHolder(b)
+            return LocationTagViewHolder(ItemLocationTagBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
     }
 

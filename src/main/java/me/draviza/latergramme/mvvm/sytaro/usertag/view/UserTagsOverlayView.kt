@@ -39,9 +39,8 @@ class UserTagsOverlayView @JvmOverloads constructor(
         }
 
     private fun createMarkerView(): View {
-        val marker = LayoutInflater.from(context)
+        return LayoutInflater.from(context)
             .inflate(R.layout.user_tag_marker, this, false)
-        return marker
     }
 
     private fun positionMarker(marker: UserTagMarker, markerView: View) {
