@@ -14,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import stubs.server.StandInServer
 
 /**
- * The program's start (issue 8): AppConfig from the manifest, then the launcher, against the
+ * The program's start: AppConfig from the manifest, then the launcher, against the
  * stand-in server.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -64,7 +64,7 @@ fun Person.pickComposerProfile(profiles: Int = 1, from: Int = 1): TelroTraFragme
             name.width > 0 && name.text.isNotEmpty() && row.top < list.height
         }
     }
-    // Issue 45 item 4: no blank band parts the rows; the second profile's name comes within 48dp of the first's type line.
+    // No blank band parts the rows; the second profile's name comes within 48dp of the first's type line.
     val (type, name) = listOf(1 to R.id.textview_profile_type, 2 to R.id.textview_profile_name).map { (at, id) -> list.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<View>(id) }
     fun y(v: View) = IntArray(2).also(v::getLocationOnScreen)[1]
     waitUntil(10_000, "the second profile right under the first") { type == null || name == null || y(name) - y(type) - type.height < 48 * list.resources.displayMetrics.density }

@@ -24,7 +24,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * The in-app event bus (issue 19, job 4): a screen's local broadcasts reach the main screen that
+ * The in-app event bus: a screen's local broadcasts reach the main screen that
  * listens on the same action: deleting a media item in its viewer takes it out of the media tab
  * ("delete-media") and the main screen shows the outcome ("status-message").
  */

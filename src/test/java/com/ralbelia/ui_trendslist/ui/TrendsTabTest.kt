@@ -25,7 +25,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Trends (issue 18, job 1): the trends tab lists the server's blog trends; a tapped trend opens its page.
+ * Trends: the trends tab lists the server's blog trends; a tapped trend opens its page.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import start.findText
 import start.serveFirstPostMedia
 import stubs.server.StandInServer
 
-/** Sharing a ready post to the Instagram app (issue 17, job 4; issue 33): post-now in the Instagram schedule's ready bar opens the share screen; caption copied, the media downloaded and handed to Instagram, the post marked posted. */
+/** Sharing a ready post to the Instagram app: post-now in the Instagram schedule's ready bar opens the share screen; caption copied, the media downloaded and handed to Instagram, the post marked posted. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class ShareInstagramPostTest {
@@ -78,7 +78,7 @@ class ShareInstagramPostTest {
         // The stored profile count defaults to two, so the "posting as" dialog follows.
         person.waitUntil(10_000, "the posting-as dialog") { share.supportFragmentManager.findFragmentByTag("MultipleProfileDialog") != null }
         val posting = (share.supportFragmentManager.findFragmentByTag("MultipleProfileDialog") as DialogFragment).dialog as AlertDialog
-        // Issue 45 item 7: the dialog names the post's profile.
+        // The dialog names the post's profile.
         assertEquals("Posting as Shop Studio", (findText(posting.window!!.decorView, "Posting as") as TextView).text.toString())
         posting.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // The media downloaded, the post is marked posted and the photo handed to Instagram with its caption.
@@ -87,7 +87,7 @@ class ShareInstagramPostTest {
         val instagram = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("com.instagram.android", instagram.`package`)
         assertEquals("new in store", instagram.getStringExtra(Intent.EXTRA_TEXT))
-        // Issue 41 item 5: back on the schedule, the ready bar no longer offers the posted post.
+        // Back on the schedule, the ready bar no longer offers the posted post.
         person.back()
         person.waitUntil(10_000, "the ready bar to drop the posted post") { !caption.isShown }
     }

@@ -25,7 +25,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
 import stubs.server.StandInServer
 
-/** Issue 19: a push reaching the app's messaging service, the push token, the inactivity reminder. */
+/** A push reaching the app's messaging service, the push token, the inactivity reminder. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class PushAndEventsTest {

@@ -27,8 +27,8 @@ import stubs.server.StandInServer
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Issue 19 job 5: after sign-in the realtime connection subscribes to the user's channels and passes the server's updates on
- * (issue 33: a media item's update, written with the nulls the app sends).
+ * After sign-in the realtime connection subscribes to the user's channels and passes the server's updates on
+ * (a media item's update, written with the nulls the app sends).
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)

@@ -19,9 +19,9 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Social sets and profile details (issue 11), from the account tab after signing in: the set lists
+ * Social sets and profile details, from the account tab after signing in: the set lists
  * the profile by its display name; its detail refreshes and removes it on the server. Its toolbar
- * shows Back and Help, and Help opens the info sheet (issue 34).
+ * shows Back and Help, and Help opens the info sheet.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +58,7 @@ class SocialProfilesTest {
     @Test
     fun refreshesAndRemovesAnInstagramProfileFromItsDetail() {
         val person = socialSets()
-        // The set's toolbar shows its title (issue 50), Back and Help; Help opens the info sheet.
+        // The set's toolbar shows its title, Back and Help; Help opens the info sheet.
         val toolbar = person.view<androidx.appcompat.widget.Toolbar>("toolbar")!!
         assertEquals("Linked profiles", toolbar.title?.toString())
         assertNotNull(toolbar.navigationIcon)

@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import java.util.TimeZone
 
 /**
- * Quick-schedule slots (issue 13): picked in the device's zone, kept in UTC on the server, shown in
+ * Quick-schedule slots: picked in the device's zone, kept in UTC on the server, shown in
  * the device's zone again; days count from Saturday (0) to Friday (6).
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)

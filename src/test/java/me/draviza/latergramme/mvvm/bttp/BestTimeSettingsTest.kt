@@ -18,7 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
 import stubs.server.StandInServer
 
-/** Best time to post (issue 12, job 8): turned off for an Instagram profile from the account tab. */
+/** Best time to post: turned off for an Instagram profile from the account tab. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class BestTimeSettingsTest {
@@ -49,7 +49,7 @@ class BestTimeSettingsTest {
 
         person.tap("layout_bttp")
         var screen = person.followTo(BttpAccountsActivity::class.java.name)
-        assertEquals("Best time to post", screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title?.toString()) // issue 50
+        assertEquals("Best time to post", screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title?.toString())
         var row = eligibleRow(person, screen)
         assertEquals("shop", (row.findViewById<TextView>(R.id.account_handle)).text.toString())
         row.findViewById<SwitchMaterial>(R.id.enabled).performClick()

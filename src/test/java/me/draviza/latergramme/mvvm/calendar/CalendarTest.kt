@@ -32,9 +32,9 @@ import stubs.server.StandInServer
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** The calendar of a profile's schedule (issue 12 job 2): drag a post to reschedule it, long-press a free slot
- * and drop there to write one at that time (issue 31 job 6, issue 32 job 5, issue 38 item 2); tap a slot's posts to list them
- * in a sheet, closed by its X (issue 41 item 1). */
+/** The calendar of a profile's schedule: drag a post to reschedule it, long-press a free slot
+ * and drop there to write one at that time; tap a slot's posts to list them
+ * in a sheet, closed by its X. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class CalendarTest {
@@ -123,7 +123,7 @@ class CalendarTest {
         val host = tab.getCurrentFragment()!!
         host.requireView().findViewById<TabLayout>(R.id.tab_layout_schedule_type).getTabAt(0)!!.select()
         person.settle()
-        // Issue 41 item 1: the sheet of a slot's posts starts hidden below the calendar, and shows when the person taps them.
+        // The sheet of a slot's posts starts hidden below the calendar, and shows when the person taps them.
         val sheet = findAll(host.requireView()).filterIsInstance<RecyclerViewBottomSheet>().single()
         val panel = sheet.getChildAt(0)
         assertEquals(sheet.height, panel.top)

@@ -22,7 +22,7 @@ import start.Person
 import start.findText
 import stubs.server.StandInServer
 
-/** Live post status (issue 12 job 9): edited and deleted posts' broadcasts update the open schedule. */
+/** Live post status: edited and deleted posts' broadcasts update the open schedule. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class LiveStatusTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The posts a profile's list and grid are built from (issue 12 job 3), read from the server's post JSON. */
+/** The posts a profile's list and grid are built from, read from the server's post JSON. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class PostListDataTest {

@@ -26,10 +26,10 @@ import start.findText
 import stubs.server.StandInServer
 
 /**
- * A profile's list of posts (issue 12 job 3: scheduled, drafts, posted), a posted post with its
- * link in bio (job 6; saved from its toolbar, issue 31 job 7) and a story's detail (job 7). The posted
+ * A profile's list of posts (scheduled, drafts, posted), a posted post with its
+ * link in bio (saved from its toolbar) and a story's detail. The posted
  * post stands on a profile of its own: an Instagram list shows once each scheduled post has an image.
- * A posted video on it shows and plays (issue 59 item 4).
+ * A posted video on it shows and plays.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
@@ -121,21 +121,21 @@ class ScheduleListTest {
         val posted = person.followTo(ViewPostedActivity::class.java.name)
         waitFor(posted.window.decorView, "summer look")
         val link = waitFor(posted.window.decorView, "https://shop.example/summer")
-        // Issue 41 item 6: the row's title stands above its subtitle, the link, so both read.
+        // The row's title stands above its subtitle, the link, so both read.
         val title = (link.parent as View).findViewById<View>(R.id.textview_title)
         assertTrue(title.height > 0 && link.top >= title.bottom)
         // The location row says what it holds, as the other option rows do.
         assertEquals("Location", posted.findViewById<View>(R.id.tag_location_layout).findViewById<TextView>(R.id.textview_title).text.toString())
         assertEquals("https://shop.example/summer", server.table("linkinbio_posts").all().single().get("link_url").asString)
-        // Issue 45 item 6: the button that copies the first comment says so.
+        // The button that copies the first comment says so.
         val copy = posted.findViewById<TextView>(R.id.tv_copy)
         assertTrue(copy.isShown && copy.width > 0 && copy.text.toString() == "Copy first comment")
 
-        // Issue 31 job 7: the link is changed and saved from the items of the screen's toolbar.
+        // The link is changed and saved from the items of the screen's toolbar.
         person.tap("linkinbio_action_button")
-        // Issue 50: the link editor says what its field holds.
+        // The link editor says what its field holds.
         assertEquals("Link in bio", posted.findViewById<TextView>(R.id.linkinbio_title).text.toString())
-        // Issue 37 item 17: a link that is no URL is refused, and the screen says why.
+        // A link that is no URL is refused, and the screen says why.
         person.type("edit_linkinbio", "not a link")
         person.tap("edit_linkinbio_url")
         waitFor(posted.window.decorView, posted.getString(R.string.invalid_linkinbio_url))
@@ -146,7 +146,7 @@ class ScheduleListTest {
             server.table("linkinbio_posts").all().single().get("link_url").asString == "https://shop.example/linen"
         }
 
-        // Issue 53 item 3: the saved link is edited again from its row; a save closes the post, which is opened anew.
+        // The saved link is edited again from its row; a save closes the post, which is opened anew.
         fun reopen(closing: android.app.Activity): android.app.Activity {
             person.waitUntil(10_000, "the posted post to close") { closing.isFinishing }
             person.back()
@@ -166,7 +166,7 @@ class ScheduleListTest {
         waitFor(third.window.decorView, "https://shop.example/wool")
         assertEquals(null, findText(third.window.decorView, third.getString(R.string.hint_link_type_not_supported)))
 
-        // Issue 59 item 4: a posted video shows its video, with a play sign, and a tap plays it.
+        // A posted video shows its video, with a play sign, and a tap plays it.
         person.back()
         tapRow(waitFor(host, "new reel"))
         val reel = person.followTo(ViewPostedActivity::class.java.name)

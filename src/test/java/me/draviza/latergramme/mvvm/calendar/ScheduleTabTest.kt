@@ -20,7 +20,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
 import stubs.server.StandInServer
 
-/** The schedule tab (issue 12): a page per profile of the signed-in user, with its scheduled posts. */
+/** The schedule tab: a page per profile of the signed-in user, with its scheduled posts. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTabTest {

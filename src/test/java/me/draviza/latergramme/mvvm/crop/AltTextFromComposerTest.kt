@@ -24,7 +24,7 @@ import start.composeFromFirstMediaItem
 import stubs.server.StandInServer
 import java.time.LocalDateTime
 
-/** Alt text written from the composer's crop screen for a Twitter post (issue 14 job 8): it reaches the server with the post. */
+/** Alt text written from the composer's crop screen for a Twitter post: it reaches the server with the post. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +76,7 @@ class AltTextFromComposerTest {
         val toolbar = altText.findViewById<MaterialToolbar>(R.id.toolbar)
         assertEquals("Add alt text", toolbar.title?.toString())
         assertTrue(altText.findViewById<TextView>(R.id.description_alt_text).run { isShown && text.startsWith("Alt text describes") })
-        // A text over Twitter's 1000 characters is refused; shortened, the next save takes it (issue 49).
+        // A text over Twitter's 1000 characters is refused; shortened, the next save takes it.
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.editText_alt_text)
         row.setText("x".repeat(1001))
         person.settle()

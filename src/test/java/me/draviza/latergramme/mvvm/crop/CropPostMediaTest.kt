@@ -24,7 +24,7 @@ import start.findText
 import stubs.server.StandInServer
 import java.time.LocalDateTime
 
-/** Cropping a post's image for its profile (issue 14 job 8), from a media item's "create post": the crop reaches the server,
+/** Cropping a post's image for its profile, from a media item's "create post": the crop reaches the server,
  * and the post shows in the schedule's list without a restart. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,7 +69,7 @@ class CropPostMediaTest {
         val crop = person.followTo(CropImageActivity::class.java.name) as CropImageActivity
         person.waitUntil(15_000, "the image in the crop view") { crop.binding.progressContainer.visibility == View.GONE && crop.binding.cropView.isShown }
         person.snapshot("crop-1-screen")
-        // The aspect labels name the shape and its ratio (issue 50 item 7).
+        // The aspect labels name the shape and its ratio.
         assertTrue(findText(crop.binding.aspectOptions, "Portrait 4:5") != null)
         crop.onAspectSelected(AspectOption.SQUARE)
         person.settle()
@@ -88,7 +88,7 @@ class CropPostMediaTest {
         assertEquals(cropArray[2] - cropArray[0], cropArray[3] - cropArray[1])
         assertTrue(cropArray[2] <= 80 && cropArray[3] <= 40)
 
-        // The composer answers the media viewer, the viewer the main screen, whose schedule then lists the post (issue 38 item 1).
+        // The composer answers the media viewer, the viewer the main screen, whose schedule then lists the post.
         val composer = page.requireActivity()
         person.waitUntil(10_000, "the composer to close") { composer.isFinishing }
         val viewer = person.back()

@@ -21,7 +21,7 @@ import start.composeFromFirstMediaItem
 import stubs.server.StandInServer
 import java.time.LocalDateTime
 
-/** A reel's cover frame picked from the composer (issue 14 job 8): the frame's position reaches the server with the video. */
+/** A reel's cover frame picked from the composer: the frame's position reaches the server with the video. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class VideoCoverTest {

@@ -26,7 +26,7 @@ import start.Person
 import start.openPlanner
 import stubs.server.StandInServer
 
-/** Quick schedule (issue 13 job 2): a media item from the library goes into the next free time slot, from the visual planner. */
+/** Quick schedule: a media item from the library goes into the next free time slot, from the visual planner. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ReorderPostsTest.DeviceResultReceiver::class])
@@ -80,7 +80,7 @@ class QuickScheduleMediaTest {
 
     private fun shops() = server.table("grams").all().filter { it.get("social_profile_id").asLong == 1L }
 
-    /** Issue 45: the second Instagram profile (of four), with a Thursday 13:00 slot and a post tomorrow at 9:00. */
+    /** The second Instagram profile (of four), with a Thursday 13:00 slot and a post tomorrow at 9:00. */
     @Test
     fun theSecondInstagramProfilesPlannerClosesOnSaveAndItsGridShowsThePost() {
         val person = Person()
@@ -96,7 +96,7 @@ class QuickScheduleMediaTest {
         assertEquals(server.nextSlot(TOMORROW_9, 4, 13, 0), made.get("scheduled_time").asLong)
     }
 
-    /** Issue 75: bread_ig's only slot is removed elsewhere while the person picks; no free time comes back, and the planner stays as it was, without a crash. */
+    /** bread_ig's only slot is removed elsewhere while the person picks; no free time comes back, and the planner stays as it was, without a crash. */
     @Test
     fun aPickWithNoFreeSlotLeftLeavesThePlannerAsItWas() {
         val slot = synchronized(server) {

@@ -27,7 +27,7 @@ import stubs.server.StandInServer
 import stubs.server.long
 
 /**
- * Quick schedule (issue 13, issue 31): the time slots of an Instagram profile, added, shown, edited
+ * Quick schedule: the time slots of an Instagram profile, added, shown, edited
  * and deleted on the server.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -57,7 +57,7 @@ class QuickScheduleSetupTest {
         main.findViewById<View>(R.id.layout_quick_schedule).performClick()
         settle()
         val picker = followTo(DraraVikSelectEligibleProfileActivity::class.java.name)
-        assertEquals("Quick schedule", picker.findViewById<Toolbar>(R.id.toolbar).title?.toString()) // issue 50
+        assertEquals("Quick schedule", picker.findViewById<Toolbar>(R.id.toolbar).title?.toString())
         val profiles = waitForView("profile_selector_recycler_view") as RecyclerView
         waitUntil(10_000, "the eligible profiles") { profiles.childCount > 1 }
         profiles.getChildAt(1).performClick() // under the header

@@ -20,7 +20,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * The expired-Facebook-token flow (issue 11 job 8, issue 19 job 1): the server's push names the
+ * The expired-Facebook-token flow: the server's push names the
  * profile, its notification opens the main screen, which opens the launcher; the tutorial leads to
  * a new Facebook login (played by the host) whose token the server then holds.
  */

@@ -20,7 +20,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Link-in-bio page settings of an enabled page (issue 18 job 2), opened by their intent after
+ * Link-in-bio page settings of an enabled page, opened by their intent after
  * sign-in: they show what the profile holds, Copy says the URL is copied, save appears once
  * something changes, and saving sends the change to the server and closes the screen.
  */

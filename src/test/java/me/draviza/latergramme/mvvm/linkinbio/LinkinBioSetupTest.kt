@@ -23,7 +23,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Link-in-bio page setup (issue 18 job 2), opened by its intent after sign-in as a link from the
+ * Link-in-bio page setup, opened by its intent after sign-in as a link from the
  * host would: intro, then the page settings, then next enables the page on the server; a refused
  * save shows the server's answer and keeps the settings open.
  */

@@ -19,7 +19,7 @@ import org.robolectric.fakes.RoboMenuItem
 import start.Person
 import stubs.server.StandInServer
 
-/** Assigning labels (issue 16, jobs 5 and 8), from the program's start: the viewer's labels action, a label ticked, back to the viewer. */
+/** Assigning labels, from the program's start: the viewer's labels action, a label ticked, back to the viewer. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class AssignLabelsTest {

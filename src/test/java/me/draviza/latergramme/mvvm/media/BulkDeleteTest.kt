@@ -15,7 +15,7 @@ import org.robolectric.fakes.RoboMenuItem
 import start.Person
 import stubs.server.StandInServer
 
-/** Bulk actions (issue 16, job 5), from the program's start: an item held down in the media tab, the selection deleted. */
+/** Bulk actions, from the program's start: an item held down in the media tab, the selection deleted. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class BulkDeleteTest {

@@ -26,7 +26,7 @@ import org.robolectric.fakes.RoboMenuItem
 import start.Person
 import stubs.server.StandInServer
 
-/** Bulk alt text and a post made from the media library's selection (issue 16, job 5), from the program's start; a carousel only where the group allows it. */
+/** Bulk alt text and a post made from the media library's selection, from the program's start; a carousel only where the group allows it. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class BulkMediaActionsTest {

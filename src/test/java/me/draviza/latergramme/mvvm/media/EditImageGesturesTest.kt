@@ -25,7 +25,7 @@ import java.io.File
 import kotlin.math.cos
 import kotlin.math.sin
 
-/** Editing an image (job 9): the pen thickness control and turning a picture with two fingers. */
+/** Editing an image: the pen thickness control and turning a picture with two fingers. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class EditImageGesturesTest {

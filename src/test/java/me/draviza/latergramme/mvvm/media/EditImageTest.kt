@@ -41,7 +41,7 @@ import start.Person
 import stubs.server.StandInServer
 import java.io.File
 
-/** Editing an image (issue 16, job 9), from the program's start: a media item's "edit", a stroke drawn, saved and uploaded to the library. */
+/** Editing an image, from the program's start: a media item's "edit", a stroke drawn, saved and uploaded to the library. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class EditImageTest {
@@ -93,7 +93,7 @@ class EditImageTest {
             assertEquals(count, buttons.count { it.isShown && it.width > 0 && it.height > 0 })
             assertEquals(count, buttons.map(::iconShape).toSet().size)
         }
-        // The colour control (Draw, Text, Shape) shows several swatches a person can see and tap (1x1 px before); the font list several fonts at once (issue 56).
+        // The colour control (Draw, Text, Shape) shows several swatches a person can see and tap (1x1 px before); the font list several fonts at once.
         fun openControl(tab: Int, button: Int): ViewGroup {
             b.tabLayout.getTabAt(tab)!!.select()
             person.settle()
@@ -106,7 +106,7 @@ class EditImageTest {
             assertTrue(swatches.size > 3 && swatches.all { it.isShown && it.width > 1 && it.height > 1 })
         }
         assertTrue(openControl(2, 0).children.count { it.isShown && it.height > 0 } > 3)
-        // The colour picker (the Draw tab's colour list, first row) opens at the current colour, its preview shows the colour being made, and each label names what its slider sets (issue 60 item 6).
+        // The colour picker (the Draw tab's colour list, first row) opens at the current colour, its preview shows the colour being made, and each label names what its slider sets.
         (openControl(1, 1) as RecyclerView).run { scrollToPosition(0); person.settle(); findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
         person.settle()
         val picker = (editor.supportFragmentManager.findFragmentByTag("ColorPickerDialogFragment") as DialogFragment).dialog as AlertDialog
@@ -125,7 +125,7 @@ class EditImageTest {
         assertTrue(shapes.size > 3 && shapes.toSet().size == shapes.size)
         drawing.binding.tabLayout.getTabAt(1)!!.select()
         person.settle()
-        // The hardness control (the ring) shows its slider; a drag on it sets the next stroke's hardness (issue 56 item 3).
+        // The hardness control (the ring) shows its slider; a drag on it sets the next stroke's hardness.
         val ring = (b.floatingControls.getChildAt(0) as ViewGroup).getChildAt(2)
         ring.performClick()
         person.settle()
@@ -146,7 +146,7 @@ class EditImageTest {
         }
         person.settle()
         assertEquals(1, surface.layers.undoCommands.size)
-        // Undo looks lit and takes taps once there is a stroke to undo; Redo only after an undo (issue 53).
+        // Undo looks lit and takes taps once there is a stroke to undo; Redo only after an undo.
         val (undo, redo) = listOf("Undo", "Redo").map { word -> tools.single { it.contentDescription == word } }
         val lit = editor.getColor(R.color.editor_tool_enabled)
         fun undoRedoLit() = listOf(undo, redo).map { it.isClickable to (it.imageTintList?.defaultColor == lit) }
@@ -159,7 +159,7 @@ class EditImageTest {
         person.settle()
         assertEquals(1, surface.layers.undoCommands.size)
         assertEquals(listOf(true to true, false to false), undoRedoLit())
-        // A brush texture (the Draw tab's colour list, right after the picker) paints a stroke (issue 56).
+        // A brush texture (the Draw tab's colour list, right after the picker) paints a stroke.
         (b.floatingControls.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
         person.settle()
         val swatches = b.floatingControls.children.filterIsInstance<ColorSelectorView>().single().getChildAt(0) as RecyclerView
@@ -171,7 +171,7 @@ class EditImageTest {
         }
         person.settle()
         assertEquals(2, surface.layers.undoCommands.size)
-        // Erase tab: a drag across the textured stroke clears the drag's line out of the stroke's own picture (what the export draws), and Undo brings the stroke back whole (issue 60 item 1).
+        // Erase tab: a drag across the textured stroke clears the drag's line out of the stroke's own picture (what the export draws), and Undo brings the stroke back whole.
         b.tabLayout.getTabAt(3)!!.select()
         person.settle()
         val stroke = surface.layers.layers.last() as RenderNodeLayer
@@ -186,7 +186,7 @@ class EditImageTest {
         undo.performClick()
         person.settle()
         assertEquals(listOf(2, emptyList<RectF>()), listOf(surface.layers.undoCommands.size, cleared()))
-        // Text tab: a text ended by a tap beside it is kept, and a tap on the picture then starts a second one (issue 56).
+        // Text tab: a text ended by a tap beside it is kept, and a tap on the picture then starts a second one.
         b.tabLayout.getTabAt(2)!!.select()
         person.settle()
         val texts = surface.layers.undoCommands.size
@@ -203,7 +203,7 @@ class EditImageTest {
         assertEquals(listOf(Color.WHITE, surface.width / 2f, surface.height / 2f), listOf(drawn.paint.color, kept.center.x, kept.center.y))
         tap(surface.width / 2f, surface.height / 2f)
         assertEquals(listOf(texts + 1, true, true), listOf(surface.layers.undoCommands.size, b.textEditContainer.isShown, b.textEditContainer.getChildAt(0).isFocused))
-        // History (long press on Undo): readable rows; a tap on the earliest goes back to before it, one on the last forward again (issue 60).
+        // History (long press on Undo): readable rows; a tap on the earliest goes back to before it, one on the last forward again.
         undo.performLongClick()
         person.settle()
         val history = editor.supportFragmentManager.findFragmentByTag("HistoryDialog") as DialogFragment
@@ -218,7 +218,7 @@ class EditImageTest {
         person.settle()
         assertEquals(texts + 1, surface.layers.undoCommands.size)
         history.dismiss()
-        // Layers: a row for each layer, with a size; Delete on a row removes its layer, Open renames it (issue 60).
+        // Layers: a row for each layer, with a size; Delete on a row removes its layer, Open renames it.
         b.shadowButtonTwo.performClick()
         person.settle()
         val sheet = editor.supportFragmentManager.findFragmentByTag("LayersBottomSheet") as DialogFragment

@@ -16,7 +16,7 @@ import org.robolectric.fakes.RoboMenuItem
 import start.Person
 import stubs.server.StandInServer
 
-/** Labels (issue 16, job 8), from the program's start: the viewer's labels action, a new label created on the server. */
+/** Labels, from the program's start: the viewer's labels action, a new label created on the server. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class LabelsTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
 import stubs.server.StandInServer
 
-/** Media alt text (issue 16, job 6), from the program's start: the viewer's alt-text action, the alt-text screen's save. */
+/** Media alt text, from the program's start: the viewer's alt-text action, the alt-text screen's save. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class MediaAltTextTest {

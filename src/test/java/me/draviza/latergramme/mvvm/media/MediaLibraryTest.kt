@@ -15,8 +15,8 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * The media library (issue 16, job 1), from the program's start: signed in, the media tab of the main screen; its
- * used/unused buttons and its label filter bar narrow what the server sends (issue 31, job 5).
+ * The media library, from the program's start: signed in, the media tab of the main screen; its
+ * used/unused buttons and its label filter bar narrow what the server sends.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.fakes.RoboMenuItem
 import start.Person
 import stubs.server.StandInServer
 
-/** A media note (issue 16, job 6; issue 33), from the program's start: the viewer's note action, the note screen's save; a changed and a cleared note show in the viewer and the note screen. */
+/** A media note, from the program's start: the viewer's note action, the note screen's save; a changed and a cleared note show in the viewer and the note screen. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class MediaNoteTest {

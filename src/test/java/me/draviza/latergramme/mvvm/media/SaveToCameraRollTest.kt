@@ -20,7 +20,7 @@ import org.robolectric.fakes.RoboMenuItem
 import start.Person
 import stubs.server.StandInServer
 
-/** Saving media to the camera roll (issue 17, job 6), from the program's start: the viewer's download action. */
+/** Saving media to the camera roll, from the program's start: the viewer's download action. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class SaveToCameraRollTest {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
 import stubs.server.StandInServer
 
-/** Where a media item is scheduled (issue 16, job 7), from the program's start: the viewer's scheduled-for count, its post list. */
+/** Where a media item is scheduled, from the program's start: the viewer's scheduled-for count, its post list. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class ScheduledForTest {

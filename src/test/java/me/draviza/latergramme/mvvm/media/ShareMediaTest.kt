@@ -17,7 +17,7 @@ import start.Person
 import stubs.server.StandInServer
 import java.io.File
 
-/** Media shared from another app (issue 16, job 3): a signed-in user shares a photo to the app, which uploads it to the library. */
+/** Media shared from another app: a signed-in user shares a photo to the app, which uploads it to the library. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class ShareMediaTest {

@@ -26,7 +26,7 @@ import start.openMediaTabOnline
 import stubs.server.StandInServer
 import java.io.File
 
-/** Uploading media (issue 16, job 2; issue 33), from the program's start: the media tab's button, photos chosen in the gallery, uploaded, registered on the server and shown in the open tab, marked complete by the server's websocket message; a batch over the limit refused with its message. */
+/** Uploading media, from the program's start: the media tab's button, photos chosen in the gallery, uploaded, registered on the server and shown in the open tab, marked complete by the server's websocket message; a batch over the limit refused with its message. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class UploadTest {

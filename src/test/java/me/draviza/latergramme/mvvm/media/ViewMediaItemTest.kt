@@ -36,7 +36,7 @@ import start.MEDIA_URLS
 import start.Person
 import stubs.server.StandInServer
 
-/** A media item (issue 16, job 4), from the program's start: tapped in the media tab, viewed, deleted. */
+/** A media item, from the program's start: tapped in the media tab, viewed, deleted. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class ViewMediaItemTest {

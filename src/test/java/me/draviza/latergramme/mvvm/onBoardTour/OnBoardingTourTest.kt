@@ -16,7 +16,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * The onboarding tour (issue 9, job 5): a user who has just connected Instagram in onboarding is
+ * The onboarding tour: a user who has just connected Instagram in onboarding is
  * offered the tour on the main screen, and starting it records the task on the server.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -62,7 +62,7 @@ class OnBoardingTourTest {
         person.onboardToMain()
 
         val tour = person.followTo(OnBoardingTourActivity::class.java.name)
-        // Issue 45 item 5: the offer says what the tour is.
+        // The offer says what the tour is.
         for (id in listOf(R.id.heading_text_view, R.id.description_text_view)) assertTrue(tour.findViewById<TextView>(id).text.isNotBlank())
         person.tap("get_started_button")
         person.waitUntil(10_000, "the started task") {

@@ -16,7 +16,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * The schedule tour (issue 9, job 5): a new user whose account is outside the onboarding-intro control
+ * The schedule tour: a new user whose account is outside the onboarding-intro control
  * group gets the four-step schedule tour after onboarding; its last step records the task on the server.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -18,7 +18,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Create account (issue 9, job 2): from the launcher, the create-account form against the stand-in
+ * Create account: from the launcher, the create-account form against the stand-in
  * server, then the two survey steps; and the errors the form and the server's answers tell apart.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -15,7 +15,7 @@ import start.findText
 import stubs.server.StandInServer
 
 /**
- * The email-confirmation step after create account (issue 9, job 2): an email already in use goes on to
+ * The email-confirmation step after create account: an email already in use goes on to
  * sign-in with the password typed; when that password is not the account's, sign-in says the email exists
  * and the person signs in by hand.
  */

@@ -16,7 +16,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
 import stubs.server.StandInServer
 
-/** Forgot password (issue 9, job 3): the sign-in form's link opens the API host's reset page. */
+/** Forgot password: the sign-in form's link opens the API host's reset page. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest {

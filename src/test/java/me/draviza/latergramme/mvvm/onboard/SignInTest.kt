@@ -18,7 +18,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Sign-in (issue 9, job 1): from the launcher to the onboarding screen, the email and password
+ * Sign-in: from the launcher to the onboarding screen, the email and password
  * typed on the sign-in form, against the stand-in server.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -17,7 +17,7 @@ import start.findText
 import stubs.server.StandInServer
 
 /**
- * Sign-in with two-factor authentication (issue 9, job 1): the server asks for a one-time code, the
+ * Sign-in with two-factor authentication: the server asks for a one-time code, the
  * sign-in form shows the code field, a short or a wrong code is refused, the right one opens the
  * main screen.
  */

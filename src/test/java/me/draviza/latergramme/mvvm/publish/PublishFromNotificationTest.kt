@@ -22,9 +22,9 @@ import start.serveFirstPostMedia
 import stubs.server.StandInServer
 
 /**
- * Manual publish from a "ready to post" notification (issue 17, jobs 2 and 7), from the program's
+ * Manual publish from a "ready to post" notification, from the program's
  * start: the push opens the main screen on the post, which opens the publish screen; its tutorial
- * first, then share, which tells that the caption is copied (issue 31), downloads the media and
+ * first, then share, which tells that the caption is copied, downloads the media and
  * marks the post posted on the server.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)

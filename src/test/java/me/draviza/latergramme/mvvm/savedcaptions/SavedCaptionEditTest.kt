@@ -24,7 +24,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
 import stubs.server.StandInServer
 
-/** Saved captions (issue 15 job 4): create, edit and delete, on the list the caption screen opens. */
+/** Saved captions: create, edit and delete, on the list the caption screen opens. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class SavedCaptionEditTest {

@@ -30,7 +30,7 @@ import start.serveFirstPostMedia
 import start.MEDIA_URLS
 import stubs.server.StandInServer
 
-/** Sharing a ready post to the TikTok app (issue 17, job 5), from the program's start: downloaded, shared, marked posted on the server. */
+/** Sharing a ready post to the TikTok app, from the program's start: downloaded, shared, marked posted on the server. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class ShareTiktokPostTest {
@@ -81,7 +81,7 @@ class ShareTiktokPostTest {
         person.waitUntil(30_000, "the post marked posted on the server") { server.table("grams")[1L]!!.has("posted_time") }
     }
 
-    /** Issue 41 item 3: post-now in the TikTok schedule's ready bar opens the TikTok share screen, with the profile's nickname. */
+    /** Post-now in the TikTok schedule's ready bar opens the TikTok share screen, with the profile's nickname. */
     @Test
     fun theTikTokReadyBarsPostNowOpensTheTikTokShareScreen() {
         val person = Person()
@@ -96,7 +96,7 @@ class ShareTiktokPostTest {
         val share = person.followTo(ShareTiktokPostActivity::class.java.name)
         assertEquals("dance", share.intent.getStringExtra("TIKTOK_PROFILE_NAME"))
         assertEquals("warm up", (person.waitForView("textview_cation_details") as TextView).text.toString())
-        // Issue 50 item 5: the toolbar spans its app bar.
+        // The toolbar spans its app bar.
         val toolbar = person.waitForView("toolbar")
         assertEquals((toolbar.parent as View).width, toolbar.width)
     }

@@ -24,7 +24,7 @@ import start.Person
 import start.serveFirstPostMedia
 import stubs.server.StandInServer
 
-/** Publishing an Instagram story by hand (issue 17, job 3): post-now on a ready post opens the story screen; downloaded, caption copied, marked posted. */
+/** Publishing an Instagram story by hand: post-now on a ready post opens the story screen; downloaded, caption copied, marked posted. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class PublishStoryTest {

@@ -14,7 +14,7 @@ import start.Person
 import start.openReadyToPostNotification
 import stubs.server.StandInServer
 
-/** A story's "ready to post" notification (issue 17, jobs 2 and 3): the main screen opens the story's own publish screen on it. */
+/** A story's "ready to post" notification: the main screen opens the story's own publish screen on it. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class StoryNotificationTest {

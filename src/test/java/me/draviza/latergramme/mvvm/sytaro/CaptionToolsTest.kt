@@ -45,7 +45,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
 import stubs.server.StandInServer
 
-/** The caption tools (issue 15), each opened with the intent the caption screen (PostCaptionActivity) builds. */
+/** The caption tools, each opened with the intent the caption screen (PostCaptionActivity) builds. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class CaptionToolsTest {
@@ -178,7 +178,7 @@ class CaptionToolsTest {
 
         screen.findViewById<TextView>(R.id.edit_text_link_url).text = "https://shop.example/look"
         person.settle(1_000)
-        // The save item stands in the screen's toolbar (issue 31 job 7).
+        // The save item stands in the screen's toolbar.
         screen.findViewById<View>(R.id.action_save).also { assertTrue(it.isShown) }.performClick()
         person.waitUntil(10_000, "the screen to close") { screen.isFinishing }
         val held = runBlocking { posts().getLinkinBioPostData(postId, PostType.INSTAGRAM).first() }
@@ -230,7 +230,7 @@ class CaptionToolsTest {
         // The server suggests from the tags the group already used: #shop, in its saved caption.
         val row = { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.hashtag_item_text) }
         person.waitUntil(10_000, "the suggestion row") { row()?.let { readable(it) && it.text.contains("shop") } == true }
-        // Issue 49 item 3: the relevance reads as the app's word, in its colour.
+        // The relevance reads as the app's word, in its colour.
         val relevance = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.hashtag_item_relevance)
         assertEquals(screen.getString(R.string.high), relevance.text.toString())
         assertEquals(screen.getColor(R.color.hashtag_high), relevance.currentTextColor)

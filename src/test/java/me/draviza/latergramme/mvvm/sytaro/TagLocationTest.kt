@@ -17,7 +17,7 @@ import start.openComposer
 import stubs.server.StandInServer
 import java.time.LocalDateTime
 
-/** Tagging a location on an auto-published Instagram post (issue 15 job 7), from the composer's location row. */
+/** Tagging a location on an auto-published Instagram post, from the composer's location row. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class TagLocationTest {

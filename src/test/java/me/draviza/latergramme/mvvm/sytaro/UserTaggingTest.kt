@@ -25,7 +25,7 @@ import start.waitUntilShown
 import stubs.server.StandInServer
 import java.time.LocalDateTime
 
-/** Tagging a user on the media of an auto-published Instagram post (issue 15 job 6), from a media item's "create post". */
+/** Tagging a user on the media of an auto-published Instagram post, from a media item's "create post". */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class UserTaggingTest {

@@ -44,7 +44,7 @@ import start.openMediaTabOnline
 import start.pickComposerProfile
 import java.nio.ByteBuffer
 
-/** The composer's platform options (issue 14 jobs 7, 9; issue 32 job 2): TikTok options and publish method, a pin's title and link, a reel; media a TikTok profile refuses (issue 61 item 2); a video uploaded in the media tab, whose length the server reads, scheduled for TikTok (issue 64 item 2). */
+/** The composer's platform options: TikTok options and publish method, a pin's title and link, a reel; media a TikTok profile refuses; a video uploaded in the media tab, whose length the server reads, scheduled for TikTok. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class ComposerOptionsTest {
@@ -92,10 +92,10 @@ class ComposerOptionsTest {
         person.tap("tv_publish_method_change")
         person.followTo(PUBLISH_METHOD)
         assertTrue(person.waitForView("button_manual_publish").height > 0)
-        // Issue 53 item 4: the bar shows the words of the composer's row that opens it.
+        // The bar shows the words of the composer's row that opens it.
         val bar = person.view<Toolbar>("toolbar")!!
         assertTrue((0 until bar.childCount).map { bar.getChildAt(it) }.any { it is TextView && it.isShown && it.width > 0 && it.text.toString() == person.screen.getString(R.string.screens_a1_publish_method) })
-        // Issue 50 item 3: each option shows its headline.
+        // Each option shows its headline.
         for ((button, headline) in listOf("button_auto_publish" to R.string.dialog_title_create_auto_publish, "button_manual_publish" to R.string.summary_section_subtitle2)) {
             val shown = person.waitForView(button).findViewById<TextView>(R.id.textview_headline)
             assertTrue(shown.isShown && shown.text.toString() == person.screen.getString(headline))

@@ -43,7 +43,7 @@ import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import start.waitUntilShown
 import stubs.server.StandInServer
 
-/** The composer (issue 14; several profiles, a reel and the caption checks, issue 32), opened from the main screen's FAB after signing in, against the stand-in server. */
+/** The composer (several profiles, a reel and the caption checks), opened from the main screen's FAB after signing in, against the stand-in server. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class ComposerTest {

@@ -25,7 +25,7 @@ import stubs.server.StandInServer
 import java.time.LocalDateTime
 import java.time.ZoneId
 
-/** Saving a draft from the composer (issue 14 jobs 4, 5), its time picked in the date and time dialogs; an empty one is refused (issue 45 item 3). */
+/** Saving a draft from the composer, its time picked in the date and time dialogs; an empty one is refused. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class DraftTest {
@@ -63,14 +63,14 @@ class DraftTest {
         val shown = picker.requireView().findViewById<TextView>(R.id.scheduled_for_time).text.toString()
         assertTrue(shown, shown.isNotEmpty())
         val picked = LocalDateTime.now().withSecond(0).withNano(0)
-        // Issue 37 item 18: Save is on the screen without dragging the sheet up.
+        // Save is on the screen without dragging the sheet up.
         val save = picker.requireView().findViewById<View>(R.id.save_button)
         person.waitUntil(10_000, "Save on the screen") {
             val at = IntArray(2).also(save::getLocationOnScreen)
             save.isShown && save.height > 0 && at[1] + save.height <= save.rootView.height
         }
         save.performClick()
-        // Issue 45 item 3: a draft with no caption and no media is refused after the pick too.
+        // A draft with no caption and no media is refused after the pick too.
         person.settle(500)
         assertEquals(page.getString(R.string.error_handling_draft_post_no_media_text), page.requireActivity().findViewById<TextView>(R.id.snackbar_text)?.text.toString())
         assertTrue(server.table("grams").all().isEmpty())

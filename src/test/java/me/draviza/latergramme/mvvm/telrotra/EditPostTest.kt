@@ -24,7 +24,7 @@ import stubs.server.StandInServer
 import java.time.LocalDateTime
 import java.time.ZoneId
 
-/** Editing a scheduled post (issue 14) and deleting it (issue 32 job 4): opened from the schedule's list, saved back to the server. */
+/** Editing a scheduled post and deleting it: opened from the schedule's list, saved back to the server. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class EditPostTest {

@@ -16,7 +16,7 @@ import start.openScheduledPost
 import stubs.server.StandInServer
 
 /**
- * Pinterest boards (issue 11, job 9): a scheduled Pin opened in the composer lists its profile's
+ * Pinterest boards: a scheduled Pin opened in the composer lists its profile's
  * boards from the server; the board picked is saved on the post there.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -22,7 +22,7 @@ import start.pickComposerProfile
 import stubs.server.StandInServer
 import java.time.LocalDateTime
 
-/** Reordering a carousel's media in the composer (issue 14, job 6): a drag in the media list, then the post scheduled. */
+/** Reordering a carousel's media in the composer: a drag in the media list, then the post scheduled. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class ReorderCarouselTest {

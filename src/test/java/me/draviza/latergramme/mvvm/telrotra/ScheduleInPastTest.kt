@@ -16,7 +16,7 @@ import stubs.server.StandInServer
 import java.time.LocalDateTime
 import java.time.ZoneId
 
-/** The composer's rules for a time in the past (issue 14 job 5): refused past five minutes, kept within them. */
+/** The composer's rules for a time in the past: refused past five minutes, kept within them. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class ScheduleInPastTest {

@@ -30,7 +30,7 @@ import start.Person
 import start.openPlanner
 import stubs.server.StandInServer
 
-/** Reordering posts in the visual planner (issue 13 job 4) reschedules them on the server. */
+/** Reordering posts in the visual planner reschedules them on the server. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ReorderPostsTest.DeviceResultReceiver::class])

@@ -12,7 +12,7 @@ import start.Person
 import start.openPlanner
 import stubs.server.StandInServer
 
-/** The Instagram grid preview of the schedule tab (issue 12 job 4) opens the visual planner (issue 13 job 4). */
+/** The Instagram grid preview of the schedule tab opens the visual planner. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class VisualPlannerTest {

@@ -19,7 +19,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Deleting the account from the account tab (issue 10, job 7; issue 31): a reason, shown in words,
+ * Deleting the account from the account tab: a reason, shown in words,
  * the typed word and the confirmation delete the account on the server and report the reason; the
  * done screen answers the main screen, which signs out and restarts the program.
  */

@@ -13,7 +13,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Account data kept fresh (issue 9, job 7): the user, groups and profiles load after sign-in, and
+ * Account data kept fresh: the user, groups and profiles load after sign-in, and
  * the main screen loads them again when it opens, so changes made elsewhere show.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -26,7 +26,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Account settings (issue 10) from the account tab after signing in: switching the group, help,
+ * Account settings from the account tab after signing in: switching the group, help,
  * how publishing works, the privacy policy and terms, and the monthly posts left of the plan.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)

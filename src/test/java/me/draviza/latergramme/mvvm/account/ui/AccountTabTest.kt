@@ -17,7 +17,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * The account tab and its settings (issue 10), signed in from the program's start: what the tab
+ * The account tab and its settings, signed in from the program's start: what the tab
  * shows, and the push-notification switch of a profile on this device.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -16,7 +16,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Account data after sign-in and log-out from the account tab (issue 9, jobs 6 and 7): the tab shows the group of
+ * Account data after sign-in and log-out from the account tab: the tab shows the group of
  * the signed-in user the repository loaded; log-out clears the session and restarts the program,
  * which opens the onboarding screen again.
  */

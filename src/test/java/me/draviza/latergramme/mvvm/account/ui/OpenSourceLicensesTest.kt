@@ -16,7 +16,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Open-source licences from the account tab (issue 10, job 4): the row opens the app's licences
+ * Open-source licences from the account tab: the row opens the app's licences
  * page, which names the libraries the app ships and their licences.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -26,7 +26,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Publish now (issue 17, job 1): the "ready to post" list a profile's schedule opens, its post-now
+ * Publish now: the "ready to post" list a profile's schedule opens, its post-now
  * button, and what the server then holds; from the program's start for Twitter (publish), and
  * the Pinterest branch (post now as an edit).
  */

@@ -27,7 +27,7 @@ import start.findText
 import start.scheduleList
 import stubs.server.StandInServer
 
-/** Ready to post (issue 12 job 5): the schedule's bar of posts whose time has come opens the manual-publish queue. */
+/** Ready to post: the schedule's bar of posts whose time has come opens the manual-publish queue. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class ReadyToPostTest {
@@ -93,7 +93,7 @@ class ReadyToPostTest {
         person.tap("button_post_now")
         person.waitUntil(10_000, "the caption education dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        // Issue 49 item 1: with two Instagram profiles the "posting as" dialog names the post's profile.
+        // With two Instagram profiles the "posting as" dialog names the post's profile.
         person.waitUntil(10_000, "the posting-as dialog") { queue.supportFragmentManager.findFragmentByTag("MultipleProfileDialog") != null }
         val posting = (queue.supportFragmentManager.findFragmentByTag("MultipleProfileDialog") as DialogFragment).dialog as AlertDialog
         assertEquals("Posting as Shop Studio", (findText(posting.window!!.decorView, "Posting as") as TextView).text.toString())

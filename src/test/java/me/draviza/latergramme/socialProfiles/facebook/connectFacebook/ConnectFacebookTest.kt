@@ -17,9 +17,9 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Connect a Facebook page from Social Sets (issue 11, job 3): Facebook login (played by the
+ * Connect a Facebook page from Social Sets: Facebook login (played by the
  * host), confirm the account, pick a page; the server then holds the page as a profile of the set,
- * and the main screen lists it once, with no new account fetch (issue 19, job 4: the connect flow
+ * and the main screen lists it once, with no new account fetch (the connect flow
  * does what the social-profile-added receiver would, so no event is sent).
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)

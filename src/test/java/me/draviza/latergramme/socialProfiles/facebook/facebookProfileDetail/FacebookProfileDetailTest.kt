@@ -17,7 +17,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Facebook page detail (issue 11, job 5), from Social Sets: a new Facebook login (played by the
+ * Facebook page detail, from Social Sets: a new Facebook login (played by the
  * host) refreshes the page's token on the server; removing the page deletes it there.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)

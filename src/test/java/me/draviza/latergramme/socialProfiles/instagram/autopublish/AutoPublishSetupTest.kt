@@ -14,7 +14,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Instagram auto-publish setup (issue 11, job 6), from the business profile's detail: a Facebook
+ * Instagram auto-publish setup, from the business profile's detail: a Facebook
  * login (played by the host) whose pages hold no Instagram account shows how to link one and
  * changes nothing; one whose page holds the profile refreshes the token on the server, and the
  * detail then shows auto-publish enabled.

@@ -18,7 +18,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Connect an Instagram profile from Social Sets (issue 11, job 2): a set with a Facebook page only
+ * Connect an Instagram profile from Social Sets: a set with a Facebook page only
  * offers it; the API host's OAuth page opens for that set and group, and its redirect leads to the
  * new profile's detail.
  */

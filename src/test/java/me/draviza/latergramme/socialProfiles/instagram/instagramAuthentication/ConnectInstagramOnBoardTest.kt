@@ -17,7 +17,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Connect Instagram during onboarding (issue 9, job 4): a user with no profile signs in, is asked
+ * Connect Instagram during onboarding: a user with no profile signs in, is asked
  * to connect one, the API host's OAuth page opens, and its redirect leads on to the main screen.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)

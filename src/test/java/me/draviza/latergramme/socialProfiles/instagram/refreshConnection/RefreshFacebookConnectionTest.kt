@@ -14,7 +14,7 @@ import start.Person
 import stubs.server.StandInServer
 
 /**
- * Refresh the Facebook connection of an Instagram profile (issue 11, job 7), from its detail when
+ * Refresh the Facebook connection of an Instagram profile, from its detail when
  * the connection has expired: a new Facebook login (played by the host) sends its token to the
  * server, and the detail then shows auto-publish enabled.
  */
