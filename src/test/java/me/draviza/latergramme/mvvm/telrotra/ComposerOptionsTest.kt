@@ -94,7 +94,7 @@ class ComposerOptionsTest {
         assertTrue(person.waitForView("button_manual_publish").height > 0)
         // The bar shows the words of the composer's row that opens it.
         val bar = person.view<Toolbar>("toolbar")!!
-        assertTrue((0 until bar.childCount).map { bar.getChildAt(it) }.any { it is TextView && it.isShown && it.width > 0 && it.text.toString() == person.screen.getString(R.string.screens_a1_publish_method) })
+        assertTrue((0 until bar.childCount).map { bar.getChildAt(it) }.any { it is TextView && it.isShown && it.width > 0 && it.text.toString() == person.screen.getString(R.string.publish_method) })
         // Each option shows its headline.
         for ((button, headline) in listOf("button_auto_publish" to R.string.dialog_title_create_auto_publish, "button_manual_publish" to R.string.summary_section_subtitle2)) {
             val shown = person.waitForView(button).findViewById<TextView>(R.id.textview_headline)
