@@ -111,7 +111,7 @@ class EditImageTest {
         person.settle()
         val picker = (editor.supportFragmentManager.findFragmentByTag("ColorPickerDialogFragment") as DialogFragment).dialog as AlertDialog
         val current = b.floatingControls.callback!!.color.color!!
-        val (hex, preview) = picker.findViewById<EditText>(R.id.valueInput)!! to picker.findViewById<ImageView>(R.id.b1_color_preview)!!
+        val (hex, preview) = picker.findViewById<EditText>(R.id.valueInput)!! to picker.findViewById<ImageView>(R.id.color_preview)!!
         assertEquals(listOf(String.format("#%06X", 0xFFFFFF and current), current, true), listOf(hex.text.toString(), preview.backgroundTintList?.defaultColor, preview.background != null && preview.drawable == null))
         assertTrue(listOf(R.id.alphaLabel, R.id.opacityLabel, R.id.sizeLabel).all { picker.findViewById<TextView>(it)!!.text.isNotEmpty() })
         hex.requestFocus()
