@@ -32,14 +32,14 @@ public class ItemVariantBindingImpl extends ItemVariantBinding {
     private ItemVariantBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index here must match the slot given to that view's id in sViewsWithIds.
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[1]
             , (androidx.constraintlayout.widget.Group) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.view.View) bindings[7]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
-            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[3]
             );
         // The root's tag is cleared before setRootTag stores this binding on the root view.
         variantLayout.setTag(null);

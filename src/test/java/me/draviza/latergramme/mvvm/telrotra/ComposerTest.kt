@@ -292,6 +292,11 @@ class ComposerTest {
         val variants = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         // The reel is the second row, below the feed post.
         person.waitUntil(10_000, "the post types") { variants.adapter?.itemCount == 2 }
+        // The feed post is chosen: its row shows its icon and, at the end, the check mark.
+        person.waitUntil(10_000, "the feed row") { variants.findViewHolderForAdapterPosition(0) != null }
+        val feed = variants.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(feed.findViewById<ImageView>(R.id.variantIcon).drawable != null)
+        assertEquals(View.VISIBLE, feed.findViewById<View>(R.id.checkMark).visibility)
         variants.scrollToPosition(1)
         person.waitUntil(10_000, "the reel row") { variants.findViewHolderForAdapterPosition(1) != null }
         person.snapshot("composer-variant-sheet")
