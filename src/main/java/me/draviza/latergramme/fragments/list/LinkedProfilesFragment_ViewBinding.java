@@ -17,9 +17,8 @@ public final class LinkedProfilesFragment_ViewBinding implements Unbinder {
 
    public LinkedProfilesFragment_ViewBinding(LinkedProfilesFragment target, View source) {
       this.target = target;
-      // The shared recycler_view id must exist in this layout and be a RecyclerView, or binding
-      // throws.
-      target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+      // The recyclerView id must exist in this layout and be a RecyclerView, or binding throws.
+      target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
    }
 
    @Override

@@ -25,10 +25,10 @@ public final class ProcessingMediaViewHolder_ViewBinding implements Unbinder {
         this.target = holder;
 
         View view;
-        // Throws IllegalStateException naming rootView and both handlers if root_view is missing
-        // from the inflated layout.
-        view = Utils.findRequiredView(source, R.id.root_view, "field 'rootView', method 'rootViewOnClick', and method 'rootViewOnLongClick'");
-        holder.rootView = Utils.castView(view, R.id.root_view, "field 'rootView'", CardView.class);
+        // Throws IllegalStateException naming rootView and both handlers if card_view_root is
+        // missing from the inflated layout.
+        view = Utils.findRequiredView(source, R.id.card_view_root, "field 'rootView', method 'rootViewOnClick', and method 'rootViewOnLongClick'");
+        holder.rootView = Utils.castView(view, R.id.card_view_root, "field 'rootView'", CardView.class);
         // Kept separately from holder.rootView so unbind() can still detach both listeners after
         // the holder's fields are nulled.
         clickView = view;
@@ -47,7 +47,7 @@ public final class ProcessingMediaViewHolder_ViewBinding implements Unbinder {
             }
         });
         holder.relativeLayoutSquare = Utils.findRequiredViewAsType(source, R.id.relative_layout_square, "field 'relativeLayoutSquare'", SquareRelativeLayout.class);
-        holder.imageViewMedia = Utils.findRequiredViewAsType(source, R.id.imageview_media, "field 'imageViewMedia'", ImageView.class);
+        holder.imageViewMedia = Utils.findRequiredViewAsType(source, R.id.image_view_media, "field 'imageViewMedia'", ImageView.class);
         holder.imageViewPinVideo = Utils.findRequiredViewAsType(source, R.id.image_view_pin_video, "field 'imageViewPinVideo'", ImageView.class);
     }
 

@@ -42,7 +42,7 @@ public final class ScheduledPostViewHolder_ViewBinding implements Unbinder {
         });
         // Looked up once at bind time from the item view's resources. It is not cleared in
         // unbind() because it is not a view.
-        holder.strNoCaption = source.getContext().getResources().getString(R.string.empty_caption_message);
+        holder.strNoCaption = source.getContext().getResources().getString(R.string.no_caption);
     }
 
     @Override
