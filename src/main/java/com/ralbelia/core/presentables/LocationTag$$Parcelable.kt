@@ -41,13 +41,16 @@ class `LocationTag$$Parcelable` : ParcelWrapper<LocationTag>, Parcelable {
 
         @JvmStatic
         fun write(`$$output`: LocationTag, parcel: Parcel, flags: Int, tracker: IdentityCollection) {
-            // -1 means the instance is not yet written. Otherwise only the existing id goes into
-            // the parcel.
+            // -1 means the instance is not yet written: its new id goes out, then id, name and
+            // address. Otherwise only the existing id goes into the parcel.
             val `$$tracked` = tracker.getKey(`$$output`)
             if (`$$tracked` != -1) {
                 parcel.writeInt(`$$tracked`)
             } else {
                 parcel.writeInt(tracker.put(`$$output`))
+                parcel.writeString(`$$output`.id)
+                parcel.writeString(`$$output`.name)
+                parcel.writeString(`$$output`.address)
             }
         }
 
@@ -63,10 +66,10 @@ class `LocationTag$$Parcelable` : ParcelWrapper<LocationTag>, Parcelable {
                 }
             } else {
                 val `$$object`: LocationTag
-                // Reserve, construct, then bind under both the reserved id and the writer's id, so
-                // repeated references resolve to one object.
+                // Reserve, construct from id, name and address in write order, then bind under both
+                // the reserved id and the writer's id, so repeated references resolve to one object.
                 val `$$newId` = tracker.reserve()
-                `$$object` = LocationTag()
+                `$$object` = LocationTag(parcel.readString(), parcel.readString(), parcel.readString())
                 tracker.put(`$$newId`, `$$object`)
                 tracker.put(`$$assigned`, `$$object`)
                 return `$$object`

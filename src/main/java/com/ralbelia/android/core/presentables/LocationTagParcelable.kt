@@ -47,10 +47,10 @@ class `LocationTag$$Parcelable` : Parcelable, ParcelWrapper<LocationTag> {
 
         return identityTable.get(nextId) as LocationTag?
       } else {
-        // The instance is passed to put under the reservation and then under nextId, with no parcel
-        // reads between.
+        // The three strings are read before construction because they are constructor parameters
+        // with no setters.
         val locationTagReservation = identityTable.reserve()
-        val locationTag = LocationTag()
+        val locationTag = LocationTag(parcel.readString(), parcel.readString(), parcel.readString())
         identityTable.put(locationTagReservation, locationTag)
         identityTable.put(nextId, locationTag)
         return locationTag
@@ -61,12 +61,15 @@ class `LocationTag$$Parcelable` : Parcelable, ParcelWrapper<LocationTag> {
     fun write(locationTag: LocationTag?, parcel: Parcel, parcelableFlags: Int, identityTable: IdentityCollection) {
       val existingId = identityTable.getKey(locationTag)
       // Either branch writes one int: the existing id when c returns anything but -1, otherwise
-      // the id from e.
+      // the id from e, followed by id, name and address in the order read passes them on.
       if (existingId != -1) {
         parcel.writeInt(existingId)
       } else {
         val nextId = identityTable.put(locationTag)
         parcel.writeInt(nextId)
+        parcel.writeString(locationTag!!.id)
+        parcel.writeString(locationTag.name)
+        parcel.writeString(locationTag.address)
       }
     }
   }

@@ -1,5 +1,7 @@
 package me.draviza.latergramme.mvvm.calendar
 
+import android.content.Intent
+import android.os.Parcel
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -27,7 +29,7 @@ import stubs.server.StandInServer
 
 /**
  * A profile's list of posts (scheduled, drafts, posted), a posted post with its
- * link in bio (saved from its toolbar) and a story's detail. The posted
+ * link in bio (saved from its toolbar) and its place, and a story's detail. The posted
  * post stands on a profile of its own: an Instagram list shows once each scheduled post has an image.
  * A posted video on it shows and plays.
  */
@@ -51,7 +53,7 @@ class ScheduleListTest {
                    "grams":[{"group_id":1,"user_id":1,"social_profile_id":2,"type":"TwitterPost","caption":"spring sale","scheduled_time":${now + 86_400}},
                             {"group_id":1,"user_id":1,"social_profile_id":2,"type":"TwitterPost","caption":"draft idea","is_draft":true},
                             {"group_id":1,"user_id":1,"social_profile_id":2,"type":"TwitterPost","caption":"old news","scheduled_time":${now - 86_400},"posted_time":${now - 86_400}},
-                            {"group_id":1,"user_id":1,"social_profile_id":3,"type":"InstagramPost","caption":"summer look","first_comment":"#summer","auto_publish":true,"gram_type":"image","media_id":"17890","scheduled_time":${now - 7_200},"posted_time":${now - 7_200}},
+                            {"group_id":1,"user_id":1,"social_profile_id":3,"type":"InstagramPost","caption":"summer look","first_comment":"#summer","auto_publish":true,"location_id":"place-1","location_name":"Harbour Market","gram_type":"image","media_id":"17890","scheduled_time":${now - 7_200},"posted_time":${now - 7_200}},
                             {"group_id":1,"user_id":1,"social_profile_id":1,"type":"InstagramStory","caption":"behind the scenes","scheduled_time":${now + 7_200}},
                             {"group_id":1,"user_id":1,"social_profile_id":3,"type":"InstagramPost","caption":"new reel","gram_type":"video","media_id":"17891","scheduled_time":${now - 3_600},"posted_time":${now - 3_600},
                              "post_media_items":[{"ordering":0,"media_type":"video","video_url":"$REEL"}]}],
@@ -177,6 +179,29 @@ class ScheduleListTest {
         row!!.performClick()
         val player = shadowOf(reel).nextStartedActivity
         assertEquals(VideoViewActivity::class.java.name to REEL, player.component!!.className to player.getStringExtra("videoUrl"))
+    }
+
+    @Test
+    fun aPostedPostShowsItsPlaceOnceItsIntentIsParceled() {
+        val host = list(openList(2))
+        host.findViewById<View>(R.id.btn_published).performClick()
+        person.settle()
+        val main = person.screen
+        tapRow(waitFor(host, "summer look"))
+        // On a device the post reaches the next screen in a parcel, as the system carries the intent.
+        var sent: Intent? = null
+        person.waitUntil(10_000, "the posted post to open") {
+            sent = shadowOf(main.application).nextStartedActivity
+            sent?.component?.className == ViewPostedActivity::class.java.name
+        }
+        val parcel = Parcel.obtain()
+        sent!!.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        main.startActivity(Intent.CREATOR.createFromParcel(parcel))
+        parcel.recycle()
+        val posted = person.followTo(ViewPostedActivity::class.java.name)
+        waitFor(posted.window.decorView, "summer look")
+        waitFor(posted.findViewById(R.id.tag_location_layout), "Harbour Market")
     }
 
     @Test
