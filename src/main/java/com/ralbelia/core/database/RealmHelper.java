@@ -12,7 +12,7 @@ public class RealmHelper extends ContextWrapper {
      * Passed to the configuration together with DatabaseMigration, which steps from the stored
      * version.
      */
-    private static final int SCHEMA_VERSION = 3;
+    private static final int SCHEMA_VERSION = 4;
 
     public RealmHelper(Context base) {
         super(base);

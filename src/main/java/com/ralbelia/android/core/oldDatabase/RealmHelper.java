@@ -11,7 +11,7 @@ public class RealmHelper extends ContextWrapper {
     /**
      * Realm calls DatabaseMigration when the stored version is lower than this.
      */
-    private static final int SCHEMA_VERSION = 3;
+    private static final int SCHEMA_VERSION = 4;
 
     public RealmHelper(Context base) {
         super(base);
