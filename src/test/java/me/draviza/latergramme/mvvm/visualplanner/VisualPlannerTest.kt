@@ -1,6 +1,8 @@
 package me.draviza.latergramme.mvvm.visualplanner
 
 import com.ralbelia.android.core.models.SocialProfile
+import com.ralbelia.android.core.models.responses.BasicDisplayPreviewInstagramResponseBody
+import com.ralbelia.android.core.utils.GsonUtils
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -12,7 +14,7 @@ import start.Person
 import start.openPlanner
 import stubs.server.StandInServer
 
-/** The Instagram grid preview of the schedule tab opens the visual planner. */
+/** The Instagram grid preview of the schedule tab opens the visual planner; the grid's Instagram media keep their captions. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner::class)
 class VisualPlannerTest {
@@ -43,5 +45,15 @@ class VisualPlannerTest {
         val planner = person.openPlanner("ana@shop.example", 1)
         assertEquals(1, planner.intent.getParcelableExtra<SocialProfile>("social_profile")!!.id)
         assertEquals("spring sale", server.table("grams").all().single().get("caption").asString)
+    }
+
+    @Test
+    fun theGridsInstagramMediaKeepTheirCaptions() {
+        // The grid's media as Instagram's Graph answers them, read as the grid's client reads them.
+        val body = GsonUtils.getInstance().gson.fromJson(
+            """{"data":[{"id":"17890","caption":"summer look","media_type":"IMAGE","media_url":"https://cdn.shop.example/summer.jpg"}]}""",
+            BasicDisplayPreviewInstagramResponseBody::class.java
+        )
+        assertEquals("summer look", body.getPostAt(0)!!.captionObject!!.text)
     }
 }

@@ -56,7 +56,7 @@ class `BasicDisplayDatum$$Parcelable`(private val basicDisplayDatum: BasicDispla
                 datum = BasicDisplayDatum()
                 // Called with the still empty instance, before any nested read.
                 cc.a(assignedId, datum)
-                // The parceled caption replaces the one built in the constructor.
+                // The parceled caption is set here; the constructor sets none.
                 datum.captionObject = `Caption$$Parcelable`.read(pc, cc)
                 // All six are String?, so swapping any two reads would silently swap values
                 // instead of failing; keep write order.

@@ -30,5 +30,6 @@ class BasicDisplayDatum : InstagramResponseBodyInterface.Companion.Item {
     @Expose
     override var thumbnailUrl: String? = null
 
-    override var captionObject: Caption? = Caption(captionString)
+    override var captionObject: Caption? = null
+        get() = field ?: Caption(captionString)
 }

@@ -53,8 +53,7 @@ class `BasicDisplayDatum$$Parcelable` : Parcelable, ParcelWrapper<BasicDisplayDa
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")}
             } else {// Register the instance before reading children so references back to it resolve
                 val token = identityTable.reserve()
-                // The constructor builds a Caption from a null string. The parceled caption
-                // replaces it next.
+                // The constructor sets no Caption. The parceled caption is set next.
                 val datum = BasicDisplayDatum()
                 identityTable.put(token, datum)
                 // captionObject is restored from the parcel, not rebuilt from captionString, so

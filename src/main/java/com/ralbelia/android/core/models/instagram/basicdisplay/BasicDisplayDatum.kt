@@ -34,13 +34,13 @@ class BasicDisplayDatum : InstagramResponseBodyInterface.Companion.Item {
     override var thumbnailUrl: String? = null
 
     /**
-     * captionObject below is built from this field's initial null, so later assignments here do
-     * not change it.
+     * captionObject below is built from this field when it is read and none was set.
      */
     @SerializedName("caption")
     @Expose
     var captionString: String? = null
 
-    // Built when the object is created, from the caption string at that moment
-    override var captionObject: Caption? = Caption(captionString)
+    // Built when read, from the caption string at that moment, unless one was set
+    override var captionObject: Caption? = null
+        get() = field ?: Caption(captionString)
 }
