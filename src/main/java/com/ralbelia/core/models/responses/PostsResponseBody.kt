@@ -8,8 +8,8 @@ import java.util.Comparator
 class PostsResponseBody {
 
     /**
-     * Replaced by the ready subset of posts each time initPostsWithSort runs while posts is
-     * non-null; earlier contents are not merged in.
+     * Gains the ready subset of posts each time initPostsWithSort runs while posts is non-null;
+     * earlier contents are kept.
      */
     var readyPosts: ArrayList<Publishable>? = ArrayList()
     /**
@@ -27,7 +27,7 @@ class PostsResponseBody {
             // Partition keeps the original order within each half. For example, [A ready, B, C
             // ready] gives readyPosts [A, C] and posts [B].
             val (readyPosts, posts) = it.partition { it.isReady() }
-            this.readyPosts = ArrayList(readyPosts)
+            this.readyPosts = ArrayList(this.readyPosts.orEmpty() + readyPosts)
             this.posts = ArrayList(posts)
         }
     }
