@@ -11,7 +11,7 @@ import org.parceler.ParcelWrapper
  * The parcel carries no field names, so write and read must handle the fields in exactly the same
  * order.
  */
-class `ThumbnailMedia$$Parcelable`(private val thumbnailMedia: ThumbnailMedia) : Parcelable, ParcelWrapper<ThumbnailMedia> {
+class `ThumbnailMedia$$Parcelable`(private val thumbnailMedia: ThumbnailMedia?) : Parcelable, ParcelWrapper<ThumbnailMedia> {
 
     override fun getParcel() = thumbnailMedia
 
@@ -43,7 +43,7 @@ class `ThumbnailMedia$$Parcelable`(private val thumbnailMedia: ThumbnailMedia) :
          * @return the {@link ThumbnailMedia} instance read from the {@link Parcel}
          */
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: IdentityCollection): ThumbnailMedia {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): ThumbnailMedia? {
             // The leading int is either a back-reference to an instance already read or the id of
             // a new one.
             val id = parcel.readInt()
@@ -53,7 +53,7 @@ class `ThumbnailMedia$$Parcelable`(private val thumbnailMedia: ThumbnailMedia) :
                 if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityMap.get(id) as ThumbnailMedia
+                return identityMap.get(id) as ThumbnailMedia?
             }
 
             // The id is reserved before the nested reads, so a nested reference back to it is
