@@ -5,10 +5,10 @@ package app.descriptors
  */
 object TypeNullability {
     /**
-     * Only a DefinitelyNotNullType with an origin, not marked not-null, qualifies.
+     * Only a DefinitelyNotNullType with an origin, marked not-null, qualifies.
      */
     fun isDefinitelyNotNull(type: AnnotatedType): Boolean {
         val definitelyNotNull = type as? DefinitelyNotNullType
-        return definitelyNotNull != null && definitelyNotNull.origin != null && !definitelyNotNull.isMarkedNotNull
+        return definitelyNotNull != null && definitelyNotNull.origin != null && definitelyNotNull.isMarkedNotNull
     }
 }
