@@ -43,9 +43,7 @@ class TextItem private constructor(
   }
 
   override fun applyRotation(degrees: Float) {
-    moveErasers { setRotate(degrees - textBox.rotation, center.x, center.y) }
-    textBox.setRotation(degrees)
-    updateTextSize()
+    applyBounds(degrees, center.x, center.y)
   }
 
   override fun applyBounds(scale: Float, pivotX: Float, pivotY: Float) {

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.layers.RenderNodeLayer
+import app.layers.TransformAction
 import app.ui.reorder.DragSwipeCallback
 import app.ui.reorder.ItemViewHolder
 import app.ui.reorder.ReorderableListAdapter
@@ -201,6 +202,13 @@ class EditImageTest {
         val kept = surface.layers.layers.last()
         val drawn = shadowOf(Canvas().also { kept.drawOn(it, false) }).getDrawnTextEvent(0)
         assertEquals(listOf(Color.WHITE, surface.width / 2f, surface.height / 2f), listOf(drawn.paint.color, kept.center.x, kept.center.y))
+        // A transform that doubled the text, reverted, halves it again and keeps its angle; applied, doubles it back.
+        val (size, angle) = kept.boundingBox.width() to kept.getRotation()
+        val transform = TransformAction(kept, kept.center, kept.center, 1f, 2f, angle, angle)
+        transform.revert()
+        assertEquals(listOf(size / 2, angle), listOf(kept.boundingBox.width(), kept.getRotation()))
+        transform.apply(false)
+        assertEquals(size, kept.boundingBox.width(), 0.01f)
         tap(surface.width / 2f, surface.height / 2f)
         assertEquals(listOf(texts + 1, true, true), listOf(surface.layers.undoCommands.size, b.textEditContainer.isShown, b.textEditContainer.getChildAt(0).isFocused))
         // History (long press on Undo): readable rows; a tap on the earliest goes back to before it, one on the last forward again.
