@@ -7,9 +7,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
 import androidx.core.view.NestedScrollingChild2
-import androidx.core.widget.NestedScrollView
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlin.math.abs
 
 /**
@@ -201,18 +198,7 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
     }
 
     override fun onStopNestedScroll(target: View, type: Int) {
-        // A NestedScrollView target skips super and stopNestedScroll(type) alike, while RecyclerView and
-        // SwipeRefreshLayout targets skip only stopNestedScroll(type).
-        if (target is NestedScrollView) {
-            return
-        }
-
         super.onStopNestedScroll(target, type)
-
-        if (target is RecyclerView || target is SwipeRefreshLayout) {
-            return
-        }
-
         stopNestedScroll(type)
     }
 

@@ -7,9 +7,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
 import androidx.core.view.l_2
-import androidx.core.widget.NestedScrollView
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlin.math.abs
 
 /**
@@ -217,17 +214,7 @@ class NestedCoordinatorLayout @JvmOverloads constructor(
     }
 
     override fun onStopNestedScroll(target: View, type: Int) {
-        // A NestedScrollView target's stop reaches neither the behaviors nor f.
-        if (target is NestedScrollView) {
-            return
-        }
-
         super.onStopNestedScroll(target, type)
-
-        // RecyclerView and SwipeRefreshLayout targets do not stop this layout's nested scroll
-        if (target is RecyclerView || target is SwipeRefreshLayout) {
-            return
-        }
 
         // f passes the stop on to the helper's s for this type.
         f(type)
