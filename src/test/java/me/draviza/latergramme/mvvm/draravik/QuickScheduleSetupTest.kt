@@ -164,4 +164,32 @@ class QuickScheduleSetupTest {
             server.table("time_slots").rows.clear()
         }
     }
+
+    @Test
+    fun aDeleteTheServerRefusesIsShownAsAFailure() {
+        val person = Person()
+        val main = person.signInToMain(EMAIL, PASSWORD) as MainActivity
+        val profileId = server.table("social_profiles").all().single().long("id")!!
+        server.table("time_slots").add(JsonParser.parseString("""{"social_profile_id":$profileId,"wday":2,"hour":12,"minute":30,"created_time":0}""").asJsonObject)
+        main.selectTab(NavigationTab.AccountTab.ordinal)
+        person.settle()
+        try {
+            val screen = person.openSetup(main, profileId)
+            person.rows(screen, 1).getChildAt(0).performClick()
+            person.settle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_button).performClick()
+            person.settle()
+            person.rows(screen, 0)
+            // Meanwhile the slot went from the server, which answers the delete with 404.
+            server.table("time_slots").rows.clear()
+            val toolbar = screen.findViewById<Toolbar>(R.id.toolbar)
+            toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+            person.waitUntil(10_000, "the failure shown") {
+                person.view<TextView>("snackbar_text")?.text?.toString() == screen.getString(R.string.something_went_wrong)
+            }
+            assertFalse(screen.isFinishing)
+        } finally {
+            server.table("time_slots").rows.clear()
+        }
+    }
 }

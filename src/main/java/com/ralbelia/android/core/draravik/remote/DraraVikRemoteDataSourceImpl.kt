@@ -41,7 +41,9 @@ class DraraVikRemoteDataSourceImpl(
 
     override suspend fun deleteTimeSlot(timeSlotId: Long): RemoteResult<Unit> =
         try {
-            draraVikApi.deleteTimeSlot(timeSlotId)
+            // The API returns a non-2xx status as a value; it is thrown so the mapping below
+            // reports it as HttpError.
+            draraVikApi.deleteTimeSlot(timeSlotId).let { if (!it.isSuccessful) throw HttpException(it) }
             RemoteResult.Success(Unit)
         } catch (e: Throwable) {
             // Same mapping as getTimeSlots; keep the branch order identical.
