@@ -8,7 +8,7 @@ internal class AccountUploadConfig(
     override val videoFileSizeLimit: Int?
 ) : UploadConfig {
 
-    override val maxDurationSeconds = 30
+    override val maxUploadCount = 30
     /**
      * 5 * 1024 * 1024 = 5,242,880 bytes.
      */

@@ -11,7 +11,7 @@ interface UploadConfig {
     val imageFileSizeLimit: Int?
     val videoFileSizeLimit: Int?
     val maxImageBytes: Int
-    val maxDurationSeconds: Int
+    val maxUploadCount: Int
     val maxDimension: Int
     val groupId: Int
 

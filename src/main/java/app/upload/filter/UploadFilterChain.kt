@@ -13,7 +13,7 @@ class UploadFilterChain(config: UploadConfig) {
     private val filters = mutableListOf<FileFilter>()
 
     init {
-        filters.add(CountLimitFilter(config.maxDurationSeconds))
+        filters.add(CountLimitFilter(config.maxUploadCount))
 
         filters.add(VideoPolicyValidator(config.canUploadVideo))
         config.imageFileSizeLimit?.let { filters.add(ImageSizeFilter(it)) }

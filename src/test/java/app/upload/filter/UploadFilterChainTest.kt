@@ -23,7 +23,7 @@ class UploadFilterChainTest {
         override val imageFileSizeLimit: Int? = null
         override val videoFileSizeLimit: Int? = null
         override val maxImageBytes = 5 * 1024 * 1024
-        override val maxDurationSeconds = 30
+        override val maxUploadCount = 30
         override val maxDimension = 8000
         override val groupId = 7
     }
