@@ -61,13 +61,13 @@ class PublishableAdapter(val dataSource : PostListAdapter,
 
     fun removePublishable(publishable: Publishable) {
         // Rows are redrawn only when the data source returns true.
-        if (dataSource.replacePost(publishable)) {
+        if (dataSource.removePost(publishable)) {
             notifyDataSetChanged()
         }
     }
 
     fun updatePublishable(publishable: Publishable) {
-        if (dataSource.removePost(publishable)) {
+        if (dataSource.replacePost(publishable)) {
             notifyDataSetChanged()
         }
     }

@@ -70,7 +70,7 @@ class PublishableDelegatingAdapter(
 
     fun removePublishable(post: Publishable) {
         // Rows are redrawn only when the data source returns true.
-        if (dataSource.replacePost(post))
+        if (dataSource.removePost(post))
             notifyDataSetChanged()
     }
 
@@ -82,7 +82,7 @@ class PublishableDelegatingAdapter(
 
 
     fun updatePublishable(post : Publishable) {
-        if(dataSource.removePost(post))
+        if(dataSource.replacePost(post))
             notifyDataSetChanged()
 
     }

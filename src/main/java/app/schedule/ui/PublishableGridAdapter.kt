@@ -69,10 +69,10 @@ class PublishableGridAdapter(
     }
 
     /**
-     * Redraws every time, whatever replacePost did.
+     * Redraws every time, whatever removePost did.
      */
     fun removePublishable(publishable: Publishable) {
-        dataSource.replacePost(publishable)
+        dataSource.removePost(publishable)
         notifyDataSetChanged()
     }
 
@@ -84,7 +84,7 @@ class PublishableGridAdapter(
 
 
     fun updatePublishable(publishable : Publishable) {
-        dataSource.removePost(publishable)
+        dataSource.replacePost(publishable)
         notifyDataSetChanged()
 
     }

@@ -7,10 +7,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.schedule.ui.PublishableAdapter
 import com.google.android.material.tabs.TabLayout
+import com.ralbelia.android.core.presentables.Publishable
 import me.draviza.latergramme.R
 import me.draviza.latergramme.activities.VideoViewActivity
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import me.draviza.latergramme.mvvm.calendar.view.DefaultScheduleListFragment
 import me.draviza.latergramme.mvvm.viewpostdetail.ViewDetailActivity
 import me.draviza.latergramme.mvvm.viewposted.ViewPostedActivity
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
@@ -179,6 +182,27 @@ class ScheduleListTest {
         row!!.performClick()
         val player = shadowOf(reel).nextStartedActivity
         assertEquals(VideoViewActivity::class.java.name to REEL, player.component!!.className to player.getStringExtra("videoUrl"))
+    }
+
+    /** The post that [list]'s rows hold under [caption]. */
+    private fun postIn(list: View, caption: String): Publishable? {
+        val adapter = list.findViewById<RecyclerView>(R.id.recycler_view).adapter
+        val posts = (adapter as PublishableAdapter).dataSource
+        return (0 until posts.getListItemCount()).mapNotNull { posts.getPostAt(it) as? Publishable }.singleOrNull { it.getCaption() == caption }
+    }
+
+    @Test
+    fun aRemovedPostLeavesTheList() {
+        // The twitter profile's list, told that its scheduled post was removed, no longer shows it;
+        // the server still holds it.
+        val host = openList(1)
+        val list = host.childFragmentManager.fragments.filterIsInstance<DefaultScheduleListFragment>().single()
+        waitFor(list.requireView(), "spring sale")
+        list.onPostRemoved(postIn(list.requireView(), "spring sale")!!)
+        person.settle()
+        assertEquals(null, findText(list.requireView(), "spring sale"))
+        assertEquals(null, postIn(list.requireView(), "spring sale"))
+        assertEquals(6, server.table("grams").all().size)
     }
 
     @Test

@@ -1,8 +1,16 @@
 package me.draviza.latergramme.mvvm.visualplanner
 
+import androidx.recyclerview.widget.RecyclerView
+import app.schedule.ui.PublishableGridAdapter
+import com.google.android.material.tabs.TabLayout
 import com.ralbelia.android.core.models.SocialProfile
 import com.ralbelia.android.core.models.responses.BasicDisplayPreviewInstagramResponseBody
+import com.ralbelia.android.core.presentables.Publishable
 import com.ralbelia.android.core.utils.GsonUtils
+import me.draviza.latergramme.R
+import me.draviza.latergramme.mvvm.account.ui.MainActivity
+import me.draviza.latergramme.mvvm.calendar.view.instagram.InstagramSchedulePreviewFragment
+import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -55,5 +63,30 @@ class VisualPlannerTest {
             BasicDisplayPreviewInstagramResponseBody::class.java
         )
         assertEquals("summer look", body.getPostAt(0)!!.captionObject!!.text)
+    }
+
+    @Test
+    fun theGridKeepsAnUpdatedPostAndDropsARemovedOne() {
+        val person = Person()
+        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
+        main.selectTab(NavigationTab.ScheduleTab.ordinal)
+        person.settle()
+        val host = main.getScheduleTabFragment()!!.getCurrentFragment()!!
+        host.requireView().findViewById<TabLayout>(R.id.tab_layout_schedule_type).getTabAt(2)!!.select()
+        person.settle()
+        val grid = host.requireView().findViewById<RecyclerView>(R.id.ig_schedule_recycler_view)
+        person.waitUntil(10_000, "the scheduled post in the grid") { grid.childCount == 2 }
+        val preview = host.childFragmentManager.fragments.filterIsInstance<InstagramSchedulePreviewFragment>().single()
+        val posts = (grid.adapter as PublishableGridAdapter).dataSource
+        fun shown() = (0 until grid.childCount).mapNotNull { posts.getPostAt(grid.getChildAdapterPosition(grid.getChildAt(it))) as? Publishable }
+        val post = shown().single()
+        // The host tells the grid that the post was updated: its cell stays.
+        preview.onPostUpdated(post)
+        person.settle()
+        assertEquals(listOf(post.identifier), shown().map { it.identifier })
+        // Told that it was removed, the grid drops it.
+        preview.onPostRemoved(post)
+        person.settle()
+        assertEquals(emptyList<Publishable>(), shown())
     }
 }

@@ -379,7 +379,7 @@ class DefaultScheduleListFragment : Hilt_DefaultScheduleListFragment() {
     }
 
     fun onPostDeleted(post: Publishable) {
-        adapter?.updatePublishable(post)
+        adapter?.removePublishable(post)
     }
 
     /**

@@ -330,7 +330,7 @@ class InstagramSchedulePreviewFragment :
     }
 
     fun onPostUpdated(post: Publishable) {
-        adapter?.removePublishable(post)
+        adapter?.updatePublishable(post)
     }
 
     fun reloadPosts() {
@@ -357,7 +357,7 @@ class InstagramSchedulePreviewFragment :
     }
 
     fun onPostRemoved(post: Publishable) {
-        adapter?.updatePublishable(post)
+        adapter?.removePublishable(post)
     }
 
     fun updateSocialProfile(updatedSocialProfile: SocialProfile) {
