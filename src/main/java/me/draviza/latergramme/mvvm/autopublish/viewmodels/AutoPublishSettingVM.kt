@@ -18,6 +18,7 @@ import me.draviza.latergramme.network.services.V2ApiService
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class AutoPublishSettingVM(app: Application) : AndroidViewModel(app) {
@@ -28,7 +29,8 @@ class AutoPublishSettingVM(app: Application) : AndroidViewModel(app) {
     val error = MutableLiveData<String>()
 
     /**
-     * Only ever set to true here, after any refresh response; nothing in this class resets it.
+     * Only ever set to true here, after any successful refresh response; nothing in this class
+     * resets it.
      */
     var isAnyProfileUpdated = false
 
@@ -58,8 +60,13 @@ class AutoPublishSettingVM(app: Application) : AndroidViewModel(app) {
 
                 override fun onResponse(call: Call<SocialProfileBody>, response: Response<SocialProfileBody>) {
                     nonBusinessProfile.isRefreshing.value = false
-                    // onResponse also fires for error status codes; with no body, an empty
-                    // SocialProfile is still posted and counted as an update.
+                    // onResponse also fires for error status codes; those are shown as errors,
+                    // as in onFailure. A successful response with no body still posts an empty
+                    // SocialProfile, counted as an update.
+                    if (!response.isSuccessful) {
+                        error.value = ErrorParser.parse(HttpException(response)).message
+                        return
+                    }
                     val socialProfile = response.body()?.socialProfile ?: SocialProfile()
                     isAnyProfileUpdated = true
                     // The flag travels with the profile so the observer knows whether this refresh
