@@ -68,6 +68,19 @@ class QuickScheduleSetupTest {
     }
 
     /** In the open day dialog: taps the [day]th day, Next, and OK on the time picker. */
+    /** Signs in with a Tuesday 12:30 slot saved, opens the setup and taps the slot's row. */
+    private fun Person.openSavedNoonSlot(): DraraVikSetupActivity {
+        val main = signInToMain(EMAIL, PASSWORD) as MainActivity
+        val profileId = server.table("social_profiles").all().single().long("id")!!
+        server.table("time_slots").add(JsonParser.parseString("""{"social_profile_id":$profileId,"wday":2,"hour":12,"minute":30,"created_time":0}""").asJsonObject)
+        main.selectTab(NavigationTab.AccountTab.ordinal)
+        settle()
+        val screen = openSetup(main, profileId)
+        rows(screen, 1).getChildAt(0).performClick()
+        settle()
+        return screen
+    }
+
     private fun Person.pickDayAndTime(screen: DraraVikSetupActivity, day: Int): Int {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<RadioGroup>(R.id.day_radio_group).getChildAt(day).performClick()
@@ -145,15 +158,8 @@ class QuickScheduleSetupTest {
     @Test
     fun aNoonSlotMovedToAnotherDayStaysAtNoon() {
         val person = Person()
-        val main = person.signInToMain(EMAIL, PASSWORD) as MainActivity
-        val profileId = server.table("social_profiles").all().single().long("id")!!
-        server.table("time_slots").add(JsonParser.parseString("""{"social_profile_id":$profileId,"wday":2,"hour":12,"minute":30,"created_time":0}""").asJsonObject)
-        main.selectTab(NavigationTab.AccountTab.ordinal)
-        person.settle()
         try {
-            val screen = person.openSetup(main, profileId)
-            person.rows(screen, 1).getChildAt(0).performClick()
-            person.settle()
+            val screen = person.openSavedNoonSlot()
             person.pickDayAndTime(screen, 4)
             val row = person.rows(screen, 1).getChildAt(0)
             assertEquals("12:30 pm", row.findViewById<TextView>(R.id.text_view_time_slot_time).text.toString())
@@ -168,15 +174,8 @@ class QuickScheduleSetupTest {
     @Test
     fun aDeleteTheServerRefusesIsShownAsAFailure() {
         val person = Person()
-        val main = person.signInToMain(EMAIL, PASSWORD) as MainActivity
-        val profileId = server.table("social_profiles").all().single().long("id")!!
-        server.table("time_slots").add(JsonParser.parseString("""{"social_profile_id":$profileId,"wday":2,"hour":12,"minute":30,"created_time":0}""").asJsonObject)
-        main.selectTab(NavigationTab.AccountTab.ordinal)
-        person.settle()
         try {
-            val screen = person.openSetup(main, profileId)
-            person.rows(screen, 1).getChildAt(0).performClick()
-            person.settle()
+            val screen = person.openSavedNoonSlot()
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_button).performClick()
             person.settle()
             person.rows(screen, 0)
