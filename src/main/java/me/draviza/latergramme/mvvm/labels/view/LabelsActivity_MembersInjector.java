@@ -11,6 +11,10 @@ import app.analytics.AnalyticsEventFactory;
 public final class LabelsActivity_MembersInjector implements MembersInjector<LabelsActivity> {
   private Provider<AnalyticsEventFactory> analyticsFactoryProvider;
 
+  public LabelsActivity_MembersInjector(Provider<AnalyticsEventFactory> analyticsFactoryProvider) {
+    this.analyticsFactoryProvider = analyticsFactoryProvider;
+  }
+
   @Override
   public void injectMembers(LabelsActivity instance) {
     injectLabelsActivity(instance);

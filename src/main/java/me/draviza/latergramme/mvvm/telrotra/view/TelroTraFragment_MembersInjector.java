@@ -17,6 +17,13 @@ public final class TelroTraFragment_MembersInjector implements MembersInjector<T
 
   private Provider<AnalyticsEventFactory> analyticsFactoryProvider;
 
+  public TelroTraFragment_MembersInjector(
+      Provider<AccountInfoRepository> accountInfoRepositoryProvider,
+      Provider<AnalyticsEventFactory> analyticsFactoryProvider) {
+    this.accountInfoRepositoryProvider = accountInfoRepositoryProvider;
+    this.analyticsFactoryProvider = analyticsFactoryProvider;
+  }
+
   @Override
   public void injectMembers(TelroTraFragment instance) {
     injectAccountInfoRepository(instance, accountInfoRepositoryProvider.get());

@@ -12,6 +12,11 @@ import javax.inject.Provider;
 public final class TelroTraViewPagerActivity_MembersInjector implements MembersInjector<TelroTraViewPagerActivity> {
   private Provider<AnalyticsEventFactory> analyticsFactoryProvider;
 
+  public TelroTraViewPagerActivity_MembersInjector(
+      Provider<AnalyticsEventFactory> analyticsFactoryProvider) {
+    this.analyticsFactoryProvider = analyticsFactoryProvider;
+  }
+
   @Override
   public void injectMembers(TelroTraViewPagerActivity instance) {
     // Stores a dagger.Lazy built from the provider, not a value obtained with get().

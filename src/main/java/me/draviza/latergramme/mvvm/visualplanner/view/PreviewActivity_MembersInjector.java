@@ -26,6 +26,16 @@ public final class PreviewActivity_MembersInjector implements MembersInjector<Pr
 
   private  Provider<AccountInfoRepository> accountInfoRepositoryProvider;
 
+  public PreviewActivity_MembersInjector(Provider<AutoScheduleApi> autoScheduleApiProvider,
+      Provider<TimeSlotRepository> networkManagerProvider,
+      Provider<AnalyticsEventFactory> analyticsFactoryProvider,
+      Provider<AccountInfoRepository> accountInfoRepositoryProvider) {
+    this.autoScheduleApiProvider = autoScheduleApiProvider;
+    this.networkManagerProvider = networkManagerProvider;
+    this.analyticsFactoryProvider = analyticsFactoryProvider;
+    this.accountInfoRepositoryProvider = accountInfoRepositoryProvider;
+  }
+
   /**
    * Fields are set in this order. If a provider throws, the fields after it stay unset.
    */
