@@ -1,6 +1,8 @@
 package me.draviza.latergramme.mvvm.telrotra
 
 import android.view.View
+import com.google.gson.JsonParser
+import me.draviza.latergramme.mvvm.media.processedImage
 import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
@@ -138,6 +140,34 @@ class ComposerTest {
         val sheet = person.waitUntilShown(SelectMediaBottomSheet::class.java)
         val grid = sheet.requireView().findViewById<RecyclerView>(R.id.media_list_recycler_view)
         person.waitUntil(10_000, "the picker's grid") { grid.isShown && grid.width > 0 && grid.height > 0 && grid.childCount == 1 }
+    }
+
+    @Test
+    fun thePickerLoadsItsNextPageAfterItsFilterWasSwitchedAwayAndBack() {
+        // For this case Ana has 100 more pictures: two of the picker's pages of 50.
+        val items = server.table("media_items")
+        val added = (1..100).map { items.add(JsonParser.parseString(processedImage("p$it", 100 + it)).asJsonObject) }
+        try {
+            val person = Person()
+            val media = person.openComposer(EMAIL, PASSWORD).requireView().findViewById<RecyclerView>(R.id.rv_post_media)
+            person.waitUntil(10_000, "the add tile") { media.getChildAt(0)?.isShown == true }
+            media.getChildAt(0).performClick()
+            val sheet = person.waitUntilShown(SelectMediaBottomSheet::class.java).requireView()
+            val grid = sheet.findViewById<RecyclerView>(R.id.media_list_recycler_view)
+            val count = { grid.adapter?.itemCount ?: 0 }
+            person.waitUntil(10_000, "the first page") { count() == 50 }
+            grid.scrollToPosition(49)
+            person.waitUntil(10_000, "the second page") { count() >= 100 }
+            // Used shows none of them; back on All, the picker pages on from its first page again.
+            sheet.findViewById<View>(R.id.button_used_media).performClick()
+            person.waitUntil(10_000, "no used media") { count() == 0 }
+            sheet.findViewById<View>(R.id.button_all_media).performClick()
+            person.waitUntil(10_000, "the first page again") { count() == 50 }
+            grid.scrollToPosition(49)
+            person.waitUntil(10_000, "the second page again") { count() >= 100 }
+        } finally {
+            added.forEach { items.rows.remove(it.get("id").asLong) }
+        }
     }
 
     /** Ana's one picture goes into the page's post from the add tile's picker; the media list is returned. */

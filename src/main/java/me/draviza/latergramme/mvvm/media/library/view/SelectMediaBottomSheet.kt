@@ -153,10 +153,11 @@ class SelectMediaBottomSheet : Hilt_SelectMediaBottomSheet(), MediaLibraryAdapte
         }
         selectedFilterViewModel.mediaUsage.observe(viewLifecycleOwner) { mediaUsage ->
             if (mediaUsage != null) {
-                // Changing the filter drops the selection in both adapter and view model, then
-                // reloads from the first page with a fresh data source.
+                // Changing the filter drops the selection in both adapter and view model and the
+                // last paged item, then reloads from the first page with a fresh data source.
                 sheetViewModel.getAdapter()?.clearSelection()
                 sheetViewModel.resetSelection()
+                selectedMedia = null
                 loadMedia(mediaUsage = mediaUsage)
             }
         }
