@@ -95,6 +95,29 @@ class SavedCaptionEditTest {
     }
 
     @Test
+    fun aCaptionTheServerRefusesKeepsTheForm() {
+        val person = Person()
+        person.signInToMain("ana@shop.example", "secret-42")
+        person.settle(2_000)
+        val intent = Intent(RuntimeEnvironment.getApplication(), SavedCaptionActivity::class.java)
+            .putExtra("CAPTION_TYPE", "CAPTION_TYPE_POST")
+        val screen = Robolectric.buildActivity(SavedCaptionActivity::class.java, intent).setup().get()
+        person.settle()
+        fun detail(): View? = screen.supportFragmentManager.fragments.firstOrNull { it is SavedCaptionDetailFragment && it.view != null }?.view
+
+        screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.add, 0)
+        person.waitUntil(10_000, "the new caption form") { detail() != null }
+        // The server refuses a text of spaces; the form stays open, as nothing was saved.
+        detail()!!.findViewById<TextView>(R.id.editTextTitle).text = "Draft"
+        detail()!!.findViewById<TextView>(R.id.editTextCaption).text = "   "
+        person.settle()
+        detail()!!.findViewById<View>(R.id.save_button).performClick()
+        person.settle(2_000)
+        assertTrue(detail() != null)
+        assertTrue(synchronized(server) { server.table("saved_captions").all().isEmpty() })
+    }
+
+    @Test
     fun aSavedCaptionWithoutTextComesBackFromAParcel() {
         val caption = Caption(7, 1, 1, "Launch", null, 0, null, 1_700_000_000L)
         val parcel = Parcel.obtain()

@@ -5,7 +5,6 @@ import com.ralbelia.android.core.caption.local.SavedCaptionLocalDataSource
 import com.ralbelia.android.core.caption.remote.SavedCaptionRemoteDataSource
 import com.ralbelia.android.core.caption.remote.model.SavedCaptionRequest
 import com.ralbelia.android.core.network.RemoteResult
-import com.ralbelia.android.core.network.RepositoryRemoteResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -40,7 +39,7 @@ class SavedCaptionRepositoryImpl(
                     // On failure nothing is written locally. On success the new caption is not
                     // saved locally either; it appears locally only after a later
                     // getAllSavedCaptions.
-                    return@withContext RepositoryRemoteResult.Error(result.remoteError)
+                    throw result.remoteError.throwable
                 }
             }
         }
@@ -58,7 +57,7 @@ class SavedCaptionRepositoryImpl(
             when (val result = remoteDataSource.deleteSavedCaption(captionId = captionId)) {
                 is RemoteResult.Success -> localDataSource.deleteCaption(captionId = captionId)
                 is RemoteResult.Error -> {
-                    return@withContext RepositoryRemoteResult.Error(result.remoteError)
+                    throw result.remoteError.throwable
                 }
             }
         }
@@ -86,7 +85,7 @@ class SavedCaptionRepositoryImpl(
 
                 is RemoteResult.Error -> {
                     // On failure the existing local captions are kept untouched.
-                    return@withContext RepositoryRemoteResult.Error(result.remoteError)
+                    throw result.remoteError.throwable
                 }
             }
         }
@@ -153,7 +152,7 @@ class SavedCaptionRepositoryImpl(
 
                 is RemoteResult.Error -> {
                     // On failure the local copy keeps its previous value.
-                    return@withContext RepositoryRemoteResult.Error(result.remoteError)
+                    throw result.remoteError.throwable
                 }
             }
         }
