@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 import app.network.gson.putSocialProfile
 import app.network.gson.putPostType
 import app.network.gson.putPostLocalId
+import app.network.gson.putHashtagsSelected
 import com.ralbelia.android.core.post.domain.PostRepository
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.runBlocking
@@ -161,6 +162,34 @@ class CaptionToolsTest {
         shadowOf(screen).clickMenuItem(R.id.action_save)
         person.waitUntil(10_000, "the screen to close") { screen.isFinishing }
         assertEquals("Shop the look #summer", runBlocking { posts().getInstagramFirstComment(postId) })
+    }
+
+    @Test
+    fun insertsChosenHashtagsIntoTheFirstCommentApart() {
+        // A plan that may suggest hashtags: pricing v2 with searches left.
+        synchronized(server) {
+            server.table("accounts").all().forEach { it.addProperty("pricing_version", "v2") }
+            server.table("subscription_plans").all().single().addProperty("number_of_hashtag_searches", 30)
+        }
+        val person = signedIn()
+        val postId = runBlocking {
+            posts().createPostLocally(1, PostType.INSTAGRAM, false, emptyList(), "New in", null, false, null, true)
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), FirstCommentActivity::class.java)
+        intent.putPostLocalId(postId)
+        intent.putPostType(PostType.INSTAGRAM)
+        val screen = Robolectric.buildActivity(FirstCommentActivity::class.java, intent).setup().get()
+        person.settle()
+        screen.findViewById<View>(R.id.iv_hashtag_suggestion_fc).performClick()
+        var started: Intent? = null
+        person.waitUntil(10_000, "the suggestions screen") {
+            started = shadowOf(screen).nextStartedActivity?.takeIf { it.component?.className == HashtagSuggestionActivity::class.java.name }
+            started != null
+        }
+        val chosen = Intent().apply { putHashtagsSelected(arrayListOf("linen", "summer")) }
+        shadowOf(screen).receiveResult(started, Activity.RESULT_OK, chosen)
+        person.settle()
+        assertEquals("#linen #summer ", screen.findViewById<TextView>(R.id.et_first_comment).text.toString())
     }
 
     @Test

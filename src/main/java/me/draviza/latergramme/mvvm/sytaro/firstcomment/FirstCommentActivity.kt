@@ -302,12 +302,12 @@ class FirstCommentActivity : Hilt_FirstCommentActivity() {
         val hashtagString: String = StringBuilder()
             .apply {
                 hashtagList.forEach { hashtag ->
-                    this.append("#${hashtag}")
+                    this.append("#${hashtag} ")
                 }
             }
             .toString()
 
-        viewBinding.etFirstComment.append("$hashtagString ")
+        viewBinding.etFirstComment.append(hashtagString)
         viewBinding.etFirstComment.setSelection(viewBinding.etFirstComment.length())
     }
 

@@ -161,12 +161,12 @@ class PostCaptionActivity : Hilt_PostCaptionActivity(),
     ) {
         analyticsFactory.get().trackProfileSource(profileType, source).send()
         var textTags = ""
-        // Tags are joined with no separator: ["food", "travel"] appends "#food#travel " to the
+        // Each tag is followed by a space: ["food", "travel"] appends "#food #travel " to the
         // caption.
         list.forEach {
-            textTags += "#$it"
+            textTags += "#$it "
         }
-        viewBinding.captionSection.editTextCaption.append("$textTags ")
+        viewBinding.captionSection.editTextCaption.append(textTags)
         // Moves the cursor to the end so typing continues after the inserted tags.
         viewBinding.captionSection.editTextCaption.setSelection(viewBinding.captionSection.editTextCaption.length())
     }
