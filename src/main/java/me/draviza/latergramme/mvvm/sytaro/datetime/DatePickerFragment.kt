@@ -8,6 +8,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.ContextThemeWrapper
 import android.widget.DatePicker
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -38,10 +39,10 @@ class DatePickerFragment : DialogFragment() {
     }
 
     /**
-     * This must be set through newInstance before the dialog is created, because reading it while
-     * unset throws.
+     * Kept in the arguments by newInstance, so a fragment that the system rebuilds reads it back
+     * from there.
      */
-    private lateinit var calendar: Calendar
+    private val calendar: Calendar by lazy { requireArguments().getSerializable("calendar") as Calendar }
     //endregion
 
     //region FACTORY
@@ -81,7 +82,7 @@ class DatePickerFragment : DialogFragment() {
 
         fun newInstance(calendar: Calendar = Calendar.getInstance()): DatePickerFragment {
             val instance = DatePickerFragment()
-            instance.calendar = calendar
+            instance.arguments = bundleOf("calendar" to calendar)
             return instance
         }
 

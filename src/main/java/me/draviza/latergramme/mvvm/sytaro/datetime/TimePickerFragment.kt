@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.text.format.DateFormat
 import android.view.ContextThemeWrapper
 import android.widget.TimePicker
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -36,10 +37,10 @@ class TimePickerFragment : DialogFragment() {
         notifyTimePicked(timePicker, hour, minute)
     }
     /**
-     * This must be set through newInstance before the dialog is created, because reading it while
-     * unset throws.
+     * Kept in the arguments by newInstance, so a fragment that the system rebuilds reads it back
+     * from there.
      */
-    private lateinit var calendar: Calendar
+    private val calendar: Calendar by lazy { requireArguments().getSerializable("calendar") as Calendar }
     //endregion
 
     //region FACTORY
@@ -83,7 +84,7 @@ class TimePickerFragment : DialogFragment() {
 
         fun newInstance(calendar: Calendar = Calendar.getInstance()): TimePickerFragment {
             return TimePickerFragment().also {
-                it.calendar = calendar
+                it.arguments = bundleOf("calendar" to calendar)
             }
         }
 
