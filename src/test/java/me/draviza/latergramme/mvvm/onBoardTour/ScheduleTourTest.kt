@@ -58,10 +58,14 @@ class ScheduleTourTest {
         assertEquals(tour.getString(R.string.add_media_to_a_post), heading.text.toString())
         repeat(3) { person.tap("btn_next") }
         assertEquals(tour.getString(R.string.thats_it), heading.text.toString())
-        person.tap("btn_next")
+        // The last Next finishes the tour, and a device destroys it at once: the task is recorded all the same.
+        person.waitForView("btn_next").performClick()
+        person.closeFinished()
         person.waitUntil(10_000, "the tour's task on the server") {
             server.table("discovery_list_tasks").all().any { it.get("user_id").asLong == 1L && it.get("identifier").asString == "and_onboarding.schedulePostCompleted" }
         }
         person.waitUntil(5_000, "the tour to close") { tour.isFinishing }
+        val tourPrefs = tour.getSharedPreferences("discovery_list", android.content.Context.MODE_PRIVATE)
+        person.waitUntil(5_000, "the tour's task on the device") { tourPrefs.getBoolean("on_boarding_tour_schedule_info_card", false) }
     }
 }

@@ -9,7 +9,9 @@ import app.analytics.AnalyticsEventFactory
 import com.ralbelia.android.core.account.data.AccountInfoRepository
 import com.ralbelia.android.core.dicoveryList.DiscoveryTaskType
 import com.ralbelia.android.core.dicoveryList.domain.DiscoveryListRepository
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.hadilq.liveevent.LiveEvent
 import logging.AppLogger
 import me.draviza.latergramme.R
@@ -109,10 +111,13 @@ class VariantScheduleTourVM(
         // With no active user id, nothing is saved, but the tour still finishes.
         val userId = accountRepo.activeUser.value?.id ?: return
         viewModelScope.launch {
-            discoveryListRepository.saveDiscoveryListTaskAsCompleted(
-                userId.toLong(),
-                DiscoveryTaskType.OnBoardingTourScheduleInfoCardCompleted
-            )
+            // The tour finishes at once, which clears this view model; the save still completes.
+            withContext(NonCancellable) {
+                discoveryListRepository.saveDiscoveryListTaskAsCompleted(
+                    userId.toLong(),
+                    DiscoveryTaskType.OnBoardingTourScheduleInfoCardCompleted
+                )
+            }
         }
     }
 
