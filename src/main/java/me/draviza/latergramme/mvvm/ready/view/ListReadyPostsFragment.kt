@@ -92,15 +92,6 @@ class ListReadyPostsFragment: Hilt_ListReadyPostsFragment() {
         super.onDetach()
     }
 
-    override fun onResume() {
-        super.onResume()
-        readyPostsViewModel
-            .mutablePosts
-            .observe(viewLifecycleOwner) {
-                submitPosts(it)
-            }
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -110,6 +101,11 @@ class ListReadyPostsFragment: Hilt_ListReadyPostsFragment() {
         setupRecyclerView()
         // Pull-to-refresh stays off; the colour scheme is set anyway.
         disableSwipeRefresh()
+        readyPostsViewModel
+            .mutablePosts
+            .observe(viewLifecycleOwner) {
+                submitPosts(it)
+            }
     }
 
     private fun setupRecyclerView() {

@@ -9,9 +9,11 @@ import androidx.fragment.app.DialogFragment
 import me.draviza.latergramme.R
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.mvvm.compose.PermissionFragment
+import me.draviza.latergramme.mvvm.sharetiktokpost.view.activity.ShareTiktokPostActivity
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -97,6 +99,24 @@ class ReadyToPostTest {
         person.waitUntil(10_000, "the posting-as dialog") { queue.supportFragmentManager.findFragmentByTag("MultipleProfileDialog") != null }
         val posting = (queue.supportFragmentManager.findFragmentByTag("MultipleProfileDialog") as DialogFragment).dialog as AlertDialog
         assertEquals("Posting as Shop Studio", (findText(posting.window!!.decorView, "Posting as") as TextView).text.toString())
+    }
+
+    /** Back from a screen it opened, the queue keeps the list it shows, scroll position and all. */
+    @Test
+    fun theQueueKeepsItsListWhenShownAgain() {
+        val person = Person()
+        val main = person.signInToMain("ana@shop.example", "secret-42") as MainActivity
+        main.selectTab(NavigationTab.ScheduleTab.ordinal)
+        person.settle()
+        val more = main.getScheduleTabFragment()!!.getCurrentFragment()!!.requireView().findViewById<TextView>(R.id.tv_more_ready)
+        person.waitUntil(10_000, "the ready bar") { more.isShown }
+        more.performClick()
+        val queue = person.followTo(ReadyPostsActivity::class.java.name)
+        val adapter = queue.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view).adapter
+        person.tap("button_post_now")
+        person.followTo(ShareTiktokPostActivity::class.java.name).finish()
+        person.back()
+        assertSame(adapter, queue.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view).adapter)
     }
 
     private fun find(view: View, text: String): Boolean = when {
