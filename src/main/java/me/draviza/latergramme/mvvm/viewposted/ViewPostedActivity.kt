@@ -173,17 +173,17 @@ class ViewPostedActivity : Hilt_ViewPostedActivity(), ViewPostedCallbacks {
         )
 
         // On recreation the fragment manager restores the fragments itself, so they are only added
-        // on first creation. The back stack listener and the permission request are also set up
-        // only then.
+        // on first creation. The permission request is also set up only then; the back stack
+        // listener belongs to this instance and is set up on every creation.
         if (savedInstanceState == null) {
             if (post == null) {
                 addListFragment()
             } else {
                 onStartViewPostFragment(socialProfile, post)
             }
-            initBackStackChangedListener()
             PermissionFragment.addToActivity(this)
         }
+        initBackStackChangedListener()
         observeSharedViewModelEvents()
         setActionBar()
     }

@@ -184,6 +184,20 @@ class ScheduleListTest {
         assertEquals(VideoViewActivity::class.java.name to REEL, player.component!!.className to player.getStringExtra("videoUrl"))
     }
 
+    @Test
+    fun aTurnedPostedPostStillClosesWhenItsPostIsPopped() {
+        val host = list(openList(2))
+        host.findViewById<View>(R.id.btn_published).performClick()
+        person.settle()
+        tapRow(waitFor(host, "summer look"))
+        waitFor(person.followTo(ViewPostedActivity::class.java.name).window.decorView, "summer look")
+        // Made again, the screen pops its post on back and, emptied, closes.
+        val turned = person.turn()
+        turned.onBackPressed()
+        person.settle()
+        assertTrue(turned.isFinishing)
+    }
+
     /** The post that [list]'s rows hold under [caption]. */
     private fun postIn(list: View, caption: String): Publishable? {
         val adapter = list.findViewById<RecyclerView>(R.id.recycler_view).adapter
