@@ -22,22 +22,22 @@ import me.draviza.latergramme.R
 
 /**
  * A bottom sheet describing one upgrade feature. The content is chosen once in onViewCreated from
- * type and freePlan, which show() sets before the sheet is added.
+ * type and freePlan, which show() puts in the arguments before the sheet is added.
  */
 class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
 
     private lateinit var viewBinding: UpgradeAlertSheetBinding
 
     /**
-     * Set only by show() and held in a plain field, so an instance the system recreates starts
-     * with null here and falls to the else branch.
+     * Read from the arguments that show() sets, so an instance the system recreates keeps its
+     * type. No type falls to the else branch.
      */
-    private var type: UpgradePlanType? = null
+    private val type: UpgradePlanType? by lazy { arguments?.getSerializable("upgrade_plan_type") as? UpgradePlanType }
     /**
      * Read only by the MULTI_PHOTO branch. It picks between the free-plan and generic strings for
      * three text views.
      */
-    private var freePlan: Boolean = false
+    private val freePlan: Boolean by lazy { arguments?.getBoolean("is_free_plan") ?: false }
 
     private lateinit var bottomSheetBehaviour: BottomSheetBehavior<View>
 
@@ -397,8 +397,10 @@ class UpgradePlanAlertBottomSheet : BottomSheetDialogFragment() {
                 return
             }
             val dialog = UpgradePlanAlertBottomSheet()
-            dialog.type = upgradePlanType
-            dialog.freePlan = isFreePlan
+            dialog.arguments = Bundle().apply {
+                putSerializable("upgrade_plan_type", upgradePlanType)
+                putBoolean("is_free_plan", isFreePlan)
+            }
             // The tag is the same for every type, so any lookup by tag must use this exact string.
             dialog.show(fragmentManager, "AutoPublishCarouselAlertFragment")
         }
