@@ -11,6 +11,7 @@ import com.ralbelia.android.core.post.domain.model.InstagramPost
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.SelectVariantBottomSheet
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.FeaturePresentationBottomSheet
 import me.draviza.latergramme.mvvm.telrotra.view.fragment.UpgradePlanAlertBottomSheet
+import me.draviza.latergramme.mvvm.telrotra.view.fragment.VariantInfoBottomSheet
 import me.draviza.latergramme.mvvm.media.library.view.SelectMediaBottomSheet
 import androidx.fragment.app.FragmentActivity
 import me.draviza.latergramme.R
@@ -311,6 +312,32 @@ class ComposerTest {
         // The screen is made again with the sheet open; the sheet comes back with it.
         person.turn()
         person.waitUntilShown(SelectVariantBottomSheet::class.java)
+    }
+
+    @Test
+    fun keepsTheVariantInfoWhenThePhoneTurns() {
+        val person = Person()
+        person.openComposer(EMAIL, PASSWORD)
+        person.tap("instagram_select_variant_container")
+        person.waitUntilShown(SelectVariantBottomSheet::class.java).requireView().findViewById<View>(R.id.help_icon).performClick()
+        person.waitUntilShown(VariantInfoBottomSheet::class.java)
+        // Made again with the info sheet open, the sheet still explains Instagram's post types.
+        person.turn()
+        val info = person.waitUntilShown(VariantInfoBottomSheet::class.java)
+        assertEquals(person.screen.getString(R.string.instagram_post_types_title), info.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
+    }
+
+    @Test
+    fun keepsTheUpgradeSheetsContentWhenThePhoneTurns() {
+        val person = Person()
+        val page = person.openComposer(EMAIL, PASSWORD)
+        UpgradePlanAlertBottomSheet.show(page.childFragmentManager, UpgradePlanAlertBottomSheet.UpgradePlanType.MULTI_PHOTO, true)
+        person.waitUntilShown(UpgradePlanAlertBottomSheet::class.java)
+        // Made again with the sheet open, the sheet keeps its type and its free-plan text.
+        person.turn()
+        val upgrade = person.waitUntilShown(UpgradePlanAlertBottomSheet::class.java).requireView()
+        assertEquals(person.screen.getString(R.string.upgrade_multi_photo_posts_heading), upgrade.findViewById<TextView>(R.id.item_sub_heading).text.toString())
+        assertEquals(person.screen.getString(R.string.auto_publish_introduction_sub_text_free), upgrade.findViewById<TextView>(R.id.item_subheading_free).text.toString())
     }
 
     @Test

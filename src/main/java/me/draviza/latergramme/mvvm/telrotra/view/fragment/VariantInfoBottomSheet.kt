@@ -25,8 +25,9 @@ class VariantInfoBottomSheet : BottomSheetDialogFragment() {
         FACEBOOK_INFO_VARIANT
     }
 
-    // Holds the current information type to determine which content to show
-    private var infoType: VariantInfoType? = null
+    // Holds the current information type to determine which content to show, read from the
+    // arguments so a recreated sheet keeps it
+    private val infoType: VariantInfoType? by lazy { arguments?.getSerializable("info_type") as? VariantInfoType }
 
     companion object {
         /**
@@ -40,9 +41,9 @@ class VariantInfoBottomSheet : BottomSheetDialogFragment() {
                 return
 
             VariantInfoBottomSheet().apply {
-                // Set as a plain field before show(), so it is already in place when onViewCreated
-                // calls bindVariantInfo.
-                infoType = type // Set the type of content to display
+                // Set in the arguments before show(), so it is already in place when onViewCreated
+                // calls bindVariantInfo, and again when the sheet is recreated.
+                arguments = Bundle().apply { putSerializable("info_type", type) } // Set the type of content to display
                 show(fragmentManager, "VariantInfoBottomSheet")
             }
         }
