@@ -234,8 +234,9 @@ class CreatePostActivity : AppCompatActivity(), HasAndroidInjector, SchedulePick
 
                 }
                 val mainIntent = Intent(this, MainActivity::class.java)
-                mainIntent.flags = 0
+                mainIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 startActivity(mainIntent)
+                finish()
             }
         }
     }
