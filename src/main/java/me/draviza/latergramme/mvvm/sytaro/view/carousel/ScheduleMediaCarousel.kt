@@ -36,6 +36,7 @@ class ScheduleMediaCarousel constructor(context: Context, attributeSet: Attribut
 
     init {
         inflate(context, R.layout.schedule_media_carousel, this)
+        setupViews()
     }
 
     /**
@@ -47,8 +48,7 @@ class ScheduleMediaCarousel constructor(context: Context, attributeSet: Attribut
         }
     }
 
-    override fun onFinishInflate() {
-        super.onFinishInflate()
+    private fun setupViews() {
         recyclerViewMedia.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         // If the drawable cannot be loaded, no divider is added.
         ContextCompat.getDrawable(context, R.drawable.chip_divider)?.also { drawable ->
