@@ -63,20 +63,21 @@ class ViewPostedFragment : NewBaseFragment() {
     )
     private var listener: PostedListener? = null
     /**
-     * Each lookup runs once and the result is cached. Touch these only from onViewCreated onward,
-     * because an access while view is null caches null for this fragment instance.
+     * Each lookup runs on every access against the current view, so a recreated view is the one
+     * bound. Touch these only from onViewCreated onward, because an access while view is null
+     * gives null.
      */
-    private val profileImageView: CircleImageView? by lazy { view?.findViewById<CircleImageView>(R.id.imageview_profile) }
-    private val socialProfileTypeView: ImageView? by lazy { view?.findViewById<ImageView>(R.id.imageview_social_profile_type) }
-    private val profileNameView: TextView? by lazy { view?.findViewById<TextView>(R.id.textview_profile_name) }
-    private val linkInBioView: TextView? by lazy { view?.findViewById<TextView>(R.id.textview_link_in_bio) }
-    private val singleMediaView: ViewGroup? by lazy { view?.findViewById<ViewGroup>(R.id.single_media_view) }
-    private val postImageView: ImageView? by lazy { view?.findViewById<ImageView>(R.id.imageview_post) }
-    private val playImageView: ImageView? by lazy { view?.findViewById<ImageView>(R.id.imageview_play) }
-    private val carouselView: ViewPager? by lazy { view?.findViewById<ViewPager>(R.id.carousel_view) }
-    private val captionView: TextView? by lazy { view?.findViewById<TextView>(R.id.text_view_caption) }
-    private val footerView: ViewGroup? by lazy { view?.findViewById<ViewGroup>(R.id.footer) }
-    private val openInInstagramButton: Button? by lazy { view?.findViewById<Button>(R.id.button_open_in_instagram) }
+    private val profileImageView: CircleImageView? get() = view?.findViewById<CircleImageView>(R.id.imageview_profile)
+    private val socialProfileTypeView: ImageView? get() = view?.findViewById<ImageView>(R.id.imageview_social_profile_type)
+    private val profileNameView: TextView? get() = view?.findViewById<TextView>(R.id.textview_profile_name)
+    private val linkInBioView: TextView? get() = view?.findViewById<TextView>(R.id.textview_link_in_bio)
+    private val singleMediaView: ViewGroup? get() = view?.findViewById<ViewGroup>(R.id.single_media_view)
+    private val postImageView: ImageView? get() = view?.findViewById<ImageView>(R.id.imageview_post)
+    private val playImageView: ImageView? get() = view?.findViewById<ImageView>(R.id.imageview_play)
+    private val carouselView: ViewPager? get() = view?.findViewById<ViewPager>(R.id.carousel_view)
+    private val captionView: TextView? get() = view?.findViewById<TextView>(R.id.text_view_caption)
+    private val footerView: ViewGroup? get() = view?.findViewById<ViewGroup>(R.id.footer)
+    private val openInInstagramButton: Button? get() = view?.findViewById<Button>(R.id.button_open_in_instagram)
     private val carouselMarginPx: Int by lazy {
         resources.getDimension(R.dimen.carousel_medium_page_margin).toInt()
     }
