@@ -43,20 +43,27 @@ class SavedCaptionEditTest {
         fun stopServer() = server.stop()
     }
 
-    @Test
-    fun createsEditsAndDeletesASavedCaption() {
-        val person = Person()
+    private fun detailOf(screen: SavedCaptionActivity): View? =
+        screen.supportFragmentManager.fragments.firstOrNull { it is SavedCaptionDetailFragment && it.view != null }?.view
+
+    /** Signs in, opens the list as the caption screen does (PostCaptionActivity.onSavedCaptionClick) and taps add. */
+    private fun openNewCaptionForm(person: Person): SavedCaptionActivity {
         person.signInToMain("ana@shop.example", "secret-42")
         person.settle(2_000)
-        // The caption screen opens the list this way (PostCaptionActivity.onSavedCaptionClick).
         val intent = Intent(RuntimeEnvironment.getApplication(), SavedCaptionActivity::class.java)
             .putExtra("CAPTION_TYPE", "CAPTION_TYPE_POST")
         val screen = Robolectric.buildActivity(SavedCaptionActivity::class.java, intent).setup().get()
         person.settle()
-        fun detail(): View? = screen.supportFragmentManager.fragments.firstOrNull { it is SavedCaptionDetailFragment && it.view != null }?.view
-
         screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.add, 0)
-        person.waitUntil(10_000, "the new caption form") { detail() != null }
+        person.waitUntil(10_000, "the new caption form") { detailOf(screen) != null }
+        return screen
+    }
+
+    @Test
+    fun createsEditsAndDeletesASavedCaption() {
+        val person = Person()
+        val screen = openNewCaptionForm(person)
+        fun detail(): View? = detailOf(screen)
         // Saving waits for both a title and a text.
         detail()!!.findViewById<TextView>(R.id.editTextTitle).text = "Launch"
         person.settle()
@@ -97,16 +104,8 @@ class SavedCaptionEditTest {
     @Test
     fun aCaptionTheServerRefusesKeepsTheForm() {
         val person = Person()
-        person.signInToMain("ana@shop.example", "secret-42")
-        person.settle(2_000)
-        val intent = Intent(RuntimeEnvironment.getApplication(), SavedCaptionActivity::class.java)
-            .putExtra("CAPTION_TYPE", "CAPTION_TYPE_POST")
-        val screen = Robolectric.buildActivity(SavedCaptionActivity::class.java, intent).setup().get()
-        person.settle()
-        fun detail(): View? = screen.supportFragmentManager.fragments.firstOrNull { it is SavedCaptionDetailFragment && it.view != null }?.view
-
-        screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.add, 0)
-        person.waitUntil(10_000, "the new caption form") { detail() != null }
+        val screen = openNewCaptionForm(person)
+        fun detail(): View? = detailOf(screen)
         // The server refuses a text of spaces; the form stays open, as nothing was saved.
         detail()!!.findViewById<TextView>(R.id.editTextTitle).text = "Draft"
         detail()!!.findViewById<TextView>(R.id.editTextCaption).text = "   "

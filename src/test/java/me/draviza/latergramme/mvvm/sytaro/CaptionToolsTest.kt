@@ -137,9 +137,8 @@ class CaptionToolsTest {
     /** The program's own post store, where the composer keeps the post being written. */
     private fun posts() = component("postRepository") as PostRepository
 
-    @Test
-    fun savesTheInstagramFirstCommentOnThePostWithinItsLimits() {
-        val person = signedIn()
+    /** Opens the first comment screen on a new Instagram post of the program's own store. */
+    private fun openFirstComment(person: Person): Pair<Long, FirstCommentActivity> {
         val postId = runBlocking {
             posts().createPostLocally(1, PostType.INSTAGRAM, false, emptyList(), "New in", null, false, null, true)
         }
@@ -148,6 +147,13 @@ class CaptionToolsTest {
         intent.putPostType(PostType.INSTAGRAM)
         val screen = Robolectric.buildActivity(FirstCommentActivity::class.java, intent).setup().get()
         person.settle()
+        return postId to screen
+    }
+
+    @Test
+    fun savesTheInstagramFirstCommentOnThePostWithinItsLimits() {
+        val person = signedIn()
+        val (postId, screen) = openFirstComment(person)
         val comment = screen.findViewById<TextView>(R.id.et_first_comment)
 
         // More than 30 hashtags: the screen says so and keeps the comment unsaved.
@@ -172,14 +178,7 @@ class CaptionToolsTest {
             server.table("subscription_plans").all().single().addProperty("number_of_hashtag_searches", 30)
         }
         val person = signedIn()
-        val postId = runBlocking {
-            posts().createPostLocally(1, PostType.INSTAGRAM, false, emptyList(), "New in", null, false, null, true)
-        }
-        val intent = Intent(RuntimeEnvironment.getApplication(), FirstCommentActivity::class.java)
-        intent.putPostLocalId(postId)
-        intent.putPostType(PostType.INSTAGRAM)
-        val screen = Robolectric.buildActivity(FirstCommentActivity::class.java, intent).setup().get()
-        person.settle()
+        val (_, screen) = openFirstComment(person)
         screen.findViewById<View>(R.id.iv_hashtag_suggestion_fc).performClick()
         var started: Intent? = null
         person.waitUntil(10_000, "the suggestions screen") {
