@@ -10,6 +10,11 @@ public final class ScheduleListFragmentMembersInjector implements dagger.Members
     private Provider<PublishablePostsViewModel.AssistedFactory> presenterProvider;
     private Provider<AnalyticsEventFactory> analyticsProvider;
 
+    public ScheduleListFragmentMembersInjector(Provider<PublishablePostsViewModel.AssistedFactory> presenterProvider, Provider<AnalyticsEventFactory> analyticsProvider) {
+        this.presenterProvider = presenterProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
     @Override
     public void injectMembers(InstagramScheduleListFragment object) {
         // Throws ClassCastException for any other type.
