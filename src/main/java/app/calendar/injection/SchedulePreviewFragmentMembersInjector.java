@@ -12,6 +12,12 @@ public final class SchedulePreviewFragmentMembersInjector implements dagger.Memb
     private Provider<PublishablePostsViewModel.AssistedFactory> presenterProvider;
     private Provider<AnalyticsEventFactory> analyticsProvider;
 
+    public SchedulePreviewFragmentMembersInjector(Provider<TokenStore> viewModelProvider, Provider<PublishablePostsViewModel.AssistedFactory> presenterProvider, Provider<AnalyticsEventFactory> analyticsProvider) {
+        this.viewModelProvider = viewModelProvider;
+        this.presenterProvider = presenterProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
     @Override
     public void injectMembers(InstagramSchedulePreviewFragment object) {
         // Throws ClassCastException for any other type.
