@@ -23,11 +23,11 @@ import android.view.View
  */
 class ScheduledForDefaultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), ScheduledForView {
 
-    @BindView(R.id.relative_layout_item) lateinit var cardViewItem: CardView
-    @BindView(R.id.circle_image_view_profile) lateinit var imageViewProfile: CircleImageView
-    @BindView(R.id.image_view_social_profile_type) lateinit var imageViewSocialProfileType: ImageView
-    @BindView(R.id.text_view_nickname) lateinit var textViewNickname: TextView
-    @BindView(R.id.text_view_schedule_time) lateinit var textViewScheduleTime: TextView
+    @BindView(R.id.cardview_item) lateinit var cardViewItem: CardView
+    @BindView(R.id.imageview_profile) lateinit var imageViewProfile: CircleImageView
+    @BindView(R.id.imageview_social_profile_type) lateinit var imageViewSocialProfileType: ImageView
+    @BindView(R.id.textview_nickname) lateinit var textViewNickname: TextView
+    @BindView(R.id.textview_schedule_time) lateinit var textViewScheduleTime: TextView
 
     /**
      * Weak, so a collected callback turns taps into no-ops instead of keeping it alive.
@@ -42,7 +42,7 @@ class ScheduledForDefaultViewHolder(itemView: View) : RecyclerView.ViewHolder(it
         callbackReference = WeakReference(callback)
     }
 
-    @OnClick(R.id.relative_layout_item)
+    @OnClick(R.id.cardview_item)
     fun rootViewOnClick() {
         val adapterPosition = adapterPosition
         // Taps are skipped while the holder has no adapter position, such as during a removal
