@@ -17,7 +17,7 @@ public class AddLabelFragment_ViewBinding implements Unbinder {
    public AddLabelFragment_ViewBinding(AddLabelFragment target, View source) {
       this.target = target;
       // Throws if edittext_label is missing from source or is not an EditText.
-      target.mEditTextLabel = Utils.findRequiredViewAsType(source, R.id.edittext_label, "field 'mEditTextLabel'", EditText.class);
+      target.editText = Utils.findRequiredViewAsType(source, R.id.edittext_label, "field 'editText'", EditText.class);
    }
 
    @Override
@@ -28,7 +28,7 @@ public class AddLabelFragment_ViewBinding implements Unbinder {
       } else {
          // Clearing the target makes any later unbind throw.
          this.target = null;
-         target.mEditTextLabel = null;
+         target.editText = null;
       }
    }
 }
