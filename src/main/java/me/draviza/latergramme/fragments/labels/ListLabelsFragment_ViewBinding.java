@@ -18,7 +18,7 @@ public class ListLabelsFragment_ViewBinding implements Unbinder {
    public ListLabelsFragment_ViewBinding(ListLabelsFragment target, View source) {
       this.target = target;
       // Throws if recycler_view is absent from the inflated layout or not a RecyclerView.
-      target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+      target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
    }
 
    @Override
@@ -29,7 +29,7 @@ public class ListLabelsFragment_ViewBinding implements Unbinder {
       } else {
          // A second unbind throws, since the target is already null.
          this.target = null;
-         target.mRecyclerView = null;
+         target.recyclerView = null;
       }
    }
 }
