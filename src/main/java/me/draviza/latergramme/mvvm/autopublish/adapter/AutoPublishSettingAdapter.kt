@@ -95,6 +95,7 @@ class AutoPublishSettingAdapter(private val mViewModel: AutoPublishSettingVM) :
 	 */
 	fun promoteToBusiness(nonBusinessSocialProfile: SocialProfile, res: Resources) {
 		BusinessProfileSetting(nonBusinessSocialProfile).let {
+			val oldSize = autoPublishSettings.size
 			// first remove old setting
 			autoPublishSettings.removeAll { setting ->
 				setting is NonBusinessProfileSetting && setting.socialProfileId == it.socialProfileId
@@ -126,9 +127,12 @@ class AutoPublishSettingAdapter(private val mViewModel: AutoPublishSettingVM) :
 				autoPublishSettings.sortBy { m -> m.sortPriority }
 			}
 
-			// Removing, inserting and sorting can shift any row, so the whole range is
-			// re-notified.
-			notifyItemRangeChanged(0, autoPublishSettings.size)
+			// Removing, inserting and sorting can shift any row, so every row that stays is
+			// re-notified as changed, and the rows added or dropped at the end as inserted or removed.
+			val newSize = autoPublishSettings.size
+			notifyItemRangeChanged(0, minOf(oldSize, newSize))
+			if (newSize > oldSize) notifyItemRangeInserted(oldSize, newSize - oldSize)
+			if (newSize < oldSize) notifyItemRangeRemoved(newSize, oldSize - newSize)
 		}
 	}
 
