@@ -173,8 +173,9 @@ class ViewPostedActivity : Hilt_ViewPostedActivity(), ViewPostedCallbacks {
         )
 
         // On recreation the fragment manager restores the fragments itself, so they are only added
-        // on first creation. The permission request is also set up only then; the back stack
-        // listener belongs to this instance and is set up on every creation.
+        // on first creation, but for a post whose request had not finished. The permission request
+        // is also set up only then; the back stack listener belongs to this instance and is set up
+        // on every creation.
         if (savedInstanceState == null) {
             if (post == null) {
                 addListFragment()
@@ -182,6 +183,10 @@ class ViewPostedActivity : Hilt_ViewPostedActivity(), ViewPostedCallbacks {
                 onStartViewPostFragment(socialProfile, post)
             }
             PermissionFragment.addToActivity(this)
+        } else if (post != null) {
+            // A post's request that onDestroy cancelled before it finished starts again; once its
+            // fragment is restored, this adds nothing.
+            onStartViewPostFragment(socialProfile, post)
         }
         initBackStackChangedListener()
         observeSharedViewModelEvents()

@@ -198,6 +198,20 @@ class ScheduleListTest {
         assertTrue(turned.isFinishing)
     }
 
+    @Test
+    fun aPostedPostTurnedWhileLoadingShowsOnceLoaded() {
+        val host = list(openList(2))
+        host.findViewById<View>(R.id.btn_published).performClick()
+        person.settle()
+        tapRow(waitFor(host, "summer look"))
+        // The server holds its replies until the screen has turned, so the post's request is still pending.
+        val turned = synchronized(server) {
+            person.followTo(ViewPostedActivity::class.java.name)
+            person.turn()
+        }
+        waitFor(turned.window.decorView, "https://shop.example/summer")
+    }
+
     /** The post that [list]'s rows hold under [caption]. */
     private fun postIn(list: View, caption: String): Publishable? {
         val adapter = list.findViewById<RecyclerView>(R.id.recycler_view).adapter
