@@ -156,7 +156,7 @@ class ViewPostedFragment : NewBaseFragment() {
         // Pages are sized to the full device screen width, not the width of this view.
         val carouselWidthPx = Resources.getSystem().displayMetrics.widthPixels.toFloat()
 
-        val adapter = CarouselAdapter(fragmentManager, carouselWidthPx, carouselHeightPx)
+        val adapter = CarouselAdapter(childFragmentManager, carouselWidthPx, carouselHeightPx)
         // One page per resource item, tagged "FRAGMENT-<identifier>". An empty list leaves the
         // pager with no pages.
         publishable.resourceItems.forEach { item ->
