@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Person
 import stubs.server.StandInServer
@@ -46,14 +47,18 @@ class SavedCaptionEditTest {
     private fun detailOf(screen: SavedCaptionActivity): View? =
         screen.supportFragmentManager.fragments.firstOrNull { it is SavedCaptionDetailFragment && it.view != null }?.view
 
-    /** Signs in, opens the list as the caption screen does (PostCaptionActivity.onSavedCaptionClick) and taps add. */
-    private fun openNewCaptionForm(person: Person): SavedCaptionActivity {
+    /** Signs in and opens the list as the caption screen does (PostCaptionActivity.onSavedCaptionClick). */
+    private fun openList(person: Person): ActivityController<SavedCaptionActivity> {
         person.signInToMain("ana@shop.example", "secret-42")
         person.settle(2_000)
         val intent = Intent(RuntimeEnvironment.getApplication(), SavedCaptionActivity::class.java)
             .putExtra("CAPTION_TYPE", "CAPTION_TYPE_POST")
-        val screen = Robolectric.buildActivity(SavedCaptionActivity::class.java, intent).setup().get()
-        person.settle()
+        return Robolectric.buildActivity(SavedCaptionActivity::class.java, intent).setup().also { person.settle() }
+    }
+
+    /** Opens the list and taps add. */
+    private fun openNewCaptionForm(person: Person, list: ActivityController<SavedCaptionActivity> = openList(person)): SavedCaptionActivity {
+        val screen = list.get()
         screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.add, 0)
         person.waitUntil(10_000, "the new caption form") { detailOf(screen) != null }
         return screen
@@ -114,6 +119,24 @@ class SavedCaptionEditTest {
         person.settle(2_000)
         assertTrue(detail() != null)
         assertTrue(synchronized(server) { server.table("saved_captions").all().isEmpty() })
+    }
+
+    @Test
+    fun aTurnedScreenKeepsItsBackStack() {
+        val person = Person()
+        // Made again, the list stands once; so does the new caption form above it, and back closes both.
+        val list = openList(person).recreate()
+        person.settle()
+        assertEquals(1, list.get().supportFragmentManager.backStackEntryCount)
+        openNewCaptionForm(person, list)
+        val screen = list.recreate().get()
+        person.settle()
+        assertEquals(2, screen.supportFragmentManager.backStackEntryCount)
+        screen.onBackPressed()
+        person.settle()
+        screen.onBackPressed()
+        person.settle()
+        assertTrue(screen.isFinishing)
     }
 
     @Test

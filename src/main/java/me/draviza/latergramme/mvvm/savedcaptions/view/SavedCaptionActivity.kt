@@ -209,16 +209,20 @@ class SavedCaptionActivity : Hilt_SavedCaptionActivity() {
         setContentView(viewBinding.rootLayout)
 
         // Events from both the list and the detail view models go through one handler, so the same
-        // event type is handled the same way wherever it comes from.
+        // event type is handled the same way wherever it comes from. Each is cleared once handled,
+        // so a recreated activity, observing anew, does not handle it again.
         savedCaptionListViewModel.actionEvents.observe(this) {
-            handleEvent(it)
+            handleEvent(it ?: return@observe)
+            savedCaptionListViewModel.actionEvents.value = null
         }
 
         savedCaptionDetailViewModel.events.observe(this) {
-            handleEvent(it)
+            handleEvent(it ?: return@observe)
+            savedCaptionDetailViewModel.events.value = null
         }
 
-        // The list screen is the starting screen and is opened on every onCreate.
-        viewSavedCaptions()
+        // The list screen is the starting screen. On recreation the fragment manager restores it with
+        // the back stack, so it is only opened on first creation.
+        if (savedInstanceState == null) viewSavedCaptions()
     }
 }
