@@ -371,7 +371,7 @@ class DefaultScheduleListFragment : Hilt_DefaultScheduleListFragment() {
     }
 
     fun onPostUpdated(postPosted: Publishable) {
-        adapter?.addPublishable(postPosted)
+        adapter?.updatePublishable(postPosted)
     }
 
     fun onPostRemoved(post: Publishable) {
