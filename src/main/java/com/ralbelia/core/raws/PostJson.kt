@@ -137,7 +137,7 @@ class PostJson(@SerializedName("id") var id: Int) {
             // When a media item array is present, gramType is ignored. An empty array or more than
             // one item gives false, with no fallback to gramType.
             if (postMediaItems != null) {
-                return (hasSinglePostMediaItem && postMediaItems?.get(0)?.isGif ?: false)
+                return (hasSinglePostMediaItem && postMediaItems?.get(0)?.isGif() ?: false)
             }
             // Without media items, gramType decides, compared case-insensitively.
             val singleGifPredicate = "gif".equals(gramType, ignoreCase = true)
@@ -150,7 +150,7 @@ class PostJson(@SerializedName("id") var id: Int) {
     val isImage: Boolean
         get() {
             if (postMediaItems != null) {
-                return (hasSinglePostMediaItem && postMediaItems?.get(0)?.isImage ?: false)
+                return (hasSinglePostMediaItem && postMediaItems?.get(0)?.isImage() ?: false)
             }
             // gramType "0" is treated as an image, alongside "image".
             val singleImagePredicate = "image".equals(gramType, ignoreCase = true) || "0".equals(gramType, ignoreCase = true)
@@ -163,7 +163,7 @@ class PostJson(@SerializedName("id") var id: Int) {
     val isVideo: Boolean
         get() {
             if (postMediaItems != null) {
-                return (hasSinglePostMediaItem && postMediaItems?.get(0)?.isVideo ?: false)
+                return (hasSinglePostMediaItem && postMediaItems?.get(0)?.isVideo() ?: false)
             }
             // gramType "1" or any non-empty videoUrl marks a video, even when gramType says
             // otherwise.
