@@ -96,9 +96,8 @@ class SavedCaptionRepositoryImpl(
      *
      * @param captionId The [Int] representing the unique identifier for the caption to return.
      */
-    override suspend fun getCaptionLocal(captionId: Int): SavedCaption = withContext(ioDispatcher) {
-        // No null handling here; a missing id gets whatever getCaption does for it.
-        localDataSource.getCaption(captionId = captionId).asDomainModel()
+    override suspend fun getCaptionLocal(captionId: Int): SavedCaption? = withContext(ioDispatcher) {
+        localDataSource.getCaption(captionId = captionId)?.asDomainModel()
     }
 
     /**

@@ -24,7 +24,7 @@ interface SavedCaptionDao {
      * dispatcher.
      */
     @Query("SELECT * FROM savedCaptions WHERE captionId = :id")
-    fun getCaption(id: Int): SavedCaptionEntity
+    fun getCaption(id: Int): SavedCaptionEntity?
 
     /**
      * Room re-emits the full list whenever savedCaptions changes.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface SavedCaptionLocalDataSource {
     fun getCaptions(): Flow<List<SavedCaptionEntity>>
-    suspend fun getCaption(captionId: Int): SavedCaptionEntity
+    suspend fun getCaption(captionId: Int): SavedCaptionEntity?
     suspend fun deleteCaption(captionId: Int)
     suspend fun deleteAllCaptions()
     /**

@@ -27,7 +27,7 @@ class SavedCaptionLocalDataSourceImpl(
     /**
      * The DAO call blocks, so withContext moves it off the caller's thread.
      */
-    override suspend fun getCaption(captionId: Int): SavedCaptionEntity =
+    override suspend fun getCaption(captionId: Int): SavedCaptionEntity? =
         withContext(ioDispatcher) {
             captionDao.getCaption(captionId)
         }

@@ -49,8 +49,8 @@ class LabelRepositoryImpl(
             .flowOn(ioDispatcher)
     }
 
-    override suspend fun getLabelLocal(labelId: Int): Label = withContext(ioDispatcher) {
-        localDataSource.getLabel(labelId).asDomainModel()
+    override suspend fun getLabelLocal(labelId: Int): Label? = withContext(ioDispatcher) {
+        localDataSource.getLabel(labelId)?.asDomainModel()
     }
 
     override suspend fun saveLabelLocal(label: Label): Long = withContext(ioDispatcher) {

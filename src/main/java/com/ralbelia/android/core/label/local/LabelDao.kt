@@ -20,7 +20,7 @@ interface LabelDao {
     suspend fun insertLabels(captions: List<LabelEntity>)
 
     @Query("SELECT * FROM label WHERE id = :labelId")
-    fun getLabel(labelId: Int): LabelEntity
+    fun getLabel(labelId: Int): LabelEntity?
 
     @Query("SELECT * FROM label ORDER BY id DESC")
     fun getLabels(): Flow<List<LabelEntity>>

@@ -17,7 +17,7 @@ interface LabelLocalDataSource {
 
     fun getLabels(): Flow<List<LabelEntity>>
 
-    suspend fun getLabel(labelId: Int): LabelEntity
+    suspend fun getLabel(labelId: Int): LabelEntity?
 
     suspend fun deleteLabel(labelId: Int)
 
