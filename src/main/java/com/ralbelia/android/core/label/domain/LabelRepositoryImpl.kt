@@ -4,7 +4,6 @@ import com.ralbelia.android.core.label.local.LabelLocalDataSource
 import com.ralbelia.android.core.label.remote.LabelInfo
 import com.ralbelia.android.core.label.remote.LabelRemoteDataSource
 import com.ralbelia.android.core.network.RemoteResult
-import com.ralbelia.android.core.network.RepositoryRemoteResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -69,12 +68,12 @@ class LabelRepositoryImpl(
             while (cursor != null) {
                 when (val result = remoteDataSource.getLabels(groupId, cursor.ifEmpty { null })) {
                     is RemoteResult.Error -> {
-                        return@withContext RepositoryRemoteResult.Error(result.remoteError)
+                        throw result.remoteError.throwable
                     }
 
                     is RemoteResult.Success -> {
                         // Local labels are wiped only after the first page succeeds, so a failure
-                        // there keeps the old set. A failure on a later page returns with the
+                        // there keeps the old set. A failure on a later page throws with the
                         // earlier pages already saved.
                         if (cursor.isEmpty()) {
                             localDataSource.deleteAllLabels()
@@ -96,7 +95,7 @@ class LabelRepositoryImpl(
             when (val result =
                 remoteDataSource.createLabel(com.ralbelia.android.core.label.remote.LabelRequest(LabelInfo(groupId, title)))) {
                 is RemoteResult.Error -> {
-                    return@withContext RepositoryRemoteResult.Error(result.remoteError)
+                    throw result.remoteError.throwable
                 }
 
                 is RemoteResult.Success<*> -> {}
@@ -105,10 +104,11 @@ class LabelRepositoryImpl(
     }
 
     override suspend fun deleteLabel(label: Label) = withContext(ioDispatcher) {
-        // The remote delete runs first. The local row is removed only if that call returns without
-        // throwing.
-        remoteDataSource.deleteLabel(label.id, label.groupId)
-        localDataSource.deleteLabel(label.id)
+        // The remote delete runs first. The local row is removed only if that call succeeds.
+        when (val result = remoteDataSource.deleteLabel(label.id, label.groupId)) {
+            is RemoteResult.Error -> throw result.remoteError.throwable
+            is RemoteResult.Success -> localDataSource.deleteLabel(label.id)
+        }
     }
 
 }

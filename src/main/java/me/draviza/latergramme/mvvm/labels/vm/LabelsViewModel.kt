@@ -57,7 +57,8 @@ class LabelsViewModel(
 
     fun deleteLabel(label: Label) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.deleteLabel(label)
+            runCatching { repository.deleteLabel(label) }
+                .onFailure { status.postValue(LabelEvent.Failure(it)) }
         }
     }
 
@@ -65,7 +66,8 @@ class LabelsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val groupId = activeGroup.value?.id ?: return@launch
             loading.postValue(true)
-            repository.getAllLabels(groupId)
+            runCatching { repository.getAllLabels(groupId) }
+                .onFailure { status.postValue(LabelEvent.Failure(it)) }
             loading.postValue(false)
         }
     }
