@@ -44,6 +44,7 @@ import start.openComposer
 import start.scheduleList
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import start.waitUntilShown
+import com.ralbelia.android.core.utils.SharedPrefsUtil
 import stubs.server.StandInServer
 
 /** The composer (several profiles, a reel and the caption checks), opened from the main screen's FAB after signing in, against the stand-in server. */
@@ -338,6 +339,21 @@ class ComposerTest {
         val upgrade = person.waitUntilShown(UpgradePlanAlertBottomSheet::class.java).requireView()
         assertEquals(person.screen.getString(R.string.upgrade_multi_photo_posts_heading), upgrade.findViewById<TextView>(R.id.item_sub_heading).text.toString())
         assertEquals(person.screen.getString(R.string.auto_publish_introduction_sub_text_free), upgrade.findViewById<TextView>(R.id.item_subheading_free).text.toString())
+    }
+
+    @Test
+    fun keepsTheReelExplanationWhenThePhoneTurns() {
+        val person = Person()
+        person.openComposer(EMAIL, PASSWORD)
+        FeaturePresentationBottomSheet.show((person.screen as FragmentActivity).supportFragmentManager, FeaturePresentationBottomSheet.FeatureType.IG_REEL_VIDEO)
+        person.waitUntilShown(FeaturePresentationBottomSheet::class.java)
+        // Made again with the sheet open, the sheet still explains reels, and its button does not mark the BTTP explanation seen.
+        person.turn()
+        val sheet = person.waitUntilShown(FeaturePresentationBottomSheet::class.java).requireView()
+        assertEquals(person.screen.getString(R.string.instagram_reels_for_everyone), sheet.findViewById<TextView>(R.id.feature_presentation_heading).text.toString())
+        sheet.findViewById<View>(R.id.btn_ok).performClick()
+        person.settle()
+        assertFalse(SharedPrefsUtil.isBttpEducated(person.screen))
     }
 
     @Test

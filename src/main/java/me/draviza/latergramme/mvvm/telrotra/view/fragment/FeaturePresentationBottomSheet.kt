@@ -18,10 +18,10 @@ class FeaturePresentationBottomSheet : BottomSheetDialogFragment() {
     private lateinit var viewBinding: FeaturePresentationSheetBinding
 
     /**
-     * Set only by show() and never saved into arguments, so a sheet the FragmentManager recreates
-     * on its own falls back to BTTP.
+     * Read from the arguments that show() sets, so a sheet the FragmentManager recreates on its own
+     * keeps its type. No type falls back to BTTP.
      */
-    private var featureType:FeatureType = FeatureType.BTTP
+    private val featureType:FeatureType by lazy { arguments?.getSerializable("feature_type") as? FeatureType ?: FeatureType.BTTP }
 
 
     enum class FeatureType{
@@ -40,8 +40,9 @@ class FeaturePresentationBottomSheet : BottomSheetDialogFragment() {
             // so the request is dropped silently instead.
             if(fragmentManager.isStateSaved) return
             val bottomSheet = FeaturePresentationBottomSheet()
-            // Must be assigned before show(), because onViewCreated reads it to pick the content.
-            bottomSheet.featureType = type
+            // Must be in the arguments before show(), because onViewCreated reads it to pick the
+            // content.
+            bottomSheet.arguments = Bundle().apply { putSerializable("feature_type", type) }
             bottomSheet.show(fragmentManager, "FeaturePresentationBottomSheet")
         }
     }
