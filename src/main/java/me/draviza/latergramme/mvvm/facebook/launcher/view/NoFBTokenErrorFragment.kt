@@ -25,8 +25,8 @@ class NoFBTokenErrorFragment : Fragment()  {
     private val viewModel : TokenRefreshViewModel by activityViewModels()
 
     // View
-    private val textviewBody: TextView? by lazy { view?.findViewById<TextView>(R.id.textview_body) }
-    private val buttonDone: Button? by lazy { view?.findViewById<Button>(R.id.button_done) }
+    private val textviewBody: TextView? get() = view?.findViewById<TextView>(R.id.textview_body)
+    private val buttonDone: Button? get() = view?.findViewById<Button>(R.id.button_done)
 
     /**
      * A null isShown is treated as hidden.
