@@ -18,7 +18,11 @@ class ConnectFacebookFragment : Fragment() {
   private val viewModel: ConnectFacebookViewModel by activityViewModels()
 
   private fun observeLoginState() {
-    viewModel.permissionsMissing.observe(viewLifecycleOwner) { loginSuccess -> handleLoginResult(loginSuccess) }
+    // Each outcome is handled once, so the view made again on return from the next screen does
+    // not navigate forward again.
+    viewModel.permissionsMissing.observe(viewLifecycleOwner) { event ->
+      event.getContentIfNotHandled()?.let { loginSuccess -> handleLoginResult(loginSuccess) }
+    }
   }
 
   private fun handleLoginResult(loginSuccess: Boolean?) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEventFactory
+import app.utils.Event
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -46,8 +47,8 @@ class ConnectFacebookViewModel(
 
   val callbackManager = CallbackManager.Factory.create()
 
-  private val mutablePermissionsMissing = MutableLiveData<Boolean>()
-  val permissionsMissing: LiveData<Boolean> = mutablePermissionsMissing
+  private val mutablePermissionsMissing = MutableLiveData<Event<Boolean>>()
+  val permissionsMissing: LiveData<Event<Boolean>> = mutablePermissionsMissing
 
   private val mutableLoading = MutableLiveData<Boolean>()
   val loading: LiveData<Boolean> = mutableLoading
@@ -172,24 +173,24 @@ class ConnectFacebookViewModel(
 
     override fun onError(error: FacebookException) {
       mutableLoading.value = false
-      mutablePermissionsMissing.value = false
+      mutablePermissionsMissing.value = Event(false)
     }
 
     /**
-     * permissionsMissing carries the login outcome read by the screens: true when no requested
-     * permission was declined. A success without a token counts as a failed login.
+     * permissionsMissing carries the login outcome as an event the screens act on once: true when
+     * no requested permission was declined. A success without a token counts as a failed login.
      */
     override fun onSuccess(result: LoginResult) {
       mutableLoading.value = false
 
       val accessToken = result?.accessToken
       if (accessToken == null) {
-        mutablePermissionsMissing.value = false
+        mutablePermissionsMissing.value = Event(false)
         return
       }
 
       // A null declined set counts as empty here.
-      mutablePermissionsMissing.value = accessToken.declinedPermissions.orEmpty().isEmpty()
+      mutablePermissionsMissing.value = Event(accessToken.declinedPermissions.orEmpty().isEmpty())
     }
   }
 

@@ -3,6 +3,7 @@ package me.draviza.latergramme.socialProfiles.facebook.connectFacebook
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import me.draviza.latergramme.mvvm.account.ui.MainActivity
 import me.draviza.latergramme.socialProfiles.facebook.FacebookHost
 import notifications.handlers.NavigationNotificationHandler.NavigationTab
@@ -62,19 +63,8 @@ class ConnectFacebookTest {
         person.waitUntil(10_000, "the account") { (person.view<TextView>("number_of_social_profile_text_view")?.text ?: "") == "1 social profile" }
         // Renamed on the server only: a new account fetch would show the new name.
         server.table("social_profiles").all().single().addProperty("nickname", "shop_renamed")
-        person.tap("layout_linked_profiles")
-        person.followTo("me.draviza.latergramme.socialProfiles.cyviNia.CyviNiaActivity")
-
-        // The set has Instagram only: its row offers to connect Facebook.
-        var connect: View? = null
-        person.waitUntil(10_000, "the connect Facebook button") { connect = named(person.screen.window.decorView, "connect_button").firstOrNull(); connect != null }
-        connect!!.performClick()
-        person.followTo("me.draviza.latergramme.socialProfiles.facebook.connectFacebook.ConnectFacebookActivity")
-        person.tap("connect_facebook_button")
-        facebook.logIn(person.screen, "u-1")
-        person.settle()
-
-        person.waitUntil(10_000, "the Facebook account") { (person.view<TextView>("display_name_text_view")?.text ?: "") == "Ana Shop" }
+        openConnectFacebook(person)
+        logInToFacebook(person)
         person.tap("confirm_account_button")
         var select: View? = null
         person.waitUntil(10_000, "the page") { select = named(person.screen.window.decorView, "select_facebook_page_text_view").singleOrNull { it.isShown && it.width > 0 }; select != null }
@@ -93,6 +83,42 @@ class ConnectFacebookTest {
         assertEquals(2, profiles.size)
         assertEquals("shop", profiles[0].nickname)
         assertEquals("page-7", profiles[1].uid)
+    }
+
+    @Test
+    fun backFromTheConfirmScreenStaysOnTheConnectScreen() {
+        // A page another case connected is taken off the server, so the set offers Facebook again.
+        server.table("social_profiles").rows.values.removeIf { it.get("profile_type").asString == "facebook" }
+        val person = Person()
+        (person.signInToMain(EMAIL, PASSWORD) as MainActivity).selectTab(NavigationTab.AccountTab.ordinal)
+        facebook.startSdk()
+        person.settle()
+        openConnectFacebook(person)
+        logInToFacebook(person)
+        // Back from the confirm screen shows the connect screen, and stays there; from it the person can log in again.
+        (person.screen as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        person.settle(1_000)
+        assertEquals(listOf(true, null), listOf(person.view<View>("connect_facebook_button")?.isShown, person.view<View>("display_name_text_view")))
+        logInToFacebook(person)
+    }
+
+    /** From the account tab, opens Social Sets and, on the set's row, connect Facebook. */
+    private fun openConnectFacebook(person: Person) {
+        person.tap("layout_linked_profiles")
+        person.followTo("me.draviza.latergramme.socialProfiles.cyviNia.CyviNiaActivity")
+        // The set has Instagram only: its row offers to connect Facebook.
+        var connect: View? = null
+        person.waitUntil(10_000, "the connect Facebook button") { connect = named(person.screen.window.decorView, "connect_button").firstOrNull(); connect != null }
+        connect!!.performClick()
+        person.followTo("me.draviza.latergramme.socialProfiles.facebook.connectFacebook.ConnectFacebookActivity")
+    }
+
+    /** Taps connect and logs in to Facebook (played by the host): the confirm screen shows the account. */
+    private fun logInToFacebook(person: Person) {
+        person.tap("connect_facebook_button")
+        facebook.logIn(person.screen, "u-1")
+        person.settle()
+        person.waitUntil(10_000, "the Facebook account") { (person.view<TextView>("display_name_text_view")?.text ?: "") == "Ana Shop" }
     }
 
     private fun named(view: View, idName: String): List<View> = when {
