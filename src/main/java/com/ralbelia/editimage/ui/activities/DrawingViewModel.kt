@@ -14,6 +14,7 @@ import app.editor.EditHistory
 import app.editor.EditorTool
 import app.editor.ShapeType
 import app.editor.layers.Layer
+import app.utils.Event
 import items.LayerItemModel
 import items.ToolItemModel
 import com.google.android.material.tabs.TabLayout
@@ -112,8 +113,8 @@ class DrawingViewModel: ViewModel(),
             value = layerStore.undoCommands.isNotEmpty()
         }
     }
-    val selectedLayer: LiveData<Layer> get() = _selectedLayer
-    private val _selectedLayer      = MutableLiveData<Layer>()
+    val selectedLayer: LiveData<Event<Layer>> get() = _selectedLayer
+    private val _selectedLayer      = MutableLiveData<Event<Layer>>()
 
     /** The floating controls read the current values; each LiveData starts with a value. */
     override val color: DrawingColor get() = _color.value!!
@@ -188,7 +189,7 @@ class DrawingViewModel: ViewModel(),
     /**
      * An out-of-range index leaves the current selection unchanged instead of clearing it.
      */
-    fun selectLayer(index: Int){ layerStore.layers.getOrNull(index)?.let { _selectedLayer.value = it }}
+    fun selectLayer(index: Int){ layerStore.layers.getOrNull(index)?.let { _selectedLayer.value = Event(it) }}
 
     fun removeItem(item: LayerItemModel){
         if (item.isRedo){

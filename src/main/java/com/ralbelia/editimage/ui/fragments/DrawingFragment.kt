@@ -136,9 +136,10 @@ class DrawingFragment : Fragment(), DebugDialog.DebugStateListener, RenameLayerD
         viewModel.fontResIdLive.observe(viewLifecycleOwner) { fontResId ->
             FontCache.loadTypeface(requireContext(), fontResId)?.let { binding.textEditContainer.fontFace = it }
         }
-        // Open on a row of the layers sheet selects the layer; the person then names it.
-        viewModel.selectedLayer.observe(viewLifecycleOwner) { layer ->
-            RenameLayerDialog(layer, this).show(parentFragmentManager, "RenameLayerDialog")
+        // Open on a row of the layers sheet selects the layer; the person then names it. Each
+        // selection opens the dialog once, so a view made again after a rotation opens no other.
+        viewModel.selectedLayer.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { RenameLayerDialog().show(parentFragmentManager, "RenameLayerDialog") }
         }
     }
 
@@ -198,7 +199,7 @@ class DrawingFragment : Fragment(), DebugDialog.DebugStateListener, RenameLayerD
         popup.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 MENU_ADD_IMAGE -> imagePicker.launchPicker()
-                MENU_DEBUG -> DebugDialog(binding.drawingView.debugState, this).show(parentFragmentManager, "DebugDialog")
+                MENU_DEBUG -> DebugDialog(binding.drawingView.debugState).show(parentFragmentManager, "DebugDialog")
             }
             true
         }

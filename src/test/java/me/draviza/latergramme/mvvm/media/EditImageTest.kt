@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
 import android.os.SystemClock
 import android.widget.EditText
 import android.widget.ImageView
@@ -25,7 +26,10 @@ import app.ui.reorder.DragSwipeCallback
 import app.ui.reorder.ItemViewHolder
 import app.ui.reorder.ReorderableListAdapter
 import com.ralbelia.editimage.ui.activities.DrawingActivity
+import com.ralbelia.editimage.ui.dialogs.debug.DebugDialog
 import com.ralbelia.editimage.ui.fragments.DrawingFragment
+import com.ralbelia.editimage.ui.views.DrawingView
+import me.draviza.latergramme.mvvm.media.itemview.view.ViewMediaActivity
 import com.ralbelia.editimage.ui.views.subcontrols.colorselector.ColorSelectorView
 import me.draviza.latergramme.R
 import org.junit.AfterClass
@@ -34,7 +38,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.fakes.RoboMenuItem
@@ -66,18 +72,61 @@ class EditImageTest {
         fun stopServer() = server.stop()
     }
 
-    @Test
-    fun anEditedImageIsSavedAndUploadedToTheLibrary() {
-        val person = Person()
+    /** Signs in and opens the seeded picture (not one a case uploaded) in the editor: the viewer, the editor and its drawing. */
+    private fun openEditor(person: Person): Triple<ViewMediaActivity, DrawingActivity, DrawingFragment> {
         // The picture the app downloads to show the item (a local file stands in for the CDN).
         photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        val (viewer, _) = viewFirstItem(person)
+        val (viewer, _) = viewFirstItem(person) { it.createdTime == 10L }
         person.waitUntil(15_000, "the picture shown") { viewer.findViewById<ImageView>(R.id.imageview_media).drawable != null }
         viewer.onOptionsItemSelected(RoboMenuItem(R.id.action_edit_image))
         val editor = person.followTo(DrawingActivity::class.java.name) as DrawingActivity
         val drawing = editor.supportFragmentManager.fragments.filterIsInstance<DrawingFragment>().single()
+        person.waitUntil(10_000, "the picture in the editor") { drawing.binding.drawingView.layers.hasBackgroundLayer() }
+        return Triple(viewer, editor, drawing)
+    }
+
+    @Test
+    fun theDebugAndRenameDialogsOutliveATurnOfThePhone() {
+        val person = Person()
+        val (_, editor, _) = openEditor(person)
+        fun dialog(tag: String) = ((person.screen as DrawingActivity).supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog as AlertDialog?
+        fun drawing() = (person.screen as DrawingActivity).supportFragmentManager.fragments.filterIsInstance<DrawingFragment>().single()
+        // Made again with the phone turned, the debug dialog still checks the state it opened on, and a choice reaches the drawing.
+        DebugDialog(DrawingView.DebugState.LINES).show(editor.supportFragmentManager, "DebugDialog")
+        person.settle()
+        person.turn()
+        assertEquals(1, dialog("DebugDialog")!!.listView.checkedItemPosition)
+        dialog("DebugDialog")!!.listView.performItemClick(null, 2, 2)
+        person.settle()
+        assertEquals(DrawingView.DebugState.ALL, drawing().binding.drawingView.debugState)
+        // Open on a layer's row: made again with the phone turned, the rename dialog renames that layer, once; a later turn brings it back no more.
+        drawing().binding.shadowButtonTwo.performClick()
+        person.settle()
+        fun openRow() = (person.screen as DrawingActivity).supportFragmentManager.findFragmentByTag("LayersBottomSheet")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            .let { (it.findViewHolderForAdapterPosition(0) as ItemViewHolder).onMenuItemClick(RoboMenuItem(R.id.openMenuItem)) }.also { person.settle() }
+        openRow()
+        person.turn()
+        val layer = drawing().binding.drawingView.layers.layers[0]
+        assertEquals(layer.name, dialog("RenameLayerDialog")!!.findViewById<EditText>(R.id.editText)!!.text.toString())
+        dialog("RenameLayerDialog")!!.findViewById<EditText>(R.id.editText)!!.setText("Sky")
+        dialog("RenameLayerDialog")!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        person.settle()
+        assertEquals(listOf("Sky", null), listOf(layer.name, dialog("RenameLayerDialog")))
+        person.turn()
+        assertEquals(null, dialog("RenameLayerDialog"))
+        // Made again after the process ended with the dialog open, the editor has no layer chosen to rename: the dialog closes.
+        openRow()
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(person.screen, it) }
+        val restored = Robolectric.buildActivity(DrawingActivity::class.java, person.screen.intent).setup(saved).get()
+        person.settle()
+        assertEquals(null, restored.supportFragmentManager.findFragmentByTag("RenameLayerDialog"))
+    }
+
+    @Test
+    fun anEditedImageIsSavedAndUploadedToTheLibrary() {
+        val person = Person()
+        val (viewer, editor, drawing) = openEditor(person)
         val surface = drawing.binding.drawingView
-        person.waitUntil(10_000, "the picture in the editor") { surface.layers.hasBackgroundLayer() }
         val b = drawing.binding
         assertEquals(listOf("Move", "Draw", "Text", "Erase", "Shape"), (0 until 5).map { b.tabLayout.getTabAt(it)!!.text.toString() })
         val tools = listOf(b.shadowButtonOne, b.shadowButtonSix, b.shadowButtonFour, b.shadowButtonTwo, b.shadowButtonFive, b.shadowButtonThree)

@@ -4,14 +4,28 @@ import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ralbelia.editimage.ui.views.DrawingView.DebugState
 
-class DebugDialog(
-    private val currentState: DebugState,
+class DebugDialog() : DialogFragment(), DialogInterface.OnClickListener {
+
+    /**
+     * Keeps the state in the arguments, so a dialog the fragment manager makes again reads it back.
+     */
+    constructor(currentState: DebugState) : this() {
+        arguments = bundleOf("debug_state" to currentState)
+    }
+
+    private val currentState: DebugState by lazy { requireArguments().getSerializable("debug_state") as DebugState }
+
+    /**
+     * The fragment that showed this dialog, found in the same fragment manager, so a dialog made
+     * again reaches the fragment made again with it.
+     */
     private val callback: DebugStateListener
-) : DialogFragment(), DialogInterface.OnClickListener {
+        get() = parentFragmentManager.fragments.filterIsInstance<DebugStateListener>().first()
 
     interface DebugStateListener {
         fun onDebugStateSelected(state: DebugState)

@@ -6,15 +6,31 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
 import res.R
 import app.databinding.editor.EditTextBinding
 import app.editor.layers.Layer
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.ralbelia.editimage.ui.activities.DrawingViewModel
 
-class RenameLayerDialog(val layer: Layer, private val callback: LayerRenameCallback?) : DialogFragment(),
+class RenameLayerDialog : DialogFragment(),
     DialogInterface.OnClickListener {
     private var binding: EditTextBinding? = null
     private val requireBinding get() = binding ?: throw NullPointerException()
+    private val viewModel: DrawingViewModel by activityViewModels()
+
+    /**
+     * The layer the editor selected, kept by its view model, so a dialog the fragment manager makes
+     * again after a rotation renames the same layer. After a process restore there is none.
+     */
+    val layer: Layer? get() = viewModel.selectedLayer.value?.peekContent()
+
+    /**
+     * The fragment that showed this dialog, found in the same fragment manager, so a dialog made
+     * again reaches the fragment made again with it.
+     */
+    private val callback: LayerRenameCallback?
+        get() = parentFragmentManager.fragments.filterIsInstance<LayerRenameCallback>().firstOrNull()
 
     /**
      * Selecting all lets typing replace the current name at once.
@@ -35,7 +51,7 @@ class RenameLayerDialog(val layer: Layer, private val callback: LayerRenameCallb
                 // No parent is passed because the alert dialog supplies its own container for the
                 // view.
                 binding = EditTextBinding.inflate(activity.layoutInflater, null, false)
-                requireBinding.editText.setText(layer.name)
+                requireBinding.editText.setText(layer?.name)
                 setView(requireBinding.root)
                 setPositiveButton(R.string.dialog_ok, this@RenameLayerDialog)
                 setNegativeButton(R.string.dialog_cancel, this@RenameLayerDialog)
@@ -54,10 +70,18 @@ class RenameLayerDialog(val layer: Layer, private val callback: LayerRenameCallb
                 // Surrounding whitespace is trimmed; blank input becomes an empty name.
                 val text = requireBinding.editText.text.toString().trim()
                 // The layer is changed in place even when callback is null.
-                layer.name = text
-                callback?.onLayerRenamed(layer)
+                layer?.let {
+                    it.name = text
+                    callback?.onLayerRenamed(it)
+                }
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again after a process restore, the editor has no layer selected to rename.
+        if (layer == null) dismiss()
     }
 
     override fun onStart() {
