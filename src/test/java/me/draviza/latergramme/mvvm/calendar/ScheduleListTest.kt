@@ -104,6 +104,13 @@ class ScheduleListTest {
         person.settle()
     }
 
+    /** Taps the posted post "summer look" in [host]'s published list. */
+    private fun openSummerLook(host: View) {
+        host.findViewById<View>(R.id.btn_published).performClick()
+        person.settle()
+        tapRow(waitFor(host, "summer look"))
+    }
+
     @Test
     fun listsTheScheduledDraftAndPostedPosts() {
         val host = list(openList(1))
@@ -120,9 +127,7 @@ class ScheduleListTest {
     @Test
     fun aPostedPostShowsAndSavesItsLinkInBio() {
         val host = list(openList(2))
-        host.findViewById<View>(R.id.btn_published).performClick()
-        person.settle()
-        tapRow(waitFor(host, "summer look"))
+        openSummerLook(host)
         val posted = person.followTo(ViewPostedActivity::class.java.name)
         waitFor(posted.window.decorView, "summer look")
         val link = waitFor(posted.window.decorView, "https://shop.example/summer")
@@ -187,9 +192,7 @@ class ScheduleListTest {
     @Test
     fun aTurnedPostedPostStillClosesWhenItsPostIsPopped() {
         val host = list(openList(2))
-        host.findViewById<View>(R.id.btn_published).performClick()
-        person.settle()
-        tapRow(waitFor(host, "summer look"))
+        openSummerLook(host)
         waitFor(person.followTo(ViewPostedActivity::class.java.name).window.decorView, "summer look")
         // Made again, the screen pops its post on back and, emptied, closes.
         val turned = person.turn()
@@ -201,9 +204,7 @@ class ScheduleListTest {
     @Test
     fun aPostedPostTurnedWhileLoadingShowsOnceLoaded() {
         val host = list(openList(2))
-        host.findViewById<View>(R.id.btn_published).performClick()
-        person.settle()
-        tapRow(waitFor(host, "summer look"))
+        openSummerLook(host)
         // The server holds its replies until the screen has turned, so the post's request is still pending.
         val turned = synchronized(server) {
             person.followTo(ViewPostedActivity::class.java.name)
