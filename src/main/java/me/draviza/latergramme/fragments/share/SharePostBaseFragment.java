@@ -2,6 +2,9 @@ package me.draviza.latergramme.fragments.share;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ralbelia.android.core.models.SocialProfile;
 import com.ralbelia.android.core.presentables.Publishable;
@@ -20,6 +23,9 @@ public class SharePostBaseFragment extends NewBaseFragment {
   SharePostListener listener;
   Publishable publishable;
   private SocialProfile socialProfile;
+  Button mButtonSharePost;
+  ImageView mImageViewPost;
+  TextView mTextViewCaption;
 
   @Override public void onAttach(Context context) {
     super.onAttach(context);
