@@ -5,6 +5,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -32,7 +33,7 @@ import images.PostImageLoader;
  */
 public class PostVideoInstagramFragment extends SharePostBaseFragment {
 
-
+  ImageView mImageViewPlay;
   private FragmentPostVideoInstagramBinding binding;
 
   public PostVideoInstagramFragment() {
