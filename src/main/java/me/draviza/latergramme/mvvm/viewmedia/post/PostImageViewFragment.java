@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -26,6 +27,8 @@ public class PostImageViewFragment extends Fragment {
     private PostImageViewBinding binding;
 
     private ResourceItem resourceItem;
+
+    ImageView mImageViewMedia;
 
     private void loadMedia() {
         MediaLoader.load(getActivity(), resourceItem, binding.image);
