@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,6 +28,9 @@ public class PostVideoViewFragment extends Fragment {
     private PostVideoViewBinding binding;
 
     private ResourceItem resourceItem;
+
+    ImageView mImageViewMedia;
+    ImageView mImageViewPlay;
 
     private void setupVideo() {
         MediaLoader.load(getActivity(), resourceItem, binding.image);
