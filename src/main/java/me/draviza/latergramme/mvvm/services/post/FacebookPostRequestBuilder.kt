@@ -1,12 +1,12 @@
 package me.draviza.latergramme.mvvm.services.post
 
-import repository.PostRepository
+import ai.ComposeRepository
 
 /**
  * Unlike the Instagram builder, this reads nothing from the repository, so only the base fields
  * set through it are sent.
  */
-class FacebookPostRequestBuilder(repository: PostRepository) : PostRequestBuilder(repository) {
+class FacebookPostRequestBuilder(repository: ComposeRepository) : PostRequestBuilder(repository) {
     override fun setScheduleTime(time: Long): FacebookPostRequestBuilder {
         scheduledTime = time
         return this
@@ -17,7 +17,7 @@ class FacebookPostRequestBuilder(repository: PostRepository) : PostRequestBuilde
         return this
     }
 
-    override fun setCaption(text: String): FacebookPostRequestBuilder {
+    override fun updateCaption(text: String): FacebookPostRequestBuilder {
         this.caption = text
         return this
     }

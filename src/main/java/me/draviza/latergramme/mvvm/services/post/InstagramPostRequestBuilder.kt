@@ -1,11 +1,11 @@
 package me.draviza.latergramme.mvvm.services.post
 
+import ai.ComposeRepository
 import postdata.LocationTag
 import postdata.PublishMethod
 import postdata.UserTag
-import repository.PostRepository
 
-class InstagramPostRequestBuilder(repository: PostRepository) : PostRequestBuilder(repository) {
+class InstagramPostRequestBuilder(repository: ComposeRepository) : PostRequestBuilder(repository) {
 
     private var firstComment: String = ""
     private var autoPublish: Boolean = false
@@ -43,7 +43,7 @@ class InstagramPostRequestBuilder(repository: PostRepository) : PostRequestBuild
         return this
     }
 
-    override fun setCaption(text: String): InstagramPostRequestBuilder {
+    override fun updateCaption(text: String): InstagramPostRequestBuilder {
         this.caption = text
         return this
     }
