@@ -12,11 +12,11 @@ import um.t_2;
  * the moment get() is called.
  */
 public final class MediaServiceModule_Companion_ProvideApiFactory implements c_2<MediaApi> {
-  private final MediaServiceModule.Companion module;
+  private final MediaServiceModule module;
 
   private final ca.a_2<t_2> retrofitProvider;
 
-  public MediaServiceModule_Companion_ProvideApiFactory(MediaServiceModule.Companion module,
+  public MediaServiceModule_Companion_ProvideApiFactory(MediaServiceModule module,
       ca.a_2<t_2> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
@@ -29,11 +29,11 @@ public final class MediaServiceModule_Companion_ProvideApiFactory implements c_2
   }
 
   public static MediaServiceModule_Companion_ProvideApiFactory create(
-      MediaServiceModule.Companion module, ca.a_2<t_2> retrofitProvider) {
+      MediaServiceModule module, ca.a_2<t_2> retrofitProvider) {
     return new MediaServiceModule_Companion_ProvideApiFactory(module, retrofitProvider);
   }
 
-  public static MediaApi provideApi(MediaServiceModule.Companion instance, t_2 retrofit) {
+  public static MediaApi provideApi(MediaServiceModule instance, t_2 retrofit) {
     return f_2.c(instance.provideApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
