@@ -3,8 +3,8 @@ package me.draviza.latergramme.network.services.api
 import com.ralbelia.android.core.models.responses.PreviewInstagramResponseBody
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import me.draviza.latergramme.mvvm.services.pinterest.BoardItemResponse
-import me.draviza.latergramme.mvvm.services.pinterest.BoardResponse
+import com.ralbelia.android.core.services.pinterest.BoardItemResponse
+import com.ralbelia.android.core.services.pinterest.BoardResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

@@ -2,8 +2,8 @@ package me.draviza.latergramme.network.services.api
 
 import scheduling.RxScheduler
 import io.reactivex.rxjava3.core.Single
-import me.draviza.latergramme.mvvm.services.pinterest.BoardItemResponse
-import me.draviza.latergramme.mvvm.services.pinterest.BoardResponse
+import com.ralbelia.android.core.services.pinterest.BoardItemResponse
+import com.ralbelia.android.core.services.pinterest.BoardResponse
 
 /**
  * Runs each request on the io scheduler and delivers success or error on the main thread, so
