@@ -1,7 +1,6 @@
 package app.login
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.facebook.login.LoginBehavior
@@ -39,7 +38,7 @@ class FacebookLogin constructor(loginBehavior: LoginBehavior = LoginBehavior.WEB
      * UnsupportedOperationException instead of starting a login.
      */
     private fun loginWithPublishPermissions(
-        context: Context,
+        context: Any,
         permissions: Collection<String>
     ): Observable<LoginResult> = when (context) {
         is Activity -> deferAction { loginManager.logInWithPublishPermissions(context, permissions) }
@@ -48,7 +47,7 @@ class FacebookLogin constructor(loginBehavior: LoginBehavior = LoginBehavior.WEB
     }
 
     private fun loginWithReadPermissions(
-        context: Context,
+        context: Any,
         permissions: Collection<String>
     ): Observable<LoginResult> = when (context) {
         is Activity -> deferAction { loginManager.logInWithReadPermissions(context, permissions) }
@@ -93,7 +92,7 @@ class FacebookLogin constructor(loginBehavior: LoginBehavior = LoginBehavior.WEB
      * when a required name was not granted.
      */
     fun logIn(
-        context: Context,
+        context: Any,
         requiredPermissions: RequiredPermissions
     ): Observable<LoginResult> = when (requiredPermissions) {
         is RequiredPermissions.PublishPermissions -> loginWithPublishPermissions(
