@@ -59,7 +59,7 @@ open class `StoryPublishable$$Parcelable` : Parcelable, d_2<StoryPublishable> {
             val identifier = `in`.readInt()
             val storyPublishable = StoryPublishable(identifier)
             cache.a(reservation, storyPublishable)
-            storyPublishable.type = `in`.readString()
+            storyPublishable.type = `in`.readString()!!
             storyPublishable.metadata = `PublishableMetadata$$Parcelable`.read(`in`, cache)
             storyPublishable.scheduledTime = `in`.readLong()
             storyPublishable.postType = `in`.readString()
